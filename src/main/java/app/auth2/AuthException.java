@@ -1,0 +1,14 @@
+package app.auth2;
+
+/**
+ * Checked exception with a message and an optional cause.
+ */
+final class AuthException extends Exception {
+   AuthException(String message) {
+      super(message);
+   }
+
+   public AuthException(String message, Exception cause) {
+      super(message, cause);
+   }
+}

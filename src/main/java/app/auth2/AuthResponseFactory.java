@@ -1,0 +1,20 @@
+package app.auth2;
+
+import app.auth.AuthButton;
+
+/** Builds an offline service config from an auth proto and the selected button. */
+public final class AuthResponseFactory implements ServiceConfigFactory {
+
+    @Override
+    public final ServiceConfig create(OfflineAuthBlob authProto, AuthButton selectedButton) {
+        f.b0.d.l.f(authProto, "authProto");
+        f.b0.d.l.f(selectedButton, "selectedButton");
+        // Only the button's label is stored, not the button itself.
+        ProtoMessage message = ServiceConfig.newBuilder().setAuthProto(authProto)
+                .setSelectedButton(selectedButton.getLabel()).build();
+        f.b0.d.l.b(message, "OfflineAuthProtos.Offlin\u2026\n                .build()");
+        // The build result is cast, so a builder returning another type throws ClassCastException.
+        ServiceConfig config = (ServiceConfig) message;
+        return config;
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth2;
+
+public interface ByteCallback {
+    void onData(byte[] data);
+    void onComplete(byte[] data);
+}

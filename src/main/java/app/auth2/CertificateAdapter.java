@@ -1,0 +1,4 @@
+package app.auth2;
+
+final class CertificateAdapter implements Listener<SyncStatus> {
+}

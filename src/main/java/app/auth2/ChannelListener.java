@@ -1,0 +1,10 @@
+package app.auth2;
+
+/**
+ * accepts reports whether this listener handles the given push type.
+ */
+public interface ChannelListener {
+    void onPacket(PushMessage pushMessage, PushRequest pushRequest);
+
+    boolean accepts(PushMessage.PushType pushType);
+}

@@ -1,0 +1,23 @@
+package app.auth2;
+
+import java.security.SecureRandom;
+
+/**
+ * <p>
+ * Pairs cipher parameters with the secure random source to use with them.
+ */
+public final class CipherParamsWithRandom implements CipherParams {
+    public CipherParams delegate;
+    public SecureRandom random;
+
+    /**
+     * <p>
+     * Constructs the parameters with the given delegate and secure random.
+     */
+    public CipherParamsWithRandom(CipherParams delegate, SecureRandom sourceSecureRandom) {
+        // Both references are stored as given, with no null check, and stay publicly reassignable
+        // afterwards.
+        this.random = sourceSecureRandom;
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,48 @@
+package app.auth2;
+
+import app.auth.Service;
+import app.auth.listener.AuthListener;
+import app.auth.listener.AuthResult;
+import f.b0.d.Intrinsics;
+
+/**
+ * Sends one auth callback to every listener in the bag, in iteration order.
+ */
+public final class CompositeAuthListener extends ItemBag<AuthListener> implements AuthListener {
+    private static int stepCounter;
+    private static int stepMirror = 1;
+
+    @Override
+    public final void onAuth(Service s, AuthResult a) {
+        int step = stepCounter + 83;
+        stepMirror = step % 128;
+        int parity = step % 2;
+        // Both arguments are checked before the empty test, so a null fails even with no listener
+        // registered.
+        Intrinsics.f(s, "service");
+        Intrinsics.f(a, "auth");
+        // With an empty bag the callback only logs and goes nowhere else.
+        if (getItems().isEmpty()) {
+            int logStep = stepMirror + 37;
+            stepCounter = logStep % 128;
+            if (logStep % 2 != 0) {
+                SdkLog.log(2, "DeferrableAuthListener not set");
+            } else {
+                SdkLog.log(5, "DeferrableAuthListener not set");
+            }
+        }
+        for (AuthListener listener : getItems()) {
+            int callStep = stepMirror + 9;
+            stepCounter = callStep % 128;
+            if (callStep % 2 != 0) {
+                listener.onAuth(s, a);
+                int trap = 32 / 0;
+            } else {
+                listener.onAuth(s, a);
+            }
+            int nextStep = stepMirror + 41;
+            stepCounter = nextStep % 128;
+            int nextParity = nextStep % 2;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.auth2;
+
+import app.auth.ErrorCode;
+import app.auth.Service;
+import app.auth.push.ContextType;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles CONTEXT pushes. It parses the context request, stores it under the service id, then
+ * reports a CONTEXT response.
+ */
+public final class ContextPushHandler implements PushHandler {
+    private final ServiceResolver serviceResolver;
+    private final ContextService contextService;
+
+    public ContextPushHandler(ServiceResolver serviceResolver, ContextService contextService) {
+        this.serviceResolver = serviceResolver;
+        this.contextService = contextService;
+    }
+
+    @Override
+    public void onPacket(PushMessage pushProto, PushRequest request) {
+            try {
+                String serviceId = ByteDecoder.toUuidString(pushProto.getServiceIdBytes());
+                Service service = serviceResolver.resolve(serviceId);
+                ContextRequest contextRequest = ContextRequest.parseFrom(pushProto.getContextBytes());
+                ContextProtos.QueryMapper queryMapper = ContextProtos.queryMapper;
+                ContextRequest.JwtHeader jwtHeader = contextRequest.getJwtHeader();
+                org.json.JSONObject headerJson = new org.json.JSONObject();
+                // Only alg is kept from the JWT header, so the stored header is the text
+                // {"alg":...}.
+                headerJson.put("alg", jwtHeader.getAlg());
+                String headerJsonStr = headerJson.toString();
+                String contextId = ByteDecoder.toUuidString(contextRequest.getContextIdBytes());
+                List<ContextRequest.QueryItem> queriesHandsetList = contextRequest.getQueriesHandsetList();
+                Map<String, Map<String, String>> queryMapHandset = ((ContextProtos.QueryMapper) null).toMap(queriesHandsetList);
+                List<ContextRequest.QueryItem> queriesSgList = contextRequest.getQueriesSgList();
+                Map<String, Map<String, String>> queryMapSg = ((ContextProtos.QueryMapper) null).toMap(queriesSgList);
+                // The timestamp and TTL are stored exactly as received.
+                ContextData contextData = new ContextData(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
+                contextService.store(contextData, serviceId);
+                ContextResponse contextResponse = new ContextResponse(ContextType.CONTEXT, service);
+                request.callback.onResponse(contextResponse);
+            } catch (Exception e) {
+                Logger.log(6, e.getMessage());
+                request.callback.onError(ErrorCode.MALFORMED_PAYLOAD);
+            }
+    }
+
+    @Override
+    public boolean accepts(PushMessage.PushType type) {
+        return type == PushMessage.PushType.CONTEXT;
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth2;
+
+final class DecodeException extends RuntimeException {
+	DecodeException(String msg) {
+		super(msg);
+	}
+}

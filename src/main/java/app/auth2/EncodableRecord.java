@@ -1,0 +1,22 @@
+package app.auth2;
+
+import java.io.IOException;
+
+/**
+ * A record with a tag and a parser, plus a builder for making modified copies.
+ */
+public interface EncodableRecord extends ConfigProvider {
+   int getTag();
+
+   MessageParser<? extends EncodableRecord> getParser();
+
+   EncodableRecord.Builder newBuilder();
+
+   void writeTo(CodedOutput output) throws IOException;
+
+   public interface Builder extends ConfigProvider, Cloneable {
+      Builder mergeFrom(EncodableRecord other);
+
+      EncodableRecord build();
+   }
+}

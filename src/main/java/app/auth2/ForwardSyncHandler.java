@@ -1,0 +1,102 @@
+package app.auth2;
+
+/**
+ * Routes ForwardSync messages for one SyncItemType into the parser's event source.
+ */
+public final class ForwardSyncHandler implements ForwardFilter {
+    private static int counter;
+    private static int seed = 1;
+    private final SyncStateHolder syncStateHandler;
+    private final ForwardSyncHolder parser;
+    private final SyncItemType model;
+
+    public ForwardSyncHandler(SyncStateHolder syncStateHandler, ForwardSyncHolder parser, SyncItemType model) {
+        f.b0.d.l.f(syncStateHandler, "syncStateHandler");
+        f.b0.d.l.f(parser, "parser");
+        f.b0.d.l.f(model, "model");
+        this.syncStateHandler = syncStateHandler;
+        this.parser = parser;
+        this.model = model;
+    }
+
+    @Override
+    public final boolean matchesModel(SyncItemType model) {
+        int i = counter + 57;
+        seed = i % 128;
+        if (i % 2 != 0) {
+            f.b0.d.l.f(model, "model");
+            // Enum constants compare by identity.
+            if (this.model == model) {
+                int i1 = counter + 43;
+                seed = i1 % 128;
+                int i2 = i1 % 2;
+                return true;
+            }
+            return false;
+        }
+        f.b0.d.l.f(model, "model");
+        throw null;
+    }
+
+    @Override
+    public final void handleMessage(ForwardSyncMessage message) {
+        try {
+            f.b0.d.l.f(message, "message");
+            ForwardSyncHolder holder = parser;
+            f.b0.d.l.f(message, "message");
+            // The payload is read before the status is checked; only the add and remove cases
+            // parse it.
+            ByteString protoMessage = message.getProtoMessage();
+            ForwardSyncMessage.SyncStatus status = message.getStatus();
+            // A null status falls through to InvalidMessageException.
+            if (status == null) {
+                int i = counter + 113;
+                seed = i % 128;
+                int i1 = i % 2;
+            } else {
+                // Cases are values from SyncStateSwitchMap, not ordinals, and any other value
+                // reaches the throw below.
+                switch (SyncStateSwitchMap.syncStatusMap[status.ordinal()]) {
+                    case 1:
+                        // Drops every listener without parsing the payload.
+                        holder.eventSource.clearListeners();
+                        return;
+                    case 2: {
+                        f.b0.d.l.b(protoMessage, "protoMessage");
+                        // A ForwardResponse payload is handed to removeListener.
+                        ForwardResponse response = ForwardResponse.parseFrom(protoMessage);
+                        EventSource source = holder.eventSource;
+                        f.b0.d.l.b(response, "message");
+                        source.removeListener(response);
+                        int i = counter + 63;
+                        seed = i % 128;
+                        int i1 = i % 2;
+                        return;
+                    }
+                    case 3: {
+                        f.b0.d.l.b(protoMessage, "protoMessage");
+                        // A SyncListener payload is parsed and registered.
+                        SyncListener listener = SyncListener.parseFrom(protoMessage);
+                        EventSource source = holder.eventSource;
+                        f.b0.d.l.b(listener, "message");
+                        source.addListener(listener);
+                        return;
+                    }
+                    default:
+                        break;
+                }
+            }
+            // Reached only for a null status or an unmatched case, since handled cases return
+            // earlier.
+            throw new InvalidMessageException("Invalid ForwardSync message received.");
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

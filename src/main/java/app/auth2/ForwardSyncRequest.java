@@ -1,0 +1,10 @@
+package app.auth2;
+
+/**
+ * Application-tagged DER data; the tag number and contents go straight to DerApplicationData.
+ */
+public final class ForwardSyncRequest extends DerApplicationData {
+    public ForwardSyncRequest(int tagNo, DerContent contents) {
+        super(tagNo, contents);
+    }
+}

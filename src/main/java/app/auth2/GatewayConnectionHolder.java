@@ -1,0 +1,13 @@
+package app.auth2;
+
+/**
+ * Holds the SessionController it was given; the field is never reassigned.
+ */
+public final class GatewayConnectionHolder implements ConnectionHolder {
+    private final SessionController gateway;
+
+    public GatewayConnectionHolder(SessionController sessionController) {
+        f.b0.d.l.f(sessionController, "gatewayConnection");
+        this.gateway = sessionController;
+    }
+}

@@ -1,0 +1,10 @@
+package app.auth2;
+
+/**
+ * Builds the binding for one action type and its sync payload.
+ */
+public interface HandlerFactory {
+
+    LoginContainerBinding create(ActionType2 actionType, SyncPayload data);
+
+}

@@ -1,0 +1,16 @@
+package app.auth2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class HttpRequestSender extends HttpConnector {
+    public HttpRequestSender(HttpOptions options) {
+        super(options);
+    }
+
+    @Override
+    public final byte[] send(String host, byte[] content) throws IOException {
+        return transfer((HttpURLConnection) new URL("http://" + host).openConnection(), content);
+    }
+}

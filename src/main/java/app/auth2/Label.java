@@ -1,0 +1,5 @@
+package app.auth2;
+
+public final class Label {
+    public String name;
+}

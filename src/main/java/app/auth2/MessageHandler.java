@@ -1,0 +1,10 @@
+package app.auth2;
+
+/**
+ * Receives ConnectListener messages and reports whether the handler is active.
+ */
+public interface MessageHandler {
+  void dispatch(ConnectListener message);
+
+  boolean isActive();
+}

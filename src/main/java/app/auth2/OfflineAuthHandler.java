@@ -1,0 +1,52 @@
+package app.auth2;
+
+import app.auth.Service;
+import f.b0.d.l;
+
+/**
+ * Offline authentication handler.
+ */
+public final class OfflineAuthHandler implements  OfflineAuthListener {
+    private static int instanceCounter;
+    private static int sequenceSeed;
+    private final OfflineAuthProtoCache cache;
+    private final ServiceResolver serviceResolver;
+    private final ResultCallback notifier;
+
+    static {
+        sequenceSeed = 1;
+
+    }
+
+    public OfflineAuthHandler(ResultCallback resultCallback, ServiceResolver serviceResolver, OfflineAuthProtoCache cache) {
+        l.f(resultCallback, "notifier");
+        l.f(serviceResolver, "serviceResolver");
+        l.f(cache, "cache");
+        this.notifier = resultCallback;
+        this.serviceResolver = serviceResolver;
+        this.cache = cache;
+    }
+
+    @Override
+    public final void handleOfflineAuth(byte[] offlineAuthBytes, String serviceId) throws ProtoParseException {
+        l.f(offlineAuthBytes, "offlineAuthBytes");
+        l.f(serviceId, "serviceId");
+        // Parsing comes first, so a malformed blob throws ProtoParseException before the cache or
+        // the notifier is touched.
+        OfflineAuthBlob parseFrom = OfflineAuthBlob.parseFrom(offlineAuthBytes);
+        OfflineAuthBlob offlineAuth = parseFrom;
+        // The cache keeps the new blob even if resolving the service or notifying fails
+        // afterwards.
+        this.cache.offlineAuth = parseFrom;
+        Service app = this.serviceResolver.resolve(serviceId);
+
+        OfflineAuthMessage authMessage = new OfflineAuthMessage(offlineAuth, app);
+        this.notifier.handle(app, authMessage);
+        int instanceCounterS = instanceCounter + 71;
+        sequenceSeed = instanceCounterS % 128;
+        if (instanceCounterS % 2 == 0) {
+            return;
+        }
+        return;
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth2;
+
+import app.auth.AppProperties;
+import app.auth.callback.DispatchCallback;
+import app.auth.listener.OfflinePinMultiListener;
+
+/**
+ * Forwards every dispatch to each registered listener in list order.
+ */
+public final class OfflinePinMultiDispatcher extends ItemBag<OfflinePinMultiListener>
+        implements OfflinePinMultiListener {
+
+    @Override
+    public final void dispatch(
+            AppProperties properties,
+            DispatchCallback callback) {
+        f.b0.d.l.f(properties, "properties");
+        f.b0.d.l.f(callback, "callback");
+
+        // With no listener this only logs at level 5, and the callback is never invoked from here.
+        if (getItems().isEmpty()) {
+            Logger2.log(5, "OfflineAppPinMultiListener not set");
+        }
+
+        for (OfflinePinMultiListener listener : getItems()) {
+            listener.dispatch(properties, callback);
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.auth2;
+
+import app.auth.ErrorCode;
+import app.auth.Service;
+import app.auth.sync.CallToActionSyncListener;
+
+import java.util.List;
+
+public final class PayloadSyncer implements SyncListener2 {
+    private static int sequence;
+    private static int lastSequence = 1;
+
+    final CallToActionSyncListener syncListener;
+
+    final Service service;
+
+    private final QueryFilter callToActionPayloadConverter;
+
+    private final Executor runner;
+
+    public PayloadSyncer(CallToActionSyncListener syncListener, Service service, QueryFilter callToActionPayloadConverter, Executor runner) {
+        f.b0.d.l.f(syncListener, "syncListener");
+        f.b0.d.l.f(service, "service");
+        f.b0.d.l.f(callToActionPayloadConverter, "callToActionPayloadConverter");
+        f.b0.d.l.f(runner, "runner");
+        this.syncListener = syncListener;
+        this.service = service;
+        this.callToActionPayloadConverter = callToActionPayloadConverter;
+        this.runner = runner;
+    }
+
+    private final class StartTask implements Runnable {
+        private static int sequence;
+        private static int lastSequence = 1;
+
+        @Override
+        public final void run() {
+            int i = sequence + 65;
+            lastSequence = i % 128;
+            if ((i % 2 == 0 ? 0 : 1) != 0) {
+                syncListener.onStart(service);
+            } else {
+                syncListener.onStart(service);
+                try {
+                    int i1 = 49 / 0;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onSyncStarted() {
+        this.runner.execute(new StartTask());
+        int i = sequence + 1;
+        lastSequence = i % 128;
+        if ((i % 2 == 0 ? 96 : 6) != 6) {
+            try {
+                int i1 = 58 / 0;
+                return;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+    }
+
+    private final class PayloadsTask implements Runnable {
+        private static int sequence;
+        private static int lastSequence = 1;
+
+        private final List payloads;
+
+        PayloadsTask(List payloads) {
+            this.payloads = payloads;
+        }
+
+        @Override
+        public final void run() {
+            int i2 = sequence + 93;
+            lastSequence = i2 % 128;
+            if ((i2 % 2 == 0 ? 19 : 84) != 19) {
+                syncListener.onEntriesAdded(service, payloads);
+            } else {
+                syncListener.onEntriesAdded(service, payloads);
+                try {
+                    int i3 = 87 / 0;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPayloadsStored(List<StoredPayload> storedPayloads) {
+        f.b0.d.l.f(storedPayloads, "storedPayloads");
+        QueryFilter converter = this.callToActionPayloadConverter;
+        String serviceId = this.service.getServiceId();
+        f.b0.d.l.b(serviceId, "service.serviceId");
+        List payloads = converter.convert(storedPayloads, serviceId);
+        this.runner.execute(new PayloadsTask(payloads));
+        int i = sequence + 95;
+        lastSequence = i % 128;
+        int i1 = i % 2;
+    }
+
+    private final class ErrorTask implements Runnable {
+        private static int sequence;
+        private static int lastSequence = 1;
+
+        private final ErrorCode error;
+
+        ErrorTask(ErrorCode error) {
+            this.error = error;
+        }
+
+        @Override
+        public final void run() {
+            int i2 = sequence + 63;
+            lastSequence = i2 % 128;
+            int i3 = i2 % 2;
+            syncListener.onError(service, error);
+            int i4 = sequence + 27;
+            lastSequence = i4 % 128;
+            int i5 = i4 % 2;
+        }
+    }
+
+    @Override
+    public final void onSyncFailed(ErrorCode error) {
+        f.b0.d.l.f(error, "error");
+        this.runner.execute(new ErrorTask(error));
+        int i = sequence + 69;
+        lastSequence = i % 128;
+        int i1 = i % 2;
+    }
+
+    private final class UpdateTask implements Runnable {
+        private static int sequence;
+        private static int lastSequence = 1;
+
+        private final List payloads;
+
+        private final List uuids;
+
+        UpdateTask(List payloads, List uuids) {
+            this.payloads = payloads;
+            this.uuids = uuids;
+        }
+
+        @Override
+        public final void run() {
+            int i1 = lastSequence + 113;
+            sequence = i1 % 128;
+            if ((i1 % 2 != 0 ? 18 : 78) == 78) {
+                syncListener.onUpdate(service, payloads, uuids);
+                int i2 = lastSequence + 85;
+                sequence = i2 % 128;
+                if ((i2 % 2 != 0 ? 31 : 62) == 62) {
+                    return;
+                }
+                try {
+                    throw null;
+                } catch (Throwable e) {
+                    throw e;
+                }
+            }
+            syncListener.onUpdate(service, payloads, uuids);
+            try {
+                throw null;
+            } catch (Throwable e) {
+                throw e;
+            }
+        }
+    }
+
+    @Override
+    public final void onSyncStateChanged(SyncState state) {
+        f.b0.d.l.f(state, "state");
+        QueryFilter converter = this.callToActionPayloadConverter;
+        List<StoredPayload> storedPayloads = state.payloads;
+        String serviceId = this.service.getServiceId();
+        f.b0.d.l.b(serviceId, "service.serviceId");
+        List payloads = converter.convert(storedPayloads, serviceId);
+        UuidMapper.UuidConverter mapper = UuidMapper.converter;
+        List uuidStrings = ((UuidMapper.UuidConverter) null).toUuidStrings(state.uuids);
+        this.runner.execute(new UpdateTask(payloads, uuidStrings));
+        int i = sequence + 55;
+        lastSequence = i % 128;
+        if ((i % 2 == 0 ? 0 : 1) == 1) {
+            return;
+        }
+        try {
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.auth2;
+
+public final class PaymentReceipt extends Endpoint {
+}

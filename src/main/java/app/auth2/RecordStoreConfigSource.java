@@ -1,0 +1,9 @@
+package app.auth2;
+
+public interface RecordStoreConfigSource {
+    String getDatabaseName();
+
+    String getPrefix();
+
+    HashType getRecordStoreManager();
+}

@@ -1,0 +1,596 @@
+package app.auth2;
+
+import app.auth.ErrorCode;
+import app.auth.TData;
+import app.auth.sdk.callback.AuthenticationCallback;
+import app.auth.sdk.callback.DataCallback;
+import app.auth.sdk.callback.NotificationCallback;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Bridges protocol callbacks to the SDK: it finishes the pending task stored in the context under
+ * each task's KEY, posts auth state machine events, and runs user callbacks on the executor.
+ */
+final class RelaySessionHandler implements ProtocolListener
+{
+    // Set to 0 once the listeners were told about a configuration sync request.
+    int pendingVersionCheck = 1;
+
+    /**
+     * Baseline compared with the version in each pin update. It is replaced by the update's
+     * version whenever the two differ.
+     */
+    ProtocolVersion protocolVersion = new ProtocolVersion("1.15");
+
+    final SdkContext context;
+    private final CryptoSource cryptoProvider;
+    final TaskExecutor executor;
+    final LoginResultStore loginResultStore;
+    private final TokenRegistry tokenRegistry;
+    private final PinStore pinStore;
+    private final ServiceSeedStore seedStore;
+    final CallbackRegistry callbacks;
+    private final ForwardSyncServices forwardSyncServices;
+    private final ContextDataHandler contextDataHandler;
+    private final DataMapper dataMapper;
+    final PinUpdateCache pinUpdateCache;
+    private final HashStore hashStore;
+    private final MessageEncoder messageEncoder;
+
+    RelaySessionHandler(final SdkContext context, final CryptoSource cryptoProvider, final TaskExecutor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
+    {
+        this.context = context;
+        this.cryptoProvider = cryptoProvider;
+        this.executor = executor;
+        this.loginResultStore = loginResultStore;
+        this.tokenRegistry = tokenRegistry;
+        this.pinStore = pinStore;
+        this.seedStore = seedStore;
+        this.callbacks = callbacks;
+        this.forwardSyncServices = forwardSyncServices;
+        this.contextDataHandler = contextDataHandler;
+        this.dataMapper = dataMapper;
+        // Created here rather than injected. onPinUpdate writes it, and onLoginResponse and
+        // onCertChain read it.
+        this.pinUpdateCache = new DefaultPinUpdateCache();
+        this.hashStore = hashStore;
+        this.messageEncoder = messageEncoder;
+    }
+
+    /**
+     * Deleting first leaves exactly one hash per key and type, whether or not put replaces an
+     * existing entry.
+     */
+    private void storeHash(final String sessionId, final String hash, final HashType type)
+    {
+        final HashEntry entry = new ConfigHash(sessionId, type, hash);
+        this.hashStore.delete(entry.getKey(), entry.getType());
+        this.hashStore.put(entry);
+    }
+
+    private boolean supportsCertPins(final String sessionId)
+    {
+        return new ProtocolVersion(this.messageEncoder.getProtocolVersion(sessionId)).isAtLeast(FeatureVersions.CERT_PINS);
+    }
+
+    private boolean supportsOtp(final String sessionId)
+    {
+        return new ProtocolVersion(this.messageEncoder.getProtocolVersion(sessionId)).isAtLeast(FeatureVersions.OTP);
+    }
+
+    @Override
+    public final void onLoginResponse(final LoginResponse response)
+    {
+        this.context.clearPending(LoginTask.KEY);
+        // Keyed by the raw session id, which may be null. The empty-string substitution below only
+        // affects the version lookup and the hash key.
+        this.loginResultStore.put(this.context.session.id, response);
+        String sessionId = this.context.session.id;
+        if (sessionId == null)
+        {
+            sessionId = "";
+        }
+        // The OTP hash is stored only if this session's protocol supports OTP and a pin update
+        // arrived earlier.
+        if (this.supportsOtp(sessionId) && this.pinUpdateCache.hasUpdate())
+        {
+            final PinUpdate update = this.pinUpdateCache.getUpdate();
+            if (update != null)
+            {
+                this.storeHash(sessionId, update.otpHash, HashType.OTP);
+            }
+        }
+        final AuthenticationCallback callback = this.callbacks.authCallback;
+        if (callback != null)
+        {
+            // ScopeRunnable reads loginResultStore when it runs, so it sees the response stored
+            // above.
+            this.executor.execute(new ScopeRunnable(this, callback));
+        }
+    }
+
+    @Override
+    public final void onAuthFailure(final AuthFailure failure)
+    {
+        this.context.popPending(AuthTask.KEY);
+        final Session session = new Session();
+        session.sessionId = this.context.session.id;
+        session.data = failure.reason;
+        // Posted even when no AuthTask was pending.
+        this.context.runtime.stateMachine.post(new AuthStateMachine.UnavailableEvent(session));
+    }
+
+    @Override
+    public final void onErrorResponse(final ErrorResponse error)
+    {
+        // Only a pending scope request receives the error. Without one, the error is dropped.
+        final ScopeTask task = (ScopeTask)this.context.popPending(ScopeTask.KEY);
+        if (task != null)
+        {
+            // 150 is the remote code for "too many scopes"
+            if (error.code == 150)
+            {
+                task.fail(ErrorCode.MAXIMUM_SCOPES_REACHED);
+                return;
+            }
+            final ErrorCode code = ErrorCode.OPERATION_REMOTE_ERROR;
+            code.setMessage(error.message);
+            task.fail(code);
+        }
+    }
+
+    @Override
+    public final void onDataMessage(final DataMessage message)
+    {
+        final TData response = new TData();
+        response.setPayload(message.payload);
+        final DataCallback callback = this.callbacks.dataCallback;
+        if (callback != null)
+        {
+            this.executor.execute(new Runnable()
+            {
+                @Override
+                public final void run()
+                {
+                    callback.onData(new ClientService(RelaySessionHandler.this.context), response);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void onDisconnect()
+    {
+        // A pending disconnect is completed on its own handler. With nothing pending, this does
+        // nothing.
+        final DisconnectTask task = (DisconnectTask)this.context.popPending(DisconnectTask.KEY);
+        if (task != null)
+        {
+            task.handler.post(new DisconnectTask.Completion(task));
+        }
+    }
+
+    @Override
+    public final void onSignAborted()
+    {
+        // An abort only drops the pending entry; no completion is posted.
+        this.context.popPending(SignTask.KEY);
+    }
+
+    @Override
+    public final void onReset()
+    {
+        final ResetTask task = (ResetTask)this.context.popPending(ResetTask.KEY);
+        if (task != null)
+        {
+            task.handler.post(new ResetTask.Completion(task));
+        }
+    }
+
+    @Override
+    public final Object onPing()
+    {
+        final PingTask task = (PingTask)this.context.popPending(PingTask.KEY);
+        if (task != null)
+        {
+            task.handler.post(new PingTask.Completion(task));
+        }
+        // Always null.
+        return null;
+    }
+
+    @Override
+    public final void onAuthInvalid()
+    {
+        final AuthState state = (AuthState)this.context.popPending(AuthState.KEY);
+        if (state != null)
+        {
+            this.context.runtime.stateMachine.post(new AuthStateMachine.ErrorEvent(state, ErrorCode.AUTH_INVALID));
+        }
+    }
+
+    @Override
+    public final void onChallengeAborted()
+    {
+        this.context.popPending(ChallengeTask.KEY);
+    }
+
+    @Override
+    public final void onCsrAborted()
+    {
+        this.context.popPending(CsrTask.KEY);
+    }
+
+    @Override
+    public final void onFlushAborted()
+    {
+        this.context.popPending(FlushTask.KEY);
+    }
+
+    @Override
+    public final void onForwardSync(final ForwardSyncDto dto)
+    {
+        try
+        {
+            final ForwardSyncServices services = this.forwardSyncServices;
+            // flag 10: URL-safe, no wrapping
+            final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(Base64Util.decode(dto.message, 10));
+            // Unknown model numbers become UNRECOGNIZED so that handlers can still claim them.
+            // Every handler that accepts the model receives the message, not just the first one.
+            ForwardSyncModel model = ForwardSyncModel.forNumber(message.modelValue);
+            if (model == null)
+            {
+                model = ForwardSyncModel.UNRECOGNIZED;
+            }
+            final Iterator<ForwardSyncHandler> iterator = services.handlers.iterator();
+            while (iterator.hasNext())
+            {
+                final ForwardSyncHandler handler = iterator.next();
+                if (handler.accepts(model))
+                {
+                    handler.handle(message);
+                }
+            }
+            // The pending task is popped only after every handler has run. If a handler throws,
+            // the task stays pending and the exception propagates.
+            if ((ForwardSyncTask)this.context.popPending(ForwardSyncTask.KEY) != null)
+            {
+                ForwardSyncTask.notifyComplete();
+            }
+        }
+        catch (Throwable thrown)
+        {
+            // Checked exceptions from decoding or parsing are rethrown unwrapped, even though this
+            // method does not declare them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onContextData(final ContextData data)
+    {
+        this.contextDataHandler.handle(data, this.context.session.id);
+    }
+
+    @Override
+    public final void onFlush()
+    {
+        // Like onFlushAborted, this drops the pending flush without posting a completion.
+        this.context.popPending(FlushTask.KEY);
+    }
+
+    @Override
+    public final void onPermissionGrant(final PermissionGrant grant)
+    {
+        final ScopeTask task = (ScopeTask)this.context.popPending(ScopeTask.KEY);
+        if (task != null)
+        {
+            final GrantResult result = new GrantResult(grant);
+            task.handler.post(new ScopeTask.Completion(task, result));
+        }
+    }
+
+    @Override
+    public final void onChallenge(final AuthResponse response)
+    {
+        final AuthState state = (AuthState)this.context.popPending(AuthState.KEY);
+        if (state != null)
+        {
+            final Session session = new Session();
+            session.data = response.data;
+            session.sessionId = this.context.session.id;
+            this.context.runtime.stateMachine.post(new AuthStateMachine.RequestEvent(state, session));
+        }
+    }
+
+    @Override
+    public final void onPinUpdate(final PinUpdate update)
+    {
+        // The update is cached before the version check, so later login and cert chain handling
+        // can read it whichever branch runs below.
+        this.pinUpdateCache.setUpdate(update);
+        final List<Service> services = this.context.services.getListeners(ConfigSyncTask.KEY);
+        // Until a sync request was seen, a changed protocol version triggers a new sync.
+        if (this.pendingVersionCheck != 0)
+        {
+            // While the check is active, a version that differs from the last one seen starts a
+            // new sync and skips resuming the listeners.
+            if (!update.version.equals(this.protocolVersion))
+            {
+                this.protocolVersion = update.version;
+                for (final Service service : services)
+                {
+                    service.dispatch(new ConfigSyncTask(this.context));
+                }
+                return;
+            }
+        }
+        // Reached when the version is unchanged or the check is off: every listener is resumed.
+        final Iterator<Service> iterator = services.iterator();
+        while (iterator.hasNext())
+        {
+            iterator.next().resume();
+        }
+    }
+
+    @Override
+    public final void update(final BundleVerifyRequest request)
+    {
+        final BundleVerifyRequest result = new BundleVerifyRequest();
+        final AnswerType answer = new AnswerType();
+        final CryptoSource cryptoProvider = this.cryptoProvider;
+        result.requestId = request.requestId;
+        final ArrayList<String> signatures = new ArrayList<>(request.aliases.length);
+        final ArrayList<String> aliases = new ArrayList<>(request.aliases.length);
+        try
+        {
+            final KeyVault vault = cryptoProvider.getVault();
+            for (int i = 0; i < request.aliases.length; i++)
+            {
+                // Uses the platform default charset.
+                final byte[] alias = request.aliases[i].getBytes();
+                final byte[] certificate = vault.getCertificate(alias);
+                final PrivateKeyHandle key = vault.getPrivateKey(alias);
+                // Aliases without both a certificate and a private key are skipped, and results
+                // and aliases stay index-aligned. For example, three aliases with the second
+                // lacking a key yield two entries.
+                if (certificate != null && key != null)
+                {
+                    signatures.add(Base64Util.encode(new SignedDataBuilder(new ByteArrayInputStream(certificate), false, key).sign(new DigestProvider(), request.payload.getBytes()), 2));
+                    aliases.add(request.aliases[i]);
+                }
+            }
+            // Arrays are sized to the matches only. If an exception is thrown earlier, they stay
+            // unset and the answer carries INTERNAL_ERROR.
+            result.results = new String[signatures.size()];
+            result.aliases = new String[signatures.size()];
+            result.results = signatures.toArray(result.results);
+            result.aliases = aliases.toArray(result.aliases);
+        }
+        catch (Exception e)
+        {
+            answer.code = ErrorMessages.INTERNAL_ERROR.code;
+            answer.message = e.getMessage();
+        }
+        // The reply is sent on both success and failure.
+        this.context.taskRunner().wrap(new ChallengeTask(this.context, result, answer)).run();
+    }
+
+    @Override
+    public final void onCertChain(final CertChain chain)
+    {
+        // Tokens for the session are cleared before the new pins and hosts are recorded.
+        this.tokenRegistry.clear(this.context.session.id);
+        final Iterator<CertChain.Pin> pins = chain.pins.iterator();
+        while (pins.hasNext())
+        {
+            final CertChain.Pin pin = pins.next();
+            this.pinStore.putPin(this.context.session.id, pin.host, pin.hash);
+        }
+        final Iterator<String> hosts = chain.hosts.iterator();
+        while (hosts.hasNext())
+        {
+            final String host = hosts.next();
+            this.pinStore.putHost(this.context.session.id, host);
+        }
+        String sessionId = this.context.session.id;
+        if (sessionId == null)
+        {
+            sessionId = "";
+        }
+        if (this.supportsCertPins(sessionId) && this.pinUpdateCache.hasUpdate())
+        {
+            final PinUpdate update = this.pinUpdateCache.getUpdate();
+            if (update != null)
+            {
+                this.storeHash(sessionId, update.certPinsHash, HashType.CERT_PINS);
+            }
+        }
+        // Cleared only after the pins, hosts and hash have been stored.
+        this.context.clearPending(CertChainTask.KEY);
+    }
+
+    @Override
+    public final void onCsrResponse(final CsrResponse response)
+    {
+        final CsrResponse result = new CsrResponse();
+        final AnswerType answer = new AnswerType();
+        final CryptoSource cryptoProvider = this.cryptoProvider;
+        result.requestId = response.requestId;
+        result.alias = response.alias;
+        try
+        {
+            // A false result maps to VERIFICATION_FAILED. Otherwise the answer keeps its defaults.
+            if (!cryptoProvider.getVault().importCertificate(response.alias.getBytes(), Base64Util.decode(response.certificate, 2)))
+            {
+                final ErrorMessages error = ErrorMessages.VERIFICATION_FAILED;
+                answer.code = error.code;
+                answer.message = String.format(error.messageFormat, "csr");
+            }
+        }
+        catch (Exception e)
+        {
+            answer.code = ErrorMessages.INTERNAL_ERROR.code;
+            answer.message = e.getMessage();
+        }
+        // Always sent, carrying either the default answer or the error.
+        this.context.taskRunner().wrap(new CsrTask(this.context, result, answer)).run();
+    }
+
+    @Override
+    public final void onSessionData(final SessionData data)
+    {
+        this.context.popPending(AuthTask.KEY);
+        final SessionPayload payload = new SessionPayload(data, this.dataMapper, this.context.session.id);
+        this.context.runtime.stateMachine.post(new AuthStateMachine.SessionEvent(payload));
+    }
+
+    @Override
+    public final void onTokenRefresh(final TokenRefresh refresh)
+    {
+        this.context.clearPending(TokenRefreshTask.KEY);
+        this.tokenRegistry.put(this.context.session.id, refresh.key, refresh.value);
+    }
+
+    @Override
+    public final boolean handleMessage(final Vector vector)
+    {
+        // Element 0 must be an Integer; any other type throws ClassCastException before any
+        // dispatch happens.
+        final int type = ((Integer)vector.elementAt(0)).intValue();
+        // The primary and then the secondary dispatcher get the message first. The 65535 request
+        // is handled here only if neither of them claims it.
+        if (PrimaryDispatcher.dispatch(this, vector))
+        {
+            return true;
+        }
+        if (SecondaryDispatcher.dispatch(this, vector))
+        {
+            return true;
+        }
+        // 65535 asks the listeners to sync their configuration
+        if (type == 65535)
+        {
+            final List<Service> services = this.context.services.getListeners(ConfigSyncTask.KEY);
+            // The version check is switched off only when at least one listener exists. The
+            // message counts as handled either way.
+            if (!services.isEmpty())
+            {
+                this.pendingVersionCheck = 0;
+                for (final Service service : services)
+                {
+                    service.dispatch(new ConfigSyncTask(this.context));
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onScopeGrant(final ScopeGrant grant)
+    {
+        final Notification2 notification = new Notification2(grant);
+        final NotificationCallback callback = this.callbacks.notificationCallback;
+        if (callback != null)
+        {
+            this.executor.execute(new Runnable()
+            {
+                @Override
+                public final void run()
+                {
+                    callback.onNotification(new ClientService(RelaySessionHandler.this.context), notification);
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void onServiceSeed(final ServiceSeed seed)
+    {
+        // The seed is saved even if no request is pending.
+        this.seedStore.save(seed.seed, this.context.session.id);
+        final ServiceSeedTask task = (ServiceSeedTask)this.context.popPending(ServiceSeedTask.KEY);
+        if (task != null)
+        {
+            // Cancels the timeout so it cannot fire after this success.
+            task.timeout.cancel();
+            Trace.log("getServiceSeed", "onSuccess");
+        }
+    }
+
+    @Override
+    public final void onSignRequest(final SignRequest request)
+    {
+        final SignResponse response = new SignResponse();
+        final AnswerType answer = new AnswerType();
+        final CryptoSource cryptoProvider = this.cryptoProvider;
+        final SignRequest.KeySpec spec = request.keySpec;
+        response.requestId = request.requestId;
+        response.alias = request.alias;
+        // Checks run in order: key algorithm, signature algorithm, key size, then subject. The
+        // first failure fills the answer and no CSR is created.
+        validation:
+        {
+            if (!spec.keyAlgorithm.equals("RSA"))
+            {
+                final ErrorMessages error = ErrorMessages.UNSUPPORTED_KEY_ALGORITHM;
+                answer.code = error.code;
+                answer.message = String.format(error.messageFormat, spec.keyAlgorithm);
+            }
+            else if (!spec.signatureAlgorithm.equals("SHA256withRSA"))
+            {
+                final ErrorMessages error = ErrorMessages.UNSUPPORTED_SIGNATURE_ALGORITHM;
+                answer.code = error.code;
+                answer.message = String.format(error.messageFormat, spec.signatureAlgorithm);
+            }
+            else if (spec.keySize != 2048)
+            {
+                final ErrorMessages error = ErrorMessages.UNSUPPORTED_KEY_SIZE;
+                answer.code = error.code;
+                answer.message = String.format(error.messageFormat, Integer.valueOf(spec.keySize));
+            }
+            else
+            {
+                final byte[] subject;
+                try
+                {
+                    subject = new SubjectName(request.subject).getEncoded();
+                }
+                catch (Exception e)
+                {
+                    final ErrorMessages error = ErrorMessages.INVALID_FIELD;
+                    answer.code = error.code;
+                    answer.message = String.format(error.messageFormat, "subject");
+                    // Leaves the block so that no CSR is created without an encoded subject.
+                    break validation;
+                }
+                try
+                {
+                    // On failure the result stays unset and only the answer carries the error.
+                    response.result = Base64Util.encode(cryptoProvider.getVault().createCsr(request.alias.getBytes(), subject, request.keySpec.keySize), 2);
+                }
+                catch (Exception e)
+                {
+                    final ErrorMessages error = ErrorMessages.INTERNAL_ERROR;
+                    answer.code = error.code;
+                    answer.message = String.format(error.messageFormat, e.toString());
+                }
+            }
+        }
+        // The response is sent whether validation passed or failed.
+        this.context.taskRunner().wrap(new SignTask(this.context, response, answer)).run();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T
+    {
+        // The cast is erased at runtime, so the original throwable propagates unchanged.
+        throw (T)thrown;
+    }
+}

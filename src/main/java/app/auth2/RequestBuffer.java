@@ -1,0 +1,104 @@
+package app.auth2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Hashtable;
+
+public final class RequestBuffer implements InputStreamProvider, DataStreamOpener {
+    protected OutputStream output;
+    protected InputStream input = null;
+
+    /**
+     * A value of -1 means nothing has been submitted since the last reset.
+     */
+    protected int requestId;
+    protected int version = 1;
+    protected int status;
+
+    protected Hashtable<String, String> headers = new Hashtable();
+
+    protected String url;
+    protected String method;
+
+    protected String [] headerNames = new String[0];
+    protected String [] headerValues = new String[0];
+
+    protected ConnectionManager2 connection;
+
+    protected final Object lock = new Object();
+
+    protected RequestBuffer parent = null;
+
+    /**
+     * Collects the request body in memory; flush() submits it exactly once.
+     */
+    final class RequestOutputStream extends ByteArrayOutputStream {
+        @Override
+        public final void flush() throws IOException {
+            // A second flush() after submission throws instead of submitting again.
+            if (requestId != -1) {
+                throw new IOException("Request already sent.");
+            } else {
+                super.flush();
+
+                RequestBuffer requestBuffer = RequestBuffer.this;
+                requestBuffer.requestId = requestBuffer.connection.sender.submit(requestBuffer.parent, requestBuffer.url, requestBuffer.version, requestBuffer.headers, toByteArray());
+            }
+        }
+    }
+
+    public RequestBuffer() throws IOException {
+        reset();
+    }
+
+    /**
+     * Sets up a fresh body stream, drops any pending response stream, and wakes one thread waiting
+     * on lock.
+     */
+    private void reset() throws IOException {
+        requestId = -1;
+
+        output = new RequestOutputStream();
+
+        synchronized (lock) {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception e) {
+
+                }
+
+                input = null;
+            }
+
+            lock.notify();
+        }
+    }
+
+    @Override
+    public final void send() throws IOException {
+        // Does nothing until a request has been submitted; after that it cancels it and starts
+        // over.
+        if (requestId != -1) {
+            connection.cancelRequest(requestId);
+
+            reset();
+        }
+    }
+
+    public final void setResponse(int status, String str, String[] strArr, String[] strArr2, byte[] bArr) throws IOException {
+        this.status = status;
+        this.method = str;
+        this.headerValues = strArr;
+        this.headerNames = strArr2;
+
+        // The response stream is published under lock so the notified waiter sees it.
+        synchronized (lock) {
+            this.input = new ByteArrayInputStream(bArr);
+            lock.notify();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth2;
+
+public interface ResponseHandler {
+	void onResponse(PushMessageRequest push);
+
+	boolean isValid(MessageType messageType);
+}

@@ -1,0 +1,15 @@
+package app.auth2;
+
+/**
+ * config is fixed at construction; metadata starts null and may be assigned later.
+ */
+public final class ResultHolder {
+
+    public RevocationInfo metadata;
+    public final RouterConnection config;
+
+    ResultHolder(RouterConnection config) {
+        this.config = config;
+    }
+
+}

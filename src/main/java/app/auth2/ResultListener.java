@@ -1,0 +1,5 @@
+package app.auth2;
+
+public interface ResultListener {
+	void onResult(CheckResultSink result);
+}

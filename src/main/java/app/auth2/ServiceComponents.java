@@ -1,0 +1,24 @@
+package app.auth2;
+
+import app.auth.callbacks.AuthAnswerCallback;
+import app.auth.callbacks.ComponentCallback;
+
+final class ServiceComponents implements ComponentCallback {
+    private final ForwardTaskExecutor config;
+    private final AuthStateMachine storage;
+    private final AuthSession cache;
+    private final CredentialStore session;
+    private final AuthPolicy clock;
+    private final SyncMarker logger;
+    private final AuthAnswerCallback dispatcher;
+
+    ServiceComponents(ForwardTaskExecutor config, AuthStateMachine storage, AuthSession cache, CredentialStore session, AuthPolicy clock, SyncMarker logger, AuthAnswerCallback dispatcher) {
+        this.config = config;
+        this.storage = storage;
+        this.cache = cache;
+        this.session = session;
+        this.clock = clock;
+        this.logger = logger;
+        this.dispatcher = dispatcher;
+    }
+}

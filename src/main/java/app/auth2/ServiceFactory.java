@@ -1,0 +1,32 @@
+package app.auth2;
+
+import app.auth.Service;
+
+public final class ServiceFactory implements ServiceProvider {
+    private static int counter;
+    private static int lastCounter = 1;
+
+    private final ConnectionManager routerConnection;
+
+    public ServiceFactory(ConnectionManager routerConnection) {
+        f.b0.d.l.f(routerConnection, "routerConnection");
+        this.routerConnection = routerConnection;
+    }
+
+    @Override
+    public final Service createService(String serviceId) {
+        f.b0.d.l.f(serviceId, "serviceId");
+        GatewayConnection connection = this.routerConnection.getSession(serviceId);
+        ClientService clientService = new ClientService(connection);
+        int i = lastCounter + 77;
+        counter = i % 128;
+        if ((i % 2 != 0 ? 96 : 32) != 96) {
+            return clientService;
+        }
+        try {
+            throw null;
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth2;
+
+/**
+ * Has no body, so Listener must leave no abstract method unimplemented.
+ */
+final class SubjectObserver implements ListenerRegistry.Listener<ErrorListener.Subject> {
+}

@@ -1,0 +1,91 @@
+package app.auth2;
+
+import app.auth.ErrorCode;
+import app.auth.Service;
+import app.auth2.SyncListener;
+import java.util.List;
+
+/**
+ * Passes sync events on to the listener through the runner, converting payloads first.
+ */
+public final class SyncNotifier implements SyncListener2 {
+    final SyncListener listener;
+    final Service service;
+    private final SmartMessageMapperContract converter;
+    private final Executor runner;
+
+    public SyncNotifier(SyncListener syncListener, Service service, SmartMessageMapperContract converter, Executor runner) {
+        f.b0.d.l.f(syncListener, "syncListener");
+        f.b0.d.l.f(service, "service");
+        f.b0.d.l.f(converter, "userNotificationPayloadConverter");
+        f.b0.d.l.f(runner, "runner");
+        this.listener = syncListener;
+        this.service = service;
+        this.converter = converter;
+        this.runner = runner;
+    }
+
+    @Override
+    public final void onStart() {
+        // Nothing needs converting, so the event is posted at once.
+        this.runner.execute(new Runnable() {
+            @Override
+            final public void run() {
+                listener.onStart(service);
+            }
+        });
+    }
+
+    @Override
+    public final void onEntriesAdded(final List<LocationFix> storedPayloads) {
+        // Payloads are converted on the calling thread. If conversion throws, nothing reaches the
+        // runner.
+        f.b0.d.l.f(storedPayloads, "storedPayloads");
+        SmartMessageMapperContract smartNotificationModelMapper = this.converter;
+        String serviceId = service.getServiceCode();
+        f.b0.d.l.b(serviceId, "service.serviceId");
+        final List<DefaultRow> entries = smartNotificationModelMapper.convertPayloads(storedPayloads, serviceId);
+        // Only the already converted list is handed over, so the listener never sees raw payloads.
+        this.runner.execute(new Runnable() {
+            @Override
+            final public void run() {
+                listener.onEntriesAdded(service, entries);
+            }
+        });
+    }
+
+    @Override
+    public final void onError(final ErrorCode error) {
+        f.b0.d.l.f(error, "error");
+        this.runner.execute(new Runnable() {
+            @Override
+            final public void run() {
+                listener.onError(service, error);
+            }
+        });
+    }
+
+    @Override
+    public final void onUpdate(ForwardSyncStateUpdate state) {
+        f.b0.d.l.f(state, "state");
+        SmartMessageMapperContract smartNotificationModelMapper = this.converter;
+        // Added payloads are converted the same way as in onEntriesAdded.
+        List<LocationFix> payloadsToMap = state.added;
+        String serviceId = service.getServiceCode();
+        f.b0.d.l.b(serviceId, "service.serviceId");
+        List<DefaultRow> contentActionModel = smartNotificationModelMapper.convertPayloads(payloadsToMap, serviceId);
+
+        final List<DefaultRow> validEvents = contentActionModel;
+        // Removed ids become strings on the calling thread too, so the posted task holds only
+        // finished lists.
+        final List<String> removedIds = UuidConverter.Companion.toUuidStrings(state.removed);
+        // The listener receives the service, the converted additions and the removed ids in one
+        // call.
+        this.runner.execute(new Runnable() {
+            @Override
+            final public void run() {
+                listener.onUpdate(service, validEvents, removedIds);
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth2;
+
+class TaskHolder extends BaseSession {
+    /**
+     * Shared sentinel. buildError always returns this same instance, so callers can detect it by
+     * identity.
+     */
+    static final Object marker = TaskHolder.class;
+
+    @Override // app.auth2.BaseSession
+    final Object buildError() {
+        return marker;
+    }
+
+    public TaskHolder(ConnectionManager connectionRunner) {
+        super(connectionRunner);
+        this.handler = new TimeoutHandler(this);
+    }
+
+    @Override // app.auth2.BaseSession
+    final Object buildResult() {
+        return AuthMessage.getSelectedButton();
+    }
+
+    @Override // app.auth2.BaseSession
+    final boolean isCancelled() {
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package app.auth2;
+
+/**
+ * Closes the connection first, then calls onTimeout even if closing throws.
+ */
+final class TimeoutCallback implements Releasable {
+   final ResultHolder holder;
+
+   TimeoutCallback(ResultHolder h) {
+      this.holder = h;
+   }
+
+   @Override
+   public final void release() {
+      try {
+         this.holder.closeConnection();
+      } catch (Throwable ignored) {
+         ;
+      }
+
+      this.holder.onTimeout();
+   }
+}

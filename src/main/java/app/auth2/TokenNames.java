@@ -1,0 +1,7 @@
+package app.auth2;
+
+public interface TokenNames {
+	String getKey();
+
+	String getValue();
+}

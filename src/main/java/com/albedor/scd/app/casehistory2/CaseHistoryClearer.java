@@ -1,0 +1,24 @@
+package com.albedor.scd.app.casehistory2;
+
+import com.albedor.scd.app.casehistory.storage.CaseHistoryStore;
+
+import f.b0.d.Intrinsics;
+
+/**
+ * Clears the whole case-history store, which the module shares with the service and the presenter.
+ */
+public final class CaseHistoryClearer implements CaseHistoryClearable {
+
+  private final CaseHistoryStore repository;
+
+  public CaseHistoryClearer(CaseHistoryStore caseHistoryRepository) {
+    Intrinsics.e(caseHistoryRepository, "caseHistoryRepository");
+    repository = caseHistoryRepository;
+
+  }
+
+  @Override
+  public void clear() {
+    repository.clear();
+  }
+}

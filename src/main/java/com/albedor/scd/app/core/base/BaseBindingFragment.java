@@ -1,0 +1,98 @@
+package com.albedor.scd.app.core.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.albedor.scd.app.presentation.selfservices.FragmentFactory;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+
+/**
+ * Fragment counterpart of BaseBindingActivity. It inflates the layout, binds an optional view
+ * model and defers child fragments.
+ */
+public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fragment {
+    /**
+     * Keyed by container view id, so the last deferral for a container wins.
+     */
+    private final Map<Integer, FragmentFactory> pendingFragments = new HashMap<>();
+    private B binding;
+
+    public BaseBindingFragment() {
+    }
+
+    private void showPendingFragments() {
+        Iterator iterator = this.pendingFragments.entrySet().iterator();
+
+        while (iterator.hasNext()) {
+            Entry<Integer, FragmentFactory> entry = (Entry) iterator.next();
+            this.tryAddFragment((Integer) entry.getKey(), ((FragmentFactory) entry.getValue()).createFragment());
+        }
+
+        // Cleared even if a retry fails, so that fragment is dropped.
+        this.pendingFragments.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
+        Object viewModel = this.getViewModelOrNull();
+        // Subclasses opt in by overriding getViewModelOrNull. By default nothing is bound.
+        if (viewModel != null) {
+            this.binding.setVariable(6, viewModel);
+            this.binding.s();
+        }
+
+        return this.binding.z();
+    }
+
+    @Override
+    public void m2() {
+        super.m2();
+        // Deferred child fragments are retried after the superclass call.
+        this.showPendingFragments();
+    }
+
+    protected B getBinding() {
+        return this.binding;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected Object getViewModelOrNull() {
+        return null;
+    }
+
+    public void addFragmentOrDefer(ViewGroup container, FragmentFactory factory) {
+        if (factory != null) {
+            int viewId = container.getId();
+            if (!this.tryAddFragment(viewId, factory.createFragment())) {
+                this.pendingFragments.put(viewId, factory);
+            }
+        }
+
+    }
+
+    /**
+     * Commits nothing and returns false when K0() is true, so callers can defer the fragment.
+     */
+    protected boolean tryAddFragment(int containerId, Fragment fragment) {
+        FragmentManager fragmentManager = this.C0();
+        boolean isAlive = !fragmentManager.K0();
+        if (isAlive) {
+            fragmentManager.l().r(containerId, fragment).j();
+        }
+
+        return isAlive;
+    }
+}

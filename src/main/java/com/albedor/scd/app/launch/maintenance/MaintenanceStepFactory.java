@@ -1,0 +1,19 @@
+package com.albedor.scd.app.launch.maintenance;
+
+import com.albedor.scd.app.config.ScdConfigHolder;
+import com.albedor.scd.app.domain.maintenance.DefaultMaintenanceInfoService;
+import com.albedor.scd.app.launch.maintenance.step.MaintenanceStep;
+import com.albedor.tpmw.core.app.presentation.launcher.LauncherConfig.LaunchStep.LaunchStepFactory;
+
+public final class MaintenanceStepFactory {
+
+    public static LaunchStepFactory create() {
+        // The service is built inside the lambda, so each step created reads the maintenance
+        // client from the config current at that moment.
+        return context -> {
+            final DefaultMaintenanceInfoService maintenanceInfoService =
+                new DefaultMaintenanceInfoService(ScdConfigHolder.getConfig().getMaintenanceClient());
+            return new MaintenanceStep(context, maintenanceInfoService);
+        };
+    }
+}

@@ -1,0 +1,7 @@
+package com.albedor.scd.app.loyaltypay.model2;
+
+/**
+ * Base class for all loyalty offers.
+ */
+public abstract class LoyaltyOffer {
+}

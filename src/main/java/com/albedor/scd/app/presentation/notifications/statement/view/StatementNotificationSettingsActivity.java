@@ -1,0 +1,170 @@
+package com.albedor.scd.app.presentation.notifications.statement.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.albedor.scd.app.binding.AppBarFrameLayoutBinding;
+import com.albedor.tpmw.authentication.app.accessview.AppAccessCallback;
+import com.albedor.tpmw.authentication.app.accessview.BaseAppAccessPresenter;
+import com.albedor.tpmw.core.app.presentation.settings.FragmentSettingsItem;
+import com.albedor.tpmw.core.app.presentation.settings.SettingsItem;
+import com.albedor.tpmw.core.app.presentation.settings.SettingsListFragment;
+import com.albedor.tpmw.core.common.TextValue;
+import com.albedor.tpmw.settings.SettingsOwners;
+import com.albedor.tpmw.settings.app.presentation.ParcelableTpmwSettingsOwner;
+import com.albedor.tpmw.settings.app.presentation.factory3.SettingSyncFactory;
+import com.albedor.tpmw.settings.app.presentation.view.SettingFragment;
+import com.swisscard.prod.R;
+
+import java.util.List;
+
+/**
+ * Activity responsible for holding {@link StatementNotificationSettingsFragment} and
+ * connecting of {@link BaseAppAccessPresenter}
+ */
+public class StatementNotificationSettingsActivity extends AppCompatActivity {
+
+    private BaseAppAccessPresenter presenter;
+
+    /**
+     * Creates an intent which launches this activity.
+     *
+     * @param context Context
+     * @param issuingAccountId String
+     * @return Intent
+     */
+    public static Intent createIntent(Context context, String issuingAccountId, String title) {
+        Intent intent = new Intent(context, StatementNotificationSettingsActivity.class);
+        intent.putExtra("issuingAccountId", issuingAccountId);
+        intent.putExtra("title", title);
+        return intent;
+    }
+
+    /**
+     * Up navigation behaves exactly like a back press.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+
+    /**
+     * Nulls the field after detaching, so a second call is a no-op.
+     */
+    private void releasePresenter() {
+        if(presenter != null) {
+            presenter.detach();
+            presenter = null;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        final AppBarFrameLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.scd_activity_statement_notification_setting);
+
+        // getIssuingAccountId throws NullPointerException here when the extras or the id are
+        // missing, so an intent not built by createIntent fails before the fragment is added.
+        presenter = SettingSyncFactory.create(SettingsOwners.of(TextValue.of(getIssuingAccountId())));
+        // The result is ignored. The presenter is attached only so that execute can run.
+        presenter.attach((AppAccessCallback) result -> {
+        });
+
+        StatementNotificationSettingsFragment fragment = new StatementNotificationSettingsFragment();
+        fragment.setIssuingAccountId(getIntent().getStringExtra("issuingAccountId"));
+
+        M1()
+                .l()
+                .r(R.id.fragmentContainer, fragment)
+                .j();
+
+        setupToolbar(binding.toolbar);
+
+        // Runs last, after attach, the fragment and the toolbar are set up.
+        presenter.execute();
+    }
+
+    private void setupToolbar(final Toolbar toolbar) {
+        // A missing "title" extra leaves the toolbar with a null title.
+        toolbar.setTitle(getIntent().getStringExtra("title"));
+        setSupportActionBar(toolbar);
+        final ActionBar actionBar = getSupportActionBar();
+
+        if(actionBar != null) {
+            actionBar.s(true);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The presenter is released before super.onDestroy.
+        releasePresenter();
+        super.onDestroy();
+    }
+
+    /**
+     * Fails with NullPointerException, with message "extras" or "issuingAccountId", instead of
+     * returning null.
+     */
+    protected String getIssuingAccountId() {
+        final Bundle extras = getIntent().getExtras();
+        Preconditions.checkNotNull(extras, "extras");
+        final String issuingAccountId = extras.getString("issuingAccountId");
+        Preconditions.checkNotNull(issuingAccountId, "issuingAccountId");
+        return issuingAccountId;
+    }
+
+    /**
+     * Fragment responsible for displaying sub setting fragments.
+     */
+    public static class StatementNotificationSettingsFragment extends SettingsListFragment {
+
+        @Override
+        protected List<SettingsItem> getItems() {
+            // The one item is the "NEW_STATEMENT_BOOLEAN" setting for the account's owner.
+            return ImmutableList.<SettingsItem>builder()
+                    .add(FragmentSettingsItem.builder(SettingFragment.newInstance(ParcelableTpmwSettingsOwner.fromIssuingAccountId(readIssuingAccountId()), "NEW_STATEMENT_BOOLEAN"))
+                            .setTitle(R.string.scd_statementNotificationSettingsScreen_notification_titleLabel_text)
+                            .setIcon(R.drawable.scd_ic_statement)
+                            .build())
+                    .build();
+        }
+
+        /**
+         * Throws NullPointerException when the bundle from B0() or its "issuingAccountId" entry is
+         * null.
+         */
+        private String readIssuingAccountId() {
+            final Bundle extras = B0();
+            Preconditions.checkNotNull(extras, "extras");
+            final String issuingAccountId = extras.getString("issuingAccountId");
+            Preconditions.checkNotNull(issuingAccountId, "issuingAccountId");
+            return issuingAccountId;
+        }
+
+        /**
+         * Adds the id to the existing bundle from B0() when there is one, keeping its other
+         * entries. Otherwise it starts a new bundle.
+         */
+        void setIssuingAccountId(String issuingAccountId) {
+            Bundle extras = B0();
+            if(extras == null) {
+                extras = new Bundle();
+            }
+            extras.putString("issuingAccountId", issuingAccountId);
+            a3(extras);
+        }
+
+    }
+}

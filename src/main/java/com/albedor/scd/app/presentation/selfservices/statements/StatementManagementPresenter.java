@@ -1,0 +1,15 @@
+package com.albedor.scd.app.presentation.selfservices.statements;
+
+import android.content.Context;
+
+import com.albedor.tpmw.core.framework.presenter.BasePresenter;
+
+/**
+ * Presenter contract for loading and changing how statements for one account are delivered.
+ */
+public abstract class StatementManagementPresenter extends BasePresenter<StatementManagementView> {
+
+  public abstract void loadStatement(Context context, String accountId);
+
+  public abstract void submit(String accountId, String newSetting);
+}

@@ -1,0 +1,75 @@
+package com.albedor.scd.app.publickey;
+
+import c.d.b.j_2;
+import app.util.b_2;
+import c.g.a.z.d_2;
+import c.g.a.z.l;
+
+import com.albedor.scd.app.encryption.api.EncryptionApi;
+import com.albedor.tpmw.core.errors.CoreErrors;
+import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.core.signing.EncryptionKeyProvider;
+import com.albedor.tpmw.core.signing.JweEncryptor;
+
+import java.io.IOException;
+import java.security.interfaces.RSAPublicKey;
+import java.text.ParseException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the credentials-encryption public key on each get() call and turns it into a JWE
+ * encryption key.
+ */
+public class PublicKeyProvider implements EncryptionKeyProvider {
+    private final EncryptionApi api;
+
+    public PublicKeyProvider(EncryptionApi api) {
+        this.api = api;
+    }
+
+    private JSONObject fetchPublicKeyJson() throws CoreException, IOException, JSONException {
+        // The two placeholders are filled in order by response.d() and response.b().
+        final String publicKeyTemplate =
+                "Failed to download the public key for credentials encryption. Response '{}'. Status '{}'";
+
+        j.k<j_2> response = api.fetchE2eeConfig().execute();
+        if (!response.f() || response.a() == null) {
+            throw CoreException.forError(CoreErrors.publicKeyError())
+                    .messageFormat(publicKeyTemplate, response.d(), response.b()).build();
+        }
+        // The body is reparsed from its string form, so a body that is not valid JSON raises
+        // JSONException.
+        return new JSONObject(response.a().toString());
+    }
+
+    @Override
+    public JweEncryptor.EncryptionKey get() throws CoreException {
+        try {
+            // The key must sit at data.attributes.publicKey; a missing level raises JSONException.
+            JSONObject json = fetchPublicKeyJson()
+                    .getJSONObject("data")
+                    .getJSONObject("attributes")
+                    .getJSONObject("publicKey");
+
+            l publicKey = (l) d_2.c(json.toString());
+
+            // The key id is read from the "x5t#S256" field of the same publicKey object.
+            return buildEncryptionKey(publicKey.h(), json.getString("x5t#S256"));
+        } catch (c.g.a.f_2 | IOException | JSONException | ParseException e) {
+            // Every parse, I/O and JSON failure ends as the same publicKeyError, with the original
+            // exception kept as cause.
+            throw CoreException.forError(CoreErrors.publicKeyError())
+                    .message("Failed to retrieve the public key for credentials encryption.")
+                    .cause(e).build();
+        }
+    }
+
+    private JweEncryptor.EncryptionKey buildEncryptionKey(RSAPublicKey rsaPublicKey, String keyId) {
+        return JweEncryptor.EncryptionKey.builder()
+                .publicKey(rsaPublicKey)
+                .keyId(b_2.b(keyId))
+                .build();
+    }
+}

@@ -1,0 +1,41 @@
+package com.albedor.scd.app.services.notification;
+
+import c.d.b.e_2;
+import c.d.b.s;
+
+import com.albedor.tpmw.notification.sdk.model.NotificationMessage;
+
+/**
+ * This component is used to parse the notification message payload.
+ */
+public class PayloadMapper {
+
+  private final e_2 gson;
+
+  public PayloadMapper() {
+    this.gson = new e_2();
+  }
+
+  /**
+   * This method is used to parse the notification message payload.
+   *
+   * @param message notification message
+   * @return parsed payload, or null if there is none or it cannot be parsed
+   */
+  public CustomNotificationPayload parsePayload(NotificationMessage message) {
+    // Stays null for a null message, a null payload, or a payload that k rejects with s. Any other
+    // exception propagates.
+    CustomNotificationPayload payload = null;
+    if (message != null) {
+      String payloadJson = message.getPayload();
+      if (payloadJson != null) {
+        try {
+          payload = gson.k(payloadJson, CustomNotificationPayload.class);
+        } catch (s ignored) {
+          // just catch the error
+        }
+      }
+    }
+    return payload;
+  }
+}

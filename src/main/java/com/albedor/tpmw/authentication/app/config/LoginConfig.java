@@ -1,0 +1,126 @@
+package com.albedor.tpmw.authentication.app.config;
+
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+import com.albedor.tpmw.authentication.app.R;
+import com.albedor.tpmw.core.app.presentation.controls.Action;
+import com.albedor.tpmw.core.app.presentation.controls.Button;
+import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
+
+/**
+ * Defines how login works.
+ */
+public abstract class LoginConfig {
+
+  /**
+   * Creates a new builder for a login config.
+   *
+   * <p>The returned config builder comes with a default config where {@link #isEnabled()} is set to
+   * {@code true} and a default {@link #getErrorConfig()} is set to produce a value of
+   * {@code R.string.auth_login_invalidCredentialsErrorTitle} for the title and
+   * {@code R.string.auth_login_invalidCredentialsErrorMessage} for the message of a login error.
+   *
+   * @return a builder instance for a login configuration.
+   */
+  public static Builder createDefault() {
+    // Defaults: login enabled, and a failed login opens a dialog with the invalid-credentials
+    // title and message. The title has no default.
+    return new AutoValue_LoginConfig.AutoValueLoginConfigBuilder()
+        .enabled(true)
+        .errorConfig((view, error) -> view.createDialog().setTitleAndMessage(
+            R.string.auth_login_invalidCredentialsErrorTitle,
+            R.string.auth_login_invalidCredentialsErrorMessage));
+  }
+
+  /**
+   * @return A flag whether the login is enabled.
+   * @see Builder#enabled(boolean)
+   */
+  public abstract boolean isEnabled();
+
+  /**
+   * Provides the list of credentials to show at the login screen.
+   */
+  public abstract ImmutableList<CredentialConfig> getConfigs();
+
+  /**
+   * Order follows the addButton calls.
+   */
+  public abstract ImmutableList<Button> getButtons();
+
+  /**
+   * A configuration for displaying a login error to a user.
+   */
+  public abstract ErrorHandler.ErrorAction getErrorConfig();
+
+  /**
+   * Retrieves the string ID for the title for the presented configs.
+   *
+   * @return title for presented configs.
+   */
+  public abstract int getTitle();
+
+  /**
+   * Order follows the addLink calls.
+   */
+  public abstract ImmutableList<Button> getLinks();
+
+  public abstract Optional<Action> getOptionalAction();
+
+  /**
+   * A builder for {@link LoginConfig}.
+   */
+  public abstract static class Builder {
+
+    /**
+     * Adds a credential to the configs.
+     */
+    public Builder addConfig(CredentialConfig config) {
+      // Credentials appear in the order they are added. Guava's ImmutableList.Builder throws
+      // NullPointerException on a null element.
+      configsBuilder().add(config);
+      return this;
+    }
+
+    /**
+     * Adds a button to the buttons.
+     */
+    public Builder addButton(Button button) {
+      buttonsBuilder().add(button);
+      return this;
+    }
+
+    /**
+     * Adds a link to the links.
+     */
+    public Builder addLink(Button link) {
+      linksBuilder().add(link);
+      return this;
+    }
+
+    public abstract Builder optionalAction(Action action);
+
+    /**
+     * Defines whether the login is enabled.
+     *
+     * @see #isEnabled()
+     */
+    public abstract Builder enabled(boolean enabled);
+
+    public abstract LoginConfig build();
+
+    /**
+     * Public, so callers can also add credentials directly. The links and buttons builders are
+     * package-private and are reached only through addLink and addButton.
+     */
+    public abstract ImmutableList.Builder<CredentialConfig> configsBuilder();
+
+    public abstract Builder errorConfig(ErrorHandler.ErrorAction errorConfig);
+
+    public abstract Builder title(int title);
+
+    abstract ImmutableList.Builder<Button> linksBuilder();
+
+    abstract ImmutableList.Builder<Button> buttonsBuilder();
+  }
+}

@@ -1,0 +1,70 @@
+package com.albedor.tpmw.authentication.app.config;
+
+import com.google.common.base.Optional;
+import com.albedor.tpmw.core.app.presentation.controls.Button;
+
+/**
+ * Base for secret inputs, which are never passwordless and always report isSecret as true.
+ */
+public abstract class SecretConfigBase implements CredentialConfig {
+
+  /**
+   * Every call returns a fresh SecretCredentialConfig.Builder.
+   */
+  public static SecretConfigBase.Builder createBuilder() {
+    return new SecretCredentialConfig.Builder();
+  }
+
+  @Override public boolean isPasswordless() {
+    return false;
+  }
+
+  @Override public boolean isSecret() {
+    return true;
+  }
+
+  /**
+   * Differentiates alphanumeric from numeric-only content.
+   */
+  public abstract boolean isNumeric();
+
+  /**
+   * Whether it must be possible to reveal the input to the user.
+   */
+  public abstract boolean isPasswordVisibilityToggleEnabled();
+
+  /**
+   * Whether authentication can be started directly from the keyboard.
+   */
+  public abstract boolean isKeyboardTriggersLogin();
+
+  /**
+   * Upper limit on input length, taken as given with no range check.
+   */
+  public abstract int getMaxLength();
+
+  /**
+   * The button to display next to an empty field, if any.
+   */
+  public abstract Optional<Button> getShowButtonIfEmpty();
+
+  public abstract static class Builder {
+
+    public abstract Builder id(String id);
+
+    public abstract Builder imageResource(int imageResource);
+
+    public abstract Builder numeric(boolean inNumeric);
+
+    public abstract Builder passwordVisibilityToggleEnabled(
+        boolean passwordVisibilityToggleEnabled);
+
+    public abstract Builder keyboardTriggersLogin(boolean keyboardTriggersLogin);
+
+    public abstract Builder maxLength(int maxLength);
+
+    public abstract Builder nameResource(int nameResource);
+
+    public abstract SecretConfigBase build();
+  }
+}

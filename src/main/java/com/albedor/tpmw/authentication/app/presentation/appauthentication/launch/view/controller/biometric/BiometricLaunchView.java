@@ -1,0 +1,53 @@
+package com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.biometric;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricPrompt;
+
+import com.albedor.tpmw.authentication.app.R;
+import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.LaunchViewController;
+import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptCallback;
+import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptDialog;
+import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
+
+/**
+ * Launches the biometric authentication.
+ */
+public final class BiometricLaunchView extends LaunchViewController {
+	private BiometricPrompt prompt;
+	@Override
+	public void reset() {
+		super.reset();
+		if (prompt != null) {
+			prompt.cancelAuthentication();
+			prompt = null;
+		}
+	}
+
+	@Override
+	public void attach(Callback callback, AppCompatActivity activity) {
+		// super.attach calls the overridden reset first, so a prompt from an earlier attach is
+		// cancelled before the new one is shown.
+		super.attach(callback, activity);
+		BiometricPromptCallback
+				promptCallback = BiometricPromptCallback.builder(
+				getActivity().getApplicationContext())
+				.setSuccessCallback(r -> callback.onSuccess())
+				.setErrorCallback((error, lockout) -> {
+					// Only the two lockout codes report onLockout; every other prompt error,
+					// including dismissal, reports onCancel.
+					if (error == BiometricPrompt.ERROR_LOCKOUT || error == BiometricPrompt.ERROR_LOCKOUT_PERMANENT) {
+						callback.onLockout();
+					} else {
+						callback.onCancel();
+					}
+				})
+				.build();
+
+		BiometricPrompt.PromptInfo info = BiometricPromptDialog.promptInfoBuilder()
+				.setTitle(Localization.getString(R.string.auth_appAccessLaunch_biometricAuthTitle))
+				.build();
+
+		// Kept so reset can cancel the running prompt.
+		prompt = BiometricPromptDialog.authenticate(getActivity(), info, promptCallback);
+	}
+}

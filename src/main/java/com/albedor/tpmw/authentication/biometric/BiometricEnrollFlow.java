@@ -1,0 +1,44 @@
+package com.albedor.tpmw.authentication.biometric;
+
+import com.albedor.tpmw.authentication.flow.AuthStep;
+import com.albedor.tpmw.authentication.flow.AuthStepResult;
+import com.albedor.tpmw.core.signing.SigningKeyManager;
+import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.mws.v2.authentication.biometrics.EnrollBiometricRequestV2;
+
+import java.security.PublicKey;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.util.TextCodec;
+
+/**
+ * Sends the public part of the signing key from keyStore to the server under the step's auth flow
+ * id.
+ */
+public class BiometricEnrollFlow {
+    private final Logger log = LoggerFactory.getLogger(BiometricEnrollFlow.class);
+
+    private final EnrollBiometricRequestV2 request;
+    private final SigningKeyManager keyStore;
+
+    public BiometricEnrollFlow(EnrollBiometricRequestV2 request, SigningKeyManager keyStore) {
+        this.request = request;
+        this.keyStore = keyStore;
+    }
+
+    public AuthStepResult enroll(AuthStep step) throws CoreException {
+        log.debug("Executing biometric enrollment flow.");
+
+        try {
+            final PublicKey publicKey = keyStore.getPublicKey();
+            final String encodedPublicKey = TextCodec.decode(publicKey.getEncoded());
+            return request.execute(encodedPublicKey, step.getAuthFlowId());
+        } catch (CoreException ex) {
+            log.warn("Enrollment request failed. Removing the enrolled biometric signing key.", ex);
+            keyStore.clear();
+            throw ex;
+        }
+    }
+}

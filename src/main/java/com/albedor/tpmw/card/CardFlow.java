@@ -1,0 +1,7 @@
+package com.albedor.tpmw.card;
+
+/**
+ * A card flow.
+ */
+public interface CardFlow {
+}

@@ -1,0 +1,34 @@
+package com.albedor.tpmw.core.architecture.background.worker;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+/** Framework specific worker implementation. */
+public final class TpmwWorker extends Worker {
+
+  private final WorkScheduler.Work work;
+
+  public TpmwWorker(
+      Context context,
+      WorkerParameters params,
+      WorkScheduler.Work work) {
+    super(context, params);
+    this.work = work;
+  }
+
+  /**
+   * Runs the work inside this call. Only SUCCESS maps to a.c(); FAILURE maps to a.a(). A null
+   * result throws a NullPointerException.
+   */
+  @Override
+  public ListenableWorker.a o() {
+    WorkScheduler.WorkResult result = work.execute();
+
+    return result.equals(WorkScheduler.WorkResult.SUCCESS)
+        ? ListenableWorker.a.c()
+        : ListenableWorker.a.a();
+  }
+}

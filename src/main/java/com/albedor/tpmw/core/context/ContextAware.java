@@ -1,0 +1,6 @@
+package com.albedor.tpmw.core.context;
+
+/** Context aware entity. */
+public interface ContextAware {
+
+}

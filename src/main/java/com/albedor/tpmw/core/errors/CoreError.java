@@ -1,0 +1,23 @@
+package com.albedor.tpmw.core.errors;
+
+import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo;
+
+/**
+ * Common contract for error values; the implementations here reject a null identifier.
+ */
+public interface CoreError {
+    /**
+     * @return additional information.
+     */
+    AdditionalInfo getAdditionalInfo();
+
+    /**
+     * @return error code.
+     */
+    int getCode();
+
+    /**
+     * @return error identifier.
+     */
+    String getIdentifier();
+}

@@ -1,0 +1,109 @@
+package com.albedor.tpmw.core.errors;
+
+import com.google.common.base.Preconditions;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.slf4j.helpers.MessageFormatter;
+
+public class CoreException extends Exception {
+    private final CoreError error;
+
+    public static CoreExceptionBuilder forError(CoreError error) {
+        // A null error fails fast here, so getCode and getIdentifier can dereference it without
+        // checks.
+        Preconditions.checkNotNull(error);
+        return new CoreExceptionBuilder(error);
+    }
+
+    public CoreError getError() {
+        return error;
+    }
+
+    public int getCode() {
+        return error.getCode();
+    }
+
+    public String getIdentifier() {
+        return error.getIdentifier();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Requires the exact class, so a subclass instance is never equal to a CoreException.
+        if (obj == null || CoreException.class != obj.getClass()) {
+            return false;
+        }
+        CoreException that = (CoreException) obj;
+        return new i.a.a.c.f.b_2()
+                .g(this.error, that.error)
+                .v();
+    }
+
+    @Override
+    public int hashCode() {
+        return new i.a.a.c.f.d_2(17, 37)
+                .g(error)
+                .t();
+    }
+
+    private CoreException(CoreError error, String message, Throwable cause) {
+        super(message, cause);
+        this.error = error;
+    }
+
+    public static class CoreExceptionBuilder {
+        private final Logger logger = LoggerFactory.getLogger(CoreExceptionBuilder.class);
+        private CoreError error;
+        private Throwable cause;
+        private String message;
+
+        public CoreException build() {
+            String formattedMessage;
+            if (message != null) {
+                // Prefixes the text with the error identifier, for example "[TPMW-CORE:101013]
+                // Getting harmful apps was canceled". Without a message, only the bracketed
+                // identifier remains.
+                formattedMessage = String.format("[%s] %s", error.getIdentifier(), message);
+            } else {
+                formattedMessage = String.format("[%s]", error.getIdentifier());
+            }
+            CoreException exception = new CoreException(
+                    error,
+                    formattedMessage,
+                    cause);
+            // Every built exception is logged at debug level with its stack trace, even if it is
+            // never thrown.
+            logger.debug("New exception.", exception);
+            return exception;
+        }
+
+        public CoreExceptionBuilder setCause(Throwable cause) {
+            this.cause = cause;
+            return this;
+        }
+
+        public CoreExceptionBuilder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public CoreExceptionBuilder setMessageWithArgs(String message, Object... args) {
+            // Without arguments the text is stored as given, so any "{}" placeholders stay
+            // literal.
+            if (args == null || args.length <= 0) {
+                setMessage(message);
+            } else {
+                this.message = MessageFormatter.arrayFormat(message, args).getMessage();
+            }
+            return this;
+        }
+
+        private CoreExceptionBuilder(CoreError error) {
+            this.error = error;
+        }
+    }
+}

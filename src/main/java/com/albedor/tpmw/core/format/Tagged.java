@@ -1,0 +1,8 @@
+package com.albedor.tpmw.core.format;
+
+/**
+ * Marker interface.
+ */
+public interface Tagged {
+
+}

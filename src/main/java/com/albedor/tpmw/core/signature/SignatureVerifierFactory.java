@@ -1,0 +1,5 @@
+package com.albedor.tpmw.core.signature;
+
+/** Marker interface. */
+public interface SignatureVerifierFactory {
+}

@@ -1,0 +1,4 @@
+package com.albedor.tpmw.dynamiclocalization.sdk.internal.source;
+
+public interface LocalizationBackend {
+}

@@ -1,0 +1,51 @@
+package com.albedor.tpmw.issuingaccount.app.statement.widget;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.albedor.tpmw.core.app.presentation.binding.DashboardSectionBinding;
+import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
+import com.albedor.tpmw.issuingaccount.app.dashboard.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.presentation.widget.StatementWidgetFragment;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Dashboard item for statements.
+ */
+public class StatementWidget extends StatementWidgetFragment
+    implements DashboardConfig.ItemView<SyncRequest> {
+
+  private final Logger logger = LoggerFactory.getLogger(getClass());
+
+  @Override
+  public View V1(
+      LayoutInflater inflater,
+      @Nullable ViewGroup container,
+      @Nullable Bundle savedInstance) {
+    final DashboardSectionBinding itemBinding =
+        DashboardSectionBinding.inflate(inflater, container, false);
+    final View statementFragmentView = super.V1(inflater, container, savedInstance);
+    itemBinding.cardView.addView(statementFragmentView);
+
+    return itemBinding.getRoot();
+  }
+
+  @Override
+  public void onItemSkip(@NonNull SyncRequest item, int itemIndex) {
+    logger.debug("Updating statement widget with account: '{}'", item);
+    loadForAccount(item.getAccount().getAccountId());
+  }
+
+  @Override
+  public void onItemRefresh(@NonNull SyncRequest item, int itemIndex) {
+    logger.debug("Updating statement widget and doing a force refresh for account: '{}'", item);
+    refreshForAccount(item.getAccount().getAccountId());
+  }
+}

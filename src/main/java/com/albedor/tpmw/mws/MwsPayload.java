@@ -1,0 +1,8 @@
+package com.albedor.tpmw.mws;
+
+/**
+ * A type parameter for specifying a request or response body.
+ */
+
+public interface MwsPayload {
+}

@@ -1,0 +1,36 @@
+package com.albedor.tpmw.mws;
+
+import java.util.Map;
+
+import lib.collections.maps.impl.util.HeaderMap;
+import okhttp3.Headers;
+
+public abstract class MwsResponse<T extends MwsPayload> {
+
+  static <O extends MwsPayload> MwsResponse<O> fromOkHttp(Headers headers, O body) {
+    // Each name gets all of its values, so repeated headers become one multi-valued MwsHeader.
+    Map<String, MwsHeader> headersMap = new HeaderMap<>();
+    for (String name : headers.names()) {
+      headersMap.put(name, MwsHeader.ofValues(headers.values(name)));
+    }
+    return new MwsResponseValue<>(headersMap, body);
+  }
+
+  public abstract Map<String, MwsHeader> getHeaders();
+
+  /**
+   * Looks up the header with the given name.
+   *
+   * @param name name
+   * @return Returns the {@link MwsHeader} mapped to the given name, or
+   * {@link MwsHeader#empty()} if no value.
+   */
+  public MwsHeader getHeader(String name) {
+    MwsHeader h = getHeaders().get(name);
+    // This returns an empty header instead of null, so callers can chain getFirstValue without a
+    // null check.
+    return h == null ? MwsHeader.empty() : h;
+  }
+
+  public abstract T getBody();
+}

@@ -1,0 +1,116 @@
+package com.albedor.tpmw.mws.requests;
+
+import com.albedor.tpmw.core.device.AssetSource;
+import com.albedor.tpmw.mws.config.MwsConfig;
+import com.albedor.tpmw.mws.cookie.CookieAddingInterceptor;
+import com.albedor.tpmw.mws.cookie.CookieSavingInterceptor;
+import com.albedor.tpmw.mws.cookie.CookieStore;
+
+import j.l;
+
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+final class MwsClient {
+
+    private final l okHttpRetrofit;
+
+    private MwsClient(l okHttpRetrofit) {
+        this.okHttpRetrofit = okHttpRetrofit;
+    }
+
+    private static MwsClient create(MwsConfig mwsConfig,
+                                    MwsBaseUrl baseUrl,
+                                    AssetSource assetSource,
+                                    CookieStore cookieStore,
+                                    List<Interceptor> interceptors,
+                                    List<Interceptor> networkInterceptors) {
+        // Fails fast when certificates are enabled but none are listed, before any client is
+        // built.
+        if (mwsConfig.isTrustedCertificatesEnabled() && mwsConfig.getTrustedCertificates().isEmpty()) {
+            throw new IllegalStateException("No trusted certificates were provided, "
+                + "even though certificatePinningEnabled is true.");
+        }
+
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // The cookie interceptors are added before the caller's ones, so they run first in the
+        // application chain.
+        builder.addInterceptor(new CookieSavingInterceptor(cookieStore));
+        builder.addInterceptor(new CookieAddingInterceptor(cookieStore));
+
+        for (final Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
+        }
+        for (final Interceptor networkInterceptor : networkInterceptors) {
+            builder.addNetworkInterceptor(networkInterceptor);
+        }
+
+        // Config values are taken as seconds, for example 30 gives a 30 second timeout.
+        builder.connectTimeout(mwsConfig.getConnectTimeout(), TimeUnit.SECONDS);
+        builder.readTimeout(mwsConfig.getReadTimeout(), TimeUnit.SECONDS);
+
+        // Fails with IllegalStateException if any listed asset cannot be opened or parsed.
+        final X509TrustManager trustManager =
+            TrustManagers.createTrustManager(mwsConfig.getTrustedCertificates(), assetSource);
+
+        // The pinned certificates replace the default ones only if any were loaded.
+        if (trustManager.getAcceptedIssuers().length != 0) {
+            final SSLSocketFactory sslSocketFactory = createSslSocketFactory(trustManager);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+        }
+
+        // Accepts only an exact, case-sensitive match of the configured stage host. A valid
+        // certificate for any other name still fails the handshake.
+        final HostnameVerifier hostnameVerifier = (hostname, session) -> hostname.equals(mwsConfig.getStageHost());
+
+        builder.hostnameVerifier(hostnameVerifier);
+
+        final l retrofit = new l.b_2()
+            .b(baseUrl.getValue())
+            .a(j.o.a.a.d())
+            .f(builder.build())
+            .d();
+
+        return new MwsClient(retrofit);
+    }
+
+    private static SSLSocketFactory createSslSocketFactory(X509TrustManager trustManager) {
+        try {
+            // No key managers and default randomness are used, so only server trust comes from the
+            // given manager.
+            final SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
+
+            return sslContext.getSocketFactory();
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            throw new IllegalStateException("Cannot create an SSL factory.", e);
+        }
+    }
+
+    /**
+     * The base URL is derived from the same config, so host and hostname check always agree.
+     */
+    static MwsClient of(MwsConfig mwsConfig,
+                        AssetSource assetSource,
+                        CookieStore cookieStore,
+                        List<Interceptor> interceptors,
+                        List<Interceptor> networkInterceptors) {
+        return create(mwsConfig, MwsBaseUrl.fromConfig(mwsConfig), assetSource, cookieStore, interceptors,
+            networkInterceptors);
+    }
+
+    public <T> T createService(Class<T> service) {
+        return okHttpRetrofit.d(service);
+    }
+}

@@ -1,0 +1,42 @@
+package com.albedor.tpmw.mws.v2.error;
+
+import app.util.JsonAttributes;
+import c.d.b.JsonArray;
+import c.d.b.JsonElement;
+import c.d.b.JsonObject;
+
+import com.albedor.tpmw.authentication.selection.SelectionOptions.Option;
+import com.albedor.tpmw.core.errors.CoreException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class OptionListMapper {
+
+  /**
+   * Only description is read as optional.
+   */
+  private Option mapOption(JsonObject jsonOption) throws CoreException {
+    JsonAttributes option = JsonAttributes.of(jsonOption);
+    return Option.builder()
+        .key(option.getString("key"))
+        .title(option.getString("title"))
+        .description(option.getOptionalString("description"))
+        .build();
+  }
+
+  /**
+   * Preserves the array order, and an empty array gives an empty list. The first option that fails
+   * to map aborts the whole mapping.
+   */
+  List<Option> mapOptions(JsonArray options) throws CoreException {
+    List<Option> items = new ArrayList<>();
+    for (JsonElement element : options) {
+      Option item = mapOption(element.f());
+      items.add(item);
+    }
+
+    return items;
+  }
+
+}

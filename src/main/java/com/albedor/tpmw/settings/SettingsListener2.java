@@ -1,0 +1,14 @@
+package com.albedor.tpmw.settings;
+
+import com.albedor.tpmw.core.common.observer.ObserverRegistry;
+
+/**
+ * Registry of callbacks told when the settings of an owner are confirmed or dismissed.
+ */
+public interface SettingsListener2 extends ObserverRegistry<SettingsListener2.Callback> {
+    interface Callback {
+        void onConfirm(TpmwSettingsOwner settings);
+
+        void onDismiss(TpmwSettingsOwner settings);
+    }
+}

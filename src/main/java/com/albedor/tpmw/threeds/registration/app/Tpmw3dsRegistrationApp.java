@@ -1,0 +1,52 @@
+package com.albedor.tpmw.threeds.registration.app;
+
+import com.google.common.base.Preconditions;
+import com.albedor.tpmw.core.app.presentation.pin.config.TextLengthConstraints;
+import com.albedor.tpmw.core.app.presentation.pinentry.PinEntryDialog;
+import com.albedor.tpmw.threeds.registration.infrastructure.provider.Infrastructure;
+
+/**
+ * Entry point of the 3DS registration app.
+ */
+public class Tpmw3dsRegistrationApp {
+
+    /**
+     * The input mode for the pin.
+     */
+    private static final PinEntryDialog.InputMode inputType = PinEntryDialog.InputMode.NUMERIC;
+
+    /**
+     * The length constraints of the pin.
+     */
+    private static final TextLengthConstraints textLengthConstraints = TextLengthConstraints.unbounded();
+
+    /**
+     * Stays null until set. getInstance checks it on every access.
+     */
+    private static Tpmw3dsRegistrationApp instance;
+
+    public static Component getComponent() {
+        // An uninitialized app fails here with the init message.
+        getInstance();
+        throw null;
+    }
+
+    /**
+     * Returns the instance, failing if it was not initialized.
+     *
+     * @return the instance
+     */
+    private static Tpmw3dsRegistrationApp getInstance() {
+        // Throws NullPointerException with this message when instance is null.
+        Preconditions.checkNotNull(instance, "Tpmw3dsRegistrationApp.init(Config) was not called.");
+        return instance;
+    }
+
+    public static Infrastructure getInfrastructure() {
+        // Goes through getComponent, so the same initialization check applies.
+        getComponent();
+        throw null;
+    }
+
+    public abstract static class Component {}
+}

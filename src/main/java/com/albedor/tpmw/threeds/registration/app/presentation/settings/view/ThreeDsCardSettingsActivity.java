@@ -1,0 +1,110 @@
+package com.albedor.tpmw.threeds.registration.app.presentation.settings.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.common.base.Preconditions;
+import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
+import com.albedor.tpmw.core.app.presentation.settings.SettingsFragment;
+import com.albedor.tpmw.core.common.TextValue;
+import com.albedor.tpmw.threeds.registration.app.R;
+import com.albedor.tpmw.threeds.registration.app.databinding.CardSettingsBinding;
+import com.albedor.tpmw.threeds.registration.app.feature.registration.step.RegistrationStep;
+import com.albedor.tpmw.threeds.registration.app.feature.registration.step.factory.RegistrationStepFactory;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Shows settings for the card named by the CARD_ID intent extra, under the title from the TITLE
+ * extra. Both extras are required.
+ */
+public class ThreeDsCardSettingsActivity extends AppCompatActivity {
+
+    private final Logger logger = LoggerFactory.getLogger(getClass());
+    private CardSettingsBinding binding;
+    private RegistrationStep presenter;
+    private SettingsFragment settingsFragment;
+    private ErrorHandler errorHandler;
+
+    /**
+     * Throws IllegalArgumentException when CARD_ID is absent. It is called from onStart, so every
+     * start fails without it.
+     */
+    private TextValue getCardId() {
+        Preconditions.checkArgument(getIntent().hasExtra("CARD_ID"), "Card id is required.");
+        return TextValue.of(getIntent().getStringExtra("CARD_ID"));
+    }
+
+    private String getTitleFromIntent() {
+        Preconditions.checkArgument(getIntent().hasExtra("TITLE"), "Title is required.");
+        return getIntent().getStringExtra("TITLE");
+    }
+
+    /**
+     * Relies on presenter being set, which holds only between onStart and onStop.
+     */
+    private void refresh() {
+        presenter.execute();
+    }
+
+    private void setupRefresh() {
+        binding.swipeRefresh.setOnRefreshListener(this::refresh);
+        binding.swipeRefresh.setEnabled(true);
+    }
+
+    private void setupToolbar() {
+        binding.toolbar.setTitle(getTitleFromIntent());
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Closes this screen rather than going to a parent activity. Returning true marks the up
+        // action as handled.
+        finish();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must exist before setupToolbar and setupRefresh, because both read from it.
+        binding = CardSettingsBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRootView());
+        setupToolbar();
+        setupRefresh();
+        settingsFragment = new SettingsFragment();
+        getSupportFragmentManager().l().r(R.id.settings, settingsFragment).j();
+        errorHandler = ErrorHandler.create(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CardCallback callback = new CardCallback();
+        // A new presenter is created and attached on every start, paired with the detach in
+        // onStop.
+        presenter = RegistrationStepFactory.create(getCardId());
+        presenter.attach(callback);
+    }
+
+    @Override
+    protected void onStop() {
+        if (presenter != null) {
+            presenter.detach();
+            presenter = null;
+        }
+        super.onStop();
+    }
+
+    private class CardCallback {
+    }
+}

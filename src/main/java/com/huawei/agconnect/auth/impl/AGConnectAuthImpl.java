@@ -1,0 +1,516 @@
+package com.huawei.agconnect.auth.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import c.e.a.g.c_2;
+import c.e.c.a.d_2;
+import c.e.c.a.e_2;
+import c.e.c.a.f_2;
+import c.e.c.a.g_2;
+import c.e.c.a.h_2;
+import c.e.c.a.i_2;
+
+import com.huawei.agconnect.api.AGConnectApi;
+import com.huawei.agconnect.auth.AGCAuthException;
+import com.huawei.agconnect.auth.AGConnectAuth;
+import com.huawei.agconnect.auth.AGConnectAuthCredential;
+import com.huawei.agconnect.auth.AGConnectUser;
+import com.huawei.agconnect.auth.EmailUser;
+import com.huawei.agconnect.auth.PhoneUser;
+import com.huawei.agconnect.auth.SignInResult;
+import com.huawei.agconnect.auth.VerifyCodeResult;
+import com.huawei.agconnect.auth.VerifyCodeSettings;
+import com.huawei.agconnect.auth.api.AuthApi;
+import com.huawei.agconnect.auth.api.AuthLoginListener;
+import com.huawei.agconnect.auth.impl.CreateUserRequest;
+import com.huawei.agconnect.auth.impl.DefaultAuthRequest;
+import com.huawei.agconnect.auth.impl.PasswordSignInRequest;
+import com.huawei.agconnect.auth.impl.ProviderAutoCreateRequest;
+import com.huawei.agconnect.auth.impl.ProviderTokenRequest;
+import com.huawei.agconnect.auth.impl.TokenRefreshRequest;
+import com.huawei.agconnect.auth.impl.DeleteAccountResponse;
+import com.huawei.agconnect.auth.impl.ProfileUpdateResponse;
+import com.huawei.agconnect.auth.impl.SignOutResponse;
+import com.huawei.agconnect.auth.impl.TokenUidResponse;
+import com.huawei.agconnect.auth.impl.TokenUserInfoResponse;
+import com.huawei.agconnect.auth.impl.TokenUserResponse;
+import com.huawei.agconnect.auth.a.session.CurrentUserHolder;
+import com.huawei.agconnect.auth.a.session.UserChangeNotifier;
+import com.huawei.agconnect.auth.a.util.AuthUtils;
+import com.huawei.agconnect.auth.internal.user.AGConnectDefaultUser;
+import com.huawei.agconnect.common.api.AAID;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the signed-in user and turns each auth call into a server request. The stored user changes
+ * only after a successful reply, or locally on sign-out.
+ */
+@c_2
+public class AGConnectAuthImpl extends AGConnectAuth {
+  private final c.e.a.c_2 config;
+  private final CurrentUserHolder userStore;
+  private final RequestSender requestClient;
+  private final VerifyCodeManager verifyCodeRequester;
+
+  public AGConnectAuthImpl(Context context, c.e.a.c_2 config) {
+    this.config = config;
+    this.userStore = new CurrentUserHolder(config);
+    this.requestClient = new RequestSender(config);
+    this.verifyCodeRequester = new VerifyCodeManager(config);
+  }
+
+  /**
+   * linkMode is the account's provider id: 12 for email and 11 for phone, the same ids the
+   * credential classes send.
+   */
+  private g_2<Void> requestPasswordReset(final String account, final String newPassword,
+      final String verifyCode, final int linkMode) {
+    final h_2<Void> taskSource = new h_2<>();
+    final PasswordSignInRequest passwordSignInRequest =
+        new PasswordSignInRequest(account, verifyCode, newPassword, linkMode);
+    requestClient.sendPost(passwordSignInRequest, DeleteAccountResponse.class).g(i_2.b(),
+        new f_2<DeleteAccountResponse>() {
+          @Override
+          public void onSuccess(DeleteAccountResponse resp) {
+            if (resp.isSuccess()) {
+              // After a reset, a signed-in user not yet flagged as having a password is flagged
+              // and stored again, so the stored copy matches.
+              if (getCurrentUser() != null && getCurrentUser().getPasswordSetted() == 0) {
+                AGConnectDefaultUser currentUser = (AGConnectDefaultUser) getCurrentUser();
+                currentUser.setPasswordSetted(true);
+                userStore.setCurrentUser(currentUser);
+              }
+              taskSource.d(null);
+            } else {
+              // A reply that arrives but reports failure becomes an AGCAuthException built from
+              // that reply. Transport errors reach the failure branch unchanged.
+              AGCAuthException agcAuthException = new AGCAuthException(resp);
+              taskSource.c(agcAuthException);
+            }
+          }
+        }).e(i_2.b(), new e_2() {
+          @Override
+          public void onFailure(Exception ex) {
+            taskSource.c(ex);
+          }
+        });
+    return taskSource.b();
+  }
+
+  /**
+   * Only BaseCredential and PasswordCredential subclasses can be sent. Any other type throws here,
+   * synchronously, before any request is made.
+   */
+  private void signInWithCredential(final AGConnectAuthCredential credential,
+      final h_2<SignInResult> taskSource) {
+    ProviderAutoCreateRequest providerAutoCreateRequest = new ProviderAutoCreateRequest(config);
+    if (credential instanceof BaseCredential) {
+      BaseCredential baseCredential = (BaseCredential) credential;
+      baseCredential.fillSignInRequest(providerAutoCreateRequest);
+      // The auto-create flag is set only for BaseCredential: 1 when isAutoSignIn is true, else 0.
+      // Password credentials leave it unset.
+      providerAutoCreateRequest.setAutoCreateUser(baseCredential.isAutoSignIn() ? 1 : 0);
+    } else if (credential instanceof PasswordCredential) {
+      PasswordCredential passwordCredential = (PasswordCredential) credential;
+      passwordCredential.fillSignInRequest2(providerAutoCreateRequest);
+    } else {
+      throw new IllegalArgumentException("credential type error");
+    }
+
+    requestClient.sendPost(providerAutoCreateRequest, TokenUserInfoResponse.class).g(
+        i_2.b(), new f_2<TokenUserInfoResponse>() {
+          @Override
+          public void onSuccess(TokenUserInfoResponse resp) {
+            if (resp.isSuccess()) {
+              AGConnectDefaultUser user = AGConnectDefaultUser.fromSignInResponse(resp, credential);
+              // On success the new user replaces whatever user was held, including an anonymous
+              // one.
+              userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+              SignInResult result = new SignInResultHolder(getCurrentUser());
+              taskSource.d(result);
+            } else {
+              AGCAuthException agcAuthException = new AGCAuthException(resp);
+              taskSource.c(agcAuthException);
+            }
+          }
+        }).e(i_2.b(), new e_2() {
+      @Override
+      public void onFailure(Exception ex) {
+        taskSource.c(ex);
+      }
+    });
+  }
+
+  private void startAnonymousSignIn(final h_2<SignInResult> taskSource) {
+    ProviderTokenRequest providerTokenRequest = new ProviderTokenRequest(config);
+    // Provider 0 marks anonymous sign-in, and the AAID id is sent as the token.
+    providerTokenRequest.setProvider(0);
+    providerTokenRequest.setToken(AAID.INSTANCE.getId());
+    requestClient.sendPost(providerTokenRequest, TokenUidResponse.class).g(
+        i_2.b(), new f_2<TokenUidResponse>() {
+          @Override
+          public void onSuccess(TokenUidResponse resp) {
+            if (resp.isSuccess()) {
+              AGConnectDefaultUser user =
+                  new AGConnectDefaultUser.Builder().setAnonymous(true).setUid(resp.getUid())
+                      .setAccessToken(resp.getAccessToken())
+                      .setRefreshToken(resp.getRefreshToken()).setProviderId(0).build();
+
+              userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+              SignInResult result = new SignInResultHolder(getCurrentUser());
+              taskSource.d(result);
+            } else {
+              AGCAuthException agcAuthException = new AGCAuthException(resp);
+              taskSource.c(agcAuthException);
+            }
+          }
+        }).e(i_2.b(), new e_2() {
+      @Override
+      public void onFailure(Exception ex) {
+        taskSource.c(ex);
+      }
+    });
+  }
+
+  /**
+   * Both tokens are read from the stored user, so this has to run before that user is cleared.
+   */
+  private void revokeToken() {
+    if (userStore.getCurrentUser() != null) {
+      TokenRefreshRequest request = new TokenRefreshRequest();
+      request.setUserAccessToken(userStore.getCurrentUser().getAccessToken());
+      request.setUserRefreshToken(userStore.getCurrentUser().getRefreshToken());
+      // The server's answer is not awaited.
+      requestClient.sendPost(request, ProfileUpdateResponse.class);
+    }
+  }
+
+  /**
+   * Fails with code 2 and sends nothing when no user is signed in. The stored user is cleared only
+   * after the server reports success.
+   */
+  private g_2<Void> deleteAccount() {
+    final h_2<Void> taskSource = new h_2<>();
+    if (userStore.getCurrentUser() != null) {
+      DefaultAuthRequest request = new DefaultAuthRequest();
+      request.setAccessToken(userStore.getCurrentUser().getAccessToken());
+      requestClient.sendPost(request, SignOutResponse.class).g(i_2.b(),
+          new f_2<SignOutResponse>() {
+            @Override
+            public void onSuccess(SignOutResponse resp) {
+              if (resp.isSuccess()) {
+                taskSource.d(null);
+                userStore.updateUser(null, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_OUT);
+              } else {
+                AGCAuthException agcAuthException = new AGCAuthException(resp);
+                taskSource.c(agcAuthException);
+              }
+            }
+          }).e(i_2.b(), new e_2() {
+        @Override
+        public void onFailure(Exception ex) {
+          taskSource.c(ex);
+        }
+      });
+    } else {
+      String errorMsg = AGCAuthException.getMsgByCode(2);
+      taskSource.c(new AGCAuthException(errorMsg, 2));
+    }
+    return taskSource.b();
+  }
+
+  public CurrentUserHolder getUserStore() {
+    return userStore;
+  }
+
+  @Override
+  public void addTokenListener(com.huawei.agconnect.core.d.c.c_2 listener) {
+    UserChangeNotifier.getInstance().addListener(listener);
+  }
+
+  @Override
+  public g_2<SignInResult> createUser(EmailUser emailUser) {
+    final h_2<SignInResult> taskSource = new h_2<>();
+    // A null argument throws at once instead of failing the returned task.
+    if (emailUser == null) {
+      throw new IllegalArgumentException("emailUser null");
+    }
+
+    int ret = emailUser.verifyEmailUser(false);
+    // A non-zero check result becomes the error code, and no request is sent.
+    if (ret != 0) {
+      String errorMsg = AGCAuthException.getMsgByCode(ret);
+      taskSource.c(new AGCAuthException(errorMsg, ret));
+    } else {
+      CreateUserRequest request =
+          new CreateUserRequest(this.config, emailUser.getEmail(), null, emailUser.getPassword(),
+              emailUser.getVerifyCode());
+      this.requestClient.sendPost(request, TokenUserResponse.class).g(i_2.b(),
+          new f_2<TokenUserResponse>() {
+            @Override
+            public void onSuccess(TokenUserResponse resp) {
+              if (resp.isSuccess()) {
+                // Provider id 12 marks an email account, as in EmailCredential.
+                AGConnectDefaultUser user =
+                    new AGConnectDefaultUser.Builder().setUserInfo(resp.getUserInfo())
+                        .setEmail(emailUser.getEmail())
+                        .setAccessToken(resp.getAccessToken())
+                        .setRefreshToken(resp.getRefreshToken()).setProviderId(12)
+                        .setProviderInfo(resp.getProviderInfo()).build();
+
+                userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+                SignInResult result = new SignInResultHolder(getCurrentUser());
+                taskSource.d(result);
+              } else {
+                AGCAuthException agcAuthException = new AGCAuthException(resp);
+                taskSource.c(agcAuthException);
+              }
+            }
+          }).e(i_2.b(), new e_2() {
+        @Override
+        public void onFailure(Exception ex) {
+          taskSource.c(ex);
+        }
+      });
+    }
+
+    return taskSource.b();
+  }
+
+  @Override
+  public g_2<SignInResult> createUser(PhoneUser phoneUser) {
+    final h_2<SignInResult> taskSource = new h_2<>();
+    if (phoneUser == null) {
+      throw new IllegalArgumentException("phoneUser null");
+    }
+
+    int ret = phoneUser.verifyPhoneUser(false);
+    if (ret != 0) {
+      String errorMsg = AGCAuthException.getMsgByCode(ret);
+      taskSource.c(new AGCAuthException(errorMsg, ret));
+    } else {
+      // The phone is read once and used both in the request and on the stored user.
+      final String phone = phoneUser.getPhone();
+
+      CreateUserRequest request =
+          new CreateUserRequest(this.config, null, phone, phoneUser.getPassword(),
+              phoneUser.getVerifyCode());
+      this.requestClient.sendPost(request, TokenUserResponse.class).g(i_2.b(),
+          new f_2<TokenUserResponse>() {
+            @Override
+            public void onSuccess(TokenUserResponse resp) {
+              if (resp.isSuccess()) {
+                // Provider id 11 marks a phone account, as in PhoneCredential.
+                AGConnectDefaultUser user =
+                    new AGConnectDefaultUser.Builder().setUserInfo(resp.getUserInfo())
+                        .setPhone(phone).setAccessToken(resp.getAccessToken())
+                        .setRefreshToken(resp.getRefreshToken()).setProviderId(11)
+                        .setProviderInfo(resp.getProviderInfo()).build();
+                userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+                SignInResult result = new SignInResultHolder(getCurrentUser());
+                taskSource.d(result);
+              } else {
+                AGCAuthException agcAuthException = new AGCAuthException(resp);
+                taskSource.c(agcAuthException);
+              }
+            }
+          }).e(i_2.b(), new e_2() {
+        @Override
+        public void onFailure(Exception ex) {
+          taskSource.c(ex);
+        }
+      });
+    }
+
+    return taskSource.b();
+  }
+
+  @Override
+  public g_2<Void> deleteUser() {
+    return deleteAccount();
+  }
+
+  @Override
+  public AGConnectUser getCurrentUser() {
+    return userStore.getCurrentUser();
+  }
+
+  @Override
+  public List<Integer> getSupportedAuthList() {
+    // Components whose AuthApi object resolves to null are skipped, so the list can be shorter
+    // than the component list, or empty.
+    List<String> components = AGConnectApi.getInstance().getComponents(AuthApi.class);
+    List<Integer> authList = new ArrayList<>();
+    for (String component : components) {
+      AuthApi ga = AGConnectApi.getInstance().getObject(AuthApi.class, component);
+      if (ga != null) {
+        authList.add(ga.providerId());
+      }
+    }
+    return authList;
+  }
+
+  @Override
+  public void removeTokenListener(com.huawei.agconnect.core.d.c.c_2 listener) {
+    UserChangeNotifier.getInstance().removeListener(listener);
+  }
+
+  @Override
+  public g_2<VerifyCodeResult> requestVerifyCode(String email,
+      VerifyCodeSettings settings) {
+    return verifyCodeRequester.getEmailVerifyCode(email, settings);
+  }
+
+  @Override
+  public g_2<VerifyCodeResult> requestVerifyCode(String countryCode, String phoneNumber,
+      VerifyCodeSettings settings) {
+    return verifyCodeRequester.getPhoneVerifyCode(countryCode, phoneNumber, settings);
+  }
+
+  @Override
+  public g_2<Void> resetPassword(String email, String newPassword, String verifyCode) {
+    final h_2<Void> taskSource = new h_2<>();
+    // Each missing argument fails the returned task at once with its own code. The verify-code
+    // code is 6 here and 7 in the phone variant.
+    if (TextUtils.isEmpty(email)) {
+      taskSource.c(
+          new AGCAuthException("email can not be null or empty", 203817223));
+      return taskSource.b();
+    }
+    if (TextUtils.isEmpty(newPassword)) {
+      taskSource.c(new AGCAuthException("newPassword can not be null or empty",
+          203818068));
+      return taskSource.b();
+    }
+    if (TextUtils.isEmpty(verifyCode)) {
+      taskSource.c(new AGCAuthException("verify code can not be null or empty",
+          6));
+      return taskSource.b();
+    }
+    return requestPasswordReset(email, newPassword, verifyCode, 12);
+  }
+
+  @Override
+  public g_2<Void> resetPassword(String phoneCountryCode, String phoneNumber, String newPassword,
+      String verifyCode) {
+    final h_2<Void> taskSource = new h_2<>();
+    // This uses the same helper as PhoneCredential.getPhone, so a reset targets the same account
+    // string that a phone sign-in sends.
+    final String phone = AuthUtils.formatPhoneAccount(phoneCountryCode, phoneNumber);
+    if (TextUtils.isEmpty(newPassword)) {
+      taskSource.c(new AGCAuthException("newPassword can not be null or empty",
+          203818068));
+      return taskSource.b();
+    }
+    if (TextUtils.isEmpty(verifyCode)) {
+      taskSource.c(new AGCAuthException("verify code can not be null or empty",
+          7));
+      return taskSource.b();
+    }
+    return requestPasswordReset(phone, newPassword, verifyCode, 11);
+  }
+
+  @Override
+  public g_2<SignInResult> signIn(Activity activity, int authMode) {
+    final h_2<SignInResult> taskSource = new h_2<>();
+    // Fails with code 101 when no AuthApi matches authMode. Otherwise the outcome follows the
+    // provider's login callback.
+    AuthApi authApi = AuthUtils.findAuthApi(authMode);
+    if (authApi == null) {
+      taskSource.c(new AGCAuthException("this login mode not supported", 101));
+    } else {
+      AuthLoginListener authLoginListener = new AuthLoginListener() {
+        @Override
+        public void loginSuccess(AGConnectAuthCredential agConnectCredential) {
+          // signIn(credential) rejects with code 5 while a non-anonymous user is held, so any
+          // current user is signed out first.
+          if (getCurrentUser() != null) {
+            signOut();
+          }
+          signIn(agConnectCredential).b(new d_2<SignInResult>() {
+            @Override
+            public void onComplete(g_2<SignInResult> task) {
+              if (task.l()) {
+                taskSource.d(task.i());
+              } else {
+                taskSource.c(task.h());
+              }
+            }
+          });
+        }
+
+        @Override
+        public void loginCancel() {
+          // A cancel by the user maps to code 100.
+          AGCAuthException cancelException =
+              new AGCAuthException("login cancel by user", 100);
+          taskSource.c(cancelException);
+        }
+
+        @Override
+        public void loginFailure(Exception exception) {
+          taskSource.c(exception);
+        }
+      };
+      authApi.login(activity, config, authLoginListener);
+    }
+    return taskSource.b();
+  }
+
+  @Override
+  public g_2<SignInResult> signIn(AGConnectAuthCredential credential) {
+    if (credential == null) {
+      throw new IllegalArgumentException("credential null");
+    }
+    h_2<SignInResult> taskSource = new h_2<>();
+    // A credential sign-in may replace an anonymous user. Any other signed-in user blocks it with
+    // code 5.
+    if (getCurrentUser() != null && !getCurrentUser().isAnonymous()) {
+      AGCAuthException error =
+          new AGCAuthException("already sign in a user", 5);
+      taskSource.c(error);
+    } else {
+      signInWithCredential(credential, taskSource);
+    }
+    return taskSource.b();
+  }
+
+  @Override
+  public g_2<SignInResult> signInAnonymously() {
+    h_2<SignInResult> taskSource = new h_2<>();
+    if (getCurrentUser() != null) {
+      // A repeated anonymous sign-in returns the held anonymous user without making a new request.
+      if (getCurrentUser().isAnonymous()) {
+        taskSource.d(new SignInResultHolder(getCurrentUser()));
+      } else {
+        AGCAuthException errorMsg =
+            new AGCAuthException("already sign in a user", 5);
+        taskSource.c(errorMsg);
+      }
+    } else {
+      startAnonymousSignIn(taskSource);
+    }
+    return taskSource.b();
+  }
+
+  @Override
+  public void signOut() {
+    if (getCurrentUser() != null) {
+      // Local state is cleared without waiting for the revoke reply. The provider logouts below
+      // run even when no user is stored.
+      revokeToken();
+      userStore.updateUser(null, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_OUT);
+    }
+    List<String> components = AGConnectApi.getInstance().getComponents(AuthApi.class);
+    for (String component : components) {
+      AuthApi ga = AGConnectApi.getInstance().getObject(AuthApi.class, component);
+      if (ga != null) {
+        ga.logout();
+      }
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.huawei.agconnect.auth.impl;
+
+/**
+ * Declares no fields of its own beyond BaseAuthRequest.
+ */
+public class DefaultAuthRequest extends BaseAuthRequest {
+}

@@ -1,0 +1,44 @@
+package com.huawei.agconnect.auth.impl;
+
+import c.e.a.c_2;
+
+import com.huawei.agconnect.https.annotation.Field;
+
+/**
+ * Has the same three setters as TokenRequestFields but does not implement it, so it cannot be
+ * passed where that interface is expected.
+ */
+public class LinkAccountRequest extends BaseAuthRequest {
+    @Field("channelId")
+    private String channelId = null;
+    @Field("extraData")
+    private String extraData;
+    @Field("provider")
+    private int provider;
+    @Field("token")
+    private String token;
+    @Field("useJwt")
+    private int useJwt;
+
+    public LinkAccountRequest(c_2 context) {
+        super(context);
+        this.useJwt = 1;
+        // channelId stays null if the context has no channel provider; useJwt is always 1.
+        com.huawei.agconnect.core.d.a channelProvider = context.d(com.huawei.agconnect.core.d.a.class);
+        if (channelProvider != null) {
+            this.channelId = channelProvider.a();
+        }
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    public void setProvider(int provider) {
+        this.provider = provider;
+    }
+}

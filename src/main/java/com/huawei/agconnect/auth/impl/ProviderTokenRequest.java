@@ -1,0 +1,37 @@
+package com.huawei.agconnect.auth.impl;
+
+import c.e.a.c_2;
+
+import com.huawei.agconnect.https.annotation.Field;
+
+/**
+ * Like LinkAccountRequest without extraData: useJwt is 1, and channelId is filled only when the
+ * context has a channel provider.
+ */
+public class ProviderTokenRequest extends BaseAuthRequest {
+    @Field("channelId")
+    private String channelId = null;
+    @Field("provider")
+    private int provider;
+    @Field("token")
+    private String token;
+    @Field("useJwt")
+    private int useJwt;
+
+    public ProviderTokenRequest(c_2 context) {
+        super(context);
+        this.useJwt = 1;
+        com.huawei.agconnect.core.d.a channelProvider = context.d(com.huawei.agconnect.core.d.a.class);
+        if (channelProvider != null) {
+            this.channelId = channelProvider.a();
+        }
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setProvider(int provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,45 @@
+package com.huawei.agconnect.auth.impl;
+
+import c.e.a.c_2;
+
+import com.huawei.agconnect.https.annotation.Field;
+
+public class ThirdPartySignInRequest extends BaseAuthRequest implements TokenRequestFields {
+    @Field("autoCreateUser")
+    private int autoCreateUser = 0;
+    @Field("channelId")
+    private String channelId = null;
+    @Field("extraData")
+    private String extraData;
+    @Field("provider")
+    private int provider;
+    @Field("token")
+    private String token;
+    @Field("useJwt")
+    private int useJwt;
+
+    public ThirdPartySignInRequest(c_2 context) {
+        super(context);
+        this.useJwt = 1;
+        // channelId stays null when the context has no channel provider. useJwt is always 1.
+        com.huawei.agconnect.core.d.a channelProvider = context.d(com.huawei.agconnect.core.d.a.class);
+        if (channelProvider != null) {
+            this.channelId = channelProvider.a();
+        }
+    }
+
+    @Override // com.huawei.agconnect.auth.impl.TokenRequestFields
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    @Override // com.huawei.agconnect.auth.impl.TokenRequestFields
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
+
+    @Override // com.huawei.agconnect.auth.impl.TokenRequestFields
+    public void setProvider(int provider) {
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,47 @@
+package com.huawei.agconnect.auth.impl;
+
+import com.huawei.agconnect.auth.TokenResult;
+import com.huawei.agconnect.core.d.c.d_2;
+import com.huawei.agconnect.core.d.c.e_2;
+
+/**
+ * Serves as both the auth TokenResult and d_2; getTokenString() and getToken() return the same
+ * token.
+ */
+public class TokenResultImpl implements TokenResult, d_2, e_2 {
+    private long createTime;
+    private e_2.a errorInfo;
+    private long expirePeriod;
+    private long refreshTime;
+    private String token;
+
+    @Override // com.huawei.agconnect.core.d.c.d_2
+    public String getTokenString() {
+        return this.token;
+    }
+
+    public TokenResultImpl(long expirePeriod, long createTime, long refreshTime, String token) {
+        this.expirePeriod = expirePeriod;
+        this.createTime = createTime;
+        this.refreshTime = refreshTime;
+        this.token = token;
+    }
+
+    /**
+     * Error form: all three times are 0, and errorInfo is kept alongside the token.
+     */
+    public TokenResultImpl(e_2.a errorInfo, String token) {
+        this(0L, 0L, 0L, token);
+        this.errorInfo = errorInfo;
+    }
+
+    @Override // com.huawei.agconnect.auth.TokenResult
+    public long getExpirePeriod() {
+        return this.expirePeriod;
+    }
+
+    @Override // com.huawei.agconnect.auth.TokenResult
+    public String getToken() {
+        return this.token;
+    }
+}
