@@ -1,4 +1,4 @@
-package com.albedor.scd.app;
+package com.albedor.scd;
 
 import android.app.Activity;
 import android.content.Intent;
