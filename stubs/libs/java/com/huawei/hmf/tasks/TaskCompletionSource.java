@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.huawei.hmf.tasks.TaskCompletionSource (Huawei hmf-tasks library, not served by
+ * Maven Central): the producer side of a Task.
+ */
+package com.huawei.hmf.tasks;
+
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
+    }
+
+    public void setResult(TResult result) {
+        task.complete(result, null, false);
+    }
+
+    public void setException(Exception exception) {
+        task.complete(null, exception, false);
+    }
+
+    public void cancel() {
+        task.complete(null, null, true);
+    }
+}

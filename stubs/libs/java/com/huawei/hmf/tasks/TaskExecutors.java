@@ -1,0 +1,39 @@
+/*
+ * Stand-in for com.huawei.hmf.tasks.TaskExecutors (Huawei hmf-tasks library, not served by Maven
+ * Central): the executors that task listeners can be run on.
+ */
+package com.huawei.hmf.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class TaskExecutors {
+    private static final Executor IMMEDIATE = Runnable::run;
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
+
+    private TaskExecutors() {
+    }
+
+    /**
+     * Runs the listener on the thread that completes the task, or at once when it is complete.
+     */
+    public static Executor immediate() {
+        return IMMEDIATE;
+    }
+
+    /**
+     * Posts the listener to the main looper.
+     */
+    public static Executor uiThread() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        return handler::post;
+    }
+
+    public static Executor background() {
+        return BACKGROUND;
+    }
+}
