@@ -29,74 +29,94 @@ import static org.robolectric.Shadows.shadowOf;
  * for -Dstart.seconds, prints the screen that shows and writes a screenshot to -Dstart.png.
  * Surefire leaves it out of the tests; run it with {@code mvn test -Dtest=StartApp}.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    private static final String[] START_PATH = {
+            "com.albedor.scd.app.ScdApplication",
+            "com.albedor.tpmw.core.app.presentation.launch.launcher.view.LauncherActivity"};
 
     @Test
     public void start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String launcher = launch.getComponent().getClassName();
-        Class<? extends Activity> launcherClass;
-        try {
-            launcherClass = Class.forName(launcher).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher " + launcher + " is not in the build yet. Parts still left out (pom.xml):");
-            Matcher m = Pattern.compile("<exclude>([^<]+)</exclude>")
-                    .matcher(new String(Files.readAllBytes(Paths.get("pom.xml"))));
-            while (m.find()) {
-                System.out.println("  " + m.group(1));
+        for (String name : START_PATH) {
+            try {
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                System.out.println(name + " is not in the build yet. Parts still left out (pom.xml):");
+                Matcher m = Pattern.compile("(?s)<excludes>(.*?)</excludes>")
+                        .matcher(new String(Files.readAllBytes(Paths.get("pom.xml"))));
+                m.find();
+                Matcher entry = Pattern.compile("<exclude>([^<]+)</exclude>").matcher(m.group(1));
+                while (entry.find()) {
+                    System.out.println("  " + entry.group(1));
+                }
+                return;
             }
-            return;
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcherClass, launch).setup();
-        long seconds = Long.getLong("start.seconds", 2);
-        for (int i = 0; i < seconds * 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        Activity shown = controller.get();
-        Intent next;
-        while ((next = shadowOf(shown).getNextStartedActivity()) != null) {
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        System.out.println("Screen: " + shown.getClass().getName());
-        View root = shown.getWindow().getDecorView();
-        print(root, "  ");
-        String png = System.getProperty("start.png", "target/start.png");
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: " + png);
+        org.junit.runner.Result result = new org.junit.runner.JUnitCore().run(Booted.class);
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            throw new AssertionError(failure.getMessage(), failure.getException());
         }
     }
 
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent + "  ");
+    /** The app booted by Robolectric from its manifest. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Booted {
+
+        @Test
+        public void start() throws Exception {
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Class<? extends Activity> launcherClass =
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcherClass, launch).setup();
+            long seconds = Long.getLong("start.seconds", 2);
+            for (int i = 0; i < seconds * 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            Activity shown = controller.get();
+            Intent next;
+            while ((next = shadowOf(shown).getNextStartedActivity()) != null) {
+                shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            System.out.println("Screen: " + shown.getClass().getName());
+            View root = shown.getWindow().getDecorView();
+            print(root, "  ");
+            String png = System.getProperty("start.png", "target/start.png");
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new android.graphics.Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("Screenshot: " + png);
             }
         }
-    }
 
-    private static String idName(View view) {
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (RuntimeException e) {
-            return Integer.toString(view.getId());
+        private static void print(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
+            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+            System.out.println(indent + view.getClass().getSimpleName() + id + text);
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    print(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+
+        private static String idName(View view) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                return Integer.toString(view.getId());
+            }
         }
     }
 }
