@@ -4,17 +4,17 @@ import android.util.SparseArray;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mikepenz.fastadapter.m;
-import com.mikepenz.fastadapter.n;
+import com.mikepenz.fastadapter.IItemVHFactory;
+import com.mikepenz.fastadapter.IItemVHFactoryCache;
 
 /**
  * Registry of view-holder factories keyed by view type. Each type holds one factory at most.
  */
-public final class e_2<ItemVHFactory extends m<? extends RecyclerView.d0>> implements n<ItemVHFactory> {
+public final class e_2<ItemVHFactory extends IItemVHFactory<? extends RecyclerView.ViewHolder>> implements IItemVHFactoryCache<ItemVHFactory> {
     private final SparseArray<ItemVHFactory> typeInstances = new SparseArray<>();
 
-    @Override // com.mikepenz.fastadapter.n
-    public boolean a(int i, ItemVHFactory factory) {
+    @Override // com.mikepenz.fastadapter.IItemVHFactoryCache
+    public boolean register(int i, ItemVHFactory factory) {
         // The first registration for a type wins. Later ones return false and leave it unchanged.
         if (this.typeInstances.indexOfKey(i) >= 0) {
             return false;
@@ -23,12 +23,17 @@ public final class e_2<ItemVHFactory extends m<? extends RecyclerView.d0>> imple
         return true;
     }
 
-    @Override // com.mikepenz.fastadapter.n
-    public boolean b(int i) {
+    @Override // com.mikepenz.fastadapter.IItemVHFactoryCache
+    public boolean contains(int i) {
         return this.typeInstances.indexOfKey(i) >= 0;
     }
 
-    @Override // com.mikepenz.fastadapter.n
+    @Override // com.mikepenz.fastadapter.IItemVHFactoryCache
+    public void clear() {
+        this.typeInstances.clear();
+    }
+
+    @Override // com.mikepenz.fastadapter.IItemVHFactoryCache
     public ItemVHFactory get(int i) {
         // Null when no factory is registered for this type.
         ItemVHFactory factory = this.typeInstances.get(i);

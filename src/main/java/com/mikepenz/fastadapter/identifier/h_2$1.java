@@ -2,13 +2,13 @@ package com.mikepenz.fastadapter.identifier;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mikepenz.fastadapter.k;
+import com.mikepenz.fastadapter.IItem;
 
-import f.b0.c.l;
-import f.b0.d.m;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Identity transform: returns the item unchanged.
-final class h_2$1 extends m<k<? extends RecyclerView.d0>> implements l<k<? extends RecyclerView.d0>, k<? extends RecyclerView.d0>> {
+final class h_2$1 extends Lambda<IItem<? extends RecyclerView.ViewHolder>> implements Function1<IItem<? extends RecyclerView.ViewHolder>, IItem<? extends RecyclerView.ViewHolder>> {
     /**
      * Holds no state, so one shared instance serves every caller.
      */
@@ -19,7 +19,7 @@ final class h_2$1 extends m<k<? extends RecyclerView.d0>> implements l<k<? exten
     }
 
     @Override
-    public final k<? extends RecyclerView.d0> f(k<? extends RecyclerView.d0> it) {
+    public final IItem<? extends RecyclerView.ViewHolder> invoke(IItem<? extends RecyclerView.ViewHolder> it) {
         // The same reference comes back. No copy is made, and null passes straight through.
         return it;
     }

@@ -10,11 +10,12 @@ import com.huawei.agconnect.api.component.ApplicationLifecycle;
 import com.huawei.agconnect.api.component.Options;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.List;
 
-@c.e.a.g.a
-@c.e.a.g.b_2
-@c.e.a.g.c_2
+@com.huawei.agconnect.annotation.AutoCreated
+@com.huawei.agconnect.annotation.SharedInstance
+@com.huawei.agconnect.annotation.Singleton
 public class AGConnectApiImpl extends AGConnectApi {
     /**
      * Held weakly so this object never keeps an Activity alive after the system destroys it.
@@ -23,8 +24,8 @@ public class AGConnectApiImpl extends AGConnectApi {
     /**
      * One object serves both activityLifecycle() and applicationLifecycle().
      */
-    private LifecycleImpl lifecycle;
-    private OptionsImpl options;
+    private LifecycleImpl lifecycle = new LifecycleImpl();
+    private OptionsImpl options = new OptionsImpl();
 
     @Override // com.huawei.agconnect.api.AGConnectApi
     public Activity getMContext() {
@@ -55,21 +56,22 @@ public class AGConnectApiImpl extends AGConnectApi {
 
     @Override // com.huawei.agconnect.api.AGConnectApi
     public <T extends Api> ActivityLifecycle getActivityLifeCycle(Class<T> clazz, String region) {
-        throw new NullPointerException();
+        return this.lifecycle;
     }
 
     @Override // com.huawei.agconnect.api.AGConnectApi
     public <T extends Api> ApplicationLifecycle getApplicationLifecycle(Class<T> clazz, String region) {
-        throw new NullPointerException();
+        return this.lifecycle;
     }
 
     @Override // com.huawei.agconnect.api.AGConnectApi
     public <T extends Api> T getObject(Class<T> clazz, String region) {
-        throw new NullPointerException();
+        // No component is registered here, so there is no object to hand out.
+        return null;
     }
 
     @Override // com.huawei.agconnect.api.AGConnectApi
     public <T extends Api> List<String> getComponents(Class<T> clazz) {
-        throw new NullPointerException();
+        return Collections.emptyList();
     }
 }

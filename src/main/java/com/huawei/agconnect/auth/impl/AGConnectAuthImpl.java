@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.e.a.g.c_2;
-import c.e.c.a.d_2;
-import c.e.c.a.e_2;
-import c.e.c.a.f_2;
-import c.e.c.a.g_2;
-import c.e.c.a.h_2;
-import c.e.c.a.i_2;
+import com.huawei.agconnect.annotation.Singleton;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import com.huawei.agconnect.api.AGConnectApi;
 import com.huawei.agconnect.auth.AGCAuthException;
@@ -49,14 +49,14 @@ import java.util.List;
  * Holds the signed-in user and turns each auth call into a server request. The stored user changes
  * only after a successful reply, or locally on sign-out.
  */
-@c_2
+@Singleton
 public class AGConnectAuthImpl extends AGConnectAuth {
-  private final c.e.a.c_2 config;
+  private final com.huawei.agconnect.AGConnectInstance config;
   private final CurrentUserHolder userStore;
   private final RequestSender requestClient;
   private final VerifyCodeManager verifyCodeRequester;
 
-  public AGConnectAuthImpl(Context context, c.e.a.c_2 config) {
+  public AGConnectAuthImpl(Context context, com.huawei.agconnect.AGConnectInstance config) {
     this.config = config;
     this.userStore = new CurrentUserHolder(config);
     this.requestClient = new RequestSender(config);
@@ -67,13 +67,13 @@ public class AGConnectAuthImpl extends AGConnectAuth {
    * linkMode is the account's provider id: 12 for email and 11 for phone, the same ids the
    * credential classes send.
    */
-  private g_2<Void> requestPasswordReset(final String account, final String newPassword,
+  private Task<Void> requestPasswordReset(final String account, final String newPassword,
       final String verifyCode, final int linkMode) {
-    final h_2<Void> taskSource = new h_2<>();
+    final TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
     final PasswordSignInRequest passwordSignInRequest =
         new PasswordSignInRequest(account, verifyCode, newPassword, linkMode);
-    requestClient.sendPost(passwordSignInRequest, DeleteAccountResponse.class).g(i_2.b(),
-        new f_2<DeleteAccountResponse>() {
+    requestClient.sendPost(passwordSignInRequest, DeleteAccountResponse.class).addOnSuccessListener(TaskExecutors.immediate(),
+        new OnSuccessListener<DeleteAccountResponse>() {
           @Override
           public void onSuccess(DeleteAccountResponse resp) {
             if (resp.isSuccess()) {
@@ -84,21 +84,21 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                 currentUser.setPasswordSetted(true);
                 userStore.setCurrentUser(currentUser);
               }
-              taskSource.d(null);
+              taskSource.setResult(null);
             } else {
               // A reply that arrives but reports failure becomes an AGCAuthException built from
               // that reply. Transport errors reach the failure branch unchanged.
               AGCAuthException agcAuthException = new AGCAuthException(resp);
-              taskSource.c(agcAuthException);
+              taskSource.setException(agcAuthException);
             }
           }
-        }).e(i_2.b(), new e_2() {
+        }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
           @Override
           public void onFailure(Exception ex) {
-            taskSource.c(ex);
+            taskSource.setException(ex);
           }
         });
-    return taskSource.b();
+    return taskSource.getTask();
   }
 
   /**
@@ -106,7 +106,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
    * synchronously, before any request is made.
    */
   private void signInWithCredential(final AGConnectAuthCredential credential,
-      final h_2<SignInResult> taskSource) {
+      final TaskCompletionSource<SignInResult> taskSource) {
     ProviderAutoCreateRequest providerAutoCreateRequest = new ProviderAutoCreateRequest(config);
     if (credential instanceof BaseCredential) {
       BaseCredential baseCredential = (BaseCredential) credential;
@@ -121,37 +121,37 @@ public class AGConnectAuthImpl extends AGConnectAuth {
       throw new IllegalArgumentException("credential type error");
     }
 
-    requestClient.sendPost(providerAutoCreateRequest, TokenUserInfoResponse.class).g(
-        i_2.b(), new f_2<TokenUserInfoResponse>() {
+    requestClient.sendPost(providerAutoCreateRequest, TokenUserInfoResponse.class).addOnSuccessListener(
+        TaskExecutors.immediate(), new OnSuccessListener<TokenUserInfoResponse>() {
           @Override
           public void onSuccess(TokenUserInfoResponse resp) {
             if (resp.isSuccess()) {
               AGConnectDefaultUser user = AGConnectDefaultUser.fromSignInResponse(resp, credential);
               // On success the new user replaces whatever user was held, including an anonymous
               // one.
-              userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+              userStore.updateUser(user, com.huawei.agconnect.core.service.auth.TokenSnapshot.State.SIGNED_IN);
               SignInResult result = new SignInResultHolder(getCurrentUser());
-              taskSource.d(result);
+              taskSource.setResult(result);
             } else {
               AGCAuthException agcAuthException = new AGCAuthException(resp);
-              taskSource.c(agcAuthException);
+              taskSource.setException(agcAuthException);
             }
           }
-        }).e(i_2.b(), new e_2() {
+        }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
       @Override
       public void onFailure(Exception ex) {
-        taskSource.c(ex);
+        taskSource.setException(ex);
       }
     });
   }
 
-  private void startAnonymousSignIn(final h_2<SignInResult> taskSource) {
+  private void startAnonymousSignIn(final TaskCompletionSource<SignInResult> taskSource) {
     ProviderTokenRequest providerTokenRequest = new ProviderTokenRequest(config);
     // Provider 0 marks anonymous sign-in, and the AAID id is sent as the token.
     providerTokenRequest.setProvider(0);
     providerTokenRequest.setToken(AAID.INSTANCE.getId());
-    requestClient.sendPost(providerTokenRequest, TokenUidResponse.class).g(
-        i_2.b(), new f_2<TokenUidResponse>() {
+    requestClient.sendPost(providerTokenRequest, TokenUidResponse.class).addOnSuccessListener(
+        TaskExecutors.immediate(), new OnSuccessListener<TokenUidResponse>() {
           @Override
           public void onSuccess(TokenUidResponse resp) {
             if (resp.isSuccess()) {
@@ -160,18 +160,18 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                       .setAccessToken(resp.getAccessToken())
                       .setRefreshToken(resp.getRefreshToken()).setProviderId(0).build();
 
-              userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+              userStore.updateUser(user, com.huawei.agconnect.core.service.auth.TokenSnapshot.State.SIGNED_IN);
               SignInResult result = new SignInResultHolder(getCurrentUser());
-              taskSource.d(result);
+              taskSource.setResult(result);
             } else {
               AGCAuthException agcAuthException = new AGCAuthException(resp);
-              taskSource.c(agcAuthException);
+              taskSource.setException(agcAuthException);
             }
           }
-        }).e(i_2.b(), new e_2() {
+        }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
       @Override
       public void onFailure(Exception ex) {
-        taskSource.c(ex);
+        taskSource.setException(ex);
       }
     });
   }
@@ -182,8 +182,8 @@ public class AGConnectAuthImpl extends AGConnectAuth {
   private void revokeToken() {
     if (userStore.getCurrentUser() != null) {
       TokenRefreshRequest request = new TokenRefreshRequest();
-      request.setUserAccessToken(userStore.getCurrentUser().getAccessToken());
-      request.setUserRefreshToken(userStore.getCurrentUser().getRefreshToken());
+      request.setAccessToken(userStore.getCurrentUser().getAccessToken());
+      request.setRefreshToken(userStore.getCurrentUser().getRefreshToken());
       // The server's answer is not awaited.
       requestClient.sendPost(request, ProfileUpdateResponse.class);
     }
@@ -193,34 +193,34 @@ public class AGConnectAuthImpl extends AGConnectAuth {
    * Fails with code 2 and sends nothing when no user is signed in. The stored user is cleared only
    * after the server reports success.
    */
-  private g_2<Void> deleteAccount() {
-    final h_2<Void> taskSource = new h_2<>();
+  private Task<Void> deleteAccount() {
+    final TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
     if (userStore.getCurrentUser() != null) {
       DefaultAuthRequest request = new DefaultAuthRequest();
       request.setAccessToken(userStore.getCurrentUser().getAccessToken());
-      requestClient.sendPost(request, SignOutResponse.class).g(i_2.b(),
-          new f_2<SignOutResponse>() {
+      requestClient.sendPost(request, SignOutResponse.class).addOnSuccessListener(TaskExecutors.immediate(),
+          new OnSuccessListener<SignOutResponse>() {
             @Override
             public void onSuccess(SignOutResponse resp) {
               if (resp.isSuccess()) {
-                taskSource.d(null);
-                userStore.updateUser(null, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_OUT);
+                taskSource.setResult(null);
+                userStore.updateUser(null, com.huawei.agconnect.core.service.auth.TokenSnapshot.State.SIGNED_OUT);
               } else {
                 AGCAuthException agcAuthException = new AGCAuthException(resp);
-                taskSource.c(agcAuthException);
+                taskSource.setException(agcAuthException);
               }
             }
-          }).e(i_2.b(), new e_2() {
+          }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
         @Override
         public void onFailure(Exception ex) {
-          taskSource.c(ex);
+          taskSource.setException(ex);
         }
       });
     } else {
       String errorMsg = AGCAuthException.getMsgByCode(2);
-      taskSource.c(new AGCAuthException(errorMsg, 2));
+      taskSource.setException(new AGCAuthException(errorMsg, 2));
     }
-    return taskSource.b();
+    return taskSource.getTask();
   }
 
   public CurrentUserHolder getUserStore() {
@@ -228,13 +228,13 @@ public class AGConnectAuthImpl extends AGConnectAuth {
   }
 
   @Override
-  public void addTokenListener(com.huawei.agconnect.core.d.c.c_2 listener) {
+  public void addTokenListener(com.huawei.agconnect.core.service.auth.AuthStateListener listener) {
     UserChangeNotifier.getInstance().addListener(listener);
   }
 
   @Override
-  public g_2<SignInResult> createUser(EmailUser emailUser) {
-    final h_2<SignInResult> taskSource = new h_2<>();
+  public Task<SignInResult> createUser(EmailUser emailUser) {
+    final TaskCompletionSource<SignInResult> taskSource = new TaskCompletionSource<>();
     // A null argument throws at once instead of failing the returned task.
     if (emailUser == null) {
       throw new IllegalArgumentException("emailUser null");
@@ -244,13 +244,13 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     // A non-zero check result becomes the error code, and no request is sent.
     if (ret != 0) {
       String errorMsg = AGCAuthException.getMsgByCode(ret);
-      taskSource.c(new AGCAuthException(errorMsg, ret));
+      taskSource.setException(new AGCAuthException(errorMsg, ret));
     } else {
       CreateUserRequest request =
           new CreateUserRequest(this.config, emailUser.getEmail(), null, emailUser.getPassword(),
               emailUser.getVerifyCode());
-      this.requestClient.sendPost(request, TokenUserResponse.class).g(i_2.b(),
-          new f_2<TokenUserResponse>() {
+      this.requestClient.sendPost(request, TokenUserResponse.class).addOnSuccessListener(TaskExecutors.immediate(),
+          new OnSuccessListener<TokenUserResponse>() {
             @Override
             public void onSuccess(TokenUserResponse resp) {
               if (resp.isSuccess()) {
@@ -260,30 +260,30 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                         .setEmail(emailUser.getEmail())
                         .setAccessToken(resp.getAccessToken())
                         .setRefreshToken(resp.getRefreshToken()).setProviderId(12)
-                        .setProviderInfo(resp.getProviderInfo()).build();
+                        .setProviderInfo(resp.getProviders()).build();
 
-                userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+                userStore.updateUser(user, com.huawei.agconnect.core.service.auth.TokenSnapshot.State.SIGNED_IN);
                 SignInResult result = new SignInResultHolder(getCurrentUser());
-                taskSource.d(result);
+                taskSource.setResult(result);
               } else {
                 AGCAuthException agcAuthException = new AGCAuthException(resp);
-                taskSource.c(agcAuthException);
+                taskSource.setException(agcAuthException);
               }
             }
-          }).e(i_2.b(), new e_2() {
+          }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
         @Override
         public void onFailure(Exception ex) {
-          taskSource.c(ex);
+          taskSource.setException(ex);
         }
       });
     }
 
-    return taskSource.b();
+    return taskSource.getTask();
   }
 
   @Override
-  public g_2<SignInResult> createUser(PhoneUser phoneUser) {
-    final h_2<SignInResult> taskSource = new h_2<>();
+  public Task<SignInResult> createUser(PhoneUser phoneUser) {
+    final TaskCompletionSource<SignInResult> taskSource = new TaskCompletionSource<>();
     if (phoneUser == null) {
       throw new IllegalArgumentException("phoneUser null");
     }
@@ -291,7 +291,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
     int ret = phoneUser.verifyPhoneUser(false);
     if (ret != 0) {
       String errorMsg = AGCAuthException.getMsgByCode(ret);
-      taskSource.c(new AGCAuthException(errorMsg, ret));
+      taskSource.setException(new AGCAuthException(errorMsg, ret));
     } else {
       // The phone is read once and used both in the request and on the stored user.
       final String phone = phoneUser.getPhone();
@@ -299,8 +299,8 @@ public class AGConnectAuthImpl extends AGConnectAuth {
       CreateUserRequest request =
           new CreateUserRequest(this.config, null, phone, phoneUser.getPassword(),
               phoneUser.getVerifyCode());
-      this.requestClient.sendPost(request, TokenUserResponse.class).g(i_2.b(),
-          new f_2<TokenUserResponse>() {
+      this.requestClient.sendPost(request, TokenUserResponse.class).addOnSuccessListener(TaskExecutors.immediate(),
+          new OnSuccessListener<TokenUserResponse>() {
             @Override
             public void onSuccess(TokenUserResponse resp) {
               if (resp.isSuccess()) {
@@ -309,28 +309,28 @@ public class AGConnectAuthImpl extends AGConnectAuth {
                     new AGConnectDefaultUser.Builder().setUserInfo(resp.getUserInfo())
                         .setPhone(phone).setAccessToken(resp.getAccessToken())
                         .setRefreshToken(resp.getRefreshToken()).setProviderId(11)
-                        .setProviderInfo(resp.getProviderInfo()).build();
-                userStore.updateUser(user, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_IN);
+                        .setProviderInfo(resp.getProviders()).build();
+                userStore.updateUser(user, com.huawei.agconnect.core.service.auth.TokenSnapshot.State.SIGNED_IN);
                 SignInResult result = new SignInResultHolder(getCurrentUser());
-                taskSource.d(result);
+                taskSource.setResult(result);
               } else {
                 AGCAuthException agcAuthException = new AGCAuthException(resp);
-                taskSource.c(agcAuthException);
+                taskSource.setException(agcAuthException);
               }
             }
-          }).e(i_2.b(), new e_2() {
+          }).addOnFailureListener(TaskExecutors.immediate(), new OnFailureListener() {
         @Override
         public void onFailure(Exception ex) {
-          taskSource.c(ex);
+          taskSource.setException(ex);
         }
       });
     }
 
-    return taskSource.b();
+    return taskSource.getTask();
   }
 
   @Override
-  public g_2<Void> deleteUser() {
+  public Task<Void> deleteUser() {
     return deleteAccount();
   }
 
@@ -355,73 +355,73 @@ public class AGConnectAuthImpl extends AGConnectAuth {
   }
 
   @Override
-  public void removeTokenListener(com.huawei.agconnect.core.d.c.c_2 listener) {
+  public void removeTokenListener(com.huawei.agconnect.core.service.auth.AuthStateListener listener) {
     UserChangeNotifier.getInstance().removeListener(listener);
   }
 
   @Override
-  public g_2<VerifyCodeResult> requestVerifyCode(String email,
+  public Task<VerifyCodeResult> requestVerifyCode(String email,
       VerifyCodeSettings settings) {
     return verifyCodeRequester.getEmailVerifyCode(email, settings);
   }
 
   @Override
-  public g_2<VerifyCodeResult> requestVerifyCode(String countryCode, String phoneNumber,
+  public Task<VerifyCodeResult> requestVerifyCode(String countryCode, String phoneNumber,
       VerifyCodeSettings settings) {
     return verifyCodeRequester.getPhoneVerifyCode(countryCode, phoneNumber, settings);
   }
 
   @Override
-  public g_2<Void> resetPassword(String email, String newPassword, String verifyCode) {
-    final h_2<Void> taskSource = new h_2<>();
+  public Task<Void> resetPassword(String email, String newPassword, String verifyCode) {
+    final TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
     // Each missing argument fails the returned task at once with its own code. The verify-code
     // code is 6 here and 7 in the phone variant.
     if (TextUtils.isEmpty(email)) {
-      taskSource.c(
+      taskSource.setException(
           new AGCAuthException("email can not be null or empty", 203817223));
-      return taskSource.b();
+      return taskSource.getTask();
     }
     if (TextUtils.isEmpty(newPassword)) {
-      taskSource.c(new AGCAuthException("newPassword can not be null or empty",
+      taskSource.setException(new AGCAuthException("newPassword can not be null or empty",
           203818068));
-      return taskSource.b();
+      return taskSource.getTask();
     }
     if (TextUtils.isEmpty(verifyCode)) {
-      taskSource.c(new AGCAuthException("verify code can not be null or empty",
+      taskSource.setException(new AGCAuthException("verify code can not be null or empty",
           6));
-      return taskSource.b();
+      return taskSource.getTask();
     }
     return requestPasswordReset(email, newPassword, verifyCode, 12);
   }
 
   @Override
-  public g_2<Void> resetPassword(String phoneCountryCode, String phoneNumber, String newPassword,
+  public Task<Void> resetPassword(String phoneCountryCode, String phoneNumber, String newPassword,
       String verifyCode) {
-    final h_2<Void> taskSource = new h_2<>();
+    final TaskCompletionSource<Void> taskSource = new TaskCompletionSource<>();
     // This uses the same helper as PhoneCredential.getPhone, so a reset targets the same account
     // string that a phone sign-in sends.
     final String phone = AuthUtils.formatPhoneAccount(phoneCountryCode, phoneNumber);
     if (TextUtils.isEmpty(newPassword)) {
-      taskSource.c(new AGCAuthException("newPassword can not be null or empty",
+      taskSource.setException(new AGCAuthException("newPassword can not be null or empty",
           203818068));
-      return taskSource.b();
+      return taskSource.getTask();
     }
     if (TextUtils.isEmpty(verifyCode)) {
-      taskSource.c(new AGCAuthException("verify code can not be null or empty",
+      taskSource.setException(new AGCAuthException("verify code can not be null or empty",
           7));
-      return taskSource.b();
+      return taskSource.getTask();
     }
     return requestPasswordReset(phone, newPassword, verifyCode, 11);
   }
 
   @Override
-  public g_2<SignInResult> signIn(Activity activity, int authMode) {
-    final h_2<SignInResult> taskSource = new h_2<>();
+  public Task<SignInResult> signIn(Activity activity, int authMode) {
+    final TaskCompletionSource<SignInResult> taskSource = new TaskCompletionSource<>();
     // Fails with code 101 when no AuthApi matches authMode. Otherwise the outcome follows the
     // provider's login callback.
     AuthApi authApi = AuthUtils.findAuthApi(authMode);
     if (authApi == null) {
-      taskSource.c(new AGCAuthException("this login mode not supported", 101));
+      taskSource.setException(new AGCAuthException("this login mode not supported", 101));
     } else {
       AuthLoginListener authLoginListener = new AuthLoginListener() {
         @Override
@@ -431,13 +431,13 @@ public class AGConnectAuthImpl extends AGConnectAuth {
           if (getCurrentUser() != null) {
             signOut();
           }
-          signIn(agConnectCredential).b(new d_2<SignInResult>() {
+          signIn(agConnectCredential).addOnCompleteListener(new OnCompleteListener<SignInResult>() {
             @Override
-            public void onComplete(g_2<SignInResult> task) {
-              if (task.l()) {
-                taskSource.d(task.i());
+            public void onComplete(Task<SignInResult> task) {
+              if (task.isSuccessful()) {
+                taskSource.setResult(task.getResult());
               } else {
-                taskSource.c(task.h());
+                taskSource.setException(task.getException());
               }
             }
           });
@@ -448,53 +448,53 @@ public class AGConnectAuthImpl extends AGConnectAuth {
           // A cancel by the user maps to code 100.
           AGCAuthException cancelException =
               new AGCAuthException("login cancel by user", 100);
-          taskSource.c(cancelException);
+          taskSource.setException(cancelException);
         }
 
         @Override
         public void loginFailure(Exception exception) {
-          taskSource.c(exception);
+          taskSource.setException(exception);
         }
       };
       authApi.login(activity, config, authLoginListener);
     }
-    return taskSource.b();
+    return taskSource.getTask();
   }
 
   @Override
-  public g_2<SignInResult> signIn(AGConnectAuthCredential credential) {
+  public Task<SignInResult> signIn(AGConnectAuthCredential credential) {
     if (credential == null) {
       throw new IllegalArgumentException("credential null");
     }
-    h_2<SignInResult> taskSource = new h_2<>();
+    TaskCompletionSource<SignInResult> taskSource = new TaskCompletionSource<>();
     // A credential sign-in may replace an anonymous user. Any other signed-in user blocks it with
     // code 5.
     if (getCurrentUser() != null && !getCurrentUser().isAnonymous()) {
       AGCAuthException error =
           new AGCAuthException("already sign in a user", 5);
-      taskSource.c(error);
+      taskSource.setException(error);
     } else {
       signInWithCredential(credential, taskSource);
     }
-    return taskSource.b();
+    return taskSource.getTask();
   }
 
   @Override
-  public g_2<SignInResult> signInAnonymously() {
-    h_2<SignInResult> taskSource = new h_2<>();
+  public Task<SignInResult> signInAnonymously() {
+    TaskCompletionSource<SignInResult> taskSource = new TaskCompletionSource<>();
     if (getCurrentUser() != null) {
       // A repeated anonymous sign-in returns the held anonymous user without making a new request.
       if (getCurrentUser().isAnonymous()) {
-        taskSource.d(new SignInResultHolder(getCurrentUser()));
+        taskSource.setResult(new SignInResultHolder(getCurrentUser()));
       } else {
         AGCAuthException errorMsg =
             new AGCAuthException("already sign in a user", 5);
-        taskSource.c(errorMsg);
+        taskSource.setException(errorMsg);
       }
     } else {
       startAnonymousSignIn(taskSource);
     }
-    return taskSource.b();
+    return taskSource.getTask();
   }
 
   @Override
@@ -503,7 +503,7 @@ public class AGConnectAuthImpl extends AGConnectAuth {
       // Local state is cleared without waiting for the revoke reply. The provider logouts below
       // run even when no user is stored.
       revokeToken();
-      userStore.updateUser(null, com.huawei.agconnect.core.d.c.e_2.a.SIGNED_OUT);
+      userStore.updateUser(null, com.huawei.agconnect.core.service.auth.TokenSnapshot.State.SIGNED_OUT);
     }
     List<String> components = AGConnectApi.getInstance().getComponents(AuthApi.class);
     for (String component : components) {

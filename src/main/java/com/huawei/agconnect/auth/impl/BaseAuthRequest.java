@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.impl;
 
-import c.e.a.c_2;
+import com.huawei.agconnect.AGConnectInstance;
 
 import com.huawei.agconnect.common.api.BaseRequest;
 import com.huawei.agconnect.https.annotation.Header;
@@ -22,7 +22,7 @@ public abstract class BaseAuthRequest extends BaseRequest {
         setSdkVersion("1.5.2.300");
     }
 
-    public BaseAuthRequest(c_2 context) {
+    public BaseAuthRequest(AGConnectInstance context) {
         super(context);
         setSdkServiceName("agconnect-auth");
         setSdkVersion("1.5.2.300");
@@ -37,10 +37,10 @@ public abstract class BaseAuthRequest extends BaseRequest {
     }
 
     @Override // com.huawei.agconnect.common.api.BaseRequest
-    public void initBase(c_2 context) {
+    public void initBase(AGConnectInstance context) {
         super.initBase(context);
         this.appId = getHeaderAppId();
         this.productId_Query = getHeaderProductId();
-        this.cpId = context.c().getString("/client/cp_id");
+        this.cpId = context.getOptions().getString("/client/cp_id");
     }
 }

@@ -15,10 +15,7 @@ public abstract class BaseResponse {
     }
 
     public boolean isSuccess() {
-        // A present result ends in a NullPointerException.
-        if (authResponse != null) {
-            throw null;
-        }
-        return false;
+        // A reply without a result counts as failed.
+        return authResponse != null && authResponse.getCode() == 0;
     }
 }

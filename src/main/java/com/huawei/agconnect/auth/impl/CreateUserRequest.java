@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.impl;
 
-import c.e.a.c_2;
+import com.huawei.agconnect.AGConnectInstance;
 
 import com.huawei.agconnect.https.annotation.Field;
 
@@ -22,15 +22,15 @@ public class CreateUserRequest extends BaseAuthRequest {
      * The no-argument base constructor runs implicitly, so the context is used only for the
      * channel provider lookup.
      */
-    public CreateUserRequest(c_2 context, String email, String phone, String password, String verifyCode) {
+    public CreateUserRequest(AGConnectInstance context, String email, String phone, String password, String verifyCode) {
         this.email = email;
         this.phone = phone;
         this.password = password;
         this.verifyCode = verifyCode;
         // channelId stays null when none is registered.
-        com.huawei.agconnect.core.d.a channelProvider = context.d(com.huawei.agconnect.core.d.a.class);
+        com.huawei.agconnect.core.service.ChannelService channelProvider = context.getService(com.huawei.agconnect.core.service.ChannelService.class);
         if (channelProvider != null) {
-            this.channelId = channelProvider.a();
+            this.channelId = channelProvider.getChannelId();
         }
     }
 }

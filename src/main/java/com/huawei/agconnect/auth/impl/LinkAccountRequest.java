@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.impl;
 
-import c.e.a.c_2;
+import com.huawei.agconnect.AGConnectInstance;
 
 import com.huawei.agconnect.https.annotation.Field;
 
@@ -20,13 +20,13 @@ public class LinkAccountRequest extends BaseAuthRequest {
     @Field("useJwt")
     private int useJwt;
 
-    public LinkAccountRequest(c_2 context) {
+    public LinkAccountRequest(AGConnectInstance context) {
         super(context);
         this.useJwt = 1;
         // channelId stays null if the context has no channel provider; useJwt is always 1.
-        com.huawei.agconnect.core.d.a channelProvider = context.d(com.huawei.agconnect.core.d.a.class);
+        com.huawei.agconnect.core.service.ChannelService channelProvider = context.getService(com.huawei.agconnect.core.service.ChannelService.class);
         if (channelProvider != null) {
-            this.channelId = channelProvider.a();
+            this.channelId = channelProvider.getChannelId();
         }
     }
 

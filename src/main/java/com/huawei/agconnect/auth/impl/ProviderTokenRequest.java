@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.impl;
 
-import c.e.a.c_2;
+import com.huawei.agconnect.AGConnectInstance;
 
 import com.huawei.agconnect.https.annotation.Field;
 
@@ -18,12 +18,12 @@ public class ProviderTokenRequest extends BaseAuthRequest {
     @Field("useJwt")
     private int useJwt;
 
-    public ProviderTokenRequest(c_2 context) {
+    public ProviderTokenRequest(AGConnectInstance context) {
         super(context);
         this.useJwt = 1;
-        com.huawei.agconnect.core.d.a channelProvider = context.d(com.huawei.agconnect.core.d.a.class);
+        com.huawei.agconnect.core.service.ChannelService channelProvider = context.getService(com.huawei.agconnect.core.service.ChannelService.class);
         if (channelProvider != null) {
-            this.channelId = channelProvider.a();
+            this.channelId = channelProvider.getChannelId();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.huawei.agconnect.auth.impl;
 
-import c.e.a.c_2;
+import com.huawei.agconnect.AGConnectInstance;
 
 import com.huawei.agconnect.https.annotation.Field;
 
@@ -18,13 +18,13 @@ public class ThirdPartySignInRequest extends BaseAuthRequest implements TokenReq
     @Field("useJwt")
     private int useJwt;
 
-    public ThirdPartySignInRequest(c_2 context) {
+    public ThirdPartySignInRequest(AGConnectInstance context) {
         super(context);
         this.useJwt = 1;
         // channelId stays null when the context has no channel provider. useJwt is always 1.
-        com.huawei.agconnect.core.d.a channelProvider = context.d(com.huawei.agconnect.core.d.a.class);
+        com.huawei.agconnect.core.service.ChannelService channelProvider = context.getService(com.huawei.agconnect.core.service.ChannelService.class);
         if (channelProvider != null) {
-            this.channelId = channelProvider.a();
+            this.channelId = channelProvider.getChannelId();
         }
     }
 

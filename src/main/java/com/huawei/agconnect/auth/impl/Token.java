@@ -1,7 +1,17 @@
 package com.huawei.agconnect.auth.impl;
 
 /**
- * Declares no fields or methods of its own.
+ * A token of a sign-in reply and how long it stays valid, in seconds.
  */
 public class Token {
+    private String token;
+    private long validPeriod;
+
+    public String getToken() {
+        return token;
+    }
+
+    public long getValidPeriod() {
+        return validPeriod;
+    }
 }

@@ -1,7 +1,12 @@
 package com.huawei.agconnect.auth.impl;
 
 /**
- * Declares no fields or methods of its own.
+ * The "userInfo" result of a sign-in reply: the user's id.
  */
 public class TokenResponse {
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
 }

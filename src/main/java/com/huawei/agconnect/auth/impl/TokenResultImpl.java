@@ -1,21 +1,21 @@
 package com.huawei.agconnect.auth.impl;
 
 import com.huawei.agconnect.auth.TokenResult;
-import com.huawei.agconnect.core.d.c.d_2;
-import com.huawei.agconnect.core.d.c.e_2;
+import com.huawei.agconnect.core.service.auth.Token;
+import com.huawei.agconnect.core.service.auth.TokenSnapshot;
 
 /**
- * Serves as both the auth TokenResult and d_2; getTokenString() and getToken() return the same
+ * Serves as both the auth TokenResult and Token; getTokenString() and getToken() return the same
  * token.
  */
-public class TokenResultImpl implements TokenResult, d_2, e_2 {
+public class TokenResultImpl implements TokenResult, Token, TokenSnapshot {
     private long createTime;
-    private e_2.a errorInfo;
+    private TokenSnapshot.State errorInfo;
     private long expirePeriod;
     private long refreshTime;
     private String token;
 
-    @Override // com.huawei.agconnect.core.d.c.d_2
+    @Override // com.huawei.agconnect.core.service.auth.Token
     public String getTokenString() {
         return this.token;
     }
@@ -30,7 +30,7 @@ public class TokenResultImpl implements TokenResult, d_2, e_2 {
     /**
      * Error form: all three times are 0, and errorInfo is kept alongside the token.
      */
-    public TokenResultImpl(e_2.a errorInfo, String token) {
+    public TokenResultImpl(TokenSnapshot.State errorInfo, String token) {
         this(0L, 0L, 0L, token);
         this.errorInfo = errorInfo;
     }

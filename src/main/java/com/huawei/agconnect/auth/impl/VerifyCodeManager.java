@@ -1,11 +1,11 @@
 package com.huawei.agconnect.auth.impl;
 
-import c.e.a.c_2;
-import c.e.c.a.e_2;
-import c.e.c.a.f_2;
-import c.e.c.a.g_2;
-import c.e.c.a.h_2;
-import c.e.c.a.i_2;
+import com.huawei.agconnect.AGConnectInstance;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hmf.tasks.TaskExecutors;
 
 import com.huawei.agconnect.auth.AGCAuthException;
 import com.huawei.agconnect.auth.VerifyCodeResult;
@@ -21,22 +21,22 @@ import com.huawei.agconnect.auth.a.util.AuthUtils;
 public class VerifyCodeManager {
     private RequestSender requestSender;
 
-    public VerifyCodeManager(c_2 agConnectContext) {
+    public VerifyCodeManager(AGConnectInstance agConnectContext) {
         this.requestSender = new RequestSender(agConnectContext);
     }
 
-    private g_2<VerifyCodeResult> sendVerifyRequest(VerifyCodeRequest verifyCodeRequest) {
-        final h_2<VerifyCodeResult> verifyCodeResultTask = new h_2<>();
+    private Task<VerifyCodeResult> sendVerifyRequest(VerifyCodeRequest verifyCodeRequest) {
+        final TaskCompletionSource<VerifyCodeResult> verifyCodeResultTask = new TaskCompletionSource<>();
         // The reply is parsed as PasswordPolicyResponse. A reply with isSuccess() false becomes an
         // AGCAuthException; a failure of the send itself is passed on unchanged.
-        this.requestSender.sendPost(verifyCodeRequest, PasswordPolicyResponse.class).f(new f_2<PasswordPolicyResponse>() {
+        this.requestSender.sendPost(verifyCodeRequest, PasswordPolicyResponse.class).addOnSuccessListener(new OnSuccessListener<PasswordPolicyResponse>() {
             public void onResponse(PasswordPolicyResponse passwordPolicyResponse) {
                 if (passwordPolicyResponse.isSuccess()) {
                     // Only the shortest interval and validity period are kept from the reply.
-                    verifyCodeResultTask.d(new VerifyCodeResult(passwordPolicyResponse.getShortestInterval(), passwordPolicyResponse.getValidityPeriod()));
+                    verifyCodeResultTask.setResult(new VerifyCodeResult(passwordPolicyResponse.getShortestInterval(), passwordPolicyResponse.getValidityPeriod()));
                 } else {
                     AGCAuthException agcAuthException = new AGCAuthException(passwordPolicyResponse);
-                    verifyCodeResultTask.c(agcAuthException);
+                    verifyCodeResultTask.setException(agcAuthException);
                 }
             }
 
@@ -44,13 +44,13 @@ public class VerifyCodeManager {
             public void onSuccess(PasswordPolicyResponse passwordPolicyResponse) {
                 onResponse(passwordPolicyResponse);
             }
-        }).d(new e_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                verifyCodeResultTask.c(e);
+                verifyCodeResultTask.setException(e);
             }
         });
-        return verifyCodeResultTask.b();
+        return verifyCodeResultTask.getTask();
     }
 
     private void requestVerifyCode(VerifyCodeRequest request, final VerifyCodeSettings.OnVerifyCodeCallBack onVerifyCodeCallBack) {
@@ -59,7 +59,7 @@ public class VerifyCodeManager {
             throw new IllegalArgumentException("callback can not be null.");
         }
         // Success and failure are reported through the callback, never thrown to the caller.
-        sendVerifyRequest(request).g(i_2.c(), new f_2<VerifyCodeResult>() {
+        sendVerifyRequest(request).addOnSuccessListener(TaskExecutors.uiThread(), new OnSuccessListener<VerifyCodeResult>() {
             public void onResult(VerifyCodeResult verifyCodeResult) {
                 onVerifyCodeCallBack.onVerifySuccess(verifyCodeResult.getShortestInterval(), verifyCodeResult.getValidityPeriod());
             }
@@ -68,7 +68,7 @@ public class VerifyCodeManager {
             public void onSuccess(VerifyCodeResult verifyCodeResult) {
                 onResult(verifyCodeResult);
             }
-        }).e(i_2.c(), new e_2() {
+        }).addOnFailureListener(TaskExecutors.uiThread(), new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 onVerifyCodeCallBack.onVerifyFailure(e);
@@ -97,12 +97,12 @@ public class VerifyCodeManager {
         throw new IllegalArgumentException("invalid verifyCodeSettings.");
     }
 
-    public g_2<VerifyCodeResult> getEmailVerifyCode(String email, VerifyCodeSettings verifyCodeSettings) {
+    public Task<VerifyCodeResult> getEmailVerifyCode(String email, VerifyCodeSettings verifyCodeSettings) {
         VerifyCodeRequest request = buildRequest(email, null, verifyCodeSettings);
         return sendVerifyRequest(request);
     }
 
-    public g_2<VerifyCodeResult> getPhoneVerifyCode(String countryCode, String phoneNumber, VerifyCodeSettings verifyCodeSettings) {
+    public Task<VerifyCodeResult> getPhoneVerifyCode(String countryCode, String phoneNumber, VerifyCodeSettings verifyCodeSettings) {
         // Country code and number are joined by AuthUtils.formatPhoneAccount before they go into
         // the phone field.
         VerifyCodeRequest request = buildRequest(null, AuthUtils.formatPhoneAccount(countryCode, phoneNumber), verifyCodeSettings);

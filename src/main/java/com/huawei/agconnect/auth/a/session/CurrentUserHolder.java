@@ -1,24 +1,24 @@
 package com.huawei.agconnect.auth.a.session;
 
-import agconnect.core.instance.AGConnectContext;
+import com.huawei.agconnect.AGConnectInstance;
 
 import com.huawei.agconnect.auth.internal.user.AGConnectDefaultUser;
 import com.huawei.agconnect.common.api.AgcCrypto;
-import com.huawei.agconnect.core.service.auth.ResultCallback;
+import com.huawei.agconnect.core.service.auth.TokenSnapshot;
 import com.huawei.agconnect.datastore.annotation.SharedPreference;
 import com.huawei.agconnect.datastore.core.SharedPrefUtil;
 
 /**
- * Holds the signed-in user of one AGConnectContext, persisted under "CurrentUser_" plus the
+ * Holds the signed-in user of one AGConnectInstance, persisted under "CurrentUser_" plus the
  * instance identifier.
  */
 public class CurrentUserHolder {
     @SharedPreference(fileName = "com.huawei.agconnect.auth", key = "CurrentUser", crypto = AgcCrypto.class, isDynamic = true)
     AGConnectDefaultUser currentUser;
-    private final AGConnectContext appInstance;
+    private final AGConnectInstance appInstance;
     private final String instanceId;
 
-    public CurrentUserHolder(AGConnectContext appInstance) {
+    public CurrentUserHolder(AGConnectInstance appInstance) {
         this.appInstance = appInstance;
         // The stored-user key depends on this identifier, so each instance keeps its own user.
         this.instanceId = appInstance.getOptions().getIdentifier();
@@ -35,7 +35,7 @@ public class CurrentUserHolder {
             this.currentUser.setContext(appInstance);
         }
         // A user stored under the unscoped key moves to the default instance's key.
-        if (appInstance == AGConnectContext.getDefaultInstance() && currentUser == null) {
+        if (appInstance == AGConnectInstance.getInstance() && currentUser == null) {
             AGConnectDefaultUser oldUser = (AGConnectDefaultUser) SharedPrefUtil.getInstance().get(
                     "com.huawei.agconnect.auth",
                     "CurrentUser",
@@ -69,7 +69,7 @@ public class CurrentUserHolder {
         }
     }
 
-    public void updateUser(AGConnectDefaultUser user, ResultCallback.AuthListener listener) {
+    public void updateUser(AGConnectDefaultUser user, TokenSnapshot.State listener) {
         setCurrentUser(user);
 
         // The token is the dispatched state, so listeners fire only when the token changes.

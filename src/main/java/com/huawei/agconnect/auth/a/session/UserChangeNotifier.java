@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.huawei.agconnect.auth.impl.TokenResultImpl;
 import com.huawei.agconnect.core.service.auth.AuthStateListener;
-import com.huawei.agconnect.core.service.auth.ResultCallback;
+import com.huawei.agconnect.core.service.auth.TokenSnapshot;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,7 +49,7 @@ public class UserChangeNotifier {
      * lastState is updated on the calling thread, while the notification itself runs later on the
      * main looper.
      */
-    void dispatchState(ResultCallback.AuthListener callback, String state) {
+    void dispatchState(TokenSnapshot.State callback, String state) {
         // Nothing is posted while the state stays the same.
         if (state != null && state.equals(lastState)) {
             return;
@@ -64,10 +64,10 @@ public class UserChangeNotifier {
     }
 
     private class NotifyTask implements Runnable {
-        final ResultCallback.AuthListener callback;
+        final TokenSnapshot.State callback;
         final String state;
 
-        public NotifyTask(ResultCallback.AuthListener callback, String state) {
+        public NotifyTask(TokenSnapshot.State callback, String state) {
             this.callback = callback;
             this.state = state;
         }

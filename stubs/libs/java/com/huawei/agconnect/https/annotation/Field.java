@@ -1,0 +1,16 @@
+/*
+ * Stand-in for com.huawei.agconnect.https.annotation.Field (AGConnect core, not served by Maven
+ * Central): names the body field a request field is sent as.
+ */
+package com.huawei.agconnect.https.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Field {
+    String value();
+}
