@@ -20,10 +20,6 @@ public abstract class AGConnectAuth {
     private static final String IMPLEMENTATION = "com.huawei.agconnect.auth.impl.AGConnectAuthImpl";
     private static final Map<AGConnectInstance, AGConnectAuth> INSTANCES = new HashMap<>();
 
-    public static AGConnectAuth getInstance() {
-        return getInstance(AGConnectInstance.getInstance());
-    }
-
     public static synchronized AGConnectAuth getInstance(AGConnectInstance instance) {
         AGConnectAuth auth = INSTANCES.get(instance);
         if (auth == null) {

@@ -6,9 +6,6 @@
 package com.huawei.agconnect.auth;
 
 public class VerifyCodeSettings {
-    public static final int ACTION_REGISTER_LOGIN = 1001;
-    public static final int ACTION_RESET_PASSWORD = 1002;
-
     private final int action;
     private final String lang;
     private final int sendInterval;

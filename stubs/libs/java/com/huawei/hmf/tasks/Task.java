@@ -39,12 +39,6 @@ public class Task<TResult> {
         }
     }
 
-    public boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     public boolean isCanceled() {
         synchronized (lock) {
             return canceled;

@@ -8,12 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class TaskExecutors {
     private static final Executor IMMEDIATE = Runnable::run;
-    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
 
     private TaskExecutors() {
     }
@@ -31,9 +28,5 @@ public final class TaskExecutors {
     public static Executor uiThread() {
         Handler handler = new Handler(Looper.getMainLooper());
         return handler::post;
-    }
-
-    public static Executor background() {
-        return BACKGROUND;
     }
 }

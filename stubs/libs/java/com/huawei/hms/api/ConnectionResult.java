@@ -16,8 +16,4 @@ public class ConnectionResult {
     public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
     }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }
