@@ -63,26 +63,26 @@ public final class AdditionalInfo implements Serializable {
     }
 
     /**
-     * Same as {@link #getItem(String)}.
-     */
-    public Optional<Item> get(String key) {
-        return getItem(key);
-    }
-
-    /**
-     * Same as {@link #getItem(String)}.
-     */
-    public Optional<Item> findItem(String key) {
-        return getItem(key);
-    }
-
-    /**
      * Returns the item of the given key when it is a {@link StringItem}; an item of another kind
      * counts as absent.
      */
     public Optional<StringItem> getStringItem(String key) {
         final Item item = items.get(key);
         return item instanceof StringItem ? Optional.of((StringItem) item) : Optional.<StringItem>absent();
+    }
+
+    /**
+     * Same as {@link #getStringItem(String)}.
+     */
+    public Optional<StringItem> get(String key) {
+        return getStringItem(key);
+    }
+
+    /**
+     * Same as {@link #getStringItem(String)}.
+     */
+    public Optional<StringItem> findItem(String key) {
+        return getStringItem(key);
     }
 
     /**
