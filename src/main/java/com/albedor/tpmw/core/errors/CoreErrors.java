@@ -96,4 +96,39 @@ public abstract class CoreErrors implements CoreError {
     public static CoreError coreError101004() {
         return createError(101004);
     }
+
+    /**
+     * Errors named by their cause. Each one shares the code of the numbered error of its kind.
+     */
+    public static CoreError unexpectedError() {
+        return coreError101000();
+    }
+
+    public static CoreError illegalState() {
+        return coreError101000();
+    }
+
+    public static CoreError threadInterruptedError() {
+        return coreError101008();
+    }
+
+    public static CoreError parsingError() {
+        return coreError101010();
+    }
+
+    public static CoreError mappingError() {
+        return coreError101010();
+    }
+
+    public static CoreError publicKeyError() {
+        return coreError101022();
+    }
+
+    public static CoreError encryptionKeyError() {
+        return coreError101022();
+    }
+
+    public static CoreError packageInfoNotFound() {
+        return coreError101004();
+    }
 }

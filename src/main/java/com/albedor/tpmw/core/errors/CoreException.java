@@ -2,6 +2,8 @@ package com.albedor.tpmw.core.errors;
 
 import com.google.common.base.Preconditions;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.slf4j.helpers.MessageFormatter;
@@ -38,16 +40,16 @@ public class CoreException extends Exception {
             return false;
         }
         CoreException that = (CoreException) obj;
-        return new i.a.a.c.f.b_2()
-                .g(this.error, that.error)
-                .v();
+        return new EqualsBuilder()
+                .append(this.error, that.error)
+                .isEquals();
     }
 
     @Override
     public int hashCode() {
-        return new i.a.a.c.f.d_2(17, 37)
-                .g(error)
-                .t();
+        return new HashCodeBuilder(17, 37)
+                .append(error)
+                .toHashCode();
     }
 
     private CoreException(CoreError error, String message, Throwable cause) {
@@ -100,6 +102,69 @@ public class CoreException extends Exception {
                 this.message = MessageFormatter.arrayFormat(message, args).getMessage();
             }
             return this;
+        }
+
+        /**
+         * Same as {@link #setCause(Throwable)}.
+         */
+        public CoreExceptionBuilder withCause(Throwable cause) {
+            return setCause(cause);
+        }
+
+        /**
+         * Same as {@link #setCause(Throwable)}.
+         */
+        public CoreExceptionBuilder cause(Throwable cause) {
+            return setCause(cause);
+        }
+
+        /**
+         * Same as {@link #setMessageWithArgs(String, Object...)}.
+         */
+        public CoreExceptionBuilder withMessage(String message, Object... args) {
+            return setMessageWithArgs(message, args);
+        }
+
+        /**
+         * Same as {@link #setMessageWithArgs(String, Object...)}.
+         */
+        public CoreExceptionBuilder withFormattedMessage(String message, Object... args) {
+            return setMessageWithArgs(message, args);
+        }
+
+        /**
+         * Same as {@link #setMessageWithArgs(String, Object...)}.
+         */
+        public CoreExceptionBuilder message(String message, Object... args) {
+            return setMessageWithArgs(message, args);
+        }
+
+        /**
+         * Same as {@link #setMessageWithArgs(String, Object...)}.
+         */
+        public CoreExceptionBuilder formattedMessage(String message, Object... args) {
+            return setMessageWithArgs(message, args);
+        }
+
+        /**
+         * Same as {@link #setMessageWithArgs(String, Object...)}.
+         */
+        public CoreExceptionBuilder formatMessage(String message, Object... args) {
+            return setMessageWithArgs(message, args);
+        }
+
+        /**
+         * Same as {@link #setMessageWithArgs(String, Object...)}.
+         */
+        public CoreExceptionBuilder messageFormat(String message, Object... args) {
+            return setMessageWithArgs(message, args);
+        }
+
+        /**
+         * Sets the message followed by the HTTP status and details of a failed response.
+         */
+        public CoreExceptionBuilder withHttpDetails(String message, Object status, Object details) {
+            return setMessage(String.format("%s HTTP status: %s, details: %s", message, status, details));
         }
 
         private CoreExceptionBuilder(CoreError error) {

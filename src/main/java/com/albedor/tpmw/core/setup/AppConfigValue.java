@@ -175,7 +175,7 @@ final class AppConfigValue extends Config {
       return this;
     }
     @Override
-    public ConfigBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency) {
+    public ConfigBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency) {
       if (tpmwCoreDependency == null) {
         throw new NullPointerException("Null tpmwCoreDependency");
       }

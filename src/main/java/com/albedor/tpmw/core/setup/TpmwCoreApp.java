@@ -115,13 +115,13 @@ public final class TpmwCoreApp {
 
       public abstract ConfigBuilder setTopMessage(TopMessageConfig topMessage);
 
-      public abstract ConfigBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency);
+      public abstract ConfigBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency);
 
       /**
        * help becomes an intent provider that opens the given activity class, replacing any earlier
        * help.
        */
-      public ConfigBuilder setActivityClass(Class<?> activityClass) {
+      public ConfigBuilder setCustomerServiceActivity(Class<?> activityClass) {
         setHelp(context -> new Intent(context, activityClass));
         return this;
       }
@@ -129,7 +129,7 @@ public final class TpmwCoreApp {
       /**
        * A null launcher is stored as absent instead of being rejected.
        */
-      public ConfigBuilder setLauncher(LauncherConfig launcher) {
+      public ConfigBuilder setLauncherConfig(LauncherConfig launcher) {
         return setLauncherOrAbsent(Optional.fromNullable(launcher));
       }
 

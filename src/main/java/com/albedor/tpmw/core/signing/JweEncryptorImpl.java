@@ -1,6 +1,13 @@
 package com.albedor.tpmw.core.signing;
 
-import c.g.a.v;
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEHeader;
+import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.RSAEncrypter;
+import com.nimbusds.jose.util.Base64URL;
 
 import com.albedor.tpmw.core.errors.CoreErrors;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -24,32 +31,32 @@ public final class JweEncryptorImpl implements JweEncryptor {
     }
 
     private String serialize(JweEncryptor.Input input)
-            throws c.g.a.f_2 {
-        c.g.a.l jweHeader =
+            throws JOSEException {
+        JWEHeader jweHeader =
                 buildJweHeader(input.getHeader(), input.getEncryptionKey().getThumbprint());
 
-        v jwePayload = buildPayload(input.getPayload());
-        c.g.a.m jwe = new c.g.a.m(
+        Payload jwePayload = buildPayload(input.getPayload());
+        JWEObject jwe = new JWEObject(
                 jweHeader,
                 jwePayload);
 
         // Encrypt the content encryption key (cek) with the public encryption key provided
-        jwe.d(new c.g.a.x.b_2(input.getEncryptionKey().getKey()));
+        jwe.encrypt(new RSAEncrypter(input.getEncryptionKey().getKey()));
 
-        return jwe.i();
+        return jwe.serialize();
     }
 
-    private c.g.a.l buildJweHeader(Header header, byte[] x509CertificateThumbprint) {
-        return new c.g.a.l.a(
-                c.g.a.i_2.f,
-                c.g.a.d_2.d)
-                .c(c.g.a.a0.c_2.e(x509CertificateThumbprint))
-                .b(serializer.buildClaims(header))
-                .a();
+    private JWEHeader buildJweHeader(Header header, byte[] x509CertificateThumbprint) {
+        return new JWEHeader.Builder(
+                JWEAlgorithm.RSA_OAEP_256,
+                EncryptionMethod.A256GCM)
+                .x509CertSHA256Thumbprint(Base64URL.encode(x509CertificateThumbprint))
+                .customParams(serializer.buildClaims(header))
+                .build();
     }
 
-    private v buildPayload(SigningParams jwtPayload) {
-        return new v(serializer.serialize(jwtPayload));
+    private Payload buildPayload(SigningParams jwtPayload) {
+        return new Payload(serializer.serialize(jwtPayload));
     }
 
     @Override
@@ -57,8 +64,8 @@ public final class JweEncryptorImpl implements JweEncryptor {
             throws CoreException {
         try {
             return serialize(input);
-        } catch (c.g.a.f_2 joseException) {
-            // Only c.g.a.f_2 failures are converted, with the same error code as keystore
+        } catch (JOSEException joseException) {
+            // Only JOSEException failures are converted, with the same error code as keystore
             // failures. The message embeds input.toString(), including header and payload values.
             throw CoreException.forError(CoreErrors.coreError101022())
                     .withFormattedMessage("Failed to perform JWE on input '{}'.", input)

@@ -4,7 +4,14 @@ import android.content.Context;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.UserNotAuthenticatedException;
 
-import c.g.a.v;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.ECDSASigner;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.util.Base64URL;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.errors.CoreErrors;
@@ -62,7 +69,7 @@ public final class KeyStoreSigner implements SigningKeyManager {
     try {
       return signWithPrivateKey(header, params, keyInfo);
 
-    } catch (c.g.a.f_2 e) {
+    } catch (JOSEException e) {
 
       if (e.getCause() instanceof UserNotAuthenticatedException) {
         throw authRequiredError(e);
@@ -177,7 +184,7 @@ public final class KeyStoreSigner implements SigningKeyManager {
     try {
       return signPayload(signature, header, params, keyInfo);
 
-    } catch (c.g.a.f_2 e) {
+    } catch (JOSEException e) {
 
       if (e.getCause() instanceof UserNotAuthenticatedException) {
         throw authRequiredError(e);
@@ -205,48 +212,48 @@ public final class KeyStoreSigner implements SigningKeyManager {
    * The header carries the certificate's SHA-256 thumbprint plus the claims from
    * payloadBuilder.buildClaims.
    */
-  private c.g.a.p buildHeader(Header header, CertificateKeyInfo keyInfo) {
+  private JWSHeader buildHeader(Header header, CertificateKeyInfo keyInfo) {
 
-    return new c.g.a.p.a(c.g.a.o.j)
-        .c(c.g.a.a0.c_2.e(keyInfo.thumbprint()))
-        .b(payloadBuilder.buildClaims(header))
-        .a();
+    return new JWSHeader.Builder(JWSAlgorithm.ES256)
+        .x509CertSHA256Thumbprint(Base64URL.encode(keyInfo.thumbprint()))
+        .customParams(payloadBuilder.buildClaims(header))
+        .build();
   }
 
-  private v buildPayload(SigningParams signingParams) {
+  private Payload buildPayload(SigningParams signingParams) {
 
-    return new v(payloadBuilder.serialize(signingParams));
+    return new Payload(payloadBuilder.serialize(signingParams));
   }
 
   private String signWithPrivateKey(Header header, SigningParams signingParams, CertificateKeyInfo keyInfo)
-      throws c.g.a.f_2, CoreException {
+      throws JOSEException, CoreException {
 
-    c.g.a.q jws = new c.g.a.q(
+    JWSObject jws = new JWSObject(
         buildHeader(header, keyInfo),
         buildPayload(signingParams)
     );
 
     PrivateKey privateKey = keyStoreWrapper.getPrivateKey(aliasStore.getAlias());
 
-    jws.k(new c.g.a.x.a(
+    jws.sign(new ECDSASigner(
         privateKey,
-        c.g.a.z.a.a
+        Curve.P_256
     ));
 
-    return jws.j();
+    return jws.serialize();
   }
 
   private String signPayload(Signature signature, Header header, SigningParams signingParams, CertificateKeyInfo keyInfo)
-      throws c.g.a.f_2 {
+      throws JOSEException {
 
-    c.g.a.q jws = new c.g.a.q(
+    JWSObject jws = new JWSObject(
         buildHeader(header, keyInfo),
         buildPayload(signingParams)
     );
 
-    jws.k(new SignatureSigner(signature, c.g.a.z.a.a));
+    jws.sign(new SignatureSigner(signature, Curve.P_256));
 
-    return jws.j();
+    return jws.serialize();
   }
 
   private CoreException cryptoError(Exception e) {

@@ -1,36 +1,44 @@
 package com.albedor.tpmw.core.signing;
 
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSSigner;
+import com.nimbusds.jose.crypto.impl.ECDSA;
+import com.nimbusds.jose.crypto.impl.ECDSAProvider;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.util.Base64URL;
+
 import java.security.Signature;
 import java.security.SignatureException;
 
 /**
  * Signs with a Signature that the caller must already have initialised for signing.
  */
-class SignatureSigner extends c.g.a.x.c.n implements c.g.a.s {
+class SignatureSigner extends ECDSAProvider implements JWSSigner {
 
     private final Signature signature;
 
-    SignatureSigner(Signature signature, c.g.a.z.a ecdsaAlgorithm) throws c.g.a.f_2 {
-        super(c.g.a.x.c.m.c(ecdsaAlgorithm));
+    SignatureSigner(Signature signature, Curve ecdsaAlgorithm) throws JOSEException {
+        super(ECDSA.resolveAlgorithm(ecdsaAlgorithm));
         this.signature = signature;
     }
 
     @Override
-    public c.g.a.a0.c_2 a(c.g.a.p header, byte[] signingInput) throws c.g.a.f_2 {
+    public Base64URL sign(JWSHeader header, byte[] signingInput) throws JOSEException {
         try {
             // An uninitialised Signature throws SignatureException here, which is rethrown as
-            // c.g.a.f_2 with the same message.
+            // JOSEException with the same message.
             signature.update(signingInput);
 
             byte[] signatureDer = signature.sign();
             int signatureComponentLength =
-                    c.g.a.x.c.m.a(header.e());
+                    ECDSA.getSignatureByteArrayLength(header.getAlgorithm());
             byte[] signatureRaw =
-                    c.g.a.x.c.m.d(signatureDer, signatureComponentLength);
+                    ECDSA.transcodeSignatureToConcat(signatureDer, signatureComponentLength);
 
-            return c.g.a.a0.c_2.e(signatureRaw);
+            return Base64URL.encode(signatureRaw);
         } catch (SignatureException e) {
-            throw new c.g.a.f_2(e.getMessage(), e);
+            throw new JOSEException(e.getMessage(), e);
         }
     }
 }

@@ -2,43 +2,43 @@ package com.albedor.tpmw.core.common.presenter;
 
 import com.albedor.tpmw.core.errors.CoreException;
 
-import f.b0.d.l;
-import f.x.g_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.b0;
-import kotlinx.coroutines.d1;
-import kotlinx.coroutines.l0;
-import kotlinx.coroutines.n;
-import kotlinx.coroutines.q1;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Presenter that provides its own coroutine context, which is cancelled when the presenter is
  * destroyed.
  */
-public abstract class CoroutinePresenter<View> extends BasePresenter<View> implements b0 {
+public abstract class CoroutinePresenter<View> extends BasePresenter<View> implements CoroutineScope {
 
-    private final n job;
-    private g_2 context;
+    private final CompletableJob job;
+    private CoroutineContext context;
 
     protected CoroutinePresenter() {
         super();
 
-        // Each instance has its own job and its own context, and the context combines l0.b() with
+        // Each instance has its own job and its own context, and the context combines the main dispatcher with
         // that job.
-        job = q1.b(null, 1, null);
-        context = l0.b().plus(job);
+        job = JobKt.Job(null);
+        context = Dispatchers.getMain().plus(job);
     }
 
     @Override
     protected void onDestroy() {
         // This runs before super.onDestroy(). BasePresenter.detach clears the view only after
         // onDestroy returns.
-        d1.d(y(), null, 1, null);
+        JobKt.cancel(getCoroutineContext(), null);
         super.onDestroy();
     }
 
     @Override
-    public g_2 y() {
+    public CoroutineContext getCoroutineContext() {
         return context;
     }
 
@@ -49,7 +49,7 @@ public abstract class CoroutinePresenter<View> extends BasePresenter<View> imple
         /**
          * The marker argument is ignored. The nested result classes always pass null.
          */
-        public Result2(f.b0.d.g_2 marker) {
+        public Result2(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -68,8 +68,8 @@ public abstract class CoroutinePresenter<View> extends BasePresenter<View> imple
 
             public Failure(final CoreException exception) {
                 super(null);
-                // The exception is handed to l.e under its parameter name before being stored.
-                l.e(exception, "exception");
+                // The exception is checked for null under its parameter name before being stored.
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 this.exception = exception;
             }
 
