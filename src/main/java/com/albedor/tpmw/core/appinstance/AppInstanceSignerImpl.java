@@ -2,7 +2,7 @@ package com.albedor.tpmw.core.appinstance;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.core.signing.Header2;
+import com.albedor.tpmw.core.signing.Header;
 import com.albedor.tpmw.core.signing.SigningKeyManager;
 import com.albedor.tpmw.core.signing.SigningParams;
 
@@ -47,9 +47,9 @@ public class AppInstanceSignerImpl implements AppInstanceSigner {
      */
     @Override
     public String sign(String content) throws CoreException {
-        // The content is wrapped in a Header2 and signed with empty signing parameters; the key
+        // The content is wrapped in a Header and signed with empty signing parameters; the key
         // manager builds the returned string.
-        return keyStore.buildSigningInput(Header2.of(content), SigningParams.empty());
+        return keyStore.buildSigningInput(Header.of(content), SigningParams.empty());
     }
 
     @Override

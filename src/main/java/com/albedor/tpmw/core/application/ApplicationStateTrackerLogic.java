@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.y;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import common.support.app.util.ActivityLifecycleAdapter;
-
+import com.albedor.tpmw.core.app.presentation.util.ActivityLifecycleCallbacksAdapter;
 import com.albedor.tpmw.core.common.observer.Subject;
 
 import java.lang.ref.WeakReference;
@@ -44,14 +44,14 @@ public final class ApplicationStateTrackerLogic
 
   /**
    * One observer serves both as the activity lifecycle callback and as the argument to
-   * y.h().q().a(), so both sources update the same tracker.
+   * ProcessLifecycleOwner.get().getLifecycle().addObserver(), so both sources update the same tracker.
    */
   public static ApplicationStateTracker create(Application application) {
     ApplicationStateTrackerLogic observable = new ApplicationStateTrackerLogic();
     ApplicationStateObserver observer = new ApplicationStateObserver(observable);
 
     application.registerActivityLifecycleCallbacks(observer);
-    y.h().q().a(observer);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
 
     return observable;
   }
@@ -85,8 +85,8 @@ public final class ApplicationStateTrackerLogic
     return state.equals(queriedState);
   }
 
-  static class ApplicationStateObserver extends ActivityLifecycleAdapter
-      implements androidx.lifecycle.d_2 {
+  static class ApplicationStateObserver extends ActivityLifecycleCallbacksAdapter
+      implements DefaultLifecycleObserver {
 
     private final ApplicationStateTrackerLogic tracker;
 
@@ -111,7 +111,7 @@ public final class ApplicationStateTrackerLogic
     }
 
     @Override
-    public void e(p whatever) {
+    public void onStop(LifecycleOwner whatever) {
       pruneDestroyedActivities();
 
       // With no live activity left, the state skips plain APP_IN_BACKGROUND.
@@ -123,7 +123,7 @@ public final class ApplicationStateTrackerLogic
     }
 
     @Override
-    public void h(p whatever) {
+    public void onStart(LifecycleOwner whatever) {
       tracker.updateState(AppState.APP_IN_FOREGROUND);
     }
 

@@ -42,7 +42,7 @@ public class BiometricCheckerImpl implements BiometricChecker {
      * @return {@code true} if permission is granted, {@code false} otherwise
      */
     private boolean hasBiometricPermission() {
-        return androidx.core.content.a.a(this.context, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

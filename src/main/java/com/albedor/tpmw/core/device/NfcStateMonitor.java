@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  *
  */
 public class NfcStateMonitor extends Subject<NfcStateListener>
-        implements ObserverRegistry {
+        implements ObserverRegistry<NfcStateListener> {
 
     private final Logger log = LoggerFactory.getLogger(NfcStateMonitor.class);
 

@@ -39,13 +39,13 @@ public class RootBeerChecker implements RootChecker {
     public boolean isRooted() {
         // The checks run in this order and stop at the first true. Once one reports root, the
         // checks after it are skipped.
-        return rootBeer.i()
-                || rootBeer.g()
+        return rootBeer.detectRootManagementApps()
+                || rootBeer.detectPotentiallyDangerousApps()
                 || rootBeer.checkForBinary("su")
-                || rootBeer.d()
-                || rootBeer.k()
-                || rootBeer.f()
-                || rootBeer.e()
-                || rootBeer.c();
+                || rootBeer.checkForDangerousProps()
+                || rootBeer.checkForRWPaths()
+                || rootBeer.detectTestKeys()
+                || rootBeer.checkSuExists()
+                || rootBeer.checkForRootNative();
     }
 }

@@ -38,7 +38,7 @@ public class DeviceNameRepository implements Clearable {
       // Defaults to an empty string when nothing is stored. The check below decides whether the
       // value counts as present.
       String name = storage.getString("deviceName", "");
-      if(!i.a.a.c.d_2.g(name)) {
+      if(!org.apache.commons.lang3.StringUtils.isBlank(name)) {
         return Optional.of(name);
       } else {
         return Optional.absent();

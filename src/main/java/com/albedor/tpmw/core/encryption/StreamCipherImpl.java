@@ -84,7 +84,7 @@ public class StreamCipherImpl implements StreamCipher {
     @Override
     public byte[] decryptBytes(byte[] bytes) throws CoreException {
         try {
-            return i.a.a.b.a.h(wrapInput(new ByteArrayInputStream(bytes)));
+            return org.apache.commons.io.IOUtils.toByteArray(wrapInput(new ByteArrayInputStream(bytes)));
         } catch (IOException e) {
             throw CoreException.forError(CoreErrors.coreError101000()).withMessage("Cannot decrypt byte array.")
                     .withCause(e).build();
@@ -100,19 +100,19 @@ public class StreamCipherImpl implements StreamCipher {
 
     @Override
     public byte[] encryptBytes(byte[] bytes) throws CoreException {
-        i.a.a.b.b.a encrypted = new i.a.a.b.b.a();
+        org.apache.commons.io.output.ByteArrayOutputStream encrypted = new org.apache.commons.io.output.ByteArrayOutputStream();
         try {
             OutputStream out = wrapOutput(encrypted);
             out.write(bytes);
             // Closing writes the final padded block, so it must happen before the encrypted bytes
             // are read.
             out.close();
-            return encrypted.b();
+            return encrypted.toByteArray();
         } catch (IOException e) {
             throw CoreException.forError(CoreErrors.coreError101000()).withMessage("Cannot encrypt byte array.")
                     .withCause(e).build();
         } finally {
-            i.a.a.b.a.c(encrypted);
+            org.apache.commons.io.IOUtils.closeQuietly(encrypted);
         }
     }
 }

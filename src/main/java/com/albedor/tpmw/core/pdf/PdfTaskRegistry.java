@@ -116,7 +116,7 @@ public class PdfTaskRegistry {
         // A 304 is not a failure, because the stored copy is current. The PDF is only marked
         // synced, with no update and no event. Any other code is rethrown to the caller.
         if (e.getCode() == HTTP_NOT_MODIFIED) {
-          storage.getSyncState(id.getValue()).markSynced();
+          storage.getSyncState(id.getValue()).onSyncSucceeded();
           logger.debug("Resource was not modified, so synchronization is not required.");
         } else {
           throw e;

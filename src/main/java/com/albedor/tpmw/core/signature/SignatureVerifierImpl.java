@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build.VERSION_CODES;
 
-import com.google.android.gms.common.util.i_2;
+import com.google.android.gms.common.util.Hex;
 import com.albedor.tpmw.core.errors.CoreErrors;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.platform.SdkVersionChecker;
@@ -80,7 +80,7 @@ public final class SignatureVerifierImpl implements SignatureVerifier {
     for (Signature signature: signatures) {
       // digest() resets the MessageDigest, so one instance serves every signature.
       byte[] signatureHash = messageDigest.digest(signature.toByteArray());
-      String encodedHash = i_2.b(signatureHash);
+      String encodedHash = Hex.bytesToStringUppercase(signatureHash);
 
       if (!signatureHashes.contains(encodedHash)) {
         logger.warn("The signature '{}' was invalid.", signature);

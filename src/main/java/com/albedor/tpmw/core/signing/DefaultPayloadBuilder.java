@@ -2,7 +2,10 @@ package com.albedor.tpmw.core.signing;
 
 import com.google.common.base.Optional;
 
+import com.nimbusds.jose.util.JSONObjectUtils;
+
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -34,7 +37,7 @@ public class DefaultPayloadBuilder implements PayloadBuilder {
   @Override
   public String serialize(SigningParams signingParams) {
 
-    g.a.b.d_2 payloadJson = new g.a.b.d_2();
+    Map<String, Object> payloadJson = new LinkedHashMap<>();
     Optional<String> nonce = signingParams.nonce();
     // The nonce key is omitted entirely when no nonce is set.
     if (nonce.isPresent()) {
@@ -43,6 +46,6 @@ public class DefaultPayloadBuilder implements PayloadBuilder {
     for (Map.Entry<String, Object> entry : signingParams.claims().entrySet()) {
       payloadJson.put(entry.getKey(), entry.getValue());
     }
-    return payloadJson.i();
+    return JSONObjectUtils.toJSONString(payloadJson);
   }
 }

@@ -18,12 +18,12 @@ final class PayloadValue extends SigningParams {
     }
 
     @Override
-    public ImmutableMap<String, Object> getCustomParams() {
+    public ImmutableMap<String, Object> claims() {
         return customParams;
     }
 
     @Override
-    public Optional<String> getNonce() {
+    public Optional<String> nonce() {
         return nonce;
     }
 
@@ -36,7 +36,7 @@ final class PayloadValue extends SigningParams {
             SigningParams that = (SigningParams) o;
             // Compares through getters, so it equals any SigningParams with the same nonce and
             // parameters.
-            return nonce.equals(that.getNonce()) && customParams.equals(that.getCustomParams());
+            return nonce.equals(that.nonce()) && customParams.equals(that.claims());
         }
         return false;
     }
@@ -74,7 +74,7 @@ final class PayloadValue extends SigningParams {
         }
 
         @Override
-        public ImmutableMap.Builder<String, Object> getCustomParamsBuilder() {
+        public ImmutableMap.Builder<String, Object> claimsBuilder() {
             if (customParamsBuilder == null) {
                 customParamsBuilder = ImmutableMap.builder();
             }

@@ -26,7 +26,7 @@ public abstract class SigningParams {
   }
 
   public static SigningParamsBuilder builder() {
-    return new AutoValue_SigningParams.Builder();
+    return new PayloadValue.PayloadValueBuilder();
   }
 
   @AutoValue.Builder

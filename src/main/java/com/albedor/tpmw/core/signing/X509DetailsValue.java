@@ -22,12 +22,12 @@ final class X509DetailsValue extends CertificateKeyInfo {
     }
 
     @Override
-    PublicKey getPublicKey() {
+    PublicKey publicKey() {
         return publicKey;
     }
 
     @Override
-    byte[] getThumbprint() {
+    byte[] thumbprint() {
         return thumbprint;
     }
 
@@ -41,8 +41,8 @@ final class X509DetailsValue extends CertificateKeyInfo {
             // Thumbprints compare by content, not by array identity.
             return Arrays.equals(thumbprint, that instanceof X509DetailsValue
                             ? ((X509DetailsValue) that).thumbprint
-                            : that.getThumbprint())
-                    && publicKey.equals(that.getPublicKey());
+                            : that.thumbprint())
+                    && publicKey.equals(that.publicKey());
         }
         return false;
     }

@@ -77,7 +77,7 @@ public final class FileBlobStorage implements BlobStorage {
 		// file stream underneath it.
 		try (OutputStream outputStream = directory.openOutput(blobName);
 			 OutputStream encryptingOutputStream = streamCipher.wrapOutput(outputStream)) {
-			i.a.a.b.a.d(inputStream, encryptingOutputStream);
+			org.apache.commons.io.IOUtils.copy(inputStream, encryptingOutputStream);
 		} catch (IOException e) {
 			throw CoreException.forError(StorageError.defaultError())
 					.withFormattedMessage("Cannot create new blob {}.", blobName)

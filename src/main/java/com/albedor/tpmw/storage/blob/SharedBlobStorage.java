@@ -89,7 +89,7 @@ public class SharedBlobStorage implements BlobStorage {
     String blobName = String.format("%s%s", uuid, suffix);
 
     try (OutputStream outputStream = directory.openOutput(blobName);) {
-      i.a.a.b.a.d(inputStream, outputStream);
+      org.apache.commons.io.IOUtils.copy(inputStream, outputStream);
     } catch (IOException e) {
       throw CoreException.forError(StorageError.defaultError())
           .withFormattedMessage("Cannot create new blob {}.", blobName)

@@ -33,7 +33,7 @@ class BitmapDecoder {
             final Bitmap bitmap = BitmapFactory.decodeStream(stream);
             logger.debug("Decoding stream finished. {}", System.currentTimeMillis());
 
-            i.a.a.b.a.b(stream);
+            org.apache.commons.io.IOUtils.closeQuietly(stream);
 
             return Optional.fromNullable(bitmap);
         }

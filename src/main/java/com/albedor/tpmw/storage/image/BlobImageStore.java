@@ -72,7 +72,7 @@ class BlobImageStore {
     }
 
     private void deleteIfNotEmpty(final String key) {
-        if (i.a.a.c.d_2.h(key)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(key)) {
             codec.delete(key);
         }
     }

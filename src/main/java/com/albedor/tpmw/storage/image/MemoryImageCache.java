@@ -2,6 +2,8 @@ package com.albedor.tpmw.storage.image;
 
 import android.graphics.Bitmap;
 
+import androidx.collection.LruCache;
+
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.imagecache.Resource;
 
@@ -16,9 +18,9 @@ class MemoryImageCache {
      * Keys are the size prefix plus the image id, such as "large_42", so all three sizes of one id
      * can be removed together.
      */
-    private b.b.e_2<String, Bitmap> cache;
+    private LruCache<String, Bitmap> cache;
 
-    private MemoryImageCache(final b.b.e_2<String, Bitmap> cache) {
+    private MemoryImageCache(final LruCache<String, Bitmap> cache) {
         this.cache = cache;
     }
 
@@ -28,9 +30,9 @@ class MemoryImageCache {
      * @return a new instance of {@link MemoryImageCache}.
      */
     public static MemoryImageCache create(final int maxSizeInKb) {
-        return new MemoryImageCache(new b.b.e_2<String, Bitmap>(maxSizeInKb) {
+        return new MemoryImageCache(new LruCache<String, Bitmap>(maxSizeInKb) {
             @Override
-            protected int h(final String key, final Bitmap bitmap) {
+            protected int sizeOf(final String key, final Bitmap bitmap) {
                 // Bitmap bytes in whole kilobytes, truncated. A 512x512 ARGB_8888 bitmap is
                 // 1,048,576 bytes, which gives 1024. Anything under 1024 bytes gives 0.
                 return bitmap.getByteCount() / 1024;
@@ -68,13 +70,13 @@ class MemoryImageCache {
     }
 
     void clearAll() {
-        cache.c();
+        cache.evictAll();
     }
 
     void removeImage(final String id) {
-        cache.f(largeKey(id));
-        cache.f(mediumKey(id));
-        cache.f(smallKey(id));
+        cache.remove(largeKey(id));
+        cache.remove(mediumKey(id));
+        cache.remove(smallKey(id));
     }
 
     /**
@@ -88,11 +90,11 @@ class MemoryImageCache {
      */
     Optional<Bitmap> getImage(final String id, final Resource.Size size) {
         // Absent when this size was never cached for the id or is no longer held.
-        return Optional.fromNullable(cache.d(keyFor(id, size)));
+        return Optional.fromNullable(cache.get(keyFor(id, size)));
     }
 
     void putImage(final String id, final Resource.Size size, final Bitmap image) {
-        cache.e(keyFor(id, size), image);
+        cache.put(keyFor(id, size), image);
     }
 
     /**
@@ -100,8 +102,8 @@ class MemoryImageCache {
      */
     void putImages(final String id, final BitmapScaler.ImageSet images) {
 
-        cache.e(largeKey(id), images.getLarge());
-        cache.e(mediumKey(id), images.getMedium());
-        cache.e(smallKey(id), images.getSmall());
+        cache.put(largeKey(id), images.getLarge());
+        cache.put(mediumKey(id), images.getMedium());
+        cache.put(smallKey(id), images.getSmall());
     }
 }

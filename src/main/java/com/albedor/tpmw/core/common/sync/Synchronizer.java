@@ -57,7 +57,7 @@ public class Synchronizer extends Subject<Synchronizer.SyncTask> {
         this.lock = new Object();
     }
 
-    private void requestSync(final SyncPolicy policy) {
+    private void synchronize(final SyncPolicy policy) {
         boolean shouldStart;
         synchronized (lock) {
             // The status snapshot and the decision below happen under one lock, so two requests
@@ -117,7 +117,7 @@ public class Synchronizer extends Subject<Synchronizer.SyncTask> {
     }
 
     private WorkScheduler.WorkResult runScheduledSync(final SyncPolicy policy) {
-        requestSync(policy);
+        synchronize(policy);
         // This always returns SUCCESS. Failures are recorded in the sync state, not reported to
         // the scheduler.
         return WorkScheduler.WorkResult.SUCCESS;
@@ -179,10 +179,17 @@ public class Synchronizer extends Subject<Synchronizer.SyncTask> {
     /**
      * Enqueues a synchronization request on the worker, checked against the given policy.
      */
-    public void requestSync2(final SyncPolicy policy) {
+    public void requestSync(final SyncPolicy policy) {
         // The policy is checked when the worker runs the task, not at enqueue time, so the status
         // may have changed by then.
         worker.enqueue(() -> runScheduledSync(policy));
+    }
+
+    /**
+     * Same as {@link #requestSync(SyncPolicy)}.
+     */
+    public void requestSync2(final SyncPolicy policy) {
+        requestSync(policy);
     }
 
     /**

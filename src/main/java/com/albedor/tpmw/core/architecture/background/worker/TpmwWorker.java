@@ -20,15 +20,15 @@ public final class TpmwWorker extends Worker {
   }
 
   /**
-   * Runs the work inside this call. Only SUCCESS maps to a.c(); FAILURE maps to a.a(). A null
+   * Runs the work inside this call. Only SUCCESS maps to Result.success(); FAILURE maps to Result.failure(). A null
    * result throws a NullPointerException.
    */
   @Override
-  public ListenableWorker.a o() {
+  public ListenableWorker.Result doWork() {
     WorkScheduler.WorkResult result = work.execute();
 
     return result.equals(WorkScheduler.WorkResult.SUCCESS)
-        ? ListenableWorker.a.c()
-        : ListenableWorker.a.a();
+        ? ListenableWorker.Result.success()
+        : ListenableWorker.Result.failure();
   }
 }

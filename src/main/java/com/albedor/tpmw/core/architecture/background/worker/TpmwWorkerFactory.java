@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.e_2;
-import androidx.work.n;
-import androidx.work.v;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkerFactory;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,10 +15,10 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Custom implementation of a {@link v} that allows
+ * Custom implementation of a {@link WorkerFactory} that allows
  * us to directly pass lambdas for creating Workers.
  */
-class TpmwWorkerFactory extends v {
+class TpmwWorkerFactory extends WorkerFactory {
 
   // The work creation callbacks are saved and recalled by an id we pass to the worker.
   private final Map<String, WorkerCreator> pendingCallbacks = Collections.synchronizedMap(
@@ -34,27 +34,27 @@ class TpmwWorkerFactory extends v {
     return id;
   }
 
-  private n buildWorkRequest(String workerId, long delayMs) {
-    e_2 input = new e_2.a()
-        .e("ID_KEY", workerId)
-        .a();
+  private OneTimeWorkRequest buildWorkRequest(String workerId, long delayMs) {
+    Data input = new Data.Builder()
+        .putString("ID_KEY", workerId)
+        .build();
 
-    return new n.a(TpmwWorker.class)
-        .f(input)
-        .e(delayMs, TimeUnit.MILLISECONDS)
-        .b();
+    return new OneTimeWorkRequest.Builder(TpmwWorker.class)
+        .setInputData(input)
+        .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
+        .build();
   }
 
-  private n buildImmediateRequest(String workerId) {
+  private OneTimeWorkRequest buildImmediateRequest(String workerId) {
     long noDelay = 0;
     return buildWorkRequest(workerId, noDelay);
   }
 
   @Override
-  public ListenableWorker a(Context context, String s, WorkerParameters workerParameters) {
-    e_2 input = workerParameters.c();
+  public ListenableWorker createWorker(Context context, String s, WorkerParameters workerParameters) {
+    Data input = workerParameters.getInputData();
     // "ID_KEY" must match the key written in buildWorkRequest.
-    String id = input.i("ID_KEY");
+    String id = input.getString("ID_KEY");
 
     // remove makes each creator single use. A repeated or unknown id finds no creator and returns
     // null.
@@ -69,7 +69,7 @@ class TpmwWorkerFactory extends v {
   /**
    * Stores the creator first, so it is in the map before the request exists.
    */
-  n createWorkRequest(WorkerCreator creator) {
+  OneTimeWorkRequest createWorkRequest(WorkerCreator creator) {
     String id = storeCallback(creator);
 
     // The work is scheduled immediately.

@@ -2,9 +2,9 @@ package com.albedor.tpmw.core.architecture.background.worker;
 
 import android.content.Context;
 
-import androidx.work.b_2;
-import androidx.work.t;
-import androidx.work.u;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import java.util.UUID;
 
@@ -12,27 +12,27 @@ import java.util.UUID;
 public final class WorkManagerScheduler implements WorkScheduler {
 
   private static WorkScheduler instance;
-  private final t workManager;
+  private final WorkManager workManager;
   private final TpmwWorkerFactory workerFactory;
 
-  WorkManagerScheduler(t workManager, TpmwWorkerFactory workerFactory) {
+  WorkManagerScheduler(WorkManager workManager, TpmwWorkerFactory workerFactory) {
     this.workManager = workManager;
     this.workerFactory = workerFactory;
   }
 
   /**
-   * Builds the single instance lazily. Being synchronized, concurrent first calls run t.d only
+   * Builds the single instance lazily. Being synchronized, concurrent first calls run WorkManager.initialize only
    * once. Later calls ignore their context.
    */
   public static synchronized WorkScheduler getInstance(Context context) {
     if (instance == null) {
       TpmwWorkerFactory workerFactory = new TpmwWorkerFactory();
-      b_2 workerConfig = new b_2.a()
-          .b(workerFactory)
-          .a();
-      t.d(context, workerConfig);
+      Configuration workerConfig = new Configuration.Builder()
+          .setWorkerFactory(workerFactory)
+          .build();
+      WorkManager.initialize(context, workerConfig);
 
-      t workManager = t.c(context);
+      WorkManager workManager = WorkManager.getInstance(context);
 
       instance = new WorkManagerScheduler(workManager, workerFactory);
     }
@@ -47,10 +47,10 @@ public final class WorkManagerScheduler implements WorkScheduler {
     TpmwWorkerFactory.WorkerCreator creator =
         (context, parameters) -> new TpmwWorker(context, parameters, work);
 
-    u request = workerFactory.createWorkRequest(creator);
+    WorkRequest request = workerFactory.createWorkRequest(creator);
 
-    workManager.a(request);
+    workManager.enqueue(request);
 
-    return request.a();
+    return request.getId();
   }
 }
