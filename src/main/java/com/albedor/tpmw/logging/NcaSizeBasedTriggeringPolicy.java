@@ -13,8 +13,7 @@ import java.io.File;
 public class NcaSizeBasedTriggeringPolicy<E> extends SizeBasedTriggeringPolicy<E> {
   @Override
   public boolean isTriggeringEvent(File activeFile, final E event) {
-    // The limit is parsed again on every event. A file exactly at the limit already triggers:
-    // "10MB" is 10485760 bytes.
-    return activeFile.length() >= FileSize.valueOf(getMaxFileSize()).getSize();
+    // A file exactly at the limit already triggers: "10MB" is 10485760 bytes.
+    return activeFile.length() >= getMaxFileSize().getSize();
   }
 }

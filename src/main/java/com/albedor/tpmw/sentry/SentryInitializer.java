@@ -7,14 +7,14 @@ import io.sentry.SentryClient;
 import io.sentry.android.AndroidSentryClientFactory;
 import io.sentry.android.event.helper.AndroidEventBuilderHelper;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Initializes the Sentry client.
  */
 public final class SentryInitializer {
     /**
-     * The release id is logsTag followed directly by d_2.a(build), with no separator.
+     * The release id is logsTag followed directly by the build (empty when null), with no separator.
      */
     public static void init(String dsn
             , Application app
@@ -26,7 +26,7 @@ public final class SentryInitializer {
         Sentry.close();
 
         final SentryClient sentry = Sentry.init(dsn, new AndroidSentryClientFactory(app));
-        final String releaseId = String.format("%s%s", logsTag, d_2.a(build));
+        final String releaseId = String.format("%s%s", logsTag, StringUtils.defaultString(build));
         sentry.setRelease(releaseId);
         // Also attached per event, because SentryLogcatAppender builds its own EventBuilder and
         // relies on these helpers.

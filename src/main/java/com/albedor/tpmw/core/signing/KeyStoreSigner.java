@@ -51,7 +51,7 @@ public final class KeyStoreSigner implements SigningKeyManager {
   }
 
   public static SigningKeyManager create(KeyConfiguration config, Context context, PayloadBuilder payloadBuilder) {
-    AliasStore aliasStore = AliasStore.create(context, config.builder());
+    AliasStore aliasStore = AliasStore.create(context, config.getAliasKey());
     return new KeyStoreSigner(config, new KeyStoreManager(), aliasStore, payloadBuilder);
   }
 

@@ -110,14 +110,14 @@ public class SharedBlobStorage implements BlobStorage {
   }
 
   /**
-   * The spec's name is the store name from create, not the blob name. The file's existence is not
+   * The spec's authority is the store name from create, not the blob name. The file's existence is not
    * checked, so a spec is built for a missing blob too.
    */
   public SharedFileSpec describe(String blobName) {
     File file = directory.getFile(blobName);
 
     return SharedFileSpec.builder()
-        .setName(packageName)
+        .setAuthority(packageName)
         .setFile(file)
         .build();
   }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.google.android.gms.safetynet.HarmfulAppsData (play-services-safetynet, not
+ * served by Maven Central): one app that Verify Apps reports as harmful.
+ */
+package com.google.android.gms.safetynet;
+
+public class HarmfulAppsData {
+    public final String apkPackageName;
+    public final byte[] apkSha256;
+    public final int apkCategory;
+
+    public HarmfulAppsData(String apkPackageName, byte[] apkSha256, int apkCategory) {
+        this.apkPackageName = apkPackageName;
+        this.apkSha256 = apkSha256;
+        this.apkCategory = apkCategory;
+    }
+}
