@@ -197,7 +197,7 @@ public class IconTextInputLayout extends TextInputLayout {
             @ColorInt int tintColor;
             if (!isEnabled()) {
                 tintColor = ThemeColors.resolveAttr(getContext(), R.attr.tpmwColorTextFieldDisabled);
-            } else if (L() && getError() != null) {
+            } else if (isErrorEnabled() && getError() != null) {
                 tintColor = BrandingColors.error(getContext());
             } else if (editText.isFocused()) {
                 tintColor = ThemeColors.resolveAttr(getContext(), R.attr.tpmwColorTextFieldActivated);
