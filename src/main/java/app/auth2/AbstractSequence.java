@@ -24,7 +24,7 @@ public abstract class AbstractSequence
      * @param v the vector holding the elements.
      */
     protected AbstractSequence(
-        Asn1Vector  v)
+        Asn1Encodables  v)
     {
         // Each entry is cast on insert, so an element of the wrong type fails here.
         for (int i = 0; i != v.elements.size(); i++)
@@ -176,7 +176,7 @@ public abstract class AbstractSequence
     @Override
     Asn1Object self()
     {
-        BerSequence o = new BerSequence();
+        DerSequence o = new DerSequence();
 
         // The new object shares this Vector, so changes to either one show in both.
         o.elements = elements;

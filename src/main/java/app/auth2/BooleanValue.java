@@ -9,8 +9,8 @@ public class BooleanValue extends Asn1Object {
     private static final byte[] TRUE_BYTES = new byte[] { (byte)0xff};
     private static final byte[] FALSE_BYTES = new byte[] { 0 };
 
-    public static final BooleanPrimitive FALSE = new BooleanPrimitive(false);
-    public static final BooleanPrimitive TRUE = new BooleanPrimitive(true);
+    public static final BooleanValue FALSE = new BooleanValue(false);
+    public static final BooleanValue TRUE = new BooleanValue(true);
 
     private byte[] value;
 
@@ -35,7 +35,7 @@ public class BooleanValue extends Asn1Object {
         }
     }
 
-    static BooleanPrimitive fromOctetString(byte[] value) {
+    static BooleanValue fromOctetString(byte[] value) {
         if (value.length != 1) {
             throw new IllegalArgumentException("byte value should have 1 byte in it");
         }
@@ -45,7 +45,7 @@ public class BooleanValue extends Asn1Object {
         } else if (value[0] == 255) {
             return TRUE;
         } else {
-            return new BooleanPrimitive(value);
+            return new BooleanValue(value);
         }
     }
 
@@ -66,7 +66,7 @@ public class BooleanValue extends Asn1Object {
         byte[] value = this.value;
         out.writeTag(1);
         out.writeLength(value.length);
-        out.stream.write(value);
+        out.out.write(value);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ByteStreamSource implements Asn1Supplier {
 
     @Override
     public final Asn1Object openStream() throws IOException {
-        return new ByteStreamAsn1Object(this.source.getStream());
+        return new ConstructedOctetString(ArrayUtil.readAll(this.source.getStream()));
     }
 
     @Override

@@ -6,15 +6,15 @@ import java.security.SecureRandom;
  * <p>
  * Pairs cipher parameters with the secure random source to use with them.
  */
-public final class CipherParamsWithRandom implements CipherParams {
-    public CipherParams delegate;
+public final class CipherParamsWithRandom implements ResultMarker {
+    public ResultMarker delegate;
     public SecureRandom random;
 
     /**
      * <p>
      * Constructs the parameters with the given delegate and secure random.
      */
-    public CipherParamsWithRandom(CipherParams delegate, SecureRandom sourceSecureRandom) {
+    public CipherParamsWithRandom(ResultMarker delegate, SecureRandom sourceSecureRandom) {
         // Both references are stored as given, with no null check, and stay publicly reassignable
         // afterwards.
         this.random = sourceSecureRandom;

@@ -6,7 +6,7 @@ public class CipherUtils {
      * Despite its name, this verifies signature over the whole of data and returns the
      * verification result.
      */
-    public static boolean decryptWithCipher(Signer cipher, byte[] data, byte[] signature, CipherParameters params) throws Exception {
+    public static boolean decryptWithCipher(Signer cipher, byte[] data, byte[] signature, ResultMarker params) throws Exception {
         cipher.init(false, params);
         cipher.update(data, data.length);
         return cipher.verify(signature);
@@ -31,7 +31,7 @@ public class CipherUtils {
     /**
      * Despite its name, this signs all of data and returns the signature.
      */
-    public static byte[] encryptWithCipher(Signer cipher, byte[] data, CipherParameters params) throws Exception {
+    public static byte[] encryptWithCipher(Signer cipher, byte[] data, ResultMarker params) throws Exception {
         cipher.init(true, params);
         cipher.update(data, data.length);
         return cipher.sign();

@@ -29,7 +29,7 @@ public final class ConstructedSequence extends TaggedObject {
                 } else if (asn1Source2 instanceof AbstractSequence) {
                     elements = ((AbstractSequence) asn1Source2).getObjects();
                 } else if (asn1Source2 instanceof Asn1Vector) {
-                    elements = ((Asn1Vector) asn1Source2).items.elements();
+                    elements = ((Asn1Vector) asn1Source2).entries.elements();
                 } else {
                     // Unsupported values throw only after the header bytes were written, so out is
                     // left holding a partial encoding.

@@ -16,7 +16,7 @@ public final class CountedList extends Asn1Vector {
 		int size = 0;
 		Enumeration en = entries.elements();
 		while (en.hasMoreElements()) {
-			size += ((Asn1Source2) en.nextElement()).toPrimitive().toDerForm().encodedSize(); // Ask each one how many bytes they encode to
+			size += ((Asn1Source2) en.nextElement()).toAsn1Object().self2().encodedLength(); // Ask each one how many bytes they encode to
 		}
 		// cache calculated value for reuse
 		cachedSize = size;
@@ -24,10 +24,10 @@ public final class CountedList extends Asn1Vector {
 	}
 
 	@Override
-	final void writeTo(Asn1OutputStream stream) throws IOException {
+	final void encode(Asn1OutputStream stream) throws IOException {
 		// The header goes to the outer stream, while members are written through the DER
 		// sub-stream.
-		Asn1OutputStream innerStream = stream.derSubStream();
+		Asn1OutputStream innerStream = stream.nestedStream();
 		int size = computeSize();
 		stream.write(49); // SET & constructed bits
 		stream.writeLength(size); // Add list total encoded bytes
@@ -40,12 +40,12 @@ public final class CountedList extends Asn1Vector {
 	public CountedList() {
 	}
 
-	public CountedList(Asn1Object vector) {
+	public CountedList(Asn1Encodables vector) {
 		super(vector);
 	}
 
 	@Override
-	final int encodedSize() throws IOException {
+	final int encodedLength() throws IOException {
 		int size = computeSize();
 		// This must match the bytes writeTo emits: one tag byte, the length bytes, then the
 		// contents.

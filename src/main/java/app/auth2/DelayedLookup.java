@@ -17,14 +17,14 @@ public final class DelayedLookup implements Asn1Source2, Asn1Streamable {
     }
 
     @Override
-    public final Asn1Object resolve() throws IOException {
+    public final Asn1Object open() throws IOException {
         return this.contents.readTaggedObject(this.strict, this.depth);
     }
 
     @Override
     public final Asn1Object toAsn1Object() {
         try {
-            return resolve();
+            return open();
         } catch (IOException e) {
             // IOException is rethrown unchecked, keeping only its message and not the cause.
             throw new SyncException2(e.getMessage());

@@ -9,10 +9,10 @@ import java.util.Enumeration;
  */
 final class DerEnumeration implements Enumeration {
     private Object nextObject;
-    private DerReader parser;
+    private BufferedStream parser;
 
     public DerEnumeration(byte[] contents) {
-        this.parser = new DerReader(contents, (byte) 0);
+        this.parser = new BufferedStream(contents);
         this.nextObject = readNextObject();
     }
 

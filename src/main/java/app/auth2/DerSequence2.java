@@ -13,7 +13,7 @@ public final class DerSequence2 extends AbstractSequence {
    public DerSequence2() {
    }
 
-   public DerSequence2(EncodableVector elements) {
+   public DerSequence2(Asn1Encodables elements) {
       super(elements);
    }
 

@@ -51,7 +51,7 @@ public final class DerString extends Asn1Object implements Labeled {
     @Override
     public final String getLabel() {
         // The label is decoded from content on every call.
-        return new String(Utf8Codec.toChars(this.content));
+        return new String(StringUtil.toChars(this.content));
     }
 
     @Override

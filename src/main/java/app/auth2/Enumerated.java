@@ -3,7 +3,7 @@ package app.auth2;
 import java.io.IOException;
 
 public class Enumerated extends Asn1Object {
-    private static EnumValue[] cache = new EnumValue[12];
+    private static Enumerated[] cache = new Enumerated[12];
     byte[] content;
 
     @Override
@@ -21,23 +21,23 @@ public class Enumerated extends Asn1Object {
 
     /**
      * Single-byte values below 12 share one cached instance per value. Longer encodings, or values
-     * of 12 and up, get a new EnumValue on every call. Zero length is rejected.
+     * of 12 and up, get a new Enumerated on every call. Zero length is rejected.
      */
-    static EnumValue fromEncoding(byte[] bytes) {
+    static Enumerated fromEncoding(byte[] bytes) {
         if (bytes.length > 1) {
-            return new EnumValue(ArrayUtil.copyBytes(bytes));
+            return new Enumerated(ArrayUtil.copyBytes(bytes));
         }
         if (bytes.length == 0) {
             throw new IllegalArgumentException("ENUMERATED has zero length");
         }
         // Masking keeps the index non-negative: byte 0xFF reads as 255, not -1.
         int i = bytes[0] & 255;
-        EnumValue[] enumValues = cache;
+        Enumerated[] enumValues = cache;
         if (i >= enumValues.length) {
-            return new EnumValue(ArrayUtil.copyBytes(bytes));
+            return new Enumerated(ArrayUtil.copyBytes(bytes));
         }
         if (enumValues[i] == null) {
-            enumValues[i] = new EnumValue(ArrayUtil.copyBytes(bytes));
+            enumValues[i] = new Enumerated(ArrayUtil.copyBytes(bytes));
         }
         return enumValues[i];
     }

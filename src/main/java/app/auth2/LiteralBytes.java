@@ -64,6 +64,6 @@ public class LiteralBytes extends Asn1Object
     @Override
     public String toString()
     {
-        return new String(Utf8Codec.toChars(data));
+        return new String(StringUtil.toChars(data));
     }
 }

@@ -24,6 +24,6 @@ public final class OctetStringPrimitive extends Asn1Collection
     @Override
     final int encodedLength() {
         // Must match encode: one tag byte, the length field, then the data.
-        return StreamSizes.lengthFieldSize(this.data.length) + 1 + this.data.length;
+        return StreamSizes.byteLength(this.data.length) + 1 + this.data.length;
     }
 }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-public final class PairSequence extends Asn1Element {
+public final class PairSequence extends Asn1Base {
 
     public PairSequence(ObjectIdentifier first, Asn1Source2 second) {
         this.first = first;
@@ -37,9 +37,9 @@ public final class PairSequence extends Asn1Element {
     public Asn1Source2 second;
 
     @Override
-    public final Asn1Object toAsn1() {
+    public final Asn1Object toAsn1Object() {
         // Encodes as a DER sequence of the identifier followed by the value.
-        Asn1Vector v = new Asn1Vector();
+        Asn1Encodables v = new Asn1Encodables();
         ObjectIdentifier oid = this.first;
         v.elements.addElement(oid);
         Asn1Source2 value = this.second;

@@ -1,13 +1,13 @@
 package app.auth2;
 
 /**
- * Holds two CipherParams. Neither is checked for null.
+ * Holds two ResultMarker. Neither is checked for null.
  */
 public final class ParamPair {
-   public CipherParams first;
-   public CipherParams second;
+   public ResultMarker first;
+   public ResultMarker second;
 
-   public ParamPair(CipherParams first, CipherParams second) {
+   public ParamPair(ResultMarker first, ResultMarker second) {
       this.first = first;
       this.second = second;
    }

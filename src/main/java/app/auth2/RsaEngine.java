@@ -7,35 +7,35 @@ import java.math.BigInteger;
  */
 public final class RsaEngine implements CipherEngine
 {
-    private RsaParams params;
+    private RsaEncoder params;
 
     @Override
     public final int    getInputBlockSize()
     {
-        return params.getInputBlockSize();
+        return params.getMaxSize();
     }
 
     @Override
     public final int    getOutputBlockSize()
     {
-        return params.getOutputBlockSize();
+        return params.getSize();
     }
 
     @Override
-    public final void init(boolean forEncryption, CipherParameters param)
+    public final void init(boolean forEncryption, ResultMarker param)
     {
         // Params are created on the first init and reused afterwards; each init replaces only the
         // key and the direction.
         if (this.params == null)
-            this.params = new RsaParams();
+            this.params = new RsaEncoder();
 
-        // A RandomDelegate is unwrapped, and only its delegate key is used here.
-        if (param instanceof RandomDelegate)
-            this.params.keyParams = (BigIntParams)((RandomDelegate)param).delegate;
+        // A CipherParamsWithRandom is unwrapped, and only its delegate key is used here.
+        if (param instanceof CipherParamsWithRandom)
+            this.params.key = (BigIntParams)((CipherParamsWithRandom)param).delegate;
         else
-            this.params.keyParams = (BigIntParams)param;
+            this.params.key = (BigIntParams)param;
 
-        this.params.forEncryption = forEncryption;
+        this.params.signed = forEncryption;
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class RsaEngine implements CipherEngine
 
         // Encryption allows one byte more than the input block size, but decryption does not. The
         // modulus check below still rejects values that do not fit.
-        if (inLen > (params.getInputBlockSize() + 1))
+        if (inLen > (params.getMaxSize() + 1))
             throw new TextException("input too large for RSA cipher.");
-        else if (inLen == (this.params.getInputBlockSize() + 1) && !this.params.forEncryption)
+        else if (inLen == (this.params.getMaxSize() + 1) && !this.params.signed)
             throw new TextException("input too large for RSA cipher.");
 
         byte[] block;
@@ -65,16 +65,16 @@ public final class RsaEngine implements CipherEngine
         // Signum 1 keeps a set top bit from reading as negative.
         BigInteger input = new BigInteger(1, block);
 
-        if (input.compareTo(params.keyParams.modulus) >= 0)
+        if (input.compareTo(params.key.modulus) >= 0)
             throw new TextException("input too large for RSA cipher.");
 
         BigInteger res;
 
         // A private key uses the CRT form: two exponentiations with half-size moduli, combined
         // through qInv.
-        if (params.keyParams instanceof RsaPrivateParams)
+        if (params.key instanceof RsaPrivateParams)
         {
-            RsaPrivateParams priv = (RsaPrivateParams)params.keyParams;
+            RsaPrivateParams priv = (RsaPrivateParams)params.key;
             BigInteger p = priv.p;
             BigInteger q = priv.q;
             BigInteger dP = priv.dP;
@@ -101,8 +101,8 @@ public final class RsaEngine implements CipherEngine
             res = m;
         }
         else
-            res = input.modPow(params.keyParams.generator, params.keyParams.modulus);
+            res = input.modPow(params.key.generator, params.key.modulus);
 
-        return params.encodeResult(res);
+        return params.toBytes(res);
     }
 }

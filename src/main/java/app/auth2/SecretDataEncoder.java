@@ -56,7 +56,7 @@ public final class SecretDataEncoder extends TaggedObject {
             // primitive.
             out.writeTag(160, tagNo);
             out.writeLength(contents.length);
-            out.stream.write(contents);
+            out.out.write(contents);
         } else {
             Asn1Object o = value.toAsn1Object().self2();
             if (isConstructed) {
@@ -66,7 +66,7 @@ public final class SecretDataEncoder extends TaggedObject {
             } else {
                 // An implicit primitive tag takes its constructed bit from the inner object.
                 out.writeTag(o.isConstructed() ? 160 : 128, tagNumber);
-                o.encode(out.new ContentStream(out.stream));
+                o.encode(out.new ContentStream(out.out));
             }
         }
     }

@@ -4,8 +4,8 @@ final class SequenceFactory {
     /**
      * Shared instances returned for every empty input.
      */
-    static final AbstractSequence EMPTY_SEQUENCE = new EmptyDerSequence();
-    static final Asn1Vector EMPTY_SET = new EmptyDerSet();
+    static final AbstractSequence EMPTY_SEQUENCE = new DerSequence2();
+    static final Asn1Vector EMPTY_SET = new CountedList();
 
     static AbstractSequence sequenceFor(Asn1Encodables elements) {
         // Only a non-empty input builds a new object.

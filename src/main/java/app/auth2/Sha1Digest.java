@@ -23,7 +23,7 @@ public final class Sha1Digest extends BlockDigest {
     * so out needs 20 bytes. The digest is then reset and can hash again.
     */
    @Override
-   public final int digest(byte[] out) {
+   public final int read(byte[] out) {
       this.finish();
       ByteOps.intToBigEndian(this.h0, out, 0);
       ByteOps.intToBigEndian(this.h1, out, 4);
@@ -53,7 +53,7 @@ public final class Sha1Digest extends BlockDigest {
    }
 
    @Override
-   public final int getDigestLength() {
+   public final int available() {
       return 20;
    }
 

@@ -83,7 +83,7 @@ public final class SignedCertificate {
 	public final byte[] sign(ByteStream hashMethod, byte[] hash)
 	throws Exception {
 		return
-		CipherUtils.encryptWithCipher(new DigestWrapper(hashMethod), hash, new RandomDelegate(privateKey, RandomUtil.getRandom()));
+		CipherUtils.encryptWithCipher(new DigestWrapper(hashMethod), hash, new CipherParamsWithRandom(privateKey, RandomUtil.getRandom()));
 	}
 
 	public final byte[] serialBytes() {
@@ -98,13 +98,13 @@ public final class SignedCertificate {
 	public final boolean verify(ByteStream hashMethod, byte[] hash, byte[] signature)
 	throws Exception {
 		return
-		CipherUtils.decryptWithCipher(new DigestWrapper(hashMethod), hash, signature, new RandomDelegate(publicKey, RandomUtil.getRandom()));
+		CipherUtils.decryptWithCipher(new DigestWrapper(hashMethod), hash, signature, new CipherParamsWithRandom(publicKey, RandomUtil.getRandom()));
 	}
 
 	/** RSA_ECB_PKCS1Padding */
 	public final byte[] encrypt(boolean public_key, byte[] block)
 	throws Exception {
-		cipher.init(public_key, new RandomDelegate(publicKey, RandomUtil.getRandom()));
+		cipher.init(public_key, new CipherParamsWithRandom(publicKey, RandomUtil.getRandom()));
 		return
 		cipher.processBlock
 		(
@@ -117,7 +117,7 @@ public final class SignedCertificate {
 	/** RSA_ECB_PKCS1Padding */
     public final byte[] decrypt(byte[] block)
 	throws Exception {
-		cipher.init(false, new RandomDelegate(privateKey, RandomUtil.getRandom()));
+		cipher.init(false, new CipherParamsWithRandom(privateKey, RandomUtil.getRandom()));
 		return 
 		cipher.processBlock
 		(
@@ -224,7 +224,7 @@ public final class SignedCertificate {
 				// decode public key
 				{
 					// decode AlgorithmIdentifier
-					final String oid = tbsCertificate.subjectPublicKeyInfo.header.name;
+					final String oid = tbsCertificate.subjectPublicKeyInfo.header.key;
 			        if( "1.2.840.113549.1.1.1".equals(oid) ) {
 						// decode the key parameters
 						Vector eblob = (Vector)new Asn1StreamParser(new ByteArrayInputStream(tbsCertificate.subjectPublicKeyInfo.payload)).readObject(true);

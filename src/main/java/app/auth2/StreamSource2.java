@@ -11,7 +11,7 @@ public final class StreamSource2 implements Asn1Supplier {
 
     @Override
     public final Asn1Object openStream() throws IOException {
-        return new StreamAsn1Object(this.source.getStream());
+        return new OctetStringPrimitive(ArrayUtil.readAll(this.source.getStream()));
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class StringValue extends Asn1Object implements Labeled {
     }
 
     private StringValue(String string, boolean validate) {
-        this.data= Utf8Codec.toBytes(string);
+        this.data= StringUtil.toBytes(string);
     }
 
 
@@ -38,7 +38,7 @@ public final class StringValue extends Asn1Object implements Labeled {
         byte[] string = this.data;
         out.writeTag(22);
         out.writeLength(string.length);
-        out.stream.write(string);
+        out.out.write(string);
     }
 
     @Override
@@ -67,6 +67,6 @@ public final class StringValue extends Asn1Object implements Labeled {
     @Override
     public String getLabel() {
         byte[] string = this.data;
-        return new String(Utf8Codec.toChars(string));
+        return new String(StringUtil.toChars(string));
     }
 }

@@ -22,7 +22,7 @@ public final class StringValue2 extends Asn1Object implements Labeled {
         byte[] bytes = data;
         out.writeTag(19);
         out.writeLength(bytes.length);
-        out.stream.write(bytes);
+        out.out.write(bytes);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class StringValue2 extends Asn1Object implements Labeled {
     }
 
     public StringValue2(String string) {
-        data = Utf8Codec.toBytes(string);
+        data = StringUtil.toBytes(string);
     }
 
     /**
@@ -60,6 +60,6 @@ public final class StringValue2 extends Asn1Object implements Labeled {
     @Override // app.auth2.Labeled
     public String getLabel() {
         byte[] bytes = data;
-        return new String(Utf8Codec.toChars(bytes));
+        return new String(StringUtil.toChars(bytes));
     }
 }

@@ -26,7 +26,7 @@ public abstract class TaggedObject extends Asn1Object implements Asn1Source2, As
 
     @Override
     final Asn1Object self() {
-        return new BerTaggedObject(this.isConstructed, this.tagNumber, this.value);
+        return new ConstructedSequence(this.isConstructed, this.tagNumber, this.value);
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class TaggedObject extends Asn1Object implements Asn1Source2, As
     }
 
     @Override
-    public final Asn1Object toDerObject() {
+    public final Asn1Object open() {
         return toAsn1Object();
     }
 

@@ -8,7 +8,7 @@ public final class TextString extends Asn1Object implements Labeled {
     @Override
     public final String getLabel() {
         // Decodes the stored bytes again on every call; toString also goes through here.
-        return new String(Utf8Codec.toChars(this.value));
+        return new String(StringUtil.toChars(this.value));
     }
 
     @Override

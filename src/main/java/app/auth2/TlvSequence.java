@@ -8,14 +8,14 @@ import java.util.Enumeration;
  *
  * @see Asn1Object
  */
-public final class TlvSequence extends Asn1Set {
+public final class TlvSequence extends Asn1Vector {
 
     /**
      * Create an empty {@link TlvSequence}.
      */
     public TlvSequence() {}
 
-    public TlvSequence(Asn1ElementVector value) {
+    public TlvSequence(Asn1Encodables value) {
         super(value);
     }
 
@@ -25,9 +25,9 @@ public final class TlvSequence extends Asn1Set {
     @Override
     final int encodedLength() throws IOException {
         int totalLen = 0;
-        Enumeration ite = values.elements();
+        Enumeration ite = entries.elements();
         while (ite.hasMoreElements()) {
-            totalLen += ((Asn1Element) ite.nextElement()).toAsn1Object().encodedLength();
+            totalLen += ((Asn1Source2) ite.nextElement()).toAsn1Object().encodedLength();
         }
         // The two header bytes are the tag and the 0x80 indefinite-length marker written by
         // encode.
@@ -38,12 +38,12 @@ public final class TlvSequence extends Asn1Set {
 
     @Override
     final void encode(Asn1OutputStream asn1OutputStream) throws IOException {
-        Enumeration e = values.elements();
+        Enumeration e = entries.elements();
         // 49 is 0x31, the constructed SET tag.
         asn1OutputStream.writeByte(49); // tag
         asn1OutputStream.writeByte(0x80); // indefinite length
         while (e.hasMoreElements()) {
-            asn1OutputStream.writeObject((Asn1Element) e.nextElement());
+            asn1OutputStream.writeObject((Asn1Source2) e.nextElement());
         }
         asn1OutputStream.writeByte(0x00); // end-of-contents
         asn1OutputStream.writeByte(0x00); // end-of-contents

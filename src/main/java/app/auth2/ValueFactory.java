@@ -1,10 +1,17 @@
 package app.auth2;
 
 /**
+ * <p>
+ * A factory for creating objects.
+ * <p>
  * Every method returns Object, so callers must cast. fromEvent, fromIntent, fromKey, create, reset
  * and toBytes declare no ParseFailure.
  */
 public interface ValueFactory extends ValueSupplier {
+    /**
+     * <p>
+     * Creates and returns an item.
+     */
     Object create();
 
     Object fromBinding(SignupData signupData) throws ParseFailure;

@@ -14,7 +14,7 @@ public final class X500NameFormatter {
       if(symbol != null) {
          buffer.append(symbol);
       } else {
-         buffer.append(pair.first.id);
+         buffer.append(pair.first.identifier);
       }
 
       buffer.append('=');
@@ -126,11 +126,11 @@ public final class X500NameFormatter {
     * of spaces collapsed.
     */
    public static String canonicalize(String text) {
-      text = Utf8Codec.toLowerAscii(text.trim());
+      text = StringUtil.toLowerAscii(text.trim());
       if(text.length() > 0 && text.charAt(0) == 35) {
          Asn1Object decoded = decodeName(text);
          if(decoded instanceof Labeled) {
-            text = Utf8Codec.toLowerAscii(((Labeled)decoded).getLabel().trim());
+            text = StringUtil.toLowerAscii(((Labeled)decoded).getLabel().trim());
          }
       }
 

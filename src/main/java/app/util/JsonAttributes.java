@@ -1,11 +1,11 @@
 package app.util;
 
-import c.d.b.g_2;
-import c.d.b.j_2;
-import c.d.b.m;
-import c.d.b.o;
-import c.d.b.p;
-import c.d.b.s;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonParseException;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.errors.CoreError;
@@ -26,14 +26,14 @@ public final class JsonAttributes {
 
     private final Logger logger = LoggerFactory.getLogger(JsonAttributes.class);
 
-    private final m json;
+    private final JsonObject json;
     /**
      * Every failure is thrown as a CoreException built from this error, which callers choose
      * through of or parse.
      */
     private final CoreError exceptions;
 
-    private JsonAttributes(m json, CoreError exceptions) {
+    private JsonAttributes(JsonObject json, CoreError exceptions) {
         this.json = json;
         this.exceptions = exceptions;
     }
@@ -43,8 +43,8 @@ public final class JsonAttributes {
      * Covers an attribute that is present with a JSON null value; a missing attribute is handled
      * in getElement.
      */
-    private void checkNotJsonNull(j_2 e, String attributeName) throws CoreException {
-        if (e.q()) {
+    private void checkNotJsonNull(JsonElement e, String attributeName) throws CoreException {
+        if (e.isJsonNull()) {
             throw newError("Json attribute [{}] is null.", attributeName);
         }
     }
@@ -53,8 +53,8 @@ public final class JsonAttributes {
      * The lookup returns Java null for a missing attribute; it is turned into a CoreException here
      * so callers never receive null.
      */
-    private j_2 getElement(String attributeName) throws CoreException {
-        final j_2 e = json.y(attributeName);
+    private JsonElement getElement(String attributeName) throws CoreException {
+        final JsonElement e = json.get(attributeName);
         if (e == null) {
             throw newError("JsonElement of attribute [{}] not found.", attributeName);
         }
@@ -65,22 +65,22 @@ public final class JsonAttributes {
      * Checks run in the order presence, null, primitive, so the error message names the first
      * reason that failed.
      */
-    private p getPrimitive(String attributeName) throws CoreException {
-        final j_2 e = getElement(attributeName);
+    private JsonPrimitive getPrimitive(String attributeName) throws CoreException {
+        final JsonElement e = getElement(attributeName);
         checkNotJsonNull(e, attributeName);
         checkPrimitive(e, attributeName);
-        return e.i();
+        return e.getAsJsonPrimitive();
     }
 
 
     private CoreException newError(String msg, Object... args) {
         return CoreException.forError(exceptions)
-                .formatMessage(msg, args)
+                .setMessageWithArgs(msg, args)
                 .build();
     }
 
-    private void checkPrimitive(j_2 e, String name) throws CoreException {
-        if (!e.t()) {
+    private void checkPrimitive(JsonElement e, String name) throws CoreException {
+        if (!e.isJsonPrimitive()) {
             throw newError("Json attribute [{}] is not a primitive.", name);
         }
     }
@@ -91,12 +91,12 @@ public final class JsonAttributes {
      * @param json a JSON object
      * @return a map of all members of the given Json object
      */
-    private Map<String, j_2> toMap(m json) {
+    private Map<String, JsonElement> toMap(JsonObject json) {
         // A new HashMap is filled, so adding or removing entries later does not change the source
         // object.
-        final Map<String, j_2> members = new HashMap<>();
-        for (String memberName : json.E()) {
-            members.put(memberName, json.y(memberName));
+        final Map<String, JsonElement> members = new HashMap<>();
+        for (String memberName : json.keySet()) {
+            members.put(memberName, json.get(memberName));
         }
         return members;
     }
@@ -108,7 +108,7 @@ public final class JsonAttributes {
      * @param json a JSON object
      * @return a new JsonAttributes instance for the given JSON object
      */
-    public static JsonAttributes of(m json) {
+    public static JsonAttributes of(JsonObject json) {
         return of(json, CoreErrors.coreError101010());
     }
 
@@ -120,7 +120,7 @@ public final class JsonAttributes {
      *                   object
      * @return a new JsonAttributes instance for the given JSON object
      */
-    public static JsonAttributes of(m json, CoreError exceptions) {
+    public static JsonAttributes of(JsonObject json, CoreError exceptions) {
         return new JsonAttributes(json, exceptions);
     }
 
@@ -152,11 +152,11 @@ public final class JsonAttributes {
         try {
             // Both failure types become a CoreException with the configured error; the message
             // includes the input string and the original exception is kept as cause.
-            return of(o.d(jsonString).f(), exceptions);
-        } catch (IllegalStateException | s e) {
+            return of(JsonParser.parseString(jsonString).getAsJsonObject(), exceptions);
+        } catch (IllegalStateException | JsonParseException e) {
             throw CoreException.forError(exceptions)
-                    .formatMessage("Provided string is not a JSON: [{}].", jsonString)
-                    .cause(e)
+                    .setMessageWithArgs("Provided string is not a JSON: [{}].", jsonString)
+                    .setCause(e)
                     .build();
         }
     }
@@ -209,17 +209,17 @@ public final class JsonAttributes {
      *
      * @throws CoreException
      */
-    public Map<String, j_2> getObjectMap(String attributeName) throws CoreException {
+    public Map<String, JsonElement> getObjectMap(String attributeName) throws CoreException {
         // A missing or null attribute gives an empty immutable map, unlike the mutable map
         // returned otherwise; only a primitive value is rejected before conversion.
-        final j_2 e = json.y(attributeName);
-        if (e == null || e.q()) {
+        final JsonElement e = json.get(attributeName);
+        if (e == null || e.isJsonNull()) {
             return Collections.emptyMap();
         }
-        if (e.t()) {
+        if (e.isJsonPrimitive()) {
             throw newError("Attribute [{}] is not a json object.", attributeName);
         }
-        return toMap(e.f());
+        return toMap(e.getAsJsonObject());
     }
 
     /**
@@ -242,11 +242,11 @@ public final class JsonAttributes {
      * @throws CoreException
      */
     public boolean getBoolean(String attributeName) throws CoreException {
-        final p p = getPrimitive(attributeName);
-        if (!p.x()) {
+        final JsonPrimitive p = getPrimitive(attributeName);
+        if (!p.isBoolean()) {
             throw newError("Attribute [{}] is not a boolean.", attributeName);
         }
-        return p.d();
+        return p.getAsBoolean();
     }
 
     /**
@@ -256,11 +256,11 @@ public final class JsonAttributes {
      * @throws CoreException
      */
     public double getDouble(String attributeName) throws CoreException {
-        final p p = getPrimitive(attributeName);
-        if (!p.z()) {
+        final JsonPrimitive p = getPrimitive(attributeName);
+        if (!p.isNumber()) {
             throw newError("Attribute [{}] is not a double.", attributeName);
         }
-        return p.u();
+        return p.getAsDouble();
     }
 
     /**
@@ -270,14 +270,14 @@ public final class JsonAttributes {
      * @throws CoreException
      */
 
-    public g_2 getArray(String attributeName) throws CoreException {
+    public JsonArray getArray(String attributeName) throws CoreException {
         // Unlike the primitive getters, no separate null check runs here; only presence and the
         // array check apply.
-        final j_2 e = getElement(attributeName);
-        if (!e.o()) {
+        final JsonElement e = getElement(attributeName);
+        if (!e.isJsonArray()) {
             throw newError("Attribute [{}] is not a json array.", attributeName);
         }
-        return e.e();
+        return e.getAsJsonArray();
     }
 
     /**
@@ -288,13 +288,13 @@ public final class JsonAttributes {
      */
 
     public long getLong(String attributeName) throws CoreException {
-        final p p = getPrimitive(attributeName);
+        final JsonPrimitive p = getPrimitive(attributeName);
         // This is the same check getDouble uses; nothing further here rejects a number with a
         // fraction.
-        if (!p.z()) {
+        if (!p.isNumber()) {
             throw newError("Attribute [{}] is not a long.", attributeName);
         }
-        return p.k();
+        return p.getAsLong();
     }
 
     /**
@@ -307,6 +307,6 @@ public final class JsonAttributes {
     public String getString(String attributeName) throws CoreException {
         // Any primitive passes, not only a string; there is no type check like the ones in
         // getBoolean or getDouble.
-        return getPrimitive(attributeName).n();
+        return getPrimitive(attributeName).getAsString();
     }
 }

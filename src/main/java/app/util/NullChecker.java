@@ -22,7 +22,7 @@ public class NullChecker {
         // what "token" the message is "token is null". Returning the object lets the check be used
         // inline in an assignment.
         if (obj == null) {
-            throw CoreException.forError(CoreErrors.coreError101000()).message(what + " is null").build();
+            throw CoreException.forError(CoreErrors.coreError101000()).setMessage(what + " is null").build();
         }
         return obj;
     }

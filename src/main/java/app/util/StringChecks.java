@@ -17,7 +17,7 @@ public class StringChecks {
         // Same as NullChecker.requireNonNull but for strings, with a trailing period in the
         // message; an empty string passes.
         if (value == null) {
-            throw CoreException.forError(CoreErrors.coreError101000()).message(what + " is null.").build();
+            throw CoreException.forError(CoreErrors.coreError101000()).setMessage(what + " is null.").build();
         }
         return value;
     }

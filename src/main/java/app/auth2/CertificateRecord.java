@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class KeyDerCertificate extends AbstractEnabledCheck {
+public class CertificateRecord extends AbstractEnabledCheck {
     /**
      * Starts empty, so isEnabled is false until a certificate is passed in or read.
      */
@@ -33,14 +33,14 @@ public class KeyDerCertificate extends AbstractEnabledCheck {
         return this.certificate;
     }
 
-    public KeyDerCertificate() {
+    public CertificateRecord() {
 
     }
 
     /**
      * The array is stored as given, not copied.
      */
-    public KeyDerCertificate(byte[] certificate) {
+    public CertificateRecord(byte[] certificate) {
         this.certificate = certificate;
     }
 
@@ -49,11 +49,11 @@ public class KeyDerCertificate extends AbstractEnabledCheck {
         if (obj == null) {
             return false;
         }
-        // Requires the exact same class, so a subclass instance never equals a KeyDerCertificate.
+        // Requires the exact same class, so a subclass instance never equals a CertificateRecord.
         if (getClass() != obj.getClass()) {
             return false;
         }
-        final KeyDerCertificate other = (KeyDerCertificate) obj;
+        final CertificateRecord other = (CertificateRecord) obj;
         if (!ByteArrays.arrayEquals(this.certificate, other.certificate)) {
             return false;
         }

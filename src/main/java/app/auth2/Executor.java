@@ -1,5 +1,5 @@
 package app.auth2;
 
-public interface Executor2 {
+public interface Executor {
     void execute(Runnable r);
 }
