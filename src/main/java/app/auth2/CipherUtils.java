@@ -14,8 +14,8 @@ public class CipherUtils {
 
     // Runs the input through a padded CBC block cipher set up with the given key and IV.
     public static byte[] transform(boolean forEncryption, byte[] key, byte[] iv, byte[] input) throws TextException, IllegalStateException, ProtocolError {
-        BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESFastEngine()), new PKCS7Padding());
-        cipher.init(forEncryption, new ParametersWithIV(new KeyParameter(key), iv));
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(new BlockCipherMode(new AesEngine()), new Pkcs7Padding());
+        cipher.init(forEncryption, new CopiedBytes(new ByteBlob(key), iv));
         // Sized for the worst case: with PKCS7 padding, encrypting 20 bytes needs 32. The buffer
         // is trimmed to the real length below.
         byte[] buffer = new byte[cipher.getOutputSize(input.length)];

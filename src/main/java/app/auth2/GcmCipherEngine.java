@@ -18,12 +18,12 @@ final class GcmCipherEngine extends SymmetricCipher{
     
     @Override
     final int finish(final byte[] array, final int n) throws TextException, IllegalStateException, ProtocolError {
-        return this.engine.encrypt(array, n);
+        return this.engine.doFinal(array, n);
     }
     
     @Override
     final int update(final byte[] array, final int n, final byte[] array2) {
-        return this.engine.decrypt(array, n, array2);
+        return this.engine.processBlock(array, n, array2);
     }
     
     @Override
