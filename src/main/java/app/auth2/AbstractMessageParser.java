@@ -25,7 +25,7 @@ public abstract class AbstractMessageParser<MessageType extends EncodableRecord>
     private MessageType parsePartial(ByteString data, ExtensionRegistry extensionRegistry) throws ProtocolException {
         try {
             CodedInput codedInput = data.newCodedInput();
-            EncodableRecord result = (EncodableRecord) parsePartialFrom(codedInput, extensionRegistry);
+            EncodableRecord result = (EncodableRecord) parsePartial(codedInput, extensionRegistry);
             try {
                 // A nonzero last tag means the input ended on an unmatched end-group tag.
                 if (codedInput.lastTag != 0) {

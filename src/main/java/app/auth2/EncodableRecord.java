@@ -6,11 +6,11 @@ import java.io.IOException;
  * A record with a tag and a parser, plus a builder for making modified copies.
  */
 public interface EncodableRecord extends ConfigProvider {
-   int getTag();
+   int getSerializedSize();
 
    MessageParser<? extends EncodableRecord> getParser();
 
-   EncodableRecord.Builder newBuilder();
+   EncodableRecord.Builder newBuilderForType();
 
    void writeTo(CodedOutput output) throws IOException;
 

@@ -7,7 +7,7 @@ import java.io.IOException;
  * never written.
  */
 public final class MessageData extends
-        ForwardSyncBuilder<
+        GeneratedMessage<
                 MessageData, MessageData.Builder> implements ConfigProvider{
 
     private MessageData() {
@@ -28,7 +28,7 @@ public final class MessageData extends
     }
 
     public static final class Builder extends
-            ForwardSyncBuilder.MessageBuilder<
+            GeneratedMessage.MessageBuilder<
                     MessageData, MessageData.Builder> implements ConfigProvider{
         private Builder() {
             super(DEFAULT_INSTANCE);
@@ -43,14 +43,14 @@ public final class MessageData extends
             if (value == null) {
                 throw new NullPointerException();
             }
-            ((MessageData) message).payload_ = value;
+            ((MessageData) instance).payload_ = value;
             return this;
         }
     }
 
     @Override
     public Object dynamicMethod(
-            DynamicMethod method,
+            MethodToImplement method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -66,13 +66,13 @@ public final class MessageData extends
                 return new MessageData.Builder();
             }
             case VISIT: {
-                ForwardSyncBuilder.Visitor visitor = (ForwardSyncBuilder.Visitor) arg0;
+                GeneratedMessage.VisitorArgs visitor = (GeneratedMessage.VisitorArgs) arg0;
                 MessageData other = (MessageData) arg1;
                 // Presence is tested by identity with ByteString.EMPTY, so a distinct empty
                 // ByteString counts as set.
                 payload_ = visitor.visitBytes(payload_ != ByteString.EMPTY, payload_,
                         other.payload_ != ByteString.EMPTY, other.payload_);
-                ForwardSyncBuilder.MergingVisitor mergingVisitor = ForwardSyncBuilder.MergingVisitor.INSTANCE;
+                GeneratedMessage.FieldInfo mergingVisitor = GeneratedMessage.FieldInfo.INSTANCE;
                 return this;
             }
             case MERGE_FROM_STREAM: {
@@ -97,14 +97,14 @@ public final class MessageData extends
                             }
                         }
                         done = true;
-                    } catch (InvalidMessageException e) {
+                    } catch (ProtocolException e) {
                         // The partly merged message travels with the exception, which is wrapped
                         // unchecked because dynamicMethod declares no checked exceptions.
-                        e.unfinishedMessage = this;
+                        e.cause = this;
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        InvalidMessageException wrapped = new InvalidMessageException(e.getMessage());
-                        wrapped.unfinishedMessage = this;
+                        ProtocolException wrapped = new ProtocolException(e.getMessage());
+                        wrapped.cause = this;
                         throw new RuntimeException(wrapped);
                     }
                 }
@@ -118,7 +118,7 @@ public final class MessageData extends
                 if (PARSER == null) {
                     synchronized (MessageData.class) {
                         if (PARSER == null) {
-                            PARSER = new ForwardSyncBuilder.DefaultInstanceHolder<
+                            PARSER = new GeneratedMessage.DefaultInstanceHolder<
                                     MessageData>(DEFAULT_INSTANCE);
                         }
                     }

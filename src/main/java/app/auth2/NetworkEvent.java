@@ -34,7 +34,7 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
     private long timestamp;
     private String description;
     private String label;
-    private ListenerRegistry.ItemList<NetworkItem> items;
+    private ListenerRegistry.ProtoList<NetworkItem> items;
 
     /**
      * The strings start empty and items starts as the shared empty list, so no field is null.
@@ -43,7 +43,7 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
     {
         label = "";
         description = "";
-        items = Lists.emptyList();
+        items = ProtoArrayList.emptyList();
     }
 
     static NetworkEvent defaultInstance()
@@ -111,7 +111,7 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
     {
         int i = lastCounter + 21;
         tempCounter = i % 128;
-        ListenerRegistry.ItemList<NetworkItem> itemlist = items;
+        ListenerRegistry.ProtoList<NetworkItem> itemlist = items;
         if (i % 2 != 0)
         {
             int guard = 55 / 0;
@@ -234,7 +234,7 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
             timestamp = visitor.visitLong(timestamp != 0L, timestamp, other.timestamp != 0L, other.timestamp);
             // Lists are combined by the visitor; bitField is OR-ed only when merging.
             items = visitor.visitList(items, other.items);
-            if (visitor == FieldInfo.MERGE)
+            if (visitor == FieldInfo.INSTANCE)
             {
                 bitField = bitField | other.bitField;
             }
@@ -278,7 +278,7 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
                             if (!items.isModifiable())
                             {
                                 int k = items.size();
-                                ListenerRegistry.ItemList<NetworkItem> itemlist = items;
+                                ListenerRegistry.ProtoList<NetworkItem> itemlist = items;
                                 if (k == 0)
                                     k = 10;
                                 else

@@ -62,7 +62,7 @@ public final class ProtoPayload extends
             header = (ProtoHeader) visitor.visitMessage(
                     header, other.header);
             // Presence bits are merged only for the PRESENT visitor.
-            if (visitor == GeneratedMessage.FieldInfo.PRESENT) {
+            if (visitor == GeneratedMessage.FieldInfo.INSTANCE) {
                 bitField0 |= other.bitField0;
             }
             return this;

@@ -259,7 +259,7 @@ public final class PushOptions extends GeneratedMessage<PushOptions, PushOptions
                 int i6 = (guardB + 77) % 128;
                 guardA = i6;
                 int i7 = i6 % 2;
-                l = CodedOutput.computeBoolSize() + 0;
+                l = CodedOutput.computeBoolSize(1, z) + 0;
                 int i8 = (guardA + 65) % 128;
                 guardB = i8;
                 int i9 = i8 % 2;
@@ -282,7 +282,7 @@ public final class PushOptions extends GeneratedMessage<PushOptions, PushOptions
                 guard += 37;
                 guardB = guard % 128;
                 int i2 = guard % 2;
-                output.writeBool(z2);
+                output.writeBool(1, z2);
             }
         }
 
@@ -291,7 +291,7 @@ public final class PushOptions extends GeneratedMessage<PushOptions, PushOptions
             int done = 0;
             // SwitchMaps maps the enum ordinal to the case numbers below. Cases 6 and 7 leave the
             // switch and return defaultInstance.
-            switch (SwitchMaps.methodToImplement[methodToImplement.ordinal()]) {
+            switch (ProtoSwitchMap.$SwitchMap$app$auth2$GeneratedMessage$MethodToImplement[methodToImplement.ordinal()]) {
                 case 1:
                     return new Toggle();
                 case 2:
@@ -606,7 +606,7 @@ public final class PushOptions extends GeneratedMessage<PushOptions, PushOptions
     @Override
     public final Object dynamicMethod(GeneratedMessage.MethodToImplement methodToImplement, Object obj, Object obj2) {
         int done = 0;
-        switch (SwitchMaps.methodToImplement[methodToImplement.ordinal()]) {
+        switch (ProtoSwitchMap.$SwitchMap$app$auth2$GeneratedMessage$MethodToImplement[methodToImplement.ordinal()]) {
             case 1:
                 return new PushOptions();
             case 2:
@@ -630,7 +630,7 @@ public final class PushOptions extends GeneratedMessage<PushOptions, PushOptions
             }
             case 6: {
                 CodedInput codedInput = (CodedInput) obj;
-                ParseRegistry registry = (ParseRegistry) obj2;
+                ExtensionRegistry registry = (ExtensionRegistry) obj2;
                 // Read tags until the end of the input or an unknown field that cannot be skipped
                 while (done == 0) {
                     try {

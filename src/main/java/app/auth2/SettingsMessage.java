@@ -151,7 +151,7 @@ public final class SettingsMessage
     {
         // Dispatches on the operation's case number from ProtoSwitchMaps. An unmapped operation
         // gives 0 and throws UnsupportedOperationException.
-        switch (ProtoSwitchMaps.methodOpMap[methodToInvoke.ordinal()])
+        switch (MessageOpSwitchMap.methodOpMap[methodToInvoke.ordinal()])
         {
             case 1:
                 return new SettingsMessage();
