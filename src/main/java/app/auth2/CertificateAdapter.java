@@ -1,4 +1,4 @@
 package app.auth2;
 
-final class CertificateAdapter implements Listener<SyncStatus> {
+final class CertificateAdapter implements ListenerRegistry.Listener<SyncStatus> {
 }

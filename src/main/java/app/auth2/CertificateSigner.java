@@ -1,6 +1,6 @@
 package app.auth2;
 
-public final class CertificateSigner extends Signer {
+public final class CertificateSigner implements CipherProvider {
 
     private final SignedCertificate certificate;
     private final ByteStream digest;

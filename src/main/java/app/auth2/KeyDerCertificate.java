@@ -18,13 +18,13 @@ public class KeyDerCertificate extends CertificateRecord {
       // Writes superclass fields first and then the key, and read must consume them in the same
       // order.
       super.write(stream);
-      TypeRegistry.registry.write(stream, this.key);
+      KeySerializers.registry.writeExternalizable(stream, this.key);
    }
 
    @Override
    public final void read(DataInputStream stream) throws IOException {
       super.read(stream);
-      this.key = (KeyMaterial)TypeRegistry.registry.read(stream);
+      this.key = (KeyMaterial)KeySerializers.registry.readExternalizable(stream);
    }
 
    @Override

@@ -112,7 +112,7 @@ public final class OathCalculator {
       byte[] aesKey = new byte[32];
       // A secret longer than 32 bytes makes arraycopy throw. Shorter secrets are zero-padded.
       System.arraycopy(key, 0, aesKey, 0, key.length);
-      BlockCipher cipher = new CipherEngine();
+      BlockCipher cipher = new AesEngine();
       cipher.init(true, new ByteBlob(aesKey));
 
       byte[] input = new byte[16];

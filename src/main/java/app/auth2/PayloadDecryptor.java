@@ -18,15 +18,15 @@ public final class PayloadDecryptor {
 	/**
 	 * The cipher.
 	 */
-	private final CipherEngine2 cipher;
+	private final AesCipher cipher;
 
 	/**
 	 * Construct an instance with the supplied cipher engine.
 	 *
-	 * @param cipherEngine2 a cipher engine to decrypt a payload
+	 * @param aesCipher a cipher engine to decrypt a payload
 	 */
-	public PayloadDecryptor(final CipherEngine2 cipherEngine2) {
-		this.cipher = cipherEngine2;
+	public PayloadDecryptor(final AesCipher aesCipher) {
+		this.cipher = aesCipher;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public final class PayloadDecryptor {
 		// argument is always null here. Formatting and key problems surface as the declared
 		// checked exceptions, such as ProtocolError or BadPaddingException, rather than as a null
 		// result.
-		byte[] bytes = CipherEngine2.decrypt(secretKey, new SealedBlock(encryptedBytes), null);
+		byte[] bytes = AesCipher.decrypt(secretKey, new SealedBlock(encryptedBytes), null);
 		return bytes;
 	}
 }

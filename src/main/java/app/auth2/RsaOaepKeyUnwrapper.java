@@ -15,11 +15,11 @@ import javax.crypto.NoSuchPaddingException;
  */
 public final class RsaOaepKeyUnwrapper implements Decryptor {
 
-    final KeyManager keyManager;
+    final SecureDataKeyManager keyManager;
 
     private final RsaOaepCipher rsaEngine;
 
-    public RsaOaepKeyUnwrapper(KeyManager keyManager, RsaOaepCipher rsaEngine){
+    public RsaOaepKeyUnwrapper(SecureDataKeyManager keyManager, RsaOaepCipher rsaEngine){
         this.keyManager = keyManager;
         this.rsaEngine = rsaEngine;
     }

@@ -26,7 +26,7 @@ public class SerializableRsaKey extends AbstractEnabledCheck {
      */
     @Override
     public final void write(DataOutputStream dataOutputStream) throws IOException {
-        dataOutputStream.writeBoolean(this.params.getFlag());
+        dataOutputStream.writeBoolean(this.params.isEnabled());
         byte[] byteArray = this.params.modulus.toByteArray();
         dataOutputStream.writeShort(byteArray.length);
         dataOutputStream.write(byteArray);
@@ -78,7 +78,7 @@ public class SerializableRsaKey extends AbstractEnabledCheck {
         }
         SerializableRsaKey serializableRSAKeyParameters = (SerializableRsaKey) obj;
         BigIntParams bigIntParams = this.params;
-        return bigIntParams == serializableRSAKeyParameters.params || bigIntParams != null && bigIntParams.getFlag() == serializableRSAKeyParameters.params.getFlag() && this.params.modulus.equals(serializableRSAKeyParameters.params.modulus) && this.params.generator.equals(serializableRSAKeyParameters.params.generator);
+        return bigIntParams == serializableRSAKeyParameters.params || bigIntParams != null && bigIntParams.isEnabled() == serializableRSAKeyParameters.params.isEnabled() && this.params.modulus.equals(serializableRSAKeyParameters.params.modulus) && this.params.generator.equals(serializableRSAKeyParameters.params.generator);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class TaggedValueSet {
 
     final void appendFields(StringBuilder sb, int indent) {
         for (int index = 0; index < this.count; index++) {
-            FieldWriter.append(sb, indent, String.valueOf(TagFormat.getTagFieldNumber(this.tags[index])), this.values[index]);
+            FieldWriter.append(sb, indent, String.valueOf(WireFormat.getTagFieldNumber(this.tags[index])), this.values[index]);
         }
     }
 
