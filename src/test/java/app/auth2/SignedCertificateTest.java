@@ -10,12 +10,16 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.PublicKey;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -122,6 +126,25 @@ public class SignedCertificateTest {
         Asn1Object read = Asn1Object.parseFrom(der);
         assertEquals(sequence, read);
         assertArrayEquals(der, read.getEncoded("DER"));
+    }
+
+    @Test
+    public void certificateRequestCarriesAJdkVerifiableSignature() throws Exception {
+        ParamPair keyPair = RandomUtil.generateKeyPair(1024);
+        byte[] subject = sequence(set(sequence(oid("2.5.4.3"), tagged(0x13, "Device".getBytes("US-ASCII")))));
+        byte[] request = PkcsSigner.createRequest(subject, keyPair, new BigInteger[]{BigInteger.valueOf(4242)});
+
+        Vector parts = (Vector) new Asn1StreamParser(new ByteArrayInputStream(request)).readObject(false);
+        assertEquals(3, parts.size());
+        byte[] info = (byte[]) parts.elementAt(0);
+        Vector fields = (Vector) new Asn1StreamParser(new ByteArrayInputStream(info)).readObject(true);
+        assertEquals(BigInteger.ZERO, fields.elementAt(0));
+        PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(
+                new X509EncodedKeySpec(PkcsSigner.publicKeyInfo((BigIntParams) keyPair.first)));
+        Signature verifier = Signature.getInstance("SHA256withRSA");
+        verifier.initVerify(publicKey);
+        verifier.update(info);
+        assertTrue(verifier.verify((byte[]) new Asn1StreamParser(new ByteArrayInputStream((byte[]) parts.elementAt(2))).readObject(true)));
     }
 
     static byte[] tagged(int tag, byte[] content) throws IOException {
