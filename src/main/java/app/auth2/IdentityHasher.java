@@ -5,8 +5,11 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Digest of the UUIDs from idProvider. They are converted to strings, passed through f.v.h_2.k,
+ * Digest of the UUIDs from idProvider. They are converted to strings, sorted,
  * parsed back into UUIDs, then concatenated and hashed.
  */
 public final class IdentityHasher implements HashSource {
@@ -16,8 +19,8 @@ public final class IdentityHasher implements HashSource {
     private final MessageDigest digest;
 
     public IdentityHasher(UuidProvider idProvider, MessageDigest messageDigest) {
-        f.b0.d.l.f(idProvider, "idProvider");
-        f.b0.d.l.f(messageDigest, "digest");
+        Intrinsics.checkNotNull(idProvider, "idProvider");
+        Intrinsics.checkNotNull(messageDigest, "digest");
         this.idProvider = idProvider;
         this.digest = messageDigest;
     }
@@ -26,16 +29,16 @@ public final class IdentityHasher implements HashSource {
     public final byte[] toBytes() {
         rotationIndex = (seedIndex + 87) % 128;
         byte i = (byte) (rotationIndex % 2);
-        List strings = ByteDecoder.toStrings(this.idProvider.getUuids());
-        f.b0.d.l.b(strings, "sortedStrings");
-        f.v.h_2.k(strings);
-        List<UUID> parseUuids = ByteDecoder.parseUuids(strings);
-        f.b0.d.l.b(parseUuids, "sortedUuids");
+        List strings = UuidCodec.toStrings(this.idProvider.getUuids());
+        Intrinsics.checkNotNullExpressionValue(strings, "sortedStrings");
+        CollectionsKt.sort(strings);
+        List<UUID> parseUuids = UuidCodec.parseUuids(strings);
+        Intrinsics.checkNotNullExpressionValue(parseUuids, "sortedUuids");
         byte[] bytes = serialize(parseUuids);
         // digest(bytes) resets the MessageDigest afterwards, so repeated calls do not accumulate
         // earlier input.
         byte[] digest2 = this.digest.digest(bytes);
-        f.b0.d.l.b(digest2, "digest.digest(byteRepresentation)");
+        Intrinsics.checkNotNullExpressionValue(digest2, "digest.digest(byteRepresentation)");
         rotationIndex = (seedIndex + 113) % 128;
         byte i2 = (byte) (rotationIndex % 2);
         if (i2 != 0) {
@@ -45,7 +48,7 @@ public final class IdentityHasher implements HashSource {
     }
 
     /**
-     * Concatenates ByteDecoder.toBytes of each UUID in list order. An empty list yields an empty
+     * Concatenates UuidCodec.toBytes of each UUID in list order. An empty list yields an empty
      * array.
      */
     private static byte[] serialize(List<? extends UUID> list) {
@@ -54,10 +57,10 @@ public final class IdentityHasher implements HashSource {
             for (UUID uuid : list) {
                 rotationIndex = (seedIndex + 81) % 128;
                 byte i = (byte) (rotationIndex % 2);
-                output.write(ByteDecoder.toBytes(uuid));
+                output.write(UuidCodec.toBytes(uuid));
             }
             byte[] result = output.toByteArray();
-            f.b0.d.l.b(result, "output.toByteArray()");
+            Intrinsics.checkNotNullExpressionValue(result, "output.toByteArray()");
             rotationIndex = (seedIndex + 13) % 128;
             if (rotationIndex % 2 != 0) {
                 throw null;

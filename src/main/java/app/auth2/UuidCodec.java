@@ -16,10 +16,10 @@ public final class UuidCodec {
     private static int lastCall = 1;
     private static int callCount = 0;
 
-    public static UUID readUuid(final LocationFix locationFix) {
+    public static UUID readUuid(final SyncPayload syncPayload) {
         // The first eight bytes are the most significant half; fewer than 16 bytes throws
         // BufferUnderflowException, and extra bytes are ignored.
-        final ByteBuffer wrap = ByteBuffer.wrap(locationFix.location.toByteArray());
+        final ByteBuffer wrap = ByteBuffer.wrap(syncPayload.location.toByteArray());
         final UUID uuid = new UUID(wrap.getLong(), wrap.getLong());
         lastCall = (callCount + 39) % 128;
         return uuid;
@@ -72,9 +72,9 @@ public final class UuidCodec {
     /**
      * Decodes each element like readUuid, keeping the list order.
      */
-    public static List<UUID> readUuids(final List<LocationFix> list) {
+    public static List<UUID> readUuids(final List<SyncPayload> list) {
         final List<UUID> list2 = new ArrayList<>();
-        final Iterator<LocationFix> iterator = list.iterator();
+        final Iterator<SyncPayload> iterator = list.iterator();
         lastCall = (callCount + 89) % 128;
         while (iterator.hasNext()) {
             final ByteBuffer wrap = ByteBuffer.wrap(iterator.next().location.toByteArray());
