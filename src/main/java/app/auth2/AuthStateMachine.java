@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.auth.ErrorCode;
-import app.client.auth.callback.AuthAnswerCallback;
+import app.auth.callback.AuthAnswerCallback;
 
 /**
  * Moves one authorization through idle, delivered and answered states. Each state's handler

@@ -1,8 +1,8 @@
 package app.auth2;
 
 import app.auth.NameValuePair;
-import app.client.auth.message.SmartMessageStatus;
-import app.client.auth.model.MessageType;
+import app.auth.message.SmartMessageStatus;
+import app.auth.model.MessageType;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.auth.NameValuePair;
-import app.auth.messaging.SmartMessageStatus;
+import app.auth.message.SmartMessageStatus;
 import app.auth.model.MessageType;
 import f.b0.d.l;
 

@@ -26,7 +26,7 @@ import c.b.a.c0.RegisterCallback;
 import c.b.a.d0.f.TokenSource;
 import c.b.a.f_2.ConnectionEvent;
 import c.b.a.f_2.ConnectionState;
-import c.b.a.z.AuthAnswerCallback;
+import app.auth.callback.AuthAnswerCallback;
 import c.b.a.z.ConnectionCallback;
 
 /**

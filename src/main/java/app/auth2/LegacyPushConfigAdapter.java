@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.auth.push.config.PushConfigType;
+import app.auth.sdk.push.config.PushConfigType;
 
 public final class LegacyPushConfigAdapter implements PushConfig {
     private final String senderId;

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.auth.messaging.SmartMessageStatus;
+import app.auth.message.SmartMessageStatus;
 import f.b0.c.a;
 
 import java.util.ArrayList;

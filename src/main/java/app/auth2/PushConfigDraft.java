@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.auth.push.config.PushConfigBuilder;
-import app.auth.push.config.PushConfigType;
+import app.auth.sdk.push.config.PushConfigType;
 
 /**
  * Builder whose getters never return null. Null strings become "" and a null type becomes

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.auth.callbacks.AuthAnswerCallback;
+import app.auth.callback.AuthAnswerCallback;
 import app.auth.callbacks.ComponentCallback;
 
 final class ServiceComponents implements ComponentCallback {

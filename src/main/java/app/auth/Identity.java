@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * The client credentials of an app multifactor challenge.
+ */
+public interface Identity {
+}

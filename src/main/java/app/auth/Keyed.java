@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * The PIN length limits of an app PIN.
+ */
+public interface Keyed {
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+public interface NameValuePair {
+    String getName();
+
+    String getValue();
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * A trust token the server granted.
+ */
+public interface TokenCallback {
+}

@@ -1,0 +1,9 @@
+package app.auth.callback;
+
+import app.auth.ErrorCode;
+
+public interface Callback {
+    void onSuccess();
+
+    void onError(ErrorCode errorCode);
+}

@@ -1,0 +1,4 @@
+package app.auth.callback;
+
+public interface ConnectListener extends ConnectionCallback {
+}

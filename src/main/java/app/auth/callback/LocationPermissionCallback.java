@@ -1,0 +1,5 @@
+package app.auth.callback;
+
+public interface LocationPermissionCallback {
+    void onResult(boolean granted);
+}

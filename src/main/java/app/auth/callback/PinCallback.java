@@ -1,0 +1,7 @@
+package app.auth.callback;
+
+public interface PinCallback {
+    void onPin(String pin);
+
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package app.auth.callbacks;
+
+public interface ComponentCallback {
+}

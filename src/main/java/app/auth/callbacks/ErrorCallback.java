@@ -1,0 +1,7 @@
+package app.auth.callbacks;
+
+import app.auth.ErrorCode;
+
+public interface ErrorCallback {
+    void onError(ErrorCode errorCode);
+}

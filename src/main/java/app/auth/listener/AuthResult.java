@@ -1,0 +1,4 @@
+package app.auth.listener;
+
+public interface AuthResult {
+}

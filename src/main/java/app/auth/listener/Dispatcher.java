@@ -1,0 +1,7 @@
+package app.auth.listener;
+
+import app.auth.callback.LocationPermissionCallback;
+
+public interface Dispatcher {
+    void onLocationPermission(LocationPermissionCallback callback);
+}

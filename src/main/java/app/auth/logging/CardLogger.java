@@ -1,0 +1,5 @@
+package app.auth.logging;
+
+public interface CardLogger {
+    void log(String message);
+}

@@ -1,0 +1,10 @@
+package app.auth.model;
+
+/**
+ * The kind of a call to action.
+ */
+public enum MessageType {
+    AUTH,
+    ENTERSEKT,
+    UNRECOGNIZED
+}

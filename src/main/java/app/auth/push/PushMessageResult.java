@@ -1,0 +1,4 @@
+package app.auth.push;
+
+public interface PushMessageResult extends app.auth.sdk.push.PushMessageResult {
+}

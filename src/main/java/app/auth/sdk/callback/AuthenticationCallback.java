@@ -1,0 +1,7 @@
+package app.auth.sdk.callback;
+
+import app.auth.Service;
+
+public interface AuthenticationCallback {
+    void onAuthenticated(Service service, Object result);
+}

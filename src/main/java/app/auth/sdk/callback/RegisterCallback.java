@@ -1,0 +1,6 @@
+package app.auth.sdk.callback;
+
+import app.auth.callback.SignupCallback;
+
+public interface RegisterCallback extends SignupCallback {
+}

@@ -1,0 +1,6 @@
+package app.auth.sdk.listener;
+
+import app.auth.sdk.callback.NotificationCallback;
+
+public interface NotificationListener extends NotificationCallback {
+}

@@ -1,0 +1,4 @@
+package app.auth.sync;
+
+public interface CallToActionSyncListener extends app.auth.listener.CallToActionSyncListener {
+}
