@@ -14,8 +14,8 @@ public final class AppMultifactorDispatcher extends SingleItemList<AppMultifacto
 
     @Override
     public final void dispatch(Identity appMultifactor, Callback callback) {
-        f.b0.d.l.f(appMultifactor, "appMultifactor");
-        f.b0.d.l.f(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appMultifactor, "appMultifactor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         List<AppMultifactorListener> items = getItems();
 
         // With no listener this only logs at level 5, and the callback is never invoked from here.

@@ -4,7 +4,7 @@ import app.auth.AuthRequest;
 import app.auth.Service;
 import app.auth.listener.AuthListener;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays offline-auth results to the listener through mainRunner, rather than calling it on the
@@ -15,21 +15,21 @@ public final class AuthDispatcher implements ResultCallback {
     private final Executor mainRunner;
 
     public AuthDispatcher(AuthListener listener, Executor mainRunner) {
-        Intrinsics.f(listener, "listener");
-        Intrinsics.f(mainRunner, "mainRunner");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(mainRunner, "mainRunner");
         this.listener = listener;
         this.mainRunner = mainRunner;
     }
 
     @Override // app.auth2.ResultCallback
     public final void handle(final Service service, final AuthRequest offlineAuth) {
-        Intrinsics.f(service, "service");
-        Intrinsics.f(offlineAuth, "offlineAuth");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(offlineAuth, "offlineAuth");
         // service and offlineAuth are final so the posted Runnable can capture them.
         this.mainRunner.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                AuthDispatcher.this.listener.onOfflineAuth(service, offlineAuth);
+                AuthDispatcher.this.listener.onOfflineAuthRequest(service, offlineAuth);
             }
         });
     }

@@ -9,13 +9,13 @@ import app.auth.AuthButton;
 import app.auth.AuthType;
 import app.client.sdk.NameValue;
 import app.client.sdk.TextBox;
-import app.client.sdk.auth.Auth;
+
 
 /**
  * <p>
  * An authentication prompt with its buttons, text boxes and name-value pairs.
  */
-public final class AuthRequest implements Auth {
+public final class AuthRequest implements app.auth.AuthRequest {
     private static int wdi$count = 0;
     private static int wdi$halt = 1;
     public SequenceState sequence;
@@ -282,6 +282,14 @@ public final class AuthRequest implements Auth {
             }
         }
         return false;
+    }
+
+    /**
+     * The id of the service this request came for; the session store keys its sessions by it.
+     */
+    @Override
+    public final String getServiceId() {
+        return this.lookupKey;
     }
 
     @Override

@@ -7,12 +7,12 @@ public final class AuthResponseFactory implements ServiceConfigFactory {
 
     @Override
     public final ServiceConfig create(OfflineAuthBlob authProto, AuthButton selectedButton) {
-        f.b0.d.l.f(authProto, "authProto");
-        f.b0.d.l.f(selectedButton, "selectedButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authProto, "authProto");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedButton, "selectedButton");
         // Only the button's label is stored, not the button itself.
         ProtoMessage message = ServiceConfig.newBuilder().setAuthProto(authProto)
                 .setSelectedButton(selectedButton.getLabel()).build();
-        f.b0.d.l.b(message, "OfflineAuthProtos.Offlin\u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "OfflineAuthProtos.Offlin\u2026\n                .build()");
         // The build result is cast, so a builder returning another type throws ClassCastException.
         ServiceConfig config = (ServiceConfig) message;
         return config;

@@ -7,7 +7,7 @@ import app.auth.ErrorCode;
 public final class AuthResultResolver implements AuthResolver {
 
     public AuthResultResolver(StringFilter registerStateResolver) {
-        f.b0.d.l.f(registerStateResolver, "registerStateResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(registerStateResolver, "registerStateResolver");
         this.registerState = registerStateResolver;
     }
 
@@ -15,15 +15,15 @@ public final class AuthResultResolver implements AuthResolver {
 
     @Override
     public final ErrorCode resolve(AuthRequest auth) {
-        f.b0.d.l.f(auth, "auth");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(auth, "auth");
         String serviceId = auth.getServiceId();
-        f.b0.d.l.b(serviceId, "auth.serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "auth.serviceId");
         if (isUnregistered(serviceId))
             return ErrorCode.SERVICE_UNREGISTERED;
         if (hasNoButton(auth))
             return ErrorCode.AUTH_NO_BUTTON_SELECTED;
         AuthButton authButton = auth.getSelectedButton();
-        f.b0.d.l.b(authButton, "auth.selectedButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(authButton, "auth.selectedButton");
         if (hasNoPin(authButton))
             return ErrorCode.AUTH_NO_PIN_SET;
         return null;

@@ -14,7 +14,7 @@ public final class BiometricAvailabilityChecker implements AvailabilityCheck {
     private final Context context;
 
     public BiometricAvailabilityChecker(Context context) {
-        f.b0.d.l.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
     }

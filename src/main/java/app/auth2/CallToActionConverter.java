@@ -3,7 +3,7 @@ package app.auth2;
 import app.auth.NameValuePair;
 import app.auth.message.SmartMessageStatus;
 import app.auth.model.MessageType;
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,18 +22,18 @@ public final class CallToActionConverter implements QueryFilter {
     }
 
     public CallToActionConverter(RequestFactory smartMessageService) {
-        l.f(smartMessageService, "smartMessageService");
+        Intrinsics.checkNotNullParameter(smartMessageService, "smartMessageService");
         this.smartMessageService = smartMessageService;
     }
 
     @Override
     public final List<?> selectMatching(List<SyncPayload> payloads, String service) {
         try {
-            l.f(payloads, "payloads");
-            l.f(service, "serviceId");
+            Intrinsics.checkNotNullParameter(payloads, "payloads");
+            Intrinsics.checkNotNullParameter(service, "serviceId");
             // Sorting uses PayloadComparator, so payloads with later timestamps are converted and
             // added first.
-            Iterable sortedDescending = f.v.h_2.A(payloads, new PayloadComparator<SyncPayload>());
+            Iterable sortedDescending = kotlin.collections.CollectionsKt.sortedWith(payloads, new PayloadComparator<SyncPayload>());
             List result = new ArrayList();
             Iterator iterator = sortedDescending.iterator();
             int instanceCounterS = sequenceSeed + 21;
@@ -63,16 +63,16 @@ public final class CallToActionConverter implements QueryFilter {
                 ProtoCallToAction proto = ProtoCallToAction.parseFrom(payload.getMetadata());
 
                 NameValueConverter.Companion convert = NameValueConverter.converter;
-                l.b(proto, "proto");
+                Intrinsics.checkNotNullExpressionValue(proto, "proto");
                 List<ProtoNameValue> nameValues = proto.getNameValuesList();
-                l.b(nameValues, "proto.nameValuesList");
+                Intrinsics.checkNotNullExpressionValue(nameValues, "proto.nameValuesList");
                 List<NameValuePair> oldFormatParams = convert.toNvps(nameValues);
                 long expirationDateTimeMillis = proto.getExpiryTimestamp();
 
                 ConstantsHolder.SmartMessageConverter smartMessageConverter = ConstantsHolder.instance;
                 ProtoCallToAction.ActionType type = proto.getType();
-                l.b(type, "proto.type");
-                l.f(type, "type");
+                Intrinsics.checkNotNullExpressionValue(type, "proto.type");
+                Intrinsics.checkNotNullParameter(type, "type");
                 // Only CALL_TO_ACTION is accepted; any other type throws InvalidTypeException and
                 // drops the items converted so far.
                 switch (type) {
@@ -86,14 +86,14 @@ public final class CallToActionConverter implements QueryFilter {
                         String messageId = UuidCodec.toUuidString(payload.getLocation());
                         CallToActionKind kind = CallToActionKind.CALL_TO_ACTION;
 
-                        l.b(messageId, "identifier");
+                        Intrinsics.checkNotNullExpressionValue(messageId, "identifier");
                         // One request is created per item before the item is added, so a failure
                         // here stops the conversion.
                         SmartMessageStatus status = requestFactory.createAsyncRequest(kind, messageId, service);
                         String title = proto.getTitle();
-                        l.b(title, "proto.title");
+                        Intrinsics.checkNotNullExpressionValue(title, "proto.title");
                         String body = proto.getText();
-                        l.b(body, "proto.text");
+                        Intrinsics.checkNotNullExpressionValue(body, "proto.text");
                         CallToAction callToAction = new CallToAction(messageId, service, title, body, oldFormatParams, conversionToMessageType, provisionedDateTimeMillis, expirationDateTimeMillis, status);
                         result.add(callToAction);
                 }

@@ -19,8 +19,8 @@ public final class CallToActionSyncDispatcher extends ItemBag<CallToActionSyncLi
 
     @Override // app.auth.listener.CallToActionSyncListener
     public void onSyncError(Service service, ErrorCode error) {
-        f.b0.d.l.f(service, "service");
-        f.b0.d.l.f(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         // An empty bag is only logged. The loop below then runs zero times, so the event is
         // dropped without an error.
         if (getItems().isEmpty()) {
@@ -28,7 +28,7 @@ public final class CallToActionSyncDispatcher extends ItemBag<CallToActionSyncLi
             SdkLog.log(5, "CallToActionSyncListener not set");
         }
         Iterable listeners = getItems();
-        f.b0.d.l.b(listeners, "listeners");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listeners, "listeners");
         Iterator iter = listeners.iterator();
         while (iter.hasNext()) {
             counterA = (counterB + 95) % 128;
@@ -44,11 +44,11 @@ public final class CallToActionSyncDispatcher extends ItemBag<CallToActionSyncLi
         counterB = i % 128;
         boolean empty;
         if (i % 2 == 0) {
-            f.b0.d.l.f(service, "service");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
             empty = getItems().isEmpty();
             int zero = 50 / 0;
         } else {
-            f.b0.d.l.f(service, "service");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
             empty = getItems().isEmpty();
         }
         if (empty) {
@@ -56,7 +56,7 @@ public final class CallToActionSyncDispatcher extends ItemBag<CallToActionSyncLi
             SdkLog.log(5, "CallToActionSyncListener not set");
         }
         Iterable listeners = getItems();
-        f.b0.d.l.b(listeners, "listeners");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listeners, "listeners");
         Iterator iter = listeners.iterator();
         counterA = (counterB + 7) % 128;
         while (iter.hasNext()) {
@@ -76,14 +76,14 @@ public final class CallToActionSyncDispatcher extends ItemBag<CallToActionSyncLi
         int i = counterB + 49;
         counterA = i % 128;
         if (i % 2 == 0) {
-            f.b0.d.l.f(service, "service");
-            f.b0.d.l.f(addedCallsToAction, "addedCallsToAction");
-            f.b0.d.l.f(removedIds, "removedIds");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addedCallsToAction, "addedCallsToAction");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removedIds, "removedIds");
             if (getItems().isEmpty()) {
                 SdkLog.log(5, "CallToActionSyncListener not set");
             }
             Iterable iterable = getItems();
-            f.b0.d.l.b(iterable, "listeners");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iterable, "listeners");
             Iterator<?> iterator = iterable.iterator();
             counterA = (counterB + 7) % 128;
             while (iterator.hasNext()) {
@@ -93,9 +93,9 @@ public final class CallToActionSyncDispatcher extends ItemBag<CallToActionSyncLi
             }
             return;
         }
-        f.b0.d.l.f(service, "service");
-        f.b0.d.l.f(addedCallsToAction, "addedCallsToAction");
-        f.b0.d.l.f(removedIds, "removedIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addedCallsToAction, "addedCallsToAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(removedIds, "removedIds");
         getItems().isEmpty();
         throw null;
     }
@@ -107,14 +107,14 @@ public final class CallToActionSyncDispatcher extends ItemBag<CallToActionSyncLi
     @Override // app.auth.listener.CallToActionSyncListener
     public void onCallsToActionLoaded(Service service, List<?> callsToAction) {
         counterB = (counterA + 119) % 128;
-        f.b0.d.l.f(service, "service");
-        f.b0.d.l.f(callsToAction, "callsToAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callsToAction, "callsToAction");
         if (getItems().isEmpty()) {
             counterA = (counterB + 69) % 128;
             SdkLog.log(5, "CallToActionSyncListener not set");
         }
         Iterable listeners = getItems();
-        f.b0.d.l.b(listeners, "listeners");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listeners, "listeners");
         Iterator iter = listeners.iterator();
         while (iter.hasNext()) {
             CallToActionSyncListener listener = (CallToActionSyncListener) iter.next();

@@ -9,8 +9,8 @@ public final class CertPinManager implements PinValidator {
     private final  CertificateChecker certChecker;
 
     public CertPinManager(CertificateChecker certChecker, ConfigHashStore pinStore) {
-        f.b0.d.l.f(certChecker, "trustedCertificateChecker");
-        f.b0.d.l.f(pinStore,    "configHashStore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(certChecker, "trustedCertificateChecker");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinStore,    "configHashStore");
         this.certChecker = certChecker;
         this.pinStore    = pinStore;
     }
@@ -18,14 +18,14 @@ public final class CertPinManager implements PinValidator {
     @Override
     public final void clearPins(String serviceId) {
         phase = (step + 19) % 128;
-        f.b0.d.l.f(serviceId, "serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         this.pinStore.remove(serviceId, HashType.CERT_PINS);
         step = (phase + 35) % 128;
     }
 
     @Override
     public final boolean validatePins(String serviceId, String pins) {
-        f.b0.d.l.f(serviceId, "serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         boolean blocked;
         if (serviceId.length() == 0) {
             int next = phase + 39;

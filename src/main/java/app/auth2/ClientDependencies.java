@@ -14,11 +14,11 @@ public final class ClientDependencies {
 
     public ClientDependencies(ServiceResolver serviceResolver, Connection transaktConnection, SignupService secureData, PushTypeResolver pushTypeResolver, ContextService contextService) {
         // Each argument is passed with its parameter name before any field is set.
-        f.b0.d.l.f(serviceResolver, "serviceResolver");
-        f.b0.d.l.f(transaktConnection, "transaktConnection");
-        f.b0.d.l.f(secureData, "secureData");
-        f.b0.d.l.f(pushTypeResolver, "pushTypeResolver");
-        f.b0.d.l.f(contextService, "contextService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceResolver, "serviceResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transaktConnection, "transaktConnection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secureData, "secureData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pushTypeResolver, "pushTypeResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contextService, "contextService");
         this.serviceResolver = serviceResolver;
         this.transaktConnection = transaktConnection;
         this.secureData = secureData;

@@ -9,8 +9,8 @@ public final class ClientStateProvider implements ItemSet {
     private final UuidProvider idProvider;
 
     public ClientStateProvider(UuidProvider idProvider, ByteSource hashCalculator) {
-        f.b0.d.l.f(idProvider, "idProvider");
-        f.b0.d.l.f(hashCalculator, "hashCalculator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idProvider, "idProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hashCalculator, "hashCalculator");
         this.idProvider = idProvider;
         this.hashCalculator = hashCalculator;
     }
@@ -23,7 +23,7 @@ public final class ClientStateProvider implements ItemSet {
         for (UUID uuid : this.idProvider.getUuids()) {
             // copyFrom copies the bytes, so the item shares no array with the encoder.
             ByteString copyFrom = ByteString.copyFrom(UuidCodec.toBytes(uuid));
-            f.b0.d.l.b(copyFrom, "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(copyFrom, "id");
             arrayList.add(copyFrom);
         }
         return arrayList;
@@ -33,7 +33,7 @@ public final class ClientStateProvider implements ItemSet {
     public final ByteString getLatest() {
         // The hash is recomputed and copied on every call, and nothing is kept.
         ByteString copyFrom = ByteString.copyFrom(this.hashCalculator.toBytes());
-        f.b0.d.l.b(copyFrom, "ByteString.copyFrom(stateHash)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(copyFrom, "ByteString.copyFrom(stateHash)");
         return copyFrom;
     }
 }

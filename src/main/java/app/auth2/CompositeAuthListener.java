@@ -3,7 +3,7 @@ package app.auth2;
 import app.auth.Service;
 import app.auth.listener.AuthListener;
 import app.auth.listener.AuthResult;
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one auth callback to every listener in the bag, in iteration order.
@@ -19,8 +19,8 @@ public final class CompositeAuthListener extends ItemBag<AuthListener> implement
         int parity = step % 2;
         // Both arguments are checked before the empty test, so a null fails even with no listener
         // registered.
-        Intrinsics.f(s, "service");
-        Intrinsics.f(a, "auth");
+        Intrinsics.checkNotNullParameter(s, "service");
+        Intrinsics.checkNotNullParameter(a, "auth");
         // With an empty bag the callback only logs and goes nowhere else.
         if (getItems().isEmpty()) {
             int logStep = stepMirror + 37;

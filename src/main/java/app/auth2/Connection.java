@@ -1,12 +1,12 @@
 package app.auth2;
 
-import app.auth.Connectivity;
+import app.auth.callback.ConnectionCallback;
 
 /**
  * Contract for a connection opened with a listener and closed with disconnect.
  */
 public interface Connection {
-    void connect(Connectivity.Listener listener);
+    void connect(ConnectionCallback listener);
 
     void disconnect();
 

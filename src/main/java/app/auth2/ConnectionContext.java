@@ -1,6 +1,8 @@
 package app.auth2;
 
 import app.auth.Connection;
+import c.b.a.f_2.ConnectionEvent;
+import c.b.a.f_2.ConnectionState;
 
 /**
  * Mutable connection state that starts as NO_ACTION and SDK_READY.
@@ -11,10 +13,10 @@ final class ConnectionContext implements Connection {
     /**
      * These fields are package-private so same-package code can set them directly.
      */
-    Connection.State action = Connection.State.NO_ACTION;
-    Connection.Event event = Connection.Event.SDK_READY;
+    ConnectionState action = ConnectionState.NO_ACTION;
+    ConnectionEvent event = ConnectionEvent.SDK_READY;
 
-    public final Connection.State getAction() {
+    public final ConnectionState getAction() {
         boolean z = false;
         stateCounter = (seed + 5) % 128;
         if ((seed + 5) % 2 == 0) {
@@ -26,14 +28,14 @@ final class ConnectionContext implements Connection {
         throw null;
     }
 
-    public final Connection.Event getEvent() {
+    public final ConnectionEvent getEvent() {
         boolean z = false;
         stateCounter = (seed + 121) % 128;
         if ((seed + 121) % 2 == 0) {
             z = true;
         }
         if (z) {
-            Connection.Event event = this.event;
+            ConnectionEvent event = this.event;
             stateCounter = (seed + 77) % 128;
             if ((seed + 77) % 2 == 0) {
                 return event;

@@ -12,13 +12,13 @@ public final class ConnectionHandler implements ContextService {
                              CertificateStore emCertManager,
                              Clock2 connectionResolver,
                              Connection transaktConnection) {
-        f.b0.d.l.f(contextHandler,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contextHandler,
                 "contextHandler");
-        f.b0.d.l.f(emCertManager,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emCertManager,
                 "emCertManager");
-        f.b0.d.l.f(connectionResolver,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionResolver,
                 "connectionResolver");
-        f.b0.d.l.f(transaktConnection,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transaktConnection,
                 "transaktConnection");
         this.contextHandler = contextHandler;
         this.certManager = emCertManager;
@@ -36,9 +36,9 @@ public final class ConnectionHandler implements ContextService {
 
     @Override
     public final void handle(final ContextDto dto, String serviceId) {
-        f.b0.d.l.f(dto,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dto,
                 "dto");
-        f.b0.d.l.f(serviceId,
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId,
                 "serviceId");
         // The session is resolved before the fetch starts, so the callback reports back to the
         // session for this serviceId.
@@ -55,12 +55,12 @@ public final class ConnectionHandler implements ContextService {
                         ConnectionHandler handler = ConnectionHandler.this;
                         ContextDto dtoCopy = dto;
                         SessionController sessionCopy = session;
-                        f.b0.d.l.b(handsetResults, "handsetResults");
-                        f.b0.d.l.b(sgResults, "sgResults");
-                        f.b0.d.l.f(dtoCopy, "dto");
-                        f.b0.d.l.f(handsetResults, "handsetResults");
-                        f.b0.d.l.f(sgResults, "sgResults");
-                        f.b0.d.l.f(sessionCopy, "connection");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(handsetResults, "handsetResults");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sgResults, "sgResults");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dtoCopy, "dto");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handsetResults, "handsetResults");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sgResults, "sgResults");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionCopy, "connection");
                         SyncConfig2 answer = new SyncConfig2();
                         answer.version = dtoCopy.jwtHeader;
                         answer.clientId = dtoCopy.contextId;

@@ -18,10 +18,10 @@ public final class ConnectionListenerList extends SingleItemList<ConnectionListe
         seed2 = i % 128;
         boolean warn;
         if (i % 2 != 0) {
-            f.b0.d.l.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             warn = getItems().isEmpty();
         } else {
-            f.b0.d.l.f(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             boolean empty = getItems().isEmpty();
             try {
                 int zero = 73 / 0;
@@ -47,7 +47,7 @@ public final class ConnectionListenerList extends SingleItemList<ConnectionListe
 
     @Override
     public final void notifyEvent(Connection context) {
-        f.b0.d.l.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Same empty-list warning as in notifyAction.
         if (getItems().isEmpty()) {
             int i = seed2 + 43;

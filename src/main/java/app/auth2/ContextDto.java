@@ -1,6 +1,6 @@
 package app.auth2;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -22,9 +22,9 @@ public final class ContextDto {
      * equals and hashCode accept that.
      */
     public ContextDto(String jwtHeaderJson, String contextId, long tsgTimestamp, long ttlSeconds, Map<String, ? extends Map<String, String>> queriesHandset, Map<String, ? extends Map<String, String>> queriesSg) {
-        Intrinsics.f(jwtHeaderJson, "jwtHeaderJson");
-        Intrinsics.f(contextId, "contextId");
-        Intrinsics.f(queriesHandset, "queriesHandset");
+        Intrinsics.checkNotNullParameter(jwtHeaderJson, "jwtHeaderJson");
+        Intrinsics.checkNotNullParameter(contextId, "contextId");
+        Intrinsics.checkNotNullParameter(queriesHandset, "queriesHandset");
         this.jwtHeader = jwtHeaderJson;
         this.contextId = contextId;
         this.tsgTimestamp = tsgTimestamp;
@@ -46,13 +46,13 @@ public final class ContextDto {
                 return false;
             }
             ContextDto other = (ContextDto) obj;
-            if (!Intrinsics.a(this.jwtHeader, other.jwtHeader)) {
+            if (!Intrinsics.areEqual(this.jwtHeader, other.jwtHeader)) {
                 return false;
             }
             int headerStep = stepCounter + 3;
             stepMirror = headerStep % 128;
             int headerParity = headerStep % 2;
-            if (!Intrinsics.a(this.contextId, other.contextId) || this.tsgTimestamp != other.tsgTimestamp) {
+            if (!Intrinsics.areEqual(this.contextId, other.contextId) || this.tsgTimestamp != other.tsgTimestamp) {
                 return false;
             }
             if (this.ttlSeconds != other.ttlSeconds) {
@@ -64,7 +64,7 @@ public final class ContextDto {
             int queryStep = stepMirror + 85;
             stepCounter = queryStep % 128;
             int queryParity = queryStep % 2;
-            if (!Intrinsics.a(this.queriesHandset, other.queriesHandset) || !Intrinsics.a(this.queriesSg, other.queriesSg)) {
+            if (!Intrinsics.areEqual(this.queriesHandset, other.queriesHandset) || !Intrinsics.areEqual(this.queriesSg, other.queriesSg)) {
                 return false;
             }
         }

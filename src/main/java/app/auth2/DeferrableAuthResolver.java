@@ -3,7 +3,7 @@ package app.auth2;
 import app.auth.AuthRequest;
 import app.auth.AuthType;
 import app.auth2.ne;
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -17,14 +17,14 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 	private final PayloadStore payloadStore;
 
 	public DeferrableAuthResolver(PayloadStore payloadStore) {
-		l.f(payloadStore, "payloadStore");
+		Intrinsics.checkNotNullParameter(payloadStore, "payloadStore");
 		this.payloadStore = payloadStore;
 	}
 
 	private final boolean hasDeferrableAuth(AuthRequest authRequest) {
 		try {
 			String serviceId = authRequest.getServiceId();
-			l.b(serviceId, "auth.serviceId");
+			Intrinsics.checkNotNullExpressionValue(serviceId, "auth.serviceId");
 			ArrayList arrayList = new ArrayList();
 			Iterable loadCallToActions = loadCallToActions(this.payloadStore.getPayloads(SyncItemType.CALL_TO_ACTION, serviceId));
 			ArrayList authCallToActions = new ArrayList();
@@ -54,7 +54,7 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 			Iterator it2 = authCallToActions.iterator();
 			while (it2.hasNext()) {
 				BytesMessage parseFrom = BytesMessage.parseFrom(((ProtoCallToAction) it2.next()).getData());
-				l.b(parseFrom, "deferrableAuth");
+				Intrinsics.checkNotNullExpressionValue(parseFrom, "deferrableAuth");
 				arrayList.add(parseFrom);
 			}
 			ne authId = UuidCodec.toByteString(authRequest.getId());
@@ -64,14 +64,14 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 				int i4 = sequence + 23;
 				position = i4 % 128;
 				if (i4 % 2 == 0) {
-					if (l.a(((BytesMessage) it3.next()).getPayload(), authId)) {
+					if (Intrinsics.areEqual(((BytesMessage) it3.next()).getPayload(), authId)) {
 						int i5 = position + 1;
 						sequence = i5 % 128;
 						return i5 % 2 != 0;
 					}
 					continue;
 				}
-				l.a(((BytesMessage) it3.next()).getPayload(), authId);
+				Intrinsics.areEqual(((BytesMessage) it3.next()).getPayload(), authId);
 				throw null;
 			}
 			return false;
@@ -87,7 +87,7 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 		while ((it.hasNext() ? 'J' : 'T') == 'J') {
 			sequence = (position + 99) % 128;
 			ProtoCallToAction callToAction = ProtoCallToAction.parseFrom(it.next().getMetadata());
-			l.b(callToAction, "callToAction");
+			Intrinsics.checkNotNullExpressionValue(callToAction, "callToAction");
 			arrayList.add(callToAction);
 		}
 		return arrayList;
@@ -95,7 +95,7 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 
 	@Override
 	public final AuthType resolve(AuthRequest authRequest) {
-		l.f(authRequest, "auth");
+		Intrinsics.checkNotNullParameter(authRequest, "auth");
 		if (hasDeferrableAuth(authRequest)) {
 			position = (sequence + 37) % 128;
 			AuthType authType = AuthType.DEFERRABLE;

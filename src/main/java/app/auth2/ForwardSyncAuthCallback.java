@@ -20,11 +20,11 @@ public final class ForwardSyncAuthCallback implements AuthAnswerCallback {
     }
 
     @Override
-    public void onAuthResult(Service service, AuthRequest auth) {
+    public void onSuccess(Service service, AuthRequest auth) {
         // The wrapped callback runs first, so the sync message is submitted only if it returns
         // normally.
-        callback.onAuthResult(service, auth);
-        if (auth.getAuthType() == AuthType.DEFERRABLE) {
+        callback.onSuccess(service, auth);
+        if (auth.getType() == AuthType.DEFERRABLE) {
             forwardSyncServices.filterFor(ActionType2.CALL_TO_ACTION).submit(ForwardSyncMessage.newBuilder()
                 .setActionType(ActionType2.CALL_TO_ACTION)
                 .setStatus(ForwardSyncMessage.SyncStatus.SYNC_WAITING)
@@ -33,7 +33,7 @@ public final class ForwardSyncAuthCallback implements AuthAnswerCallback {
     }
 
     @Override
-    public void onAuthError(Service service, ErrorCode error, AuthRequest auth) {
-        callback.onAuthError(service, error, auth);
+    public void onError(Service service, ErrorCode error, AuthRequest auth) {
+        callback.onError(service, error, auth);
     }
 }

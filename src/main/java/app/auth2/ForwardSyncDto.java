@@ -7,7 +7,7 @@ public final class ForwardSyncDto {
     public final String protobuf;
 
     public ForwardSyncDto(String proto) {
-        f.b0.d.l.f(proto, "protobuf");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(proto, "protobuf");
         this.protobuf = proto;
     }
 
@@ -22,6 +22,6 @@ public final class ForwardSyncDto {
     }
 
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof ForwardSyncDto) && f.b0.d.l.a(this.protobuf, ((ForwardSyncDto) obj).protobuf));
+        return this == obj || ((obj instanceof ForwardSyncDto) && kotlin.jvm.internal.Intrinsics.areEqual(this.protobuf, ((ForwardSyncDto) obj).protobuf));
     }
 }

@@ -11,9 +11,9 @@ public final class ForwardSyncHandler implements ForwardFilter {
     private final SyncItemType model;
 
     public ForwardSyncHandler(SyncStateHolder syncStateHandler, ForwardSyncHolder parser, SyncItemType model) {
-        f.b0.d.l.f(syncStateHandler, "syncStateHandler");
-        f.b0.d.l.f(parser, "parser");
-        f.b0.d.l.f(model, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncStateHandler, "syncStateHandler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parser, "parser");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         this.syncStateHandler = syncStateHandler;
         this.parser = parser;
         this.model = model;
@@ -24,7 +24,7 @@ public final class ForwardSyncHandler implements ForwardFilter {
         int i = counter + 57;
         seed = i % 128;
         if (i % 2 != 0) {
-            f.b0.d.l.f(model, "model");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
             // Enum constants compare by identity.
             if (this.model == model) {
                 int i1 = counter + 43;
@@ -34,16 +34,16 @@ public final class ForwardSyncHandler implements ForwardFilter {
             }
             return false;
         }
-        f.b0.d.l.f(model, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         throw null;
     }
 
     @Override
     public final void handleMessage(ForwardSyncMessage message) {
         try {
-            f.b0.d.l.f(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             ForwardSyncHolder holder = parser;
-            f.b0.d.l.f(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             // The payload is read before the status is checked; only the add and remove cases
             // parse it.
             ByteString protoMessage = message.getProtoMessage();
@@ -62,11 +62,11 @@ public final class ForwardSyncHandler implements ForwardFilter {
                         holder.eventSource.clearListeners();
                         return;
                     case 2: {
-                        f.b0.d.l.b(protoMessage, "protoMessage");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(protoMessage, "protoMessage");
                         // A ForwardResponse payload is handed to removeListener.
                         ForwardResponse response = ForwardResponse.parseFrom(protoMessage);
                         EventSource source = holder.eventSource;
-                        f.b0.d.l.b(response, "message");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "message");
                         source.removeListener(response);
                         int i = counter + 63;
                         seed = i % 128;
@@ -74,11 +74,11 @@ public final class ForwardSyncHandler implements ForwardFilter {
                         return;
                     }
                     case 3: {
-                        f.b0.d.l.b(protoMessage, "protoMessage");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(protoMessage, "protoMessage");
                         // A SyncListener payload is parsed and registered.
                         SyncListener listener = SyncListener.parseFrom(protoMessage);
                         EventSource source = holder.eventSource;
-                        f.b0.d.l.b(listener, "message");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listener, "message");
                         source.addListener(listener);
                         return;
                     }

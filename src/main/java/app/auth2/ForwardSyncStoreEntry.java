@@ -14,9 +14,9 @@ public final class ForwardSyncStoreEntry {
      * All three fields are final and set only here.
      */
     public ForwardSyncStoreEntry(LocationFix payload, SyncItemType model, String serviceId) {
-        f.b0.d.l.f(payload, "payload");
-        f.b0.d.l.f(model, "model");
-        f.b0.d.l.f(serviceId, "serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "payload");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         this.payload = payload;
         this.model = model;
         this.serviceId = serviceId;
@@ -44,13 +44,13 @@ public final class ForwardSyncStoreEntry {
 
             ForwardSyncStoreEntry entry = (ForwardSyncStoreEntry) other;
             // Payload and model are compared first; serviceId is checked only if both match.
-            if ((f.b0.d.l.a(payload, entry.payload) ? 0 : 1) != 0 || (f.b0.d.l.a(model, entry.model) ? 89 : 16) == 16) {
+            if ((kotlin.jvm.internal.Intrinsics.areEqual(payload, entry.payload) ? 0 : 1) != 0 || (kotlin.jvm.internal.Intrinsics.areEqual(model, entry.model) ? 89 : 16) == 16) {
                 return false;
             }
             int i3 = seed + 41;
             counter = i3 % 128;
 
-            if (!f.b0.d.l.a(serviceId, entry.serviceId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(serviceId, entry.serviceId)) {
                 return false;
             }
         }

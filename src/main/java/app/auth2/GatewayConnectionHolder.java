@@ -7,7 +7,7 @@ public final class GatewayConnectionHolder implements ConnectionHolder {
     private final SessionController gateway;
 
     public GatewayConnectionHolder(SessionController sessionController) {
-        f.b0.d.l.f(sessionController, "gatewayConnection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionController, "gatewayConnection");
         this.gateway = sessionController;
     }
 }

@@ -19,8 +19,8 @@ public final class HandlerDispatcher implements PushHandler {
    private final List<ResponseHandler> handlers;
 
    public HandlerDispatcher(MessageClassifier typeResolver, List<? extends ResponseHandler> handlers) {
-      f.b0.d.l.f(typeResolver, "typeResolver");
-      f.b0.d.l.f(handlers, "handlers");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeResolver, "typeResolver");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handlers, "handlers");
       this.typeResolver = typeResolver;
       // The list is kept as given, not copied. Its order decides which handler wins when several
       // match.
@@ -29,11 +29,11 @@ public final class HandlerDispatcher implements PushHandler {
 
    @Override
    public final void dispatch(PushParameters parameters, PushCallback callback) {
-      f.b0.d.l.f(parameters, "parameters");
-      f.b0.d.l.f(callback, "callback");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "parameters");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
       MessageClassifier resolver = this.typeResolver;
       Map<String, String> data = parameters.getData();
-      f.b0.d.l.b(data, "parameters.data");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(data, "parameters.data");
       MessageType type = resolver.classify(data);
       Iterator<ResponseHandler> iterator = this.handlers.iterator();
 

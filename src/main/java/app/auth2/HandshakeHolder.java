@@ -8,7 +8,7 @@ public final class HandshakeHolder implements HandshakeStore {
 
 	@Override
 	public final void setHandshake(final AuthParams handshake) {
-		f.b0.d.l.f(handshake, "handshakeRsDto");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handshake, "handshakeRsDto");
 		this.handshake = handshake;
 	}
 

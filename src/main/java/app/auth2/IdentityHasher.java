@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Digest of the UUIDs from idProvider. They are converted to strings, passed through f.v.h_2.k,
+ * Digest of the UUIDs from idProvider. They are converted to strings, sorted (CollectionsKt.sort),
  * parsed back into UUIDs, then concatenated and hashed.
  */
 public final class IdentityHasher implements HashSource {
@@ -16,8 +16,8 @@ public final class IdentityHasher implements HashSource {
     private final MessageDigest digest;
 
     public IdentityHasher(UuidProvider idProvider, MessageDigest messageDigest) {
-        f.b0.d.l.f(idProvider, "idProvider");
-        f.b0.d.l.f(messageDigest, "digest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idProvider, "idProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageDigest, "digest");
         this.idProvider = idProvider;
         this.digest = messageDigest;
     }
@@ -27,15 +27,15 @@ public final class IdentityHasher implements HashSource {
         rotationIndex = (seedIndex + 87) % 128;
         byte i = (byte) (rotationIndex % 2);
         List strings = ByteDecoder.toStrings(this.idProvider.getUuids());
-        f.b0.d.l.b(strings, "sortedStrings");
-        f.v.h_2.k(strings);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strings, "sortedStrings");
+        kotlin.collections.CollectionsKt.sort(strings);
         List<UUID> parseUuids = ByteDecoder.parseUuids(strings);
-        f.b0.d.l.b(parseUuids, "sortedUuids");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parseUuids, "sortedUuids");
         byte[] bytes = serialize(parseUuids);
         // digest(bytes) resets the MessageDigest afterwards, so repeated calls do not accumulate
         // earlier input.
         byte[] digest2 = this.digest.digest(bytes);
-        f.b0.d.l.b(digest2, "digest.digest(byteRepresentation)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(digest2, "digest.digest(byteRepresentation)");
         rotationIndex = (seedIndex + 113) % 128;
         byte i2 = (byte) (rotationIndex % 2);
         if (i2 != 0) {
@@ -57,7 +57,7 @@ public final class IdentityHasher implements HashSource {
                 output.write(ByteDecoder.toBytes(uuid));
             }
             byte[] result = output.toByteArray();
-            f.b0.d.l.b(result, "output.toByteArray()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "output.toByteArray()");
             rotationIndex = (seedIndex + 13) % 128;
             if (rotationIndex % 2 != 0) {
                 throw null;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.auth.message.SmartMessageStatus;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 
@@ -28,7 +28,7 @@ public final class MessageStore implements TokenRequester {
     }
 
     public MessageStore(SQLiteDatabase database) {
-        Intrinsics.f(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.database = database;
         // VACUUM rebuilds the whole database file on every construction. SQLite refuses it inside
         // an open transaction, so do not construct this within one.
@@ -40,21 +40,21 @@ public final class MessageStore implements TokenRequester {
 
     @Override // app.auth2.TokenRequester
     public final void register(CallToActionKind messageType, String smartMessageId, String serviceId) {
-        Intrinsics.f(messageType, "messageType");
-        Intrinsics.f(smartMessageId, "smartMessageId");
-        Intrinsics.f(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(messageType, "messageType");
+        Intrinsics.checkNotNullParameter(smartMessageId, "smartMessageId");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         // Deletes only when a status is already stored; the lookup and the delete use the same c,
         // d, e filter and argument order.
         if (createRequest(messageType, smartMessageId, serviceId) != null) {
             SQLiteDatabase sQLiteDatabase = this.database;
             String[] strArr = new String[3];
             strArr[0] = String.valueOf(messageType.code);
-            Charset charset = f.h0.d_2.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = smartMessageId.getBytes(charset);
-            Intrinsics.b(bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             strArr[1] = Base64Encoder.encode(bytes, 0);
             byte[] bytes2 = serviceId.getBytes(charset);
-            Intrinsics.b(bytes2, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
             strArr[2] = Base64Encoder.encode(bytes2, 0);
             sQLiteDatabase.delete("a", "\n            c = ? \n            AND d = ? \n            AND e = ? \n        ", strArr);
         }
@@ -62,19 +62,19 @@ public final class MessageStore implements TokenRequester {
 
     @Override // app.auth2.TokenRequester
     public final void handleResponse(SmartMessageStatus status, CallToActionKind messageType, String smartMessageId, String serviceId) {
-        Intrinsics.f(status, "status");
-        Intrinsics.f(messageType, "messageType");
-        Intrinsics.f(smartMessageId, "smartMessageId");
-        Intrinsics.f(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(messageType, "messageType");
+        Intrinsics.checkNotNullParameter(smartMessageId, "smartMessageId");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         ContentValues contentValues = new ContentValues();
         contentValues.put("b", status.getCode());
         contentValues.put("c", Integer.valueOf(messageType.code));
-        Charset charset = f.h0.d_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = smartMessageId.getBytes(charset);
-        Intrinsics.b(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         contentValues.put("d", Base64Encoder.encode(bytes, 0));
         byte[] bytes2 = serviceId.getBytes(charset);
-        Intrinsics.b(bytes2, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
         contentValues.put("e", Base64Encoder.encode(bytes2, 0));
         // A repeated response for the same ids replaces the old row through the table's conflict
         // rule. SQLiteDatabase.insert returns -1 on failure rather than throwing.
@@ -84,38 +84,38 @@ public final class MessageStore implements TokenRequester {
     @Override // app.auth2.TokenRequester
     public final SmartMessageStatus createRequest(CallToActionKind messageType, String smartMessageId, String serviceId) {
         Cursor rawQuery;
-        Intrinsics.f(messageType, "messageType");
-        Intrinsics.f(smartMessageId, "smartMessageId");
-        Intrinsics.f(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(messageType, "messageType");
+        Intrinsics.checkNotNullParameter(smartMessageId, "smartMessageId");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         SQLiteDatabase sQLiteDatabase = this.database;
         String[] strArr = new String[3];
         strArr[0] = String.valueOf(messageType.code);
-        Charset charset = f.h0.d_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = smartMessageId.getBytes(charset);
-        Intrinsics.b(bytes, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         strArr[1] = Base64Encoder.encode(bytes, 0);
         byte[] bytes2 = serviceId.getBytes(charset);
-        Intrinsics.b(bytes2, "(this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
         strArr[2] = Base64Encoder.encode(bytes2, 0);
         rawQuery = sQLiteDatabase.rawQuery("\n            SELECT \n            b \n            FROM a \n            WHERE c = ? \n            AND d = ? \n            AND e = ? \n        ", strArr);
         SmartMessageStatus smartMessageStatus = null;
         try {
-            Intrinsics.b(rawQuery, "cursor");
+            Intrinsics.checkNotNullExpressionValue(rawQuery, "cursor");
             if (rawQuery.getCount() > 0) {
                 rawQuery.moveToFirst();
                 smartMessageStatus = SmartMessageStatus.fromCode(rawQuery.getInt(0));
             }
-            f.u unit = f.u.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             // f.z.a.a receives the cursor on both the throwing and the normal path; the throwable
             // is passed only on the throwing path.
             try {
                 throw th;
             } finally {
-                f.z.a.a(rawQuery, th);
+                kotlin.io.CloseableKt.closeFinally(rawQuery, th);
             }
         }
-        f.z.a.a(rawQuery, null);
+        kotlin.io.CloseableKt.closeFinally(rawQuery, null);
         return smartMessageStatus;
     }
 }

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.auth.message.SmartMessageStatus;
-import f.b0.c.a;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,25 +11,25 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class MessageStore2 implements MessageStore {
-    static final f.f0.g_2[] properties = {f.b0.d.u.e(new f.b0.d.s(f.b0.d.u.b(MessageStore2.class), "cache", "getCache()Ljava/util/Map;"))};
+    static final kotlin.reflect.KProperty[] properties = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MessageStore2.class), "cache", "getCache()Ljava/util/Map;"))};
     private final MessageDatabase database;
 
-    private final f.h_2 cache;
+    private final kotlin.Lazy cache;
     private final RequestFactory smartMessageService;
 
     public MessageStore2(MessageDatabase database, RequestFactory smartMessageService) {
-        f.b0.d.l.f(database, "database");
-        f.b0.d.l.f(smartMessageService, "smartMessageService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(smartMessageService, "smartMessageService");
         this.database = database;
         this.smartMessageService = smartMessageService;
         // Lazily loads all stored entries, keyed by their payload identifier.
-        final class CacheLoader extends f.b0.d.m implements a {
+        final class CacheLoader extends kotlin.jvm.internal.Lambda implements Function0 {
             CacheLoader() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
+            public final Object invoke() {
                 // ConcurrentHashMap rejects null keys and values. When identifiers repeat, the
                 // entry read last wins.
                 Map<ByteString, ForwardSyncStoreEntry> map = new ConcurrentHashMap<>();
@@ -37,18 +37,18 @@ public final class MessageStore2 implements MessageStore {
                 while (it.hasNext()) {
                     ForwardSyncStoreEntry entry = it.next();
                     ByteString identifier = entry.payload.getIdentifier();
-                    f.b0.d.l.b(identifier, "entry.payload.identifier");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "entry.payload.identifier");
                     map.put(identifier, entry);
                 }
                 return map;
             }
         }
-        this.cache = f.i_2.a(new CacheLoader());
+        this.cache = kotlin.LazyKt.lazy(new CacheLoader());
     }
 
     @Override
     public final void deleteByServiceId(String serviceId) {
-        f.b0.d.l.f(serviceId, "serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         Map<ByteString, ForwardSyncStoreEntry> entries = (Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue();
         // Matches are gathered first, so the cache is not changed while its entry set is being
         // walked.
@@ -56,7 +56,7 @@ public final class MessageStore2 implements MessageStore {
         Iterator<Map.Entry<ByteString, ForwardSyncStoreEntry>> it = entries.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<ByteString, ForwardSyncStoreEntry> entry = it.next();
-            if (f.b0.d.l.a(entry.getValue().serviceId, serviceId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(entry.getValue().serviceId, serviceId)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -66,27 +66,27 @@ public final class MessageStore2 implements MessageStore {
             ByteString identifier = entry.getValue().payload.getIdentifier();
             CallToActionKind fromItemType = CallToActionKind.Companion.fromItemType(entry.getValue().model);
             MessageDatabase messageDatabase = this.database;
-            f.b0.d.l.b(identifier, "identifier");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
             messageDatabase.deleteByIdentifier(identifier);
             ((Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue()).remove(identifier);
             RequestFactory requestFactory = this.smartMessageService;
             String uuidString = UuidCodec.toUuidString(identifier);
-            f.b0.d.l.b(uuidString, "UuidUtils.getStringFromByteString(identifier)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidString, "UuidUtils.getStringFromByteString(identifier)");
             requestFactory.sendRequest(fromItemType, uuidString, serviceId);
         }
     }
 
     @Override
     public final List<LocationFix> getEntriesForModel(SyncItemType model, String serviceId) {
-        f.b0.d.l.f(model, "model");
-        f.b0.d.l.f(serviceId, "serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         // Keeps payloads whose model is the same object and whose serviceId is equal. Order
         // follows cache iteration, which ConcurrentHashMap leaves unspecified. The list is empty
         // when nothing matches.
         Map<ByteString, ForwardSyncStoreEntry> entries = (Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue();
         Map<ByteString, ForwardSyncStoreEntry> linkedHashMap = new LinkedHashMap<>();
         for (Map.Entry<ByteString, ForwardSyncStoreEntry> entry : entries.entrySet()) {
-            if (entry.getValue().model == model && f.b0.d.l.a(entry.getValue().serviceId, serviceId)) {
+            if (entry.getValue().model == model && kotlin.jvm.internal.Intrinsics.areEqual(entry.getValue().serviceId, serviceId)) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -100,7 +100,7 @@ public final class MessageStore2 implements MessageStore {
 
     @Override
     public final void deleteEntries(List<ForwardSyncStoreEntry> entries) {
-        f.b0.d.l.f(entries, "entries");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "entries");
         // Entries are matched by payload identifier only. One that is not stored still triggers
         // the database delete and a service request.
         Iterator<ForwardSyncStoreEntry> it = entries.iterator();
@@ -110,19 +110,19 @@ public final class MessageStore2 implements MessageStore {
             String serviceId = forwardSyncStoreEntry.serviceId;
             CallToActionKind fromItemType = CallToActionKind.Companion.fromItemType(forwardSyncStoreEntry.model);
             MessageDatabase messageDatabase = this.database;
-            f.b0.d.l.b(identifier, "identifier");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
             messageDatabase.deleteByIdentifier(identifier);
             ((Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue()).remove(identifier);
             RequestFactory requestFactory = this.smartMessageService;
             String uuidString = UuidCodec.toUuidString(identifier);
-            f.b0.d.l.b(uuidString, "UuidUtils.getStringFromByteString(identifier)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidString, "UuidUtils.getStringFromByteString(identifier)");
             requestFactory.sendRequest(fromItemType, uuidString, serviceId);
         }
     }
 
     @Override
     public final void insertEntries(List<ForwardSyncStoreEntry> entries) {
-        f.b0.d.l.f(entries, "entries");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "entries");
         Iterator<ForwardSyncStoreEntry> it = entries.iterator();
         while (it.hasNext()) {
             ForwardSyncStoreEntry forwardSyncStoreEntry = it.next();
@@ -135,14 +135,14 @@ public final class MessageStore2 implements MessageStore {
             // updated for this entry.
             this.database.insertEntry(forwardSyncStoreEntry);
             Map<ByteString, ForwardSyncStoreEntry> cachedEntries = (Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue();
-            f.b0.d.l.b(identifier, "identifier");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
             // Replaces any cached entry with the same identifier.
             cachedEntries.put(identifier, forwardSyncStoreEntry);
             RequestFactory requestFactory = this.smartMessageService;
             // Every inserted entry is reported to the service as UNREAD.
             SmartMessageStatus status = SmartMessageStatus.UNREAD;
             String uuidString = UuidCodec.toUuidString(identifier);
-            f.b0.d.l.b(uuidString, "UuidUtils.getStringFromByteString(identifier)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuidString, "UuidUtils.getStringFromByteString(identifier)");
             requestFactory.createRequest(status, fromItemType, uuidString, serviceId);
         }
     }

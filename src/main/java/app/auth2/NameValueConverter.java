@@ -30,14 +30,14 @@ public final class NameValueConverter
          */
         public static List<NameValuePair> fromProtos(List<NameValueProto> proto)
         {
-            f.b0.d.l.f(proto, "proto");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(proto, "proto");
             List<NameValuePair> list = new ArrayList<>();
             for (NameValueProto item : proto)
             {
                 String name = item.getName();
-                f.b0.d.l.b(name, "nameValueProto.name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "nameValueProto.name");
                 String value = item.getValue();
-                f.b0.d.l.b(value, "nameValueProto.value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "nameValueProto.value");
                 list.add(new SimpleNameValuePair(name, value));
                 int i = tempCounter + 37;
                 lastCounter = i % 128;

@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.auth.Service;
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offline authentication handler.
@@ -19,9 +19,9 @@ public final class OfflineAuthHandler implements  OfflineAuthListener {
     }
 
     public OfflineAuthHandler(ResultCallback resultCallback, ServiceResolver serviceResolver, OfflineAuthProtoCache cache) {
-        l.f(resultCallback, "notifier");
-        l.f(serviceResolver, "serviceResolver");
-        l.f(cache, "cache");
+        Intrinsics.checkNotNullParameter(resultCallback, "notifier");
+        Intrinsics.checkNotNullParameter(serviceResolver, "serviceResolver");
+        Intrinsics.checkNotNullParameter(cache, "cache");
         this.notifier = resultCallback;
         this.serviceResolver = serviceResolver;
         this.cache = cache;
@@ -29,8 +29,8 @@ public final class OfflineAuthHandler implements  OfflineAuthListener {
 
     @Override
     public final void handleOfflineAuth(byte[] offlineAuthBytes, String serviceId) throws ProtoParseException {
-        l.f(offlineAuthBytes, "offlineAuthBytes");
-        l.f(serviceId, "serviceId");
+        Intrinsics.checkNotNullParameter(offlineAuthBytes, "offlineAuthBytes");
+        Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         // Parsing comes first, so a malformed blob throws ProtoParseException before the cache or
         // the notifier is touched.
         OfflineAuthBlob parseFrom = OfflineAuthBlob.parseFrom(offlineAuthBytes);

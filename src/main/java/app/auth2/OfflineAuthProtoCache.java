@@ -79,7 +79,7 @@ public final class OfflineAuthProtoCache {
             storeDepth = count % 128;
             int parity = count % 2;
             OfflineAuthProtoCache other = (OfflineAuthProtoCache) obj;
-            if (!f.b0.d.l.a(this.offlineAuth, other.offlineAuth)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offlineAuth, other.offlineAuth)) {
                 return false;
             }
         }

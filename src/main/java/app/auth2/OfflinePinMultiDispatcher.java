@@ -14,8 +14,8 @@ public final class OfflinePinMultiDispatcher extends ItemBag<OfflinePinMultiList
     public final void dispatch(
             AppProperties properties,
             DispatchCallback callback) {
-        f.b0.d.l.f(properties, "properties");
-        f.b0.d.l.f(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(properties, "properties");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
 
         // With no listener this only logs at level 5, and the callback is never invoked from here.
         if (getItems().isEmpty()) {

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import f.w.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -24,7 +24,7 @@ public final class PayloadComparator<T> implements Comparator<T> {
 
         // t2 is passed before t1 to give the newest-first order. Elements must be SyncPayload, or
         // the cast throws ClassCastException.
-        int c = a.a(((SyncPayload) t2).getTimestamp(),
+        int c = ComparisonsKt.compareValues(((SyncPayload) t2).getTimestamp(),
                 ((SyncPayload) t1).getTimestamp());
         int i3 = instanceCounter + 21;
         sequenceSeed = i3 % 128;

@@ -19,10 +19,10 @@ public final class PayloadSyncer implements SyncListener2 {
     private final Executor runner;
 
     public PayloadSyncer(CallToActionSyncListener syncListener, Service service, QueryFilter callToActionPayloadConverter, Executor runner) {
-        f.b0.d.l.f(syncListener, "syncListener");
-        f.b0.d.l.f(service, "service");
-        f.b0.d.l.f(callToActionPayloadConverter, "callToActionPayloadConverter");
-        f.b0.d.l.f(runner, "runner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncListener, "syncListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callToActionPayloadConverter, "callToActionPayloadConverter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runner, "runner");
         this.syncListener = syncListener;
         this.service = service;
         this.callToActionPayloadConverter = callToActionPayloadConverter;
@@ -94,10 +94,10 @@ public final class PayloadSyncer implements SyncListener2 {
 
     @Override
     public final void onPayloadsStored(List<StoredPayload> storedPayloads) {
-        f.b0.d.l.f(storedPayloads, "storedPayloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storedPayloads, "storedPayloads");
         QueryFilter converter = this.callToActionPayloadConverter;
         String serviceId = this.service.getServiceId();
-        f.b0.d.l.b(serviceId, "service.serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
         List payloads = converter.convert(storedPayloads, serviceId);
         this.runner.execute(new PayloadsTask(payloads));
         int i = sequence + 95;
@@ -129,7 +129,7 @@ public final class PayloadSyncer implements SyncListener2 {
 
     @Override
     public final void onSyncFailed(ErrorCode error) {
-        f.b0.d.l.f(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         this.runner.execute(new ErrorTask(error));
         int i = sequence + 69;
         lastSequence = i % 128;
@@ -177,11 +177,11 @@ public final class PayloadSyncer implements SyncListener2 {
 
     @Override
     public final void onSyncStateChanged(SyncState state) {
-        f.b0.d.l.f(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         QueryFilter converter = this.callToActionPayloadConverter;
         List<StoredPayload> storedPayloads = state.payloads;
         String serviceId = this.service.getServiceId();
-        f.b0.d.l.b(serviceId, "service.serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
         List payloads = converter.convert(storedPayloads, serviceId);
         UuidMapper.UuidConverter mapper = UuidMapper.converter;
         List uuidStrings = ((UuidMapper.UuidConverter) null).toUuidStrings(state.uuids);

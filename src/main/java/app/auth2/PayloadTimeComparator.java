@@ -1,6 +1,6 @@
 package app.auth2;
 
-import f.w.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -15,7 +15,7 @@ public final class PayloadTimeComparator<T> implements Comparator<T> {
         int i1 = i % 2;
         // The second argument's timestamp is passed first to reverse the order. Elements that are
         // not LocationFix throw ClassCastException.
-        int byTime = a.a(((LocationFix) second).getTimestamp(), ((LocationFix) first).getTimestamp());
+        int byTime = ComparisonsKt.compareValues(((LocationFix) second).getTimestamp(), ((LocationFix) first).getTimestamp());
 
         int i2 = counter + 119;
         seed = i2 % 128;

@@ -17,10 +17,10 @@ public final class PermissionListenerSet extends ItemBag<Dispatcher>
   public final void onLocationPermission(LocationPermissionCallback locationpermissioncallback) {
     int i = lastCounter + 25;
     tempCounter = i % 128;
-    f.b0.d.l.f(locationpermissioncallback, "callback");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationpermissioncallback, "callback");
     if (!getItems().isEmpty()) {
       Iterable<Dispatcher> listeners = getItems();
-      f.b0.d.l.b(listeners, "listeners");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listeners, "listeners");
       Iterator<Dispatcher> iterator = listeners.iterator();
       while (iterator.hasNext()) {
         int j = lastCounter + 123;

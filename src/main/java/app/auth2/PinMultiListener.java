@@ -15,8 +15,8 @@ public final class PinMultiListener extends ItemBag<AppPinListener> implements A
      */
     @Override
     public final void onPropertiesRequested(PinProperties properties, PinCallback callback) {
-        f.b0.d.l.f(properties, "properties");
-        f.b0.d.l.f(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(properties, "properties");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // With no listeners this only logs. It still returns normally, and the callback is never
         // invoked.
         if (getItems().isEmpty()) {
@@ -31,8 +31,8 @@ public final class PinMultiListener extends ItemBag<AppPinListener> implements A
 
     @Override
     public final void onConstraintsChanged(Keyed constraints, PinCallback callback) {
-        f.b0.d.l.f(constraints, "constraints");
-        f.b0.d.l.f(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraints, "constraints");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         if (getItems().isEmpty()) {
             SdkLog.log(5, "AppPinMultiListener not set");
         }

@@ -18,7 +18,7 @@ public final class ProtoMapper {
         }
 
         public static List<NameValuePair> convert(List<ProtoEntry> entries) {
-            f.b0.d.l.f(entries, "proto");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "proto");
             List<NameValuePair> out = new ArrayList<>();
             for (ProtoEntry entry : entries) {
                 out.add(new NameValue2(entry.getName(), entry.getValue()));

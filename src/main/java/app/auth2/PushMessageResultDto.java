@@ -14,8 +14,8 @@ public final class PushMessageResultDto implements PushMessageResult {
    private final Service service;
 
    public PushMessageResultDto(ContextType type, Service service) {
-      f.b0.d.l.f(type, "type");
-      f.b0.d.l.f(service, "service");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
       this.type = type;
       this.service = service;
    }
@@ -38,15 +38,15 @@ public final class PushMessageResultDto implements PushMessageResult {
             int step = tick + 59;
             seed = step % 128;
             PushMessageResultDto other = (PushMessageResultDto)o;
-            if(f.b0.d.l.a(this.type, other.type)) {
+            if(kotlin.jvm.internal.Intrinsics.areEqual(this.type, other.type)) {
                int next = seed + 57;
                tick = next % 128;
                if(next % 2 == 0) {
-                  if(f.b0.d.l.a(this.service, other.service)) {
+                  if(kotlin.jvm.internal.Intrinsics.areEqual(this.service, other.service)) {
                      return true;
                   }
                } else {
-                  boolean sameService = f.b0.d.l.a(this.service, other.service);
+                  boolean sameService = kotlin.jvm.internal.Intrinsics.areEqual(this.service, other.service);
                   int trap = 5 / 0;
                   if(sameService) {
                      return true;

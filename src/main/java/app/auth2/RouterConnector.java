@@ -1,7 +1,7 @@
 package app.auth2;
 
-import app.auth.ConnectionStatus.Event2;
-import app.auth.ConnectionStatus.State;
+import c.b.a.f_2.ConnectionEvent;
+import c.b.a.f_2.ConnectionState;
 import app.auth.callback.ConnectionCallback;
 
 /**
@@ -19,8 +19,8 @@ public final class RouterConnector implements Connection {
     public RouterConnector(
             ForwardTaskExecutor backgroundRunner,
             ConnectionManager routerConnection) {
-        f.b0.d.l.f(backgroundRunner, "backgroundRunner");
-        f.b0.d.l.f(routerConnection, "routerConnection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundRunner, "backgroundRunner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routerConnection, "routerConnection");
         this.backgroundRunner = backgroundRunner;
         this.routerConnection = routerConnection;
     }
@@ -33,7 +33,7 @@ public final class RouterConnector implements Connection {
         backgroundRunner.execute(new Runnable() {
             @Override
             public final void run() {
-                routerConnection.connect(State.CONNECTING, Event2.CONNECT_CALLED, request);
+                routerConnection.connect(ConnectionState.CONNECTING, ConnectionEvent.CONNECT_CALLED, request);
             }
         });
     }
@@ -44,7 +44,7 @@ public final class RouterConnector implements Connection {
         backgroundRunner.execute(new Runnable() {
             @Override
             public final void run() {
-                routerConnection.disconnect(State.DISCONNECTING, Event2.DISCONNECT_CALLED);
+                routerConnection.disconnect(ConnectionState.DISCONNECTING, ConnectionEvent.DISCONNECT_CALLED);
             }
         });
     }

@@ -9,13 +9,13 @@ public final class ServiceFactory implements ServiceProvider {
     private final ConnectionManager routerConnection;
 
     public ServiceFactory(ConnectionManager routerConnection) {
-        f.b0.d.l.f(routerConnection, "routerConnection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(routerConnection, "routerConnection");
         this.routerConnection = routerConnection;
     }
 
     @Override
     public final Service createService(String serviceId) {
-        f.b0.d.l.f(serviceId, "serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         GatewayConnection connection = this.routerConnection.getSession(serviceId);
         ClientService clientService = new ClientService(connection);
         int i = lastCounter + 77;

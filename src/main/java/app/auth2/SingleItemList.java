@@ -17,7 +17,7 @@ public class SingleItemList<T> extends ItemBag<T> {
         indexCounter = i % 128;
         // The held item is cleared only when it equals the removed one; the super removal runs
         // either way.
-        if (f.b0.d.l.a(item, this.item)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(item, this.item)) {
             int i2 = indexCounter + 55;
             seed = i2 % 128;
             this.item = null;

@@ -17,18 +17,18 @@ public final class SmartMessageMapper implements SmartMessageMapperContract {
     private final RequestFactory smartMessageService;
 
     public SmartMessageMapper(RequestFactory smartMessageService) {
-        f.b0.d.l.f(smartMessageService, "smartMessageService");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(smartMessageService, "smartMessageService");
         this.smartMessageService = smartMessageService;
     }
 
     @Override
     public final List<?> toMessages(List<LocationFix> payloads, String serviceId) {
         try {
-            f.b0.d.l.f(payloads, "payloads");
-            f.b0.d.l.f(serviceId, "serviceId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payloads, "payloads");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
 
             // Newest payloads first
-            Iterable<LocationFix> payloadList = f.v.h_2.A(payloads, new PayloadTimeComparator<>());
+            Iterable<LocationFix> payloadList = kotlin.collections.CollectionsKt.sortedWith(payloads, new PayloadTimeComparator<>());
             List<UserNotification> collection = new ArrayList<>();
             for (LocationFix instance : payloadList) {
                 RequestFactory requestFactory = smartMessageService;
@@ -39,19 +39,19 @@ public final class SmartMessageMapper implements SmartMessageMapperContract {
                 // notification.
                 String identifier = UuidCodec.toUuidString(instance.getLocation());
                 CallToActionKind kind = CallToActionKind.USER_NOTIFICATION;
-                f.b0.d.l.b(identifier, "identifier");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
                 // Each payload gets its own request, always of kind USER_NOTIFICATION.
                 SmartMessageStatus smartMessageStatus = requestFactory.createAsyncRequest(kind, identifier, serviceId);
                 ProtoMapper.ProtoConverter protoConverter = ProtoMapper.converter;
-                f.b0.d.l.b(proto, "proto");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(proto, "proto");
                 List<NameValueProto> nameValuesList = proto.getItems();
-                f.b0.d.l.b(nameValuesList, "proto.nameValuesList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameValuesList, "proto.nameValuesList");
                 List<NameValuePair> pairs = protoConverter.convert(nameValuesList);
 
                 String title = proto.getLabel();
-                f.b0.d.l.b(title, "proto.title");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "proto.title");
                 String text = proto.getDescription();
-                f.b0.d.l.b(text, "proto.text");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "proto.text");
 
                 long timestamp2 = proto.getTimestamp();
 

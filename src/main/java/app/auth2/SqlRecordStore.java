@@ -24,7 +24,7 @@ public final class SqlRecordStore implements ForwardSyncStore {
    }
 
    public SqlRecordStore(SQLiteDatabase database) {
-      f.b0.d.l.f(database, "database");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
       this.database = database;
       // Column a is the UUID text key, b the serialized payload, c the model value and d the
       // service id. IF NOT EXISTS lets every new store run this safely on an existing database.
@@ -42,9 +42,9 @@ public final class SqlRecordStore implements ForwardSyncStore {
          String serviceId = ColumnUtils.getString(cursor, "d");
          SyncPayload payload = SyncPayload.parseFrom(payloadBytes);
          ActionType2 model = ActionType2.forValue(modelValue);
-         f.b0.d.l.b(payload, "payload");
-         f.b0.d.l.b(model, "model");
-         f.b0.d.l.b(serviceId, "serviceId");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(payload, "payload");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(model, "model");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "serviceId");
          entry = new ForwardSyncStoreEntry(payload, model, serviceId);
       } catch (ProtocolException e) {
          return entry;
@@ -61,7 +61,7 @@ public final class SqlRecordStore implements ForwardSyncStore {
       int step = switchState + 87;
       toggle = step % 128;
       int parity = step % 2;
-      f.b0.d.l.f(forwardSyncId, "forwardSyncId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forwardSyncId, "forwardSyncId");
       // The key is the UUID text of the id, so it must be the same location bytes insertRecord
       // took from the payload.
       String key = ByteDecoder.toUuidString(forwardSyncId);
@@ -73,7 +73,7 @@ public final class SqlRecordStore implements ForwardSyncStore {
 
    @Override
    public final void insertRecord(ForwardSyncStoreEntry entry) {
-      f.b0.d.l.f(entry, "entry");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
       ContentValues values = new ContentValues();
       // The row key comes from the payload location, so a later insert with the same location
       // overwrites this row.
@@ -103,14 +103,14 @@ public final class SqlRecordStore implements ForwardSyncStore {
             toggle = step % 128;
             ForwardSyncStoreEntry entry;
             if(step % 2 != 0) {
-               f.b0.d.l.b(cursor, "cursor");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
                entry = readEntry(cursor);
                int trap = 94 / 0;
                if(entry == null) {
                   continue;
                }
             } else {
-               f.b0.d.l.b(cursor, "cursor");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cursor, "cursor");
                entry = readEntry(cursor);
                if(entry == null) {
                   continue;
@@ -126,11 +126,11 @@ public final class SqlRecordStore implements ForwardSyncStore {
          try {
             throw e;
          } finally {
-            f.z.a.a(cursor, e);
+            kotlin.io.CloseableKt.closeFinally(cursor, e);
          }
       }
 
-      f.z.a.a(cursor, null);
+      kotlin.io.CloseableKt.closeFinally(cursor, null);
       return entries;
    }
 

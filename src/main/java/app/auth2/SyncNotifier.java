@@ -15,10 +15,10 @@ public final class SyncNotifier implements SyncListener2 {
     private final Executor runner;
 
     public SyncNotifier(SyncListener syncListener, Service service, SmartMessageMapperContract converter, Executor runner) {
-        f.b0.d.l.f(syncListener, "syncListener");
-        f.b0.d.l.f(service, "service");
-        f.b0.d.l.f(converter, "userNotificationPayloadConverter");
-        f.b0.d.l.f(runner, "runner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(syncListener, "syncListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(converter, "userNotificationPayloadConverter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runner, "runner");
         this.listener = syncListener;
         this.service = service;
         this.converter = converter;
@@ -40,10 +40,10 @@ public final class SyncNotifier implements SyncListener2 {
     public final void onEntriesAdded(final List<LocationFix> storedPayloads) {
         // Payloads are converted on the calling thread. If conversion throws, nothing reaches the
         // runner.
-        f.b0.d.l.f(storedPayloads, "storedPayloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storedPayloads, "storedPayloads");
         SmartMessageMapperContract smartNotificationModelMapper = this.converter;
         String serviceId = service.getServiceCode();
-        f.b0.d.l.b(serviceId, "service.serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
         final List<DefaultRow> entries = smartNotificationModelMapper.convertPayloads(storedPayloads, serviceId);
         // Only the already converted list is handed over, so the listener never sees raw payloads.
         this.runner.execute(new Runnable() {
@@ -56,7 +56,7 @@ public final class SyncNotifier implements SyncListener2 {
 
     @Override
     public final void onError(final ErrorCode error) {
-        f.b0.d.l.f(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         this.runner.execute(new Runnable() {
             @Override
             final public void run() {
@@ -67,12 +67,12 @@ public final class SyncNotifier implements SyncListener2 {
 
     @Override
     public final void onUpdate(ForwardSyncStateUpdate state) {
-        f.b0.d.l.f(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         SmartMessageMapperContract smartNotificationModelMapper = this.converter;
         // Added payloads are converted the same way as in onEntriesAdded.
         List<LocationFix> payloadsToMap = state.added;
         String serviceId = service.getServiceCode();
-        f.b0.d.l.b(serviceId, "service.serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
         List<DefaultRow> contentActionModel = smartNotificationModelMapper.convertPayloads(payloadsToMap, serviceId);
 
         final List<DefaultRow> validEvents = contentActionModel;

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncStateHolder {
 
@@ -16,11 +16,11 @@ public final class SyncStateHolder {
 		int guard = tick + 103;
 		tock = guard % 128;
 		if ((guard % 2 != 0 ? 1 : 0) == 0) {
-			l.f(newState, "newState");
+			Intrinsics.checkNotNullParameter(newState, "newState");
 			this.state = newState;
 			return;
 		}
-		l.f(newState, "newState");
+		Intrinsics.checkNotNullParameter(newState, "newState");
 		this.state = newState;
 		throw null;
 	}

@@ -22,12 +22,12 @@ public final class UserNotification {
     private final String title;
 
     public UserNotification(String id, String serviceId, String title, String text, List<? extends NameValuePair> nameValues, long creationTimestamp, long expiryTimestamp, SmartMessageStatus smartMessageStatus) {
-        f.b0.d.l.f(id, "id");
-        f.b0.d.l.f(serviceId, "serviceId");
-        f.b0.d.l.f(title, "title");
-        f.b0.d.l.f(text, "text");
-        f.b0.d.l.f(nameValues, "nameValues");
-        f.b0.d.l.f(smartMessageStatus, "smartMessageStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nameValues, "nameValues");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(smartMessageStatus, "smartMessageStatus");
         this.id = id;
         this.serviceId = serviceId;
         this.title = title;
@@ -61,27 +61,27 @@ public final class UserNotification {
         opState = seed % 128;
         UserNotification other = (UserNotification) obj;
         if (seed % 2 == 0) {
-            f.b0.d.l.a(this.id, other.id);
+            kotlin.jvm.internal.Intrinsics.areEqual(this.id, other.id);
             int i2 = 11 / 0;
-        } else if (!f.b0.d.l.a(this.id, other.id)) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
         opSeed = (opState + 15) % 128;
         // Fields are checked in the order id, serviceId, title, text, nameValues, timestamps,
         // status. The first difference returns false.
-        if (f.b0.d.l.a(this.serviceId, other.serviceId) && f.b0.d.l.a(this.title, other.title)
-                && f.b0.d.l.a(this.text, other.text)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.serviceId, other.serviceId) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.text, other.text)) {
             int i3 = opSeed + 51;
             opState = i3 % 128;
             if (i3 % 2 == 0) {
-                f.b0.d.l.a(this.nameValues, other.nameValues);
+                kotlin.jvm.internal.Intrinsics.areEqual(this.nameValues, other.nameValues);
                 throw null;
             }
-            if (f.b0.d.l.a(this.nameValues, other.nameValues) && this.creationTimestamp == other.creationTimestamp) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.nameValues, other.nameValues) && this.creationTimestamp == other.creationTimestamp) {
                 if (this.expiryTimestamp == other.expiryTimestamp) {
                     opSeed = (opState + 71) % 128;
                     opState = (opSeed + 7) % 128;
-                    if (f.b0.d.l.a(this.smartMessageStatus, other.smartMessageStatus)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.smartMessageStatus, other.smartMessageStatus)) {
                         return true;
                     }
                 }

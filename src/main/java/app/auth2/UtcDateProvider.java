@@ -1,6 +1,6 @@
 package app.auth2;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -25,13 +25,13 @@ public final class UtcDateProvider implements TimeSource {
 	public final Date toDate(MessageHeader header) {
 		int i = position + 3;
 		sequence = i % 128;
-		l.f(header, "");
+		Intrinsics.checkNotNullParameter(header, "");
 		Calendar calendarWithUtcTimeZone = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		l.b(calendarWithUtcTimeZone, "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))");
+		Intrinsics.checkNotNullExpressionValue(calendarWithUtcTimeZone, "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))");
 		calendarWithUtcTimeZone.setTimeInMillis(header.deadline);
 		calendarWithUtcTimeZone.add(2, 6);
 		Date time = calendarWithUtcTimeZone.getTime();
-		l.b(time, "getCalendarWithUtcTimeZo\u2026_LAST_UPDATED)\n    }.time");
+		Intrinsics.checkNotNullExpressionValue(time, "getCalendarWithUtcTimeZo\u2026_LAST_UPDATED)\n    }.time");
 		position = (sequence + 87) % 128;
 		return time;
 	}
@@ -46,15 +46,15 @@ public final class UtcDateProvider implements TimeSource {
 		}
 		if (i2 != 74) {
 			Calendar calendarWithUtcTimeZone = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-			l.b(calendarWithUtcTimeZone, "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))");
+			Intrinsics.checkNotNullExpressionValue(calendarWithUtcTimeZone, "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))");
 			Date time = calendarWithUtcTimeZone.getTime();
-			l.b(time, "getCalendarWithUtcTimeZone().time");
+			Intrinsics.checkNotNullExpressionValue(time, "getCalendarWithUtcTimeZone().time");
 			return time;
 		}
 		Calendar calendarWithUtcTimeZone2 = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		l.b(calendarWithUtcTimeZone2, "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))");
+		Intrinsics.checkNotNullExpressionValue(calendarWithUtcTimeZone2, "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))");
 		Date time2 = calendarWithUtcTimeZone2.getTime();
-		l.b(time2, "getCalendarWithUtcTimeZone().time");
+		Intrinsics.checkNotNullExpressionValue(time2, "getCalendarWithUtcTimeZone().time");
 		int i3 = 51 / 0;
 		return time2;
 	}
