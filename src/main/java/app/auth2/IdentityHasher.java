@@ -5,11 +5,8 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Digest of the UUIDs from idProvider. They are converted to strings, sorted,
+ * Digest of the UUIDs from idProvider. They are converted to strings, sorted (CollectionsKt.sort),
  * parsed back into UUIDs, then concatenated and hashed.
  */
 public final class IdentityHasher implements HashSource {
@@ -19,8 +16,8 @@ public final class IdentityHasher implements HashSource {
     private final MessageDigest digest;
 
     public IdentityHasher(UuidProvider idProvider, MessageDigest messageDigest) {
-        Intrinsics.checkNotNull(idProvider, "idProvider");
-        Intrinsics.checkNotNull(messageDigest, "digest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idProvider, "idProvider");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageDigest, "digest");
         this.idProvider = idProvider;
         this.digest = messageDigest;
     }
@@ -30,15 +27,15 @@ public final class IdentityHasher implements HashSource {
         rotationIndex = (seedIndex + 87) % 128;
         byte i = (byte) (rotationIndex % 2);
         List strings = UuidCodec.toStrings(this.idProvider.getUuids());
-        Intrinsics.checkNotNullExpressionValue(strings, "sortedStrings");
-        CollectionsKt.sort(strings);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strings, "sortedStrings");
+        kotlin.collections.CollectionsKt.sort(strings);
         List<UUID> parseUuids = UuidCodec.parseUuids(strings);
-        Intrinsics.checkNotNullExpressionValue(parseUuids, "sortedUuids");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parseUuids, "sortedUuids");
         byte[] bytes = serialize(parseUuids);
         // digest(bytes) resets the MessageDigest afterwards, so repeated calls do not accumulate
         // earlier input.
         byte[] digest2 = this.digest.digest(bytes);
-        Intrinsics.checkNotNullExpressionValue(digest2, "digest.digest(byteRepresentation)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(digest2, "digest.digest(byteRepresentation)");
         rotationIndex = (seedIndex + 113) % 128;
         byte i2 = (byte) (rotationIndex % 2);
         if (i2 != 0) {
@@ -60,7 +57,7 @@ public final class IdentityHasher implements HashSource {
                 output.write(UuidCodec.toBytes(uuid));
             }
             byte[] result = output.toByteArray();
-            Intrinsics.checkNotNullExpressionValue(result, "output.toByteArray()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "output.toByteArray()");
             rotationIndex = (seedIndex + 13) % 128;
             if (rotationIndex % 2 != 0) {
                 throw null;
