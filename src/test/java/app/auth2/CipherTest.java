@@ -40,7 +40,9 @@ public class CipherTest {
         byte[] nonce = ByteArrays.subBytes(sealed, 0, 12);
         Cipher jdk = Cipher.getInstance("AES/GCM/NoPadding");
         jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new GCMParameterSpec(128, nonce));
-        assertArrayEquals(jdk.doFinal(INPUT), ByteArrays.subBytesFrom(sealed, 12));
+        byte[] jdkSealed = jdk.doFinal(INPUT);
+        assertArrayEquals(jdkSealed, ByteArrays.subBytesFrom(sealed, 12));
+        assertArrayEquals(jdkSealed, CipherFactory.create("session", CipherMode.ENCRYPT, new ByteBlob(KEY), nonce).process(INPUT, INPUT.length));
         assertArrayEquals(INPUT, session.open(sealed));
 
         sealed[sealed.length - 1] ^= 0x01;
@@ -59,6 +61,7 @@ public class CipherTest {
         jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         byte[] encrypted = CipherUtils.transform(true, key, iv, INPUT);
         assertArrayEquals(jdk.doFinal(INPUT), encrypted);
+        assertArrayEquals(encrypted, CipherFactory.create("session", CipherMode.ENCRYPT, new ByteBlob(key), iv).process(INPUT, INPUT.length));
         assertArrayEquals(INPUT, CipherUtils.transform(false, key, iv, encrypted));
     }
 
