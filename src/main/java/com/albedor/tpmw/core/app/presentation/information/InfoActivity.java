@@ -33,8 +33,8 @@ public abstract class InfoActivity extends AppCompatActivity {
 
         // getSupportActionBar can return null, in which case the following calls are skipped.
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(navIconRes);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(navIconRes);
         }
     }
 

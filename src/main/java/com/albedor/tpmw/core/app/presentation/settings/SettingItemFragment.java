@@ -39,8 +39,8 @@ public abstract class SettingItemFragment<V, P extends BasePresenter<V>> extends
      * {@inheritDoc}
      */
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The presenter is detached at most once and then dropped, so getPresenter returns null
         // afterwards.
         if (presenter != null) {
@@ -51,7 +51,7 @@ public abstract class SettingItemFragment<V, P extends BasePresenter<V>> extends
 
     @NonNull
     private SettingItemViewModel requireViewModel() {
-        final Bundle arguments = B0();
+        final Bundle arguments = getArguments();
         if (arguments == null) {
             throw new IllegalArgumentException(
                     "SettingItemFragment does not work without section model.");
@@ -81,13 +81,13 @@ public abstract class SettingItemFragment<V, P extends BasePresenter<V>> extends
     protected abstract P createPresenter();
 
     public void setViewModel(final SettingItemViewModel viewModel) {
-        final Bundle arguments = B0();
+        final Bundle arguments = getArguments();
         // An existing bundle is reused, so its other entries are kept and only "VIEW_MODEL" is
         // replaced.
         final Bundle newArguments = arguments == null
                 ? new Bundle() : arguments;
         newArguments.putParcelable("VIEW_MODEL", viewModel);
-        a3(newArguments);
+        setArguments(newArguments);
     }
 
     protected SettingItemView getItemView() {

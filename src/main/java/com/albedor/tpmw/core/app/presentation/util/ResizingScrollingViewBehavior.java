@@ -26,7 +26,7 @@ public class ResizingScrollingViewBehavior extends AppBarLayout.ScrollingViewBeh
     }
 
     @Override
-    public boolean m(
+    public boolean onMeasureChild(
             CoordinatorLayout parent,
             View child,
             int parentWidthMeasureSpec,
@@ -36,7 +36,7 @@ public class ResizingScrollingViewBehavior extends AppBarLayout.ScrollingViewBeh
         // Only match-parent children are resized here; any other height returns false.
         if (child.getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
             // Search through the child's dependencies for the AppBarLayout
-            List<View> dependencies = parent.r(child);
+            List<View> dependencies = parent.getDependencies(child);
             // A child with no dependencies has no app bar to adjust for.
             if (dependencies.isEmpty()) {
                 return false;
@@ -44,8 +44,8 @@ public class ResizingScrollingViewBehavior extends AppBarLayout.ScrollingViewBeh
 
             // Returns null when no dependency is an AppBarLayout, in which case false is returned.
             AppBarLayout appBarLayout = findAppBarLayout(dependencies);
-            if (appBarLayout != null && ViewCompat.T(appBarLayout)) {
-                if (ViewCompat.z(appBarLayout)) {
+            if (appBarLayout != null && ViewCompat.isLaidOut(appBarLayout)) {
+                if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
                     // If the app bar fits system windows, let the child fit them too
                     child.setFitsSystemWindows(true);
                 }
@@ -60,7 +60,7 @@ public class ResizingScrollingViewBehavior extends AppBarLayout.ScrollingViewBeh
                 int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(heightSize, View.MeasureSpec.AT_MOST);
 
                 // Now measure the child with this modified height spec
-                parent.J(
+                parent.onMeasureChild(
                         child, parentWidthMeasureSpec, widthUsed, heightMeasureSpec, heightUsed);
                 return true;
             }

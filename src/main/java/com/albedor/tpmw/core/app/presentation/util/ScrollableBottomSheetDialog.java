@@ -33,9 +33,9 @@ public class ScrollableBottomSheetDialog extends BottomSheetDialog {
     // Keeps the sheet in state 3 (expanded) whenever its state changes.
     private void setupBottomSheet() {
         // This runs once before the callback exists, so the starting state is set as well.
-        getBehavior().x0(3);
+        getBehavior().setState(3);
         getBehavior()
-                .S(
+                .addBottomSheetCallback(
                         new BottomSheetBehavior.BottomSheetCallback() {
                             @Override
                             public void onSlide(View bottomSheet, float slideOffset) {
@@ -43,7 +43,7 @@ public class ScrollableBottomSheetDialog extends BottomSheetDialog {
 
                             @Override
                             public void onStateChanged(View bottomSheet, int newState) {
-                                getBehavior().x0(3);
+                                getBehavior().setState(3);
                             }
                         }
                 );

@@ -56,9 +56,9 @@ public class TpmwConfirmationActivity extends AppCompatActivity {
     setSupportActionBar(binding.toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
-      actionBar.v(true);
-      actionBar.y("");
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setTitle("");
     }
   }
 

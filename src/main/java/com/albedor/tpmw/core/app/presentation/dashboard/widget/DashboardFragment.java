@@ -64,7 +64,7 @@ public abstract class DashboardFragment<ITEMS, ITEM>
   }
 
   private void addFragment(ViewGroup parent, Fragment fragment, int position) {
-    FrameLayout container = new FrameLayout(S2());
+    FrameLayout container = new FrameLayout(requireContext());
     container.setLayoutParams(new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -74,10 +74,10 @@ public abstract class DashboardFragment<ITEMS, ITEM>
     parent.addView(container);
 
     // The tag carries the position: the header is 0 and items start at 1.
-    C0().l()
-        .c(container.getId(), fragment, String.format(
+    getChildFragmentManager().beginTransaction()
+        .add(container.getId(), fragment, String.format(
                 "TpmwIssuingAccountOverviewFragment[%s]", position))
-        .j();
+        .commit();
   }
 
   private void addViewToGroup(ViewGroup parent, View view) {
@@ -93,14 +93,14 @@ public abstract class DashboardFragment<ITEMS, ITEM>
 
   private void setupContent() {
     // The header takes position 0, which is why item positions are shifted by one below.
-    headerRenderer = getDashboardConfig().getHeader().createView(E0(), binding.dashboardHeader);
+    headerRenderer = getDashboardConfig().getHeader().createView(getContext(), binding.dashboardHeader);
     addContent(binding.dashboardHeader, headerRenderer, 0);
     itemViews = new ArrayList<>();
     // getDashboardConfig is called again on each pass, so it must return the same config every
     // time.
     for (int i = 0; i < getDashboardConfig().getItems().size(); i++) {
       DashboardConfig.ItemView<ITEM> itemView = getDashboardConfig().getItems().get(i)
-          .createView(E0(), binding.dashboardWidgets);
+          .createView(getContext(), binding.dashboardWidgets);
       itemViews.add(itemView);
       addContent(binding.dashboardWidgets, itemView, i + 1);
     }
@@ -146,9 +146,9 @@ public abstract class DashboardFragment<ITEMS, ITEM>
   }
 
   @Override
-  public void W1() {
+  public void onDestroy() {
     itemViews.clear();
-    super.W1();
+    super.onDestroy();
 
   }
 

@@ -94,9 +94,9 @@ public final class CustomTabsHelper {
 
                 final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 builder.setDefaultColorSchemeParams(colorParams);
-                builder.e(true);
-                builder.f(false);
-                builder.d(2);
+                builder.setShowTitle(true);
+                builder.setUrlBarHidingEnabled(false);
+                builder.setShareState(2);
                 final CustomTabsIntent customTabsIntent = builder.build();
 
                 customTabsIntent.launchUrl(context, Uri.parse(config.getUrl()));

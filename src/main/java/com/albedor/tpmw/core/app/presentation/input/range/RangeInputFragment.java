@@ -159,7 +159,7 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
         Bundle args = new Bundle();
         args.putParcelable("rangeInputConfig", config);
         RangeInputFragment fragment = new RangeInputFragment();
-        fragment.a3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -212,7 +212,7 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
     private void focusInput() {
         binding.value.requestFocus();
         binding.value.setSelection(binding.value.getText().length());
-        KeyboardUtils.toggleKeyboard(S2(), binding.getRoot().getApplicationWindowToken());
+        KeyboardUtils.toggleKeyboard(requireContext(), binding.getRoot().getApplicationWindowToken());
     }
 
     /**
@@ -278,7 +278,7 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
     public View onCreateView(
       LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-        binding = RangeInputBinding.inflate(LayoutInflater.from(E0()), container, false);
+        binding = RangeInputBinding.inflate(LayoutInflater.from(getContext()), container, false);
         return binding.getRoot();
     }
 
@@ -303,7 +303,7 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
         super.onViewCreated(view, savedInstanceState);
 
         // The config must sit under "rangeInputConfig" in the arguments, as newInstance() puts it.
-        Bundle arguments = Preconditions.checkNotNull(B0(), "The arguments cannot be null.");
+        Bundle arguments = Preconditions.checkNotNull(getArguments(), "The arguments cannot be null.");
         config = Preconditions.checkNotNull(arguments.getParcelable("rangeInputConfig"),
           "The range input cannot be null.");
         // The helper must exist before setupViews(), which formats and validates through it.

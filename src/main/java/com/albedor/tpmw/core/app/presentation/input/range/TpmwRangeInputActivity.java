@@ -67,9 +67,9 @@ public class TpmwRangeInputActivity extends AppCompatActivity {
 
 		Fragment rangeInputFragment = RangeInputFragment.newInstance(config);
 
-		M1().l()
-			.r(R.id.nestedScrollView, rangeInputFragment)
-			.j();
+		getSupportFragmentManager().beginTransaction()
+			.replace(R.id.nestedScrollView, rangeInputFragment)
+			.commit();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class SelectionInputFragment extends Fragment {
     final Bundle bundle = new Bundle();
     bundle.putParcelable("selectionInputConfig", selectionConfig);
     SelectionInputFragment fragment = new SelectionInputFragment();
-    fragment.a3(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
@@ -115,7 +115,7 @@ public class SelectionInputFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     binding = SelectionInputBinding
-        .inflate(LayoutInflater.from(E0()), container, false);
+        .inflate(LayoutInflater.from(getContext()), container, false);
     return binding.getRoot();
   }
 
@@ -124,7 +124,7 @@ public class SelectionInputFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     // A missing arguments bundle or config throws a NullPointerException.
     this.config = Preconditions.checkNotNull(
-        Preconditions.checkNotNull(B0(), "The arguments cannot be null.")
+        Preconditions.checkNotNull(getArguments(), "The arguments cannot be null.")
             .getParcelable("selectionInputConfig"),
         "The selection input cannot be null.");
     this.selectedKey = config.getSelectedKey();

@@ -79,9 +79,9 @@ public class TpmwSelectionInputActivity extends AppCompatActivity {
     this.selectionConfig = readConfigFromIntent();
     setupToolbar(binding.toolbar, selectionConfig.getTitle());
     SelectionInputFragment fragment = SelectionInputFragment.newInstance(selectionConfig);
-    getSupportFragmentManager().l()
-        .r(R.id.nestedScrollView, fragment)
-        .j();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.nestedScrollView, fragment)
+        .commit();
   }
 
   private class ResultListener implements SelectionInputFragment.SelectionListener {

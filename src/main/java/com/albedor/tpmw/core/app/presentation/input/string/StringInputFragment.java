@@ -33,7 +33,7 @@ public class StringInputFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FragmentStringInputBinding.inflate(LayoutInflater.from(E0()), container, false);
+        this.binding = FragmentStringInputBinding.inflate(LayoutInflater.from(getContext()), container, false);
         return this.binding.getRoot();
     }
 
@@ -41,7 +41,7 @@ public class StringInputFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The config must be loaded before setupViews, which reads it throughout.
-        this.config = Preconditions.checkNotNull((TpmwStringInputConfig) Preconditions.checkNotNull(B0(), "The arguments must not be null.").getParcelable("keyStringInputConfig"), "The string input config must not be null.");
+        this.config = Preconditions.checkNotNull((TpmwStringInputConfig) Preconditions.checkNotNull(getArguments(), "The arguments must not be null.").getParcelable("keyStringInputConfig"), "The string input config must not be null.");
         setupViews();
     }
 
@@ -111,7 +111,7 @@ public class StringInputFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelable("keyStringInputConfig", config);
         StringInputFragment dateFragment = new StringInputFragment();
-        dateFragment.a3(args);
+        dateFragment.setArguments(args);
         return dateFragment;
     }
 

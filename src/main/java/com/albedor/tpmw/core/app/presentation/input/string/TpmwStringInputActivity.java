@@ -45,7 +45,7 @@ public class TpmwStringInputActivity extends AppCompatActivity {
         setupToolbar(binding.toolbar, config.getTitle());
         StringInputFragment fragment = StringInputFragment.newInstance(config);
         // Each onCreate adds a fresh fragment built from the intent config.
-        M1().l().r(R.id.nestedScrollView, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.nestedScrollView, fragment).commit();
     }
 
     private void setupToolbar(Toolbar toolbar, String str) {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.common.base.Preconditions;
-import com.albedor.tpmw.core.app.presentation.R$id;
+import com.albedor.tpmw.core.app.presentation.R;
 import com.albedor.tpmw.core.app.presentation.binding.TutorialBinding;
 import com.albedor.tpmw.core.app.presentation.tutorial.config.TpmwTutorialConfig;
 
@@ -29,8 +29,8 @@ public class TpmwTutorialActivity extends AppCompatActivity implements TutorialF
   }
 
   @Override
-  public void R1(Fragment fragment) {
-    super.R1(fragment);
+  public void onAttachFragment(Fragment fragment) {
+    super.onAttachFragment(fragment);
 
     // Only a TutorialFragment gets this activity as its close listener; any other fragment is
     // passed over.
@@ -63,6 +63,6 @@ public class TpmwTutorialActivity extends AppCompatActivity implements TutorialF
         Preconditions.checkNotNull(((TpmwTutorialConfig) extras.getParcelable("config")),
                 "TpmwTutorialActivity does not work without the config.");
 
-    M1().l().b(R$id.container, TutorialFragment.newInstance(config)).j();
+    getSupportFragmentManager().beginTransaction().add(R.id.container, TutorialFragment.newInstance(config)).commit();
   }
 }

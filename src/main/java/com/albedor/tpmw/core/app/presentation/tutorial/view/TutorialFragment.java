@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.albedor.tpmw.branding.colors.BrandingColors;
-import com.albedor.tpmw.core.app.presentation.R$string;
+import com.albedor.tpmw.core.app.presentation.R;
 import com.albedor.tpmw.core.app.presentation.binding.FragmentTutorialBinding;
 import com.albedor.tpmw.core.app.presentation.tutorial.config.TpmwTutorialConfig;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
@@ -44,12 +44,12 @@ public class TutorialFragment extends Fragment {
     args.putParcelable("config", config);
 
     TutorialFragment fragment = new TutorialFragment();
-    fragment.a3(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   private void createAdapter() {
-    adapter = new TutorialPageAdapter(config.getPages(), config.getGuidelinePercent());
+    adapter = new TutorialPageAdapter(config.getPages(), config.getImageSizeOnScreenInPercent());
   }
 
   /**
@@ -58,7 +58,7 @@ public class TutorialFragment extends Fragment {
    * one.
    */
   private void setupBackButton() {
-    if (config.isCloseButtonShown()) {
+    if (config.isCloseable()) {
       binding.closeButton.setVisibility(View.VISIBLE);
       if (listener != null) {
         binding.closeButton.setOnClickListener(this::onBackClick);
@@ -76,16 +76,16 @@ public class TutorialFragment extends Fragment {
       binding.tabLayout.setVisibility(View.GONE);
     } else {
       new TabLayoutMediator(binding.tabLayout, binding.tutorialPager, (tab, position) -> {})
-          .a();
+          .attach();
     }
 
     // The limit equals the page count, so every page is created up front.
     binding.tutorialPager.setOffscreenPageLimit(adapter.getItemCount());
 
     // The callback rebuilds the next button and the close-button tint for the new position.
-    binding.tutorialPager.h(new ViewPager2.OnPageChangeCallback() {
+    binding.tutorialPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         updateNextButton();
 
         updatePageIcon(position);
@@ -108,10 +108,10 @@ public class TutorialFragment extends Fragment {
     int numPages = adapter.getItemCount();
 
     if (currentItem == numPages - 1 || numPages <= 1) {
-      binding.nextButton.setText(Localization.getString(R$string.general_action_finish));
+      binding.nextButton.setText(Localization.getString(R.string.general_action_finish));
       binding.nextButton.setOnClickListener(this::onFinishClick);
     } else {
-      binding.nextButton.setText(Localization.getString(R$string.general_action_next));
+      binding.nextButton.setText(Localization.getString(R.string.general_action_next));
       binding.nextButton.setOnClickListener(view -> {
         onNextClick(currentItem, view);
       });
@@ -126,8 +126,8 @@ public class TutorialFragment extends Fragment {
     if (position < config.getPages().size()) {
       TpmwTutorialConfig.Page page = config.getPages().get(position);
       Drawable background = binding.closeButton.getDrawable();
-      int defaultColor = BrandingColors.getDefaultColor(E0());
-      background.setTint(page.getIconTint().or(defaultColor));
+      int defaultColor = BrandingColors.getDefaultColor(getContext());
+      background.setTint(page.getCloseButtonColor().or(defaultColor));
       binding.closeButton.setImageDrawable(background);
     }
   }
@@ -136,7 +136,7 @@ public class TutorialFragment extends Fragment {
    * Tab views are disabled, so tapping a tab does not change the page.
    */
   private void disableTouches() {
-    binding.tabLayout.o();
+    binding.tabLayout.clearOnTabSelectedListeners();
 
     ArrayList<View> tabViews = binding.tabLayout.getTouchables();
     for (View tab : tabViews) tab.setEnabled(false);
@@ -163,11 +163,11 @@ public class TutorialFragment extends Fragment {
   }
 
   @Override
-  public void R1(@Nullable Bundle savedInstanceState) {
-    super.R1(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // A bundle without "config" leaves config null, which fails later in createAdapter.
-    Bundle args = B0();
+    Bundle args = getArguments();
     if (args == null) {
       throw new IllegalArgumentException("TpmwTutorialFragment does not work without the config.");
     }
@@ -176,7 +176,7 @@ public class TutorialFragment extends Fragment {
   }
 
   @Override
-  public View V1(
+  public View onCreateView(
       LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {

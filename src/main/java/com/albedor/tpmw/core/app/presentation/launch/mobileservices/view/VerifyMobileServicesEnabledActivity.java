@@ -73,12 +73,12 @@ public class VerifyMobileServicesEnabledActivity extends Activity implements Mob
         // Used when the Huawei check cannot be resolved by the user. The only action offered
         // closes the app.
         new AlertDialog.Builder(this, R.style.Tpmw_AlertDialogTheme)
-                .q(Localization.getString(R.string.general_error_huaweiMobileServicesTitle))
-                .h(Localization.getFormattedString(R.string.general_error_huaweiMobileServicesDescription,
+                .setTitle(Localization.getString(R.string.general_error_huaweiMobileServicesTitle))
+                .setMessage(Localization.getFormattedString(R.string.general_error_huaweiMobileServicesDescription,
                         huaweiApiAvailability.getErrorString(resultCode)))
-                .n(Localization.getString(R.string.general_action_closeApp), this::onHuaweiCloseClicked)
-                .k(this::onHuaweiErrorCancelled)
-                .s();
+                .setPositiveButton(Localization.getString(R.string.general_action_closeApp), this::onHuaweiCloseClicked)
+                .setOnCancelListener(this::onHuaweiErrorCancelled)
+                .show();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class VerifyMobileServicesEnabledActivity extends Activity implements Mob
         // Also reached from onGmsResolvable when no resolution dialog exists, so every Google
         // failure shows a dialog.
         new AlertDialog.Builder(this, R.style.Tpmw_AlertDialogTheme)
-                .q(Localization.getString(R.string.general_error_googleMobileServicesTitle))
-                .h(Localization.getFormattedString(R.string.general_error_googleMobileServicesDescription,
+                .setTitle(Localization.getString(R.string.general_error_googleMobileServicesTitle))
+                .setMessage(Localization.getFormattedString(R.string.general_error_googleMobileServicesDescription,
                         googleApiAvailability.e(status)))
-                .n(Localization.getString(R.string.general_action_closeApp), this::onGoogleCloseClicked)
-                .k(this::onGoogleErrorDismissed)
-                .s();
+                .setPositiveButton(Localization.getString(R.string.general_action_closeApp), this::onGoogleCloseClicked)
+                .setOnCancelListener(this::onGoogleErrorDismissed)
+                .show();
     }
 
     @Override

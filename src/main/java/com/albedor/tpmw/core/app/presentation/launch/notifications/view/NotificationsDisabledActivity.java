@@ -32,12 +32,12 @@ public class NotificationsDisabledActivity extends AppCompatActivity {
 
     private void showPermissionDialog() {
         new AlertDialog.Builder(this)
-                .q(Localization.getString(R.string.core_launch_notificationsPermissionsTitle))
-                .h(Localization.getString(R.string.core_launch_notificationsPermissionsMessage))
-                .n(Localization.getString(R.string.general_action_ok), this::onPositiveClick)
-                .j(Localization.getString(R.string.general_action_cancel), this::onNegativeClick)
-                .d(false)
-                .s();
+                .setTitle(Localization.getString(R.string.core_launch_notificationsPermissionsTitle))
+                .setMessage(Localization.getString(R.string.core_launch_notificationsPermissionsMessage))
+                .setPositiveButton(Localization.getString(R.string.general_action_ok), this::onPositiveClick)
+                .setNegativeButton(Localization.getString(R.string.general_action_cancel), this::onNegativeClick)
+                .setCancelable(false)
+                .show();
     }
 
     @Override

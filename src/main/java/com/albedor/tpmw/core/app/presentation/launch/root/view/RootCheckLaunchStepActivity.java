@@ -3,7 +3,7 @@ package com.albedor.tpmw.core.app.presentation.launch.root.view;
 import android.os.Bundle;
 
 import com.albedor.tpmw.core.app.presentation.R;
-import com.albedor.tpmw.core.app.presentation.ui.base.BaseLaunchStepActivity;
+import com.albedor.tpmw.core.app.presentation.ui.activity.BaseLaunchStepActivity;
 import com.albedor.tpmw.core.app.presentation.ui.dialog.DialogFactory;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
@@ -14,10 +14,10 @@ import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 public class RootCheckLaunchStepActivity extends BaseLaunchStepActivity {
 
     private void showRootWarning() {
-        final DialogFactory alertDialogCreator = DialogFactory.builder()
+        final DialogFactory alertDialogCreator = DialogFactory.create()
                 .setTitle(Localization.getString(R.string.core_launch_deviceRootedTitle))
                 .setMessage(Localization.getString(R.string.core_launch_deviceRootedMessage))
-                .setButton(DialogFactory.DialogBuilder.builder()
+                .setPositiveButton(DialogFactory.DialogBuilder.newButton()
                         .setText(Localization.getString(R.string.general_action_closeApp))
                         .setAction(this::closeApp)
                         .build())

@@ -31,8 +31,8 @@ public class TutorialCheckLaunchStepActivity extends AppCompatActivity
     }
 
     @Override
-    public void R1(final Fragment fragment) {
-        super.R1(fragment);
+    public void onAttachFragment(final Fragment fragment) {
+        super.onAttachFragment(fragment);
 
         // Every TutorialFragment passed here gets this activity as its listener, so close() is
         // reached even for restored fragments.
@@ -54,10 +54,10 @@ public class TutorialCheckLaunchStepActivity extends AppCompatActivity
         Preconditions.checkArgument(!tutorialConfig.getPages().isEmpty(),
                 "Tutorial must have at least one page.");
 
-        M1()
-            .l()
-            .b(R.id.container, TutorialFragment.newInstance(tutorialConfig))
-            .j();
+        getSupportFragmentManager()
+            .beginTransaction()
+            .add(R.id.container, TutorialFragment.newInstance(tutorialConfig))
+            .commit();
         }
 
     @Override
