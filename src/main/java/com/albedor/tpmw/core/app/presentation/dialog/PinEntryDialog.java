@@ -18,7 +18,7 @@ import com.albedor.tpmw.core.app.presentation.util.ScrollableBottomSheetDialog;
 import com.albedor.tpmw.core.app.presentation.util.SimpleTextWatcher;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
-import i.a.a.c.e_2;
+import org.apache.commons.lang3.Validate;
 
 /**
  * Bottom sheet for entering a PIN or password, built through PinEntryBuilder. The cancel and
@@ -191,7 +191,7 @@ public final class PinEntryDialog {
          * button texts have no defaults.
          */
         public PinEntryBuilder(Activity activity) {
-            e_2.b(activity);
+            Validate.notNull(activity);
             this.activity = activity;
             this.constraints = TextLengthConstraints.unbounded();
             this.inputMode = InputMode.NUMERIC;
@@ -202,7 +202,7 @@ public final class PinEntryDialog {
          * Replaces all three defaults at once: length limits, keyboard on show and input mode.
          */
         public PinEntryBuilder setConstraints(PinEntryBottomSheetConfig config) {
-            e_2.b(config);
+            Validate.notNull(config);
             this.constraints = config.getTextLengthConstraints();
             this.showSoftInput = config.isDisplayKeyboardOnShow();
             this.inputMode = config.getInputType();
@@ -220,14 +220,14 @@ public final class PinEntryDialog {
         }
 
         public PinEntryBuilder setCancel(int cancelRes, ActionListener cancelListener) {
-            e_2.b(cancelListener);
+            Validate.notNull(cancelListener);
             this.cancelRes = cancelRes;
             this.cancelListener = cancelListener;
             return this;
         }
 
         public PinEntryBuilder setConfirm(int confirmRes, SubmitListener submitListener) {
-            e_2.b(submitListener);
+            Validate.notNull(submitListener);
             this.confirmRes = confirmRes;
             this.submitListener = submitListener;
             return this;

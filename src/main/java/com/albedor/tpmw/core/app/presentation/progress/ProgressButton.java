@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.albedor.tpmw.core.app.presentation.R;
-import com.albedor.tpmw.dynamiclocalization.sdk.DynamicLocalization;
+import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
 /**
  * Button with a progress bar on top; while loading, its label is hidden and clicks are blocked.
@@ -18,7 +18,7 @@ import com.albedor.tpmw.dynamiclocalization.sdk.DynamicLocalization;
 public class ProgressButton extends FrameLayout {
 
   private final ProgressBar progressBar;
-  private final e_2 button;
+  private final AppCompatButton button;
   private CharSequence label;
 
   public ProgressButton(final Context context, final AttributeSet attrs) {
@@ -82,7 +82,7 @@ public class ProgressButton extends FrameLayout {
     int res = a.getResourceId(0, -1);
     final String text;
     if (res != -1) {
-      text = DynamicLocalization.getString(res);
+      text = Localization.getString(res);
     } else {
       text = "";
     }
@@ -145,7 +145,7 @@ public class ProgressButton extends FrameLayout {
   }
 
   public void setText(final int resId) {
-    button.setText(DynamicLocalization.getString(resId));
+    button.setText(Localization.getString(resId));
     label = button.getText();
   }
 }

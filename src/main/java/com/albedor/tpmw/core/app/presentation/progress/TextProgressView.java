@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.albedor.tpmw.core.app.presentation.R;
-import com.albedor.tpmw.dynamiclocalization.sdk.DynamicLocalization;
+import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
 public class TextProgressView extends FrameLayout {
 
@@ -48,7 +48,7 @@ public class TextProgressView extends FrameLayout {
   }
 
   public void setText(int resId) {
-    // Resolved through DynamicLocalization rather than by the TextView from the resource id.
-    textView.setText(DynamicLocalization.getString(resId));
+    // Resolved through Localization rather than by the TextView from the resource id.
+    textView.setText(Localization.getString(resId));
   }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.p0;
-import androidx.constraintlayout.widget.d_2;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.branding.dimen.BrandingDimens;
@@ -74,17 +74,17 @@ public final class SettingItemView {
     }
 
     private void applyItemConstraints() {
-        final d_2 constraintSet =
-                new d_2();
-        constraintSet.h(binding.container);
+        final ConstraintSet constraintSet =
+                new ConstraintSet();
+        constraintSet.clone(binding.container);
         // Attaches the end of the start items to the start of the divider.
-        constraintSet.k(
+        constraintSet.connect(
                 R.id.startItemsContainer,
                 7,
                 R.id.divider,
                 6,
                 BrandingDimens.getDefaultMargin(getRootView().getContext()));
-        constraintSet.c(binding.container);
+        constraintSet.applyTo(binding.container);
     }
 
     /**
@@ -220,8 +220,8 @@ public final class SettingItemView {
     public void showSwitch(boolean enabled,
             @Nullable final View.OnClickListener listener) {
         binding.progress.setVisibility(View.GONE);
-        final p0 switchView =
-                new p0(binding.getRoot().getContext());
+        final SwitchCompat switchView =
+                new SwitchCompat(binding.getRoot().getContext());
         switchView.setChecked(enabled);
         addContent(switchView);
         // addContent made the switch non-clickable, so taps anywhere on the row go to this
@@ -232,8 +232,8 @@ public final class SettingItemView {
     public void showSwitchWithContainerClick(boolean enabled,
             @Nullable final View.OnClickListener listener) {
         binding.progress.setVisibility(View.GONE);
-        final p0 switchView =
-                new p0(binding.getRoot().getContext());
+        final SwitchCompat switchView =
+                new SwitchCompat(binding.getRoot().getContext());
         switchView.setChecked(enabled);
         switchView.setClickable(false);
         addContent(switchView);

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.albedor.tpmw.core.app.presentation.binding.TabNavigationBinding;
 
@@ -84,7 +84,7 @@ public abstract class TabbedActivity extends AppCompatActivity {
     /**
      * Fragments are held in insertion order; getItem(i) returns the fragment of tab i.
      */
-    private static final class TabPagerAdapter extends p {
+    private static final class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
         private TabPagerAdapter(FragmentManager fm) {

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.j.w;
+import androidx.core.view.ViewCompat;
 
-import b.e.a.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
@@ -25,8 +25,8 @@ import com.albedor.tpmw.branding.colors.ThemeColors;
 import com.albedor.tpmw.core.app.presentation.R;
 import com.albedor.tpmw.core.app.presentation.binding.TopMessageBinding;
 
-import i.a.a.c.d_2;
-import i.a.a.c.e_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.Validate;
 
 /**
  * Small dialog sheet that is displayed at the top of the screen.<br>
@@ -128,7 +128,7 @@ public final class TopMessage2 {
         ObjectAnimator.ofFloat(view, "translationY", 0);
     // Slides in over 250 ms and out over 180 ms.
     slideAnimator.setDuration(250);
-    slideAnimator.setInterpolator(new b_2());
+    slideAnimator.setInterpolator(new FastOutSlowInInterpolator());
     slideAnimator.start();
   }
 
@@ -139,7 +139,7 @@ public final class TopMessage2 {
     ObjectAnimator slideAnimator =
         ObjectAnimator.ofFloat(view, "translationY", -view.getHeight());
     slideAnimator.setDuration(180);
-    slideAnimator.setInterpolator(new b_2());
+    slideAnimator.setInterpolator(new FastOutSlowInInterpolator());
     slideAnimator.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
@@ -169,7 +169,7 @@ public final class TopMessage2 {
     int textColor = ThemeColors.resolveColor(context, topMessageBuilder.textColorAttr);
 
     // set and resolve title
-    if (d_2.j(topMessageBuilder.title)) {
+    if (StringUtils.isNotBlank(topMessageBuilder.title)) {
       b.topMessageTitle.setText(topMessageBuilder.title);
       b.topMessageTitle.setTextColor(textColor);
     } else {
@@ -177,7 +177,7 @@ public final class TopMessage2 {
     }
 
     // set and resolve message
-    if (d_2.j(topMessageBuilder.message)) {
+    if (StringUtils.isNotBlank(topMessageBuilder.message)) {
       b.topMessageDescription.setText(topMessageBuilder.message);
       b.topMessageDescription.setTextColor(textColor);
     } else {
@@ -302,7 +302,7 @@ public final class TopMessage2 {
     }
     // When the check passes, the view slides in at once. Otherwise its height could still read
     // zero and the start offset would be lost.
-    if (w.T(view)) {
+    if (ViewCompat.isLaidOut(view)) {
       slideIn();
     } else {
       // in case view is not fully laid out at this point: slide in only when that update will have happened
@@ -429,7 +429,7 @@ public final class TopMessage2 {
       }
 
       public ActionBuilder setAction(Callback action) {
-        e_2.b(action);
+        Validate.notNull(action);
         this.action = action;
         return this;
       }
@@ -442,7 +442,7 @@ public final class TopMessage2 {
       }
 
       public ActionBuilder setText(@NonNull String newText) {
-        e_2.b(newText);
+        Validate.notNull(newText);
         text = newText;
         return this;
       }

@@ -3,11 +3,11 @@ package com.albedor.tpmw.core.app.presentation.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.albedor.tpmw.branding.colors.BrandingColors;
 
-public class SectionTextView extends w {
+public class SectionTextView extends AppCompatTextView {
     /**
      * Shared by all instances and read only in the constructor, so set it before views are
      * inflated. It stays 0 until initialised.

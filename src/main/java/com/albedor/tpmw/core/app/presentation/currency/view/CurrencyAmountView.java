@@ -3,7 +3,7 @@ package com.albedor.tpmw.core.app.presentation.currency.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.albedor.tpmw.core.app.presentation.currency.CurrencyPresenter;
 import com.albedor.tpmw.core.app.presentation.currency.CurrencyView;
@@ -14,7 +14,7 @@ import com.albedor.tpmw.core.common.CurrencyCode;
 /**
  * A generic view for displaying amounts as text.
  */
-public class CurrencyAmountView extends w {
+public class CurrencyAmountView extends AppCompatTextView {
 
   /**
    * Routes presenter output into this view's own text.

@@ -75,7 +75,7 @@ public class TpmwSelectionInputActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     ToolbarNestedScrollBinding binding = ToolbarNestedScrollBinding
         .inflate(LayoutInflater.from(this));
-    setContentView(binding.getRoot());
+    setContentView(binding.getRootView());
     this.selectionConfig = readConfigFromIntent();
     setupToolbar(binding.toolbar, selectionConfig.getTitle());
     SelectionInputFragment fragment = SelectionInputFragment.newInstance(selectionConfig);

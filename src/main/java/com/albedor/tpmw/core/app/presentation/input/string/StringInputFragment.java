@@ -16,7 +16,7 @@ import com.albedor.tpmw.core.app.presentation.R;
 import com.albedor.tpmw.core.app.presentation.binding.FragmentStringInputBinding;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Edits one value described by a TpmwStringInputConfig in the arguments. The host must set a
@@ -84,11 +84,11 @@ public class StringInputFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // With a current value, apply is enabled only while the text differs from it.
-                // Without one, d_2.h on the text decides.
+                // Without one, a blank text keeps it disabled.
                 if (StringInputFragment.this.config.getCurrentValue().isPresent()) {
                     StringInputFragment.this.binding.applyButton.setEnabled(!s.toString().equals(StringInputFragment.this.config.getCurrentValue().get()));
                 } else {
-                    StringInputFragment.this.binding.applyButton.setEnabled(!d_2.h(s));
+                    StringInputFragment.this.binding.applyButton.setEnabled(!StringUtils.isBlank(s));
                 }
             }
         });

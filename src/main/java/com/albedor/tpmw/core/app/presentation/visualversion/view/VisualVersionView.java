@@ -3,13 +3,13 @@ package com.albedor.tpmw.core.app.presentation.visualversion.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.albedor.tpmw.core.app.presentation.presenter.BasePresenter;
 import com.albedor.tpmw.core.app.presentation.text.StringConsumer;
 import com.albedor.tpmw.core.app.presentation.text.factory.PresenterFactory;
 
-public class VisualVersionView extends w {
+public class VisualVersionView extends AppCompatTextView {
     private BasePresenter subscription;
 
     public VisualVersionView(Context context, AttributeSet attrs) {
