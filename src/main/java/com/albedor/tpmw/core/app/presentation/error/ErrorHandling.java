@@ -67,7 +67,7 @@ public abstract class ErrorHandling {
             errorView.topMessage().showErrorWithText(
                     Localization.getString(R.string.general_error_unknownTitle),
                     Localization.getFormattedString(R.string.general_error_unknownMessage,
-                            exception.getErrorIdentifier()));
+                            exception.getIdentifier()));
         }
     }
 

@@ -77,7 +77,7 @@ public final class GmsErrorHandler implements ErrorAction {
             showGmsError(errorView, (GmsError) error);
         } else {
             logger.warn("Unexpected instance '{}' for GMS error.", error.getClass());
-            showErrorMessage(errorView, exception.getErrorIdentifier());
+            showErrorMessage(errorView, exception.getIdentifier());
         }
     }
 }

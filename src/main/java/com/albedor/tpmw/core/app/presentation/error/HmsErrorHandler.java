@@ -91,7 +91,7 @@ public class HmsErrorHandler implements ErrorAction {
             showHmsError(errorView, (HmsError) error);
         } else {
             logger.warn("Unexpected instance '{}' for HMS error.", error.getClass());
-            showErrorMessage(errorView, exception.getErrorIdentifier());
+            showErrorMessage(errorView, exception.getIdentifier());
         }
     }
 }

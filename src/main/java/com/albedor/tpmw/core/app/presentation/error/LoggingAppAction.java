@@ -27,7 +27,7 @@ public abstract class LoggingAppAction implements ErrorAction {
     
     @Override
     public void handle(ErrorView view, CoreException exception) {
-        String message = String.format("Exception on app level received: %s", exception.getErrorIdentifier());
+        String message = String.format("Exception on app level received: %s", exception.getIdentifier());
         // Ignored codes are still logged, only at debug level instead of error level. empty()
         // ignores no codes, so everything is logged at error level.
         if (ignoredCodes().contains(exception.getCode())) {

@@ -16,17 +16,17 @@ public abstract class InfoActivity extends AppCompatActivity {
     protected void setupToolbar(Toolbar toolbar, InfoConfig config) {
         // A title resource takes precedence over the plain title string. The string is used only
         // when no resource id is set.
-        Integer titleResId = config.getTitleResId();
+        Integer titleResId = config.getToolbarTitleStringRes();
         if (titleResId != null)
             toolbar.setTitle(titleResId);
         else
-            toolbar.setTitle(config.getTitle());
+            toolbar.setTitle(config.getToolbarTitle());
 
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
 
-        Integer navIconRes = config.getNavigationIconResId();
+        Integer navIconRes = config.getToolbarIcon();
         // Without a configured icon, the close icon is used.
         if (navIconRes == null)
             navIconRes = R.drawable.tpmw_ic_close;
@@ -47,10 +47,10 @@ public abstract class InfoActivity extends AppCompatActivity {
 
     public interface InfoConfig extends Parcelable {
 
-        Integer getTitleResId();
+        Integer getToolbarTitleStringRes();
 
-        String getTitle();
+        String getToolbarTitle();
 
-        Integer getNavigationIconResId();
+        Integer getToolbarIcon();
     }
 }

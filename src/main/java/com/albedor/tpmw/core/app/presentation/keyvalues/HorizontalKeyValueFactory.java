@@ -45,8 +45,8 @@ public final class HorizontalKeyValueFactory {
                 .setColor(keyValueItem
                         .getKey()
                         .getColor()
-                        .or(HorizontalKeyValueView.getKeyAppearance()))
-                        .setStyle(keyStyle != null ? keyStyle : HorizontalKeyValueView.getKeyTextStyle())
+                        .or(HorizontalKeyValueView.getDefaultKeyAppearance()))
+                        .setStyle(keyStyle != null ? keyStyle : HorizontalKeyValueView.getDefaultKeyTextStyle())
                         .build(),
             TextStyleBuilder
                 .builder()
@@ -54,8 +54,8 @@ public final class HorizontalKeyValueFactory {
                 .setColor(keyValueItem
                         .getValue()
                         .getColor()
-                        .or(HorizontalKeyValueView.getValueAppearance()))
-                .setStyle(valueStyle != null ? valueStyle : HorizontalKeyValueView.getValueTextStyle())
+                        .or(HorizontalKeyValueView.getDefaultValueAppearance()))
+                .setStyle(valueStyle != null ? valueStyle : HorizontalKeyValueView.getDefaultValueTextStyle())
                 .build()
         );
 

@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * An activity scoped owner of {@link TopMessagePresenter TopMessages}.
+ * An activity scoped owner of {@link TopMessage2 TopMessages}.
  */
 public class TopMessage {
     private static final Logger LOG = LoggerFactory.getLogger(TopMessage.class);
@@ -36,7 +36,7 @@ public class TopMessage {
      */
     @Nullable
     private Integer currentDataHash;
-    private TopMessagePresenter presenter;
+    private TopMessage2 presenter;
 
     /**
      * Instances are created only by TopMessageProvider, one per activity, when the activity is
@@ -103,9 +103,9 @@ public class TopMessage {
     /**
      * Throws if this TopMessage was already detached from its destroyed activity.
      */
-    private TopMessagePresenter.ViewBuilder createPresenter(TopMessage.Data data) {
+    private TopMessage2.ViewBuilder createPresenter(TopMessage.Data data) {
         Preconditions.checkNotNull(contentView, "Illegal usage of ActivityTopMessage. It was already destroyed.");
-        return new TopMessagePresenter.ViewBuilder(contentView, data.getIcon(), data.getBackgroundColorAttribute(), data.getContentColorAttribute());
+        return new TopMessage2.ViewBuilder(contentView, data.getIcon(), data.getBackgroundColorAttribute(), data.getContentColorAttribute());
     }
 
     /**
@@ -118,11 +118,11 @@ public class TopMessage {
     }
 
     /**
-     * Method that dismisses a {@link TopMessagePresenter TopMessage}.
+     * Method that dismisses a {@link TopMessage2 TopMessage}.
      */
     public void dismiss() {
         // Copies the field to a local so the null check and the dismiss act on the same presenter.
-        TopMessagePresenter presenter = this.presenter;
+        TopMessage2 presenter = this.presenter;
         if (presenter != null) {
             presenter.dismiss();
             this.presenter = null;
@@ -132,7 +132,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that displays a {@link TopMessagePresenter TopMessage}.
+     * Method that displays a {@link TopMessage2 TopMessage}.
      *
      * @param data the {@link Data}
      */
@@ -161,7 +161,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage}.
+     * Method that builds and shows a {@link TopMessage2 TopMessage}.
      *
      * @param titleResourceId   the resource id of the message title
      * @param messageResourceId the resource id of the message body
@@ -172,7 +172,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage} with a specific duration.
+     * Method that builds and shows a {@link TopMessage2 TopMessage} with a specific duration.
      *
      * @param titleResourceId   the resource id of the message title
      * @param messageResourceId the resource id of the message body
@@ -186,7 +186,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage}.
+     * Method that builds and shows a {@link TopMessage2 TopMessage}.
      *
      * @param title   the title of the TopMessage
      * @param message the message body
@@ -197,7 +197,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage} with a specific duration.
+     * Method that builds and shows a {@link TopMessage2 TopMessage} with a specific duration.
      *
      * @param title             the title of the TopMessage
      * @param message           the message body
@@ -209,7 +209,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage}.
+     * Method that builds and shows a {@link TopMessage2 TopMessage}.
      *
      * @param titleResourceId   the resource id of the message title
      * @param messageResourceId the resource id of the message body
@@ -219,7 +219,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage} with a specific duration.
+     * Method that builds and shows a {@link TopMessage2 TopMessage} with a specific duration.
      *
      * @param titleResourceId   the resource id of the message title
      * @param messageResourceId the resource id of the message body
@@ -233,7 +233,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage}.
+     * Method that builds and shows a {@link TopMessage2 TopMessage}.
      *
      * @param title   the title of the TopMessage
      * @param message the message body
@@ -243,7 +243,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage} with the default duration.
+     * Method that builds and shows a {@link TopMessage2 TopMessage} with the default duration.
      *
      * @param titleResourceId   the resource id of the message title
      * @param messageResourceId the resource id of the message body
@@ -255,7 +255,7 @@ public class TopMessage {
     }
 
     /**
-     * Method that builds and shows a {@link TopMessagePresenter TopMessage} with a specific duration.
+     * Method that builds and shows a {@link TopMessage2 TopMessage} with a specific duration.
      *
      * @param title             the title of the TopMessage
      * @param message           the message body
@@ -263,13 +263,13 @@ public class TopMessage {
      */
     public void showInfoWithTextAndDuration(String title, String message, int durationInSeconds) {
         // Unlike the error variants, info messages always set both buttons explicitly to
-        // TopMessagePresenter.NO_ACTION.
+        // TopMessage2.NO_ACTION.
         TopMessage.Data data = infoBuilder()
                 .setTitle(title)
                 .setMessage(message)
                 .setDurationInSeconds(durationInSeconds)
-                .setPrimaryButton(TopMessagePresenter.NO_ACTION)
-                .setSecondaryButton(TopMessagePresenter.NO_ACTION)
+                .setPrimaryButton(TopMessage2.NO_ACTION)
+                .setSecondaryButton(TopMessage2.NO_ACTION)
                 .build();
         show(data);
     }
@@ -301,9 +301,9 @@ public class TopMessage {
 
         abstract int getContentColorAttribute();
 
-        abstract Optional<TopMessagePresenter.Action> getPrimaryButton();
+        abstract Optional<TopMessage2.Action> getPrimaryButton();
 
-        abstract Optional<TopMessagePresenter.Action> getSecondaryButton();
+        abstract Optional<TopMessage2.Action> getSecondaryButton();
 
         abstract boolean isDismissible();
 
@@ -327,9 +327,9 @@ public class TopMessage {
 
             abstract Builder setContentColorAttribute(int attr);
 
-            public abstract Builder setPrimaryButton(Optional<TopMessagePresenter.Action> action);
+            public abstract Builder setPrimaryButton(Optional<TopMessage2.Action> action);
 
-            public abstract Builder setSecondaryButton(Optional<TopMessagePresenter.Action> action);
+            public abstract Builder setSecondaryButton(Optional<TopMessage2.Action> action);
 
             public abstract Builder setDismissible(boolean dismissible);
 

@@ -17,8 +17,8 @@ final class TopMessageDataImpl extends TopMessage.Data {
             int backgroundColorAttribute,
             String title,
             String message,
-            Optional<TopMessagePresenter.Action> primaryButton,
-            Optional<TopMessagePresenter.Action> secondaryButton,
+            Optional<TopMessage2.Action> primaryButton,
+            Optional<TopMessage2.Action> secondaryButton,
             boolean dismissible,
             int durationInSeconds) {
         this.icon = icon;
@@ -37,8 +37,8 @@ final class TopMessageDataImpl extends TopMessage.Data {
     private final int backgroundColorAttribute;
     private final String title;
     private final String message;
-    private final Optional<TopMessagePresenter.Action> primaryButton;
-    private final Optional<TopMessagePresenter.Action> secondaryButton;
+    private final Optional<TopMessage2.Action> primaryButton;
+    private final Optional<TopMessage2.Action> secondaryButton;
     private final boolean dismissible;
     private final int durationInSeconds;
 
@@ -68,12 +68,12 @@ final class TopMessageDataImpl extends TopMessage.Data {
     }
 
     @Override
-    Optional<TopMessagePresenter.Action> getPrimaryButton() {
+    Optional<TopMessage2.Action> getPrimaryButton() {
         return primaryButton;
     }
 
     @Override
-    Optional<TopMessagePresenter.Action> getSecondaryButton() {
+    Optional<TopMessage2.Action> getSecondaryButton() {
         return secondaryButton;
     }
 
@@ -169,8 +169,8 @@ final class TopMessageDataImpl extends TopMessage.Data {
         /**
          * Buttons are optional and default to absent, so build() never reports them as missing.
          */
-        private Optional<TopMessagePresenter.Action> primaryButton = Optional.absent();
-        private Optional<TopMessagePresenter.Action> secondaryButton = Optional.absent();
+        private Optional<TopMessage2.Action> primaryButton = Optional.absent();
+        private Optional<TopMessage2.Action> secondaryButton = Optional.absent();
         private Boolean dismissible;
         private Integer durationInSeconds;
 
@@ -209,7 +209,7 @@ final class TopMessageDataImpl extends TopMessage.Data {
         }
 
         @Override
-        public TopMessage.Data.Builder setPrimaryButton(Optional<TopMessagePresenter.Action> action) {
+        public TopMessage.Data.Builder setPrimaryButton(Optional<TopMessage2.Action> action) {
             // Takes an Optional rather than a nullable value. Pass Optional.absent() for no
             // button; null throws.
             Objects.requireNonNull(action, "Null primaryButton");
@@ -218,7 +218,7 @@ final class TopMessageDataImpl extends TopMessage.Data {
         }
 
         @Override
-        public TopMessage.Data.Builder setSecondaryButton(Optional<TopMessagePresenter.Action> action) {
+        public TopMessage.Data.Builder setSecondaryButton(Optional<TopMessage2.Action> action) {
             Objects.requireNonNull(action, "Null secondaryButton");
             this.secondaryButton = action;
             return this;

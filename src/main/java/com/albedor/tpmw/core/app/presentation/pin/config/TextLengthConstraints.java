@@ -2,8 +2,8 @@ package com.albedor.tpmw.core.app.presentation.pin.config;
 
 import android.os.Parcelable;
 
-import common.util.base.checks.ArgumentChecks;
-import common.util.base.checks.StringChecks;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 
 /**
  * Defines the constraints on a text input field, namely minimum and maximum text length
@@ -28,7 +28,7 @@ public abstract class TextLengthConstraints implements Parcelable {
    */
   private static TextLengthConstraints create(final int minLength, final int maxLenth) {
     // Rejects a min below 1 or a max below min: (4, 4) passes, while (0, 6) and (6, 4) throw.
-    ArgumentChecks.checkArgument(minLength >= 1 && maxLenth >= minLength,
+    Preconditions.checkArgument(minLength >= 1 && maxLenth >= minLength,
             "Invalid text length range: minLength -> [%s], maxLength -> [%s]", minLength, maxLenth);
     return new AutoValue_TextLengthConstraints(minLength, maxLenth);
   }
@@ -49,7 +49,7 @@ public abstract class TextLengthConstraints implements Parcelable {
    */
   public boolean isValidText(final String input) {
     // Null or empty input is always invalid, which agrees with the minimum of at least 1.
-    if (StringChecks.isEmpty(input))
+    if (Strings.isNullOrEmpty(input))
       return false;
     int textLen = input.length();
     // Bounds are inclusive and counted in UTF-16 chars: with (4, 6), lengths 4 through 6 pass.

@@ -69,7 +69,7 @@ class TutorialPageAdapter extends RecyclerView.Adapter<TutorialPageAdapter.PageV
     // Binding only replaces image and texts, so the guideline set here stays valid when a holder
     // is reused.
     binding.guideline.setGuidelinePercent(guidelinePercent);
-    return new PageViewHolder(binding.getRoot(), binding);
+    return new PageViewHolder(binding.getRootView(), binding);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.albedor.tpmw.core.app.presentation.presenter.BasePresenter;
+import com.albedor.tpmw.core.app.presentation.text.BasePresenter;
 import com.albedor.tpmw.core.app.presentation.text.StringConsumer;
 import com.albedor.tpmw.core.app.presentation.text.factory.PresenterFactory;
 
