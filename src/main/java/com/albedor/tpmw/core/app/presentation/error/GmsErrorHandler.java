@@ -63,8 +63,8 @@ public final class GmsErrorHandler implements ErrorAction {
 
     private void showErrorMessage(ErrorView errorView, String identifier) {
         errorView.topMessage().show(TopMessage.errorBuilder()
-                .title(Localization.getString(R.string.general_error_googleMobileServicesTitle))
-                .message(Localization.getFormattedString(R.string.general_error_googleMobileServicesDescription, identifier))
+                .setTitle(Localization.getString(R.string.general_error_googleMobileServicesTitle))
+                .setMessage(Localization.getFormattedString(R.string.general_error_googleMobileServicesDescription, identifier))
                 .build());
     }
 

@@ -16,6 +16,7 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.hms.HmsError;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -60,17 +61,17 @@ public class HmsErrorHandler implements ErrorAction {
             // The click lambda captures errorCode, so the action sends the pending intent for the
             // same ConnectionResult that was shown.
             TopMessage2.Action action = TopMessage2.Action.newBuilder(activity)
-                    .text(ConnectionErrorMessages.getErrorDialogButtonMessage(activity, errorCode))
-                    .onClick(() -> retry(errorView, errorCode))
+                    .setText(ConnectionErrorMessages.getErrorDialogButtonMessage(activity, errorCode))
+                    .setAction(() -> retry(errorView, errorCode))
                     .build();
             // Here the localized description is formatted with the numeric errorCode.
             // showErrorMessage formats the same string with the identifier instead.
             errorView.topMessage().show(TopMessage.infoBuilder()
-                    .title(i.a.a.c.d_2.d(ConnectionErrorMessages.getErrorTitle(activity, errorCode),
+                    .setTitle(StringUtils.defaultIfEmpty(ConnectionErrorMessages.getErrorTitle(activity, errorCode),
                             Localization.getString(R.string.general_error_huaweiMobileServicesTitle)))
-                    .message(i.a.a.c.d_2.d(ConnectionErrorMessages.getErrorMessage(activity, errorCode),
+                    .setMessage(StringUtils.defaultIfEmpty(ConnectionErrorMessages.getErrorMessage(activity, errorCode),
                             String.format(Localization.getString(R.string.general_error_huaweiMobileServicesDescription), errorCode)))
-                    .action(Optional.of(action)).build()
+                    .setPrimaryButton(Optional.of(action)).build()
             );
         } else {
             showErrorMessage(errorView, error.getIdentifier());
@@ -79,8 +80,8 @@ public class HmsErrorHandler implements ErrorAction {
 
     private void showErrorMessage(ErrorView errorView, String identifier) {
         errorView.topMessage().show(TopMessage.errorBuilder()
-                .title(Localization.getString(R.string.general_error_huaweiMobileServicesTitle))
-                .message(Localization.getFormattedString(R.string.general_error_huaweiMobileServicesDescription, identifier))
+                .setTitle(Localization.getString(R.string.general_error_huaweiMobileServicesTitle))
+                .setMessage(Localization.getFormattedString(R.string.general_error_huaweiMobileServicesDescription, identifier))
                 .build());
     }
 

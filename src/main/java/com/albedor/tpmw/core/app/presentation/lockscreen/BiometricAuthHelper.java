@@ -84,9 +84,9 @@ public final class BiometricAuthHelper {
             final String title,
             @Nullable final String description) {
         return BiometricPromptDialog.promptInfoBuilder()
-                .g(title)
-                .d(description)
-                .a();
+                .setTitle(title)
+                .setDescription(description)
+                .build();
     }
 
     /**

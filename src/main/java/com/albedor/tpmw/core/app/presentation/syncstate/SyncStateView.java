@@ -53,8 +53,8 @@ public class SyncStateView extends LinearLayout {
             Calendar timestamp = syncStatus.getLastSuccessTimestamp().get();
             lastSync.setText(String.format("%s: %s", present, DateAndTimeFormatter
                     .builder(getContext())
-                    .timePattern(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES)
-                    .datePattern(DateAndTimeFormatter.DateStyle.MEDIUM)
+                    .setShowTime(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES)
+                    .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                     .format(timestamp)));
         } else {
             lastSync.setText(Localization.getString(R.string.core_syncState_notSynchronized));

@@ -14,7 +14,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override  // android.view.View$OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        WindowInsetsUtils.applyTopInset(this.view, this.paddingTop, view, windowInsets);
+        WindowInsetsUtils.applyTopInset(this.view, this.paddingTop, windowInsets);
         return windowInsets;
     }
 }

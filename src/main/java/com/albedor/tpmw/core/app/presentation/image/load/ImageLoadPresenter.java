@@ -81,13 +81,13 @@ public class ImageLoadPresenter extends ImagePresenter implements ImageChangeObs
         super.onCreate();
         // The listener is registered only for the presenter's lifetime; onDestroy removes it, so a
         // destroyed presenter never reloads.
-        syncRegistry.addListener(this);
+        syncRegistry.addObserver(this);
     }
 
     @Override
     protected void onDestroy(){
         // Mirrors onCreate: the listener is removed before the base class tears down.
-        syncRegistry.removeListener(this);
+        syncRegistry.removeObserver(this);
         super.onDestroy();
     }
 
@@ -95,14 +95,14 @@ public class ImageLoadPresenter extends ImagePresenter implements ImageChangeObs
      * Sync state changes are only logged and never trigger a reload.
      */
     @Override
-    public void onSyncStateChanged(TextValue imageId) {
+    public void onAdded(TextValue imageId) {
         logger.debug("Sync state has changed for image {}.", imageId);
     }
 
     @Override
     public void load() {
         // Requests a refresh of the stored image under the default sync policy, then reads it in
-        // the background. A later change arrives through onImageChanged.
+        // the background. A later change arrives through onChanged.
         imageStore.update(imageId, SyncPolicy.defaultPolicy());
         ImageLoadPresenter self = this;
         // The read runs on the given executor. An image or empty result goes to dispatchResult,
@@ -114,7 +114,7 @@ public class ImageLoadPresenter extends ImagePresenter implements ImageChangeObs
     }
 
     @Override
-    public void onImageChanged(TextValue imageId) {
+    public void onChanged(TextValue imageId) {
         // Change events arrive for every image id, so only a change to this presenter's image
         // reloads it.
         if(this.imageId.equals(imageId)) {

@@ -3,7 +3,7 @@ package com.albedor.tpmw.core.app.presentation.launch.mobileservices.launchstep;
 /**
  * Value holder for the launch step's config; equality and hashing depend only on the single flag.
  */
-abstract class $AutoValue_VerifyMobileServicesEnabledLaunchStep_Config extends VerifyMobileServicesEnabledLaunchStep$Config {
+abstract class $AutoValue_VerifyMobileServicesEnabledLaunchStep_Config extends VerifyMobileServicesEnabledLaunchStep.Config {
 
   private final boolean shouldCheckForHuaweiMobileServices;
 
@@ -24,8 +24,8 @@ abstract class $AutoValue_VerifyMobileServicesEnabledLaunchStep_Config extends V
     }
     // Accepts any Config subclass, not just this one, so instances compare equal by the flag
     // alone.
-    if (o instanceof VerifyMobileServicesEnabledLaunchStep$Config) {
-      VerifyMobileServicesEnabledLaunchStep$Config that = (VerifyMobileServicesEnabledLaunchStep$Config) o;
+    if (o instanceof VerifyMobileServicesEnabledLaunchStep.Config) {
+      VerifyMobileServicesEnabledLaunchStep.Config that = (VerifyMobileServicesEnabledLaunchStep.Config) o;
       return (this.shouldCheckForHuaweiMobileServices == that.getShouldCheckForHuaweiMobileServices());
     }
     return false;

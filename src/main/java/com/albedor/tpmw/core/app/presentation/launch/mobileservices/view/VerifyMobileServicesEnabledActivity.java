@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.albedor.tpmw.core.app.presentation.R;
-import com.albedor.tpmw.core.app.presentation.launch.mobileservices.launchstep.VerifyMobileServicesEnabledLaunchStep$Config;
+import com.albedor.tpmw.core.app.presentation.launch.mobileservices.launchstep.VerifyMobileServicesEnabledLaunchStep;
 import com.albedor.tpmw.core.app.presentation.mobileservices.MobileServicesCheck;
 import com.albedor.tpmw.core.app.presentation.mobileservices.MobileServicesListener;
 import com.albedor.tpmw.core.app.presentation.mobileservices.factory.MobileServicesCheckFactory;
@@ -121,7 +121,7 @@ public class VerifyMobileServicesEnabledActivity extends Activity implements Mob
         huaweiApiAvailability = HuaweiApiAvailability.getInstance();
         googleApiAvailability = GoogleApiAvailability.n();
         // The launch step must put its Config under the key "config".
-        final VerifyMobileServicesEnabledLaunchStep$Config config = getIntent().getParcelableExtra("config");
+        final VerifyMobileServicesEnabledLaunchStep.Config config = getIntent().getParcelableExtra("config");
         presenter = MobileServicesCheckFactory.create(config);
         presenter.attach(this);
     }
