@@ -88,7 +88,7 @@ public class VerifyMobileServicesEnabledActivity extends Activity implements Mob
         new AlertDialog.Builder(this, R.style.Tpmw_AlertDialogTheme)
                 .setTitle(Localization.getString(R.string.general_error_googleMobileServicesTitle))
                 .setMessage(Localization.getFormattedString(R.string.general_error_googleMobileServicesDescription,
-                        googleApiAvailability.e(status)))
+                        googleApiAvailability.getErrorString(status)))
                 .setPositiveButton(Localization.getString(R.string.general_action_closeApp), this::onGoogleCloseClicked)
                 .setOnCancelListener(this::onGoogleErrorDismissed)
                 .show();
@@ -119,7 +119,7 @@ public class VerifyMobileServicesEnabledActivity extends Activity implements Mob
         super.onCreate(savedInstanceState);
 
         huaweiApiAvailability = HuaweiApiAvailability.getInstance();
-        googleApiAvailability = GoogleApiAvailability.n();
+        googleApiAvailability = GoogleApiAvailability.getInstance();
         // The launch step must put its Config under the key "config".
         final VerifyMobileServicesEnabledLaunchStep.Config config = getIntent().getParcelableExtra("config");
         presenter = MobileServicesCheckFactory.create(config);

@@ -43,11 +43,11 @@ public class GmsHarmfulAppsActivity extends BaseLaunchStepActivity implements Si
     private void checkVerifyAppsEnabled() {
         // Once enabling succeeds, the check runs again. Failure and cancellation both lead to the
         // enable-failed dialog, which only offers closing.
-        com.google.android.gms.safetynet.a.a(this)
-            .t()
-            .g(this::onVerifyAppsEnabled)
-            .e(this::onVerifyAppsEnableFailed)
-            .a(() -> onVerifyAppsEnableCanceled());
+        com.google.android.gms.safetynet.SafetyNet.getClient(this)
+            .enableVerifyApps()
+            .addOnSuccessListener(this::onVerifyAppsEnabled)
+            .addOnFailureListener(this::onVerifyAppsEnableFailed)
+            .addOnCanceledListener(() -> onVerifyAppsEnableCanceled());
     }
 
     /**
@@ -69,7 +69,7 @@ public class GmsHarmfulAppsActivity extends BaseLaunchStepActivity implements Si
             .build();
     }
 
-    private void onVerifyAppsEnabled(com.google.android.gms.safetynet.b_2.e_2 response) {
+    private void onVerifyAppsEnabled(com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse response) {
         verifyAppsPresenter.start();
     }
 
