@@ -1,0 +1,83 @@
+package com.albedor.tpmw.core.app.presentation;
+
+import android.app.Application;
+
+import com.albedor.tpmw.core.app.presentation.help.view.HelpActivity;
+import com.albedor.tpmw.core.app.presentation.launcher.LauncherConfig;
+import com.albedor.tpmw.core.app.presentation.tutorial.config.TpmwTutorialConfig;
+import com.albedor.tpmw.core.appbundle.AppBundle;
+import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
+import com.albedor.tpmw.core.common.Timestamp;
+import com.albedor.tpmw.core.component.ApplicationComponent;
+import com.albedor.tpmw.core.currency.DefaultCurrencyFormatter;
+import com.albedor.tpmw.core.f.executor.CombinedExecutor;
+import com.albedor.tpmw.core.setup.TpmwCoreApp;
+
+import java.util.Collections;
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the core module as the app does (its component and TpmwCoreApp), with background tasks
+ * run in place so that a test sees their outcome at once.
+ */
+public final class CoreUiTestSetup {
+
+    private CoreUiTestSetup() {
+    }
+
+    /**
+     * The launcher config may be null for tests of screens that the launcher does not open.
+     */
+    public static ApplicationComponent start(LauncherConfig launcher) {
+        Application application = RuntimeEnvironment.getApplication();
+        BackgroundTask.setDefaultExecutor(new InPlaceExecutor());
+        AppBundle appBundle = AppBundle.builder()
+                .setApplicationId(application.getPackageName())
+                .setVersionCode(1)
+                .setSemanticVersion("1.0.0")
+                .setSemanticVersionSuffix("")
+                .setBuildTimestamp(Timestamp.of(0L))
+                .build();
+        ApplicationComponent component = new ApplicationComponent(ApplicationComponent.Config.builder()
+                .setApplication(application)
+                .setAppBundle(appBundle)
+                .setCurrencyAmountFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
+                .build());
+        TpmwCoreApp.init(TpmwCoreApp.Config.builder()
+                .setApplicationComponent(component)
+                .setCustomerServiceActivity(HelpActivity.class)
+                .setLauncherConfig(launcher)
+                .build());
+        return component;
+    }
+
+    /**
+     * A tutorial of one page.
+     */
+    public static TpmwTutorialConfig onePageTutorial() {
+        return TpmwTutorialConfig.builder()
+                .setPages(Collections.singletonList(TpmwTutorialConfig.Page.builder()
+                        .setImage(android.R.drawable.ic_dialog_info)
+                        .setTitle(android.R.string.ok)
+                        .setMessage(android.R.string.ok)
+                        .build()))
+                .build();
+    }
+
+    private static final class InPlaceExecutor implements CombinedExecutor {
+        @Override
+        public void post(Runnable runnable) {
+            runnable.run();
+        }
+
+        @Override
+        public Future<?> submit(Runnable runnable) {
+            runnable.run();
+            return CompletableFuture.completedFuture(null);
+        }
+    }
+}
