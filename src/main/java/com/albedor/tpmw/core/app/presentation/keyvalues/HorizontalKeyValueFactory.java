@@ -41,21 +41,21 @@ public final class HorizontalKeyValueFactory {
         view.addKeyAndValueViews(
             TextStyleBuilder
                 .builder()
-                .setText(keyValueItem.getKey().getText())
-                .setColor(keyValueItem
+                .value(keyValueItem.getKey().getText())
+                .color(keyValueItem
                         .getKey()
                         .getColor()
                         .or(HorizontalKeyValueView.getDefaultKeyAppearance()))
-                        .setStyle(keyStyle != null ? keyStyle : HorizontalKeyValueView.getDefaultKeyTextStyle())
+                        .style(keyStyle != null ? keyStyle : HorizontalKeyValueView.getDefaultKeyTextStyle())
                         .build(),
             TextStyleBuilder
                 .builder()
-                .setText(keyValueItem.getValue().getText())
-                .setColor(keyValueItem
+                .value(keyValueItem.getValue().getText())
+                .color(keyValueItem
                         .getValue()
                         .getColor()
                         .or(HorizontalKeyValueView.getDefaultValueAppearance()))
-                .setStyle(valueStyle != null ? valueStyle : HorizontalKeyValueView.getDefaultValueTextStyle())
+                .style(valueStyle != null ? valueStyle : HorizontalKeyValueView.getDefaultValueTextStyle())
                 .build()
         );
 

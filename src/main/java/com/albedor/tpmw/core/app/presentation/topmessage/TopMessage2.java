@@ -165,8 +165,8 @@ public final class TopMessage2 {
     TopMessageBinding b = TopMessageBinding.inflate(LayoutInflater.from(context),
         findContainer(topMessageBuilder.view), false);
     // Colours are resolved once here, so a message that is already built keeps them.
-    int backgroundColor = ThemeColors.resolveColor(context, topMessageBuilder.backgroundColorAttr);
-    int textColor = ThemeColors.resolveColor(context, topMessageBuilder.textColorAttr);
+    int backgroundColor = ThemeColors.resolveAttr(context, topMessageBuilder.backgroundColorAttr);
+    int textColor = ThemeColors.resolveAttr(context, topMessageBuilder.textColorAttr);
 
     // set and resolve title
     if (StringUtils.isNotBlank(topMessageBuilder.title)) {

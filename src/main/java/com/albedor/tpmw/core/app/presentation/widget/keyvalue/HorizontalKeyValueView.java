@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.branding.dimen.BrandingDimens;
 import com.albedor.tpmw.branding.text.TextStyleBuilder;
-import com.albedor.tpmw.branding.text.TextStyleBuilder.TextStyle;
+import com.albedor.tpmw.branding.text.TextStyleBuilder.Style;
 
 /**
  * Single row: the key on the left takes the leftover width, and the value on the right keeps its
@@ -24,11 +24,11 @@ public class HorizontalKeyValueView extends LinearLayout {
      */
     private static int keyAppearance;
 
-    private static TextStyle keyTextStyle;
+    private static Style keyTextStyle;
 
     private static int valueAppearance;
 
-    private static TextStyle valueTextStyle;
+    private static Style valueTextStyle;
 
     public HorizontalKeyValueView(Context context) {
         this(context, null);
@@ -51,11 +51,11 @@ public class HorizontalKeyValueView extends LinearLayout {
         HorizontalKeyValueView.keyAppearance = appearance;
     }
 
-    public static TextStyle getDefaultKeyTextStyle() {
+    public static Style getDefaultKeyTextStyle() {
         return keyTextStyle;
     }
 
-    public static void setDefaultKeyTextStyle(TextStyle style) {
+    public static void setDefaultKeyTextStyle(Style style) {
         HorizontalKeyValueView.keyTextStyle = style;
     }
 
@@ -67,11 +67,11 @@ public class HorizontalKeyValueView extends LinearLayout {
         HorizontalKeyValueView.valueAppearance = appearance;
     }
 
-    public static TextStyle getDefaultValueTextStyle() {
+    public static Style getDefaultValueTextStyle() {
         return valueTextStyle;
     }
 
-    public static void setDefaultValueTextStyle(TextStyle valueTextStyle) {
+    public static void setDefaultValueTextStyle(Style valueTextStyle) {
         HorizontalKeyValueView.valueTextStyle = valueTextStyle;
     }
 
@@ -80,9 +80,9 @@ public class HorizontalKeyValueView extends LinearLayout {
      */
     public static void setDefaultStyles(Context context) {
         setDefaultKeyAppearance(BrandingColors.getPrimaryTextColor(context));
-        setDefaultKeyTextStyle(TextStyle.BODY2);
+        setDefaultKeyTextStyle(Style.BODY2);
         setDefaultValueAppearance(BrandingColors.getSecondaryTextColor(context));
-        setDefaultValueTextStyle(TextStyle.BODY2);
+        setDefaultValueTextStyle(Style.BODY2);
     }
 
     private void initLayout(Context context) {
@@ -101,7 +101,7 @@ public class HorizontalKeyValueView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
 
-        TextView keyView = builder.createTextView(getContext());
+        TextView keyView = builder.createView(getContext());
         keyView.setLayoutParams(params);
         keyView.setSingleLine();
         keyView.setMaxLines(1);
@@ -115,7 +115,7 @@ public class HorizontalKeyValueView extends LinearLayout {
     }
 
     public void addKey(String key) {
-        addKeyView(TextStyleBuilder.builder().textColor(keyAppearance).textStyle(keyTextStyle).text(key).build());
+        addKeyView(TextStyleBuilder.builder().color(keyAppearance).style(keyTextStyle).value(key).build());
     }
 
     /**
@@ -140,7 +140,7 @@ public class HorizontalKeyValueView extends LinearLayout {
         // Keeps the value at the end edge of its slot.
         params.gravity = Gravity.END;
 
-        TextView valueView = builder.createTextView(getContext());
+        TextView valueView = builder.createView(getContext());
         valueView.setLayoutParams(params);
         valueView.setSingleLine();
         valueView.setMaxLines(1);
@@ -153,6 +153,6 @@ public class HorizontalKeyValueView extends LinearLayout {
     }
 
     public void addValue(String value) {
-        addValueView(TextStyleBuilder.builder().textColor(valueAppearance).textStyle(valueTextStyle).text(value).build());
+        addValueView(TextStyleBuilder.builder().color(valueAppearance).style(valueTextStyle).value(value).build());
     }
 }

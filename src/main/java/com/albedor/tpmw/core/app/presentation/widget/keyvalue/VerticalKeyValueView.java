@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.branding.dimen.BrandingDimens;
 import com.albedor.tpmw.branding.text.TextStyleBuilder;
-import com.albedor.tpmw.branding.text.TextStyleBuilder.TextStyle;
+import com.albedor.tpmw.branding.text.TextStyleBuilder.Style;
 
 /**
  * Stacked pair: by default the key is a caption in the secondary colour and the value is body text
@@ -21,11 +21,11 @@ public class VerticalKeyValueView extends LinearLayout {
      */
     private static int keyAppearance;
 
-    private static TextStyle keyTextStyle;
+    private static Style keyTextStyle;
 
     private static int valueAppearance;
 
-    private static TextStyle valueTextStyle;
+    private static Style valueTextStyle;
 
     public VerticalKeyValueView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -40,7 +40,7 @@ public class VerticalKeyValueView extends LinearLayout {
         VerticalKeyValueView.keyAppearance = appearance;
     }
 
-    public static void setDefaultKeyTextStyle(TextStyle style) {
+    public static void setDefaultKeyTextStyle(Style style) {
         VerticalKeyValueView.keyTextStyle = style;
     }
 
@@ -48,7 +48,7 @@ public class VerticalKeyValueView extends LinearLayout {
         VerticalKeyValueView.valueAppearance = appearance;
     }
 
-    public static void setDefaultValueTextStyle(TextStyle valueTextStyle) {
+    public static void setDefaultValueTextStyle(Style valueTextStyle) {
         VerticalKeyValueView.valueTextStyle = valueTextStyle;
     }
 
@@ -57,9 +57,9 @@ public class VerticalKeyValueView extends LinearLayout {
      */
     public static void setDefaultStyles(Context context) {
         setDefaultKeyAppearance(BrandingColors.getSecondaryTextColor(context));
-        setDefaultKeyTextStyle(TextStyle.CAPTION);
+        setDefaultKeyTextStyle(Style.CAPTION);
         setDefaultValueAppearance(BrandingColors.getPrimaryTextColor(context));
-        setDefaultValueTextStyle(TextStyle.BODY1);
+        setDefaultValueTextStyle(Style.BODY1);
     }
 
     private void initLayout(Context context) {
@@ -82,7 +82,7 @@ public class VerticalKeyValueView extends LinearLayout {
     }
 
     public void addKey(String key) {
-        addKeyView(TextStyleBuilder.builder().textColor(keyAppearance).textStyle(keyTextStyle).text(key).build());
+        addKeyView(TextStyleBuilder.builder().color(keyAppearance).style(keyTextStyle).value(key).build());
     }
 
     public void addKeyValue(String key, String value) {
@@ -93,7 +93,7 @@ public class VerticalKeyValueView extends LinearLayout {
     }
 
     private TextView createView(TextStyleBuilder builder, LinearLayout.LayoutParams params) {
-        TextView view = builder.createTextView(getContext());
+        TextView view = builder.createView(getContext());
         view.setLayoutParams(params);
 
         return view;
@@ -113,6 +113,6 @@ public class VerticalKeyValueView extends LinearLayout {
     }
 
     public void addValue(String value) {
-        addValueView(TextStyleBuilder.builder().textColor(valueAppearance).textStyle(valueTextStyle).text(value).build());
+        addValueView(TextStyleBuilder.builder().color(valueAppearance).style(valueTextStyle).value(value).build());
     }
 }
