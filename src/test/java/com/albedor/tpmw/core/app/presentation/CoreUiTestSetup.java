@@ -1,6 +1,7 @@
 package com.albedor.tpmw.core.app.presentation;
 
 import android.app.Application;
+import android.view.View;
 
 import com.albedor.tpmw.core.app.presentation.help.view.HelpActivity;
 import com.albedor.tpmw.core.app.presentation.launcher.LauncherConfig;
@@ -8,6 +9,7 @@ import com.albedor.tpmw.core.app.presentation.tutorial.config.TpmwTutorialConfig
 import com.albedor.tpmw.core.appbundle.AppBundle;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.common.Timestamp;
+import com.albedor.tpmw.core.common.observer.Subject;
 import com.albedor.tpmw.core.component.ApplicationComponent;
 import com.albedor.tpmw.core.currency.DefaultCurrencyFormatter;
 import com.albedor.tpmw.core.f.executor.CombinedExecutor;
@@ -19,10 +21,11 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Starts the core module as the app does (its component and TpmwCoreApp), with background tasks
- * run in place so that a test sees their outcome at once.
+ * and observer notices run in place so that a test sees their outcome at once.
  */
 public final class CoreUiTestSetup {
 
@@ -35,6 +38,7 @@ public final class CoreUiTestSetup {
     public static ApplicationComponent start(LauncherConfig launcher) {
         Application application = RuntimeEnvironment.getApplication();
         BackgroundTask.setDefaultExecutor(new InPlaceExecutor());
+        Subject.setDefaultExecutor(Runnable::run);
         AppBundle appBundle = AppBundle.builder()
                 .setApplicationId(application.getPackageName())
                 .setVersionCode(1)
@@ -53,6 +57,13 @@ public final class CoreUiTestSetup {
                 .setLauncherConfig(launcher)
                 .build());
         return component;
+    }
+
+    /**
+     * Taps the view as a user would: a disabled or hidden view fails the test.
+     */
+    public static void tap(View view) {
+        Shadows.shadowOf(view).checkedPerformClick();
     }
 
     /**

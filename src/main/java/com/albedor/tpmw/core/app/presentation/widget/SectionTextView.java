@@ -18,7 +18,7 @@ public class SectionTextView extends AppCompatTextView {
         this(context, attrs, 0);
     }
 
-    public static void initDefaultTextColor(Context context) {
+    public static void setDefaultStyles(Context context) {
         setDefaultTextColor(BrandingColors.getSectionTextColor(context));
     }
 

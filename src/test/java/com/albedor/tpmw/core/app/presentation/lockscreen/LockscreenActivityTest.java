@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 
+import com.albedor.tpmw.core.app.presentation.CoreUiTestSetup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +28,16 @@ public class LockscreenActivityTest {
 
     @Test
     public void reportsTheDeviceCredentialOutcome() {
+        CoreUiTestSetup.start(null);
         Application application = RuntimeEnvironment.getApplication();
         shadowOf((KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE))
                 .setIsDeviceSecure(true);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         List<Boolean> outcomes = new ArrayList<>();
-        LockscreenActivity.launchForResult(application, outcomes::add, "Unlock", "To show your PIN");
+        LockscreenActivity.launchForResult(caller, outcomes::add, "Unlock", "To show your PIN");
 
         Activity lockscreen = Robolectric.buildActivity(LockscreenActivity.class,
-                shadowOf(application).getNextStartedActivity()).setup().get();
+                shadowOf(caller).getNextStartedActivity()).setup().get();
         ShadowActivity.IntentForResult credential = shadowOf(lockscreen).getNextStartedActivityForResult();
         shadowOf(lockscreen).receiveResult(credential.intent, Activity.RESULT_OK, null);
 

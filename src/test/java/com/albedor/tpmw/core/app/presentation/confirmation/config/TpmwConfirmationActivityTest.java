@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.common.base.Optional;
+import com.albedor.tpmw.core.app.presentation.CoreUiTestSetup;
 import com.albedor.tpmw.core.app.presentation.R;
 import com.albedor.tpmw.core.app.presentation.confirmation.view.TpmwConfirmationActivity;
 
@@ -38,7 +39,7 @@ public class TpmwConfirmationActivityTest {
 
         assertEquals("Card blocked", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.middleDescriptionContainer).getVisibility());
-        activity.findViewById(R.id.confirmationButton).performClick();
+        CoreUiTestSetup.tap(activity.findViewById(R.id.confirmationButton));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());

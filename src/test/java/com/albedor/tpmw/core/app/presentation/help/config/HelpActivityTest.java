@@ -39,7 +39,7 @@ public class HelpActivityTest {
 
         assertEquals("Need help?", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.emailButton).getVisibility());
-        activity.findViewById(R.id.phoneButton).performClick();
+        CoreUiTestSetup.tap(activity.findViewById(R.id.phoneButton));
 
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

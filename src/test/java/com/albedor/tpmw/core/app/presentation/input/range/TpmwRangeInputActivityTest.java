@@ -38,7 +38,7 @@ public class TpmwRangeInputActivityTest {
         assertFalse(activity.findViewById(R.id.apply).isEnabled());
 
         value.setText("50");
-        activity.findViewById(R.id.apply).performClick();
+        CoreUiTestSetup.tap(activity.findViewById(R.id.apply));
 
         assertEquals(501, shadowOf(activity).getResultCode());
         assertEquals(50.0, TpmwRangeInputActivity.getRangeInputValue(shadowOf(activity).getResultIntent()), 0.0);

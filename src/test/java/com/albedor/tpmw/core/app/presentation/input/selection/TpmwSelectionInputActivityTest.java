@@ -41,7 +41,7 @@ public class TpmwSelectionInputActivityTest {
         TpmwRadioGroupView options = activity.findViewById(R.id.options);
         assertEquals("M", options.getCheckedItem().get().getKey());
         options.check(RadioItem.create("W", "Weekly", "Every Monday"));
-        activity.findViewById(R.id.apply).performClick();
+        CoreUiTestSetup.tap(activity.findViewById(R.id.apply));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         TpmwSelectionInputConfig.Option selected =

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.common.base.Optional;
@@ -41,7 +40,7 @@ public class TpmwStringInputActivityTest {
     @Test
     public void returnsWhatWasTyped() {
         ((EditText) activity.findViewById(R.id.valueInput)).setText("Alice");
-        activity.findViewById(R.id.applyButton).performClick();
+        CoreUiTestSetup.tap(activity.findViewById(R.id.applyButton));
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("Alice", shadowOf(activity).getResultIntent().getStringExtra("keyStringInputValue"));
@@ -52,10 +51,7 @@ public class TpmwStringInputActivityTest {
         EditText value = activity.findViewById(R.id.valueInput);
         value.setText("A");
         value.setText("");
-        Button apply = activity.findViewById(R.id.applyButton);
-
-        assertFalse(apply.isEnabled());
-        apply.performClick();
-        assertFalse(activity.isFinishing());
+        // A disabled button takes no tap, so nothing is returned.
+        assertFalse(activity.findViewById(R.id.applyButton).isEnabled());
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 
 import com.albedor.tpmw.core.app.presentation.CoreUiTestSetup;
 import com.albedor.tpmw.core.app.presentation.help.view.HelpActivity;
@@ -23,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,11 +36,17 @@ public class LauncherActivityTest {
 
     @Before
     public void startCore() {
-        // The steps come from the code's own factories: a signature no build carries, so the
-        // check activity is needed, then the tutorial, not shown yet.
+        // The app is signed with a certificate the config does not trust.
+        Application application = RuntimeEnvironment.getApplication();
+        SigningInfo signingInfo = ReflectionHelpers.callConstructor(SigningInfo.class);
+        shadowOf(signingInfo).setSignatures(new Signature[] {new Signature("0a0b0c")});
+        shadowOf(application.getPackageManager())
+                .getInternalMutablePackageInfo(application.getPackageName()).signingInfo = signingInfo;
+        // The steps come from the code's own factories: the signature check, which needs its
+        // activity, then the tutorial, not shown yet.
         CoreUiTestSetup.start(LauncherConfig.builder()
                 .addStep(TrustedSignatureStepFactory.create(TrustedSignatureConfig.builder()
-                        .addSignature("00")
+                        .addSignature("AB")
                         .build()))
                 .addStep(TutorialFactory.createLaunchAction(CoreUiTestSetup.onePageTutorial()))
                 .mainActivity(HelpActivity.class)
@@ -45,15 +55,10 @@ public class LauncherActivityTest {
 
 
     /**
-     * The plain list of started intents holds the step intents too; the last one counts.
+     * The intent started last (step activities count too).
      */
     private static String lastStarted(ShadowActivity shadow) {
-        String last = null;
-        for (Intent intent = shadow.getNextStartedActivity(); intent != null;
-                intent = shadow.getNextStartedActivity()) {
-            last = intent.getComponent().getClassName();
-        }
-        return last;
+        return shadow.getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
