@@ -1,0 +1,253 @@
+package com.albedor.stubs.mws;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stands in for the MWS backend ({@code https://{stageHost}/mws/v2/{tenant}/{bank}/}, JSON POSTs) and for the
+ * "commercial" REST ({@code GET maintenance-messages}, {@code GET encryption/e2ee}) on this machine.
+ * <p>
+ * MWS is served over HTTPS with a certificate generated when the server starts (JDK keytool); the app pins it
+ * through {@code mwsConfig.trustedCertificates} ({@link #writeCertificate(Path)} writes it as an asset) and
+ * reaches it through {@code mwsConfig.stageHost} ({@link #getStageHost()}). The commercial REST has no pinning
+ * in the app, so it is served over plain HTTP on a second port ({@link #getCommercialBaseUrl()}) and over the
+ * HTTPS port too. Every answer is made from {@link MwsState}, which the requests change.
+ * <p>
+ * Start command: {@code java ... com.albedor.stubs.mws.MwsServer [port] [certificate-file]} runs until killed.
+ */
+public final class MwsServer implements Closeable {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final String STORE_PASSWORD = "mwsstub";
+
+    private final HttpsServer httpsServer;
+    private final HttpServer httpServer;
+    private final X509Certificate certificate;
+    private final MwsState state;
+
+    private MwsServer(HttpsServer httpsServer, HttpServer httpServer, X509Certificate certificate, MwsState state) {
+        this.httpsServer = httpsServer;
+        this.httpServer = httpServer;
+        this.certificate = certificate;
+        this.state = state;
+    }
+
+    /**
+     * Starts on a free port of this machine, with a fresh certificate for "localhost" and a fresh state.
+     */
+    public static MwsServer start() throws IOException {
+        return start(0);
+    }
+
+    public static MwsServer start(int port) throws IOException {
+        KeyStore keyStore = generateKeyStore();
+        X509Certificate certificate;
+        SSLContext sslContext;
+        try {
+            certificate = (X509Certificate) keyStore.getCertificate("mws");
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore, STORE_PASSWORD.toCharArray());
+            sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(keyManagers.getKeyManagers(), null, null);
+        } catch (Exception e) {
+            throw new IOException("Cannot set up TLS for the MWS stand-in.", e);
+        }
+        MwsState state = new MwsState();
+        HttpsServer httpsServer = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext));
+        HttpServer httpServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        MwsServer server = new MwsServer(httpsServer, httpServer, certificate, state);
+        httpsServer.createContext("/", server::handle);
+        httpServer.createContext("/", server::handle);
+        httpsServer.setExecutor(Executors.newCachedThreadPool());
+        httpServer.setExecutor(Executors.newCachedThreadPool());
+        httpsServer.start();
+        httpServer.start();
+        return server;
+    }
+
+    /**
+     * A self-signed key pair for "localhost" made by the JDK's keytool into a temporary PKCS12 store.
+     */
+    private static KeyStore generateKeyStore() throws IOException {
+        File file = File.createTempFile("mws-stub", ".p12");
+        file.delete();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        ProcessBuilder builder = new ProcessBuilder(keytool, "-genkeypair", "-alias", "mws", "-keyalg", "RSA",
+                "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", STORE_PASSWORD,
+                "-keypass", STORE_PASSWORD).redirectErrorStream(true);
+        try {
+            Process process = builder.start();
+            byte[] output = process.getInputStream().readAllBytes();
+            if (process.waitFor() != 0) {
+                throw new IOException("keytool failed: " + new String(output, StandardCharsets.UTF_8));
+            }
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(file)) {
+                keyStore.load(in, STORE_PASSWORD.toCharArray());
+            }
+            return keyStore;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        } finally {
+            file.delete();
+        }
+    }
+
+    public int getPort() {
+        return httpsServer.getAddress().getPort();
+    }
+
+    /**
+     * The value for {@code mwsConfig.stageHost}: this machine and the HTTPS port.
+     */
+    public String getStageHost() {
+        return "localhost:" + getPort();
+    }
+
+    public String getCommercialBaseUrl() {
+        return "http://localhost:" + httpServer.getAddress().getPort() + "/";
+    }
+
+    public MwsState getState() {
+        return state;
+    }
+
+    public String getCertificatePem() {
+        try {
+            return "-----BEGIN CERTIFICATE-----\n"
+                    + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(certificate.getEncoded())
+                    + "\n-----END CERTIFICATE-----\n";
+        } catch (java.security.cert.CertificateEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Writes the certificate (PEM) where the app's config names it, e.g. an asset listed in trustedCertificates.
+     */
+    public void writeCertificate(Path target) throws IOException {
+        if (target.getParent() != null) {
+            Files.createDirectories(target.getParent());
+        }
+        Files.write(target, getCertificatePem().getBytes(StandardCharsets.US_ASCII));
+    }
+
+    @Override
+    public void close() {
+        httpsServer.stop(0);
+        httpServer.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod())) {
+                handleCommercial(exchange, path);
+                return;
+            }
+            String endpoint = MwsState.endpointOf(path);
+            if (endpoint == null || !"POST".equals(exchange.getRequestMethod())) {
+                send(exchange, 404, new JsonObject());
+                return;
+            }
+            JsonObject body;
+            try {
+                JsonElement parsed = JsonParser.parseString(readBody(exchange.getRequestBody()));
+                body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                send(exchange, 400, new JsonObject());
+                return;
+            }
+            MwsState.Answer answer = state.apply(endpoint, body);
+            send(exchange, answer.status, answer.body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, new JsonObject());
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void handleCommercial(HttpExchange exchange, String path) throws IOException {
+        if (path.endsWith("/maintenance-messages")) {
+            String query = exchange.getRequestURI().getQuery();
+            send(exchange, 200, state.maintenanceMessages(query, exchange.getRequestHeaders().getFirst("Accept-Language")));
+        } else if (path.endsWith("/encryption/e2ee")) {
+            send(exchange, 200, state.e2eeKey());
+        } else {
+            send(exchange, 404, new JsonObject());
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    PrivateKey e2eePrivateKey() {
+        return state.e2eePrivateKey();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        MwsServer server = start(port);
+        if (args.length > 1) {
+            server.writeCertificate(new File(args[1]).toPath());
+        }
+        System.out.println("MWS stand-in: stageHost=" + server.getStageHost()
+                + " commercialBaseUrl=" + server.getCommercialBaseUrl());
+        new CountDownLatch(1).await();
+    }
+
+    static JsonArray array(Iterable<? extends JsonElement> elements) {
+        JsonArray array = new JsonArray();
+        for (JsonElement element : elements) {
+            array.add(element);
+        }
+        return array;
+    }
+}

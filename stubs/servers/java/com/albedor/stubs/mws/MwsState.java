@@ -1,0 +1,1625 @@
+package com.albedor.stubs.mws;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.JWSVerifier;
+import com.nimbusds.jose.crypto.ECDSAVerifier;
+import com.nimbusds.jose.crypto.RSADecrypter;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
+import com.nimbusds.jose.jwk.RSAKey;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.interfaces.ECPublicKey;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The state behind the MWS stand-in ({@link MwsServer}): app instances and sessions, the identity, issuing
+ * accounts with balances, cards and their states, transactions, statements with their PDFs, settings, cases,
+ * declined authorisations, loyalty offers and points, addresses, statement delivery, 3-D Secure registrations,
+ * notifications. {@link #apply} applies one request to it and answers from it; the error envelope carries the
+ * codes the client acts on (1030 invalid session, 7150 unknown app instance, 6001 remote-controlled error, and
+ * {@code nextStep} for an authentication step).
+ * <p>
+ * It starts with one customer (the seed below); the public methods let a test or the start command change it
+ * as the bank would (new transactions, expired sessions, the login steps asked for, the notifications sent).
+ */
+public final class MwsState {
+
+    static final String BASE_PATH = "/mws/v2/";
+    private static final int PAGE_SIZE = 20;
+
+    private final SecureRandom random = new SecureRandom();
+    private final KeyPair e2eeKeyPair;
+
+    private String username = "user";
+    private String password = "secret";
+    private final List<String> loginSteps = new ArrayList<>(List.of("CREDENTIALS"));
+    private String lastOtp;
+    private JsonObject lastPushConfig;
+
+    private final Map<String, AppInstance> appInstances = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Pending> pending = new HashMap<>();
+    private final Map<String, JsonObject> notifications = new LinkedHashMap<>();
+
+    private final JsonObject identity = new JsonObject();
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, JsonObject> cards = new LinkedHashMap<>();
+    private final List<JsonObject> transactions = new ArrayList<>();
+    private final Map<String, JsonObject> statements = new LinkedHashMap<>();
+    private final Map<String, Map<String, JsonObject>> settings = new HashMap<>();
+    private final List<JsonObject> cases = new ArrayList<>();
+    private final List<JsonObject> declined = new ArrayList<>();
+    private final Map<String, JsonObject> offers = new LinkedHashMap<>();
+    private final List<JsonObject> acceptedOffers = new ArrayList<>();
+    private final Map<String, JsonObject> loyaltySettings = new HashMap<>();
+    private BigDecimal points = new BigDecimal("2500");
+    private final Map<String, JsonObject> addresses = new LinkedHashMap<>();
+    private final Map<String, String> statementDelivery = new HashMap<>();
+    private final Map<String, JsonObject> threeDsRegistrations = new HashMap<>();
+    private final Map<String, List<JsonObject>> merchantWhitelist = new HashMap<>();
+
+    MwsState() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            e2eeKeyPair = generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        seed();
+    }
+
+    /** One customer with two accounts, three cards, transactions, statements and loyalty offers. */
+    private void seed() {
+        identity.addProperty("id", "identity-1");
+        identity.addProperty("firstName", "Anna");
+        identity.addProperty("lastName", "Muster");
+        identity.addProperty("state", "ACTIVE");
+        identity.addProperty("searchableId", "100200300");
+        identity.addProperty("integratorIdentityId", "cis-100200300");
+        identity.add("additionalInfo", new JsonObject());
+        addAccount("account-1", "Main card account", "CHF", "1200.50", "1500.00");
+        addAccount("account-2", "Travel account", "EUR", "310.00", "310.00");
+        addCard("card-1", "account-1", "Gold card", "4242", "VISA", "CREDIT");
+        addCard("card-2", "account-1", "Partner card", "1881", "VISA", "CREDIT");
+        addCard("card-3", "account-2", "Travel card", "5100", "MASTERCARD", "DEBIT");
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String[][] seedTransactions = {
+                {"card-1", "Coffee House", "4.50", "Zurich", "5814"},
+                {"card-1", "Rail ticket", "56.00", "Bern", "4112"},
+                {"card-2", "Book store", "32.90", "Basel", "5942"},
+                {"card-1", "Grocery", "87.35", "Zurich", "5411"},
+                {"card-3", "Hotel", "240.00", "Vienna", "7011"},
+                {"card-2", "Pharmacy", "18.20", "Lucerne", "5912"},
+        };
+        for (int i = 0; i < seedTransactions.length; i++) {
+            String[] t = seedTransactions[i];
+            addTransaction(t[0], t[1], new BigDecimal(t[2]), t[3], t[4], now - (i + 1) * day);
+        }
+        for (String accountId : accounts.keySet()) {
+            for (int month = 1; month <= 3; month++) {
+                JsonObject statement = new JsonObject();
+                String id = accountId + "-statement-" + month;
+                statement.addProperty("id", id);
+                statement.addProperty("title", "Statement " + month);
+                statement.addProperty("amount", new BigDecimal("100.00").multiply(BigDecimal.valueOf(month)));
+                statement.addProperty("currency", accounts.get(accountId).get("currency").getAsString());
+                statement.addProperty("timestampPosted", now - month * 30 * day);
+                statement.addProperty("timestampFrom", now - (month + 1) * 30 * day);
+                statement.addProperty("timestampTo", now - month * 30 * day);
+                statement.addProperty("state", "OPEN");
+                statement.add("tags", new JsonArray());
+                statement.add("additionalInfo", new JsonObject());
+                statement.addProperty("issuingAccountId", accountId);
+                statements.put(id, statement);
+            }
+            statementDelivery.put(accountId, "PAPER");
+            JsonObject loyalty = new JsonObject();
+            loyalty.addProperty("new", true);
+            loyalty.addProperty("offerCreationEnabled", false);
+            loyalty.addProperty("offerNotificationEnabled", false);
+            loyaltySettings.put(accountId, loyalty);
+        }
+        addOffer("offer-1", "Coffee House", new BigDecimal("4.50"), now - 2 * day);
+        addOffer("offer-2", "Book store", new BigDecimal("32.90"), now - 3 * day);
+        JsonObject address = new JsonObject();
+        address.addProperty("streetName", "Bahnhofstrasse");
+        address.addProperty("streetNumber", "1");
+        address.addProperty("city", "Zurich");
+        address.addProperty("zip", "8001");
+        address.addProperty("countryCode", "CH");
+        addresses.put("RESIDENTIAL", address);
+        putSetting("IDENTITY", "identity-1", setting("TRANSACTION_NOTIFICATION", "BOOLEAN", new JsonPrimitive(true), null, null, null));
+        putSetting("IDENTITY", "identity-1", setting("LANGUAGE", "OPTION", new JsonPrimitive("de"), null, null, null));
+        for (String accountId : accounts.keySet()) {
+            putSetting("ISSUINGACCOUNT", accountId, setting("BALANCE_NOTIFICATION_THRESHOLD", "AMOUNT",
+                    new JsonPrimitive(new BigDecimal("100")), BigDecimal.ZERO, BigDecimal.TEN, new BigDecimal("10000")));
+            putSetting("ISSUINGACCOUNT", accountId, setting("STATEMENT_NOTIFICATION", "BOOLEAN", new JsonPrimitive(false), null, null, null));
+        }
+        for (String cardId : cards.keySet()) {
+            putSetting("PAYMENTCARD", cardId, setting("TRANSACTION_NOTIFICATION_THRESHOLD", "AMOUNT",
+                    new JsonPrimitive(BigDecimal.ZERO), BigDecimal.ZERO, BigDecimal.ONE, new BigDecimal("5000")));
+        }
+    }
+
+    // ---- what a test or the start command may change -------------------------------------------------
+
+    public synchronized void setCredentials(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+
+    /** The steps a login asks for, in order, e.g. "CREDENTIALS", "OTP". */
+    public synchronized void setLoginSteps(String... steps) {
+        loginSteps.clear();
+        loginSteps.addAll(List.of(steps));
+    }
+
+    /** The last one-time password the bank sent (what the customer reads from the SMS). */
+    public synchronized String getLastOtp() {
+        return lastOtp;
+    }
+
+    public synchronized JsonObject getLastPushConfig() {
+        return lastPushConfig;
+    }
+
+    /** Ends every session, so that the next call with an old session id is answered with 1030. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
+    /** Forgets every app instance, so that the next call is answered with 7150. */
+    public synchronized void forgetAppInstances() {
+        appInstances.clear();
+        sessions.clear();
+    }
+
+    public synchronized int sessionCount() {
+        return sessions.size();
+    }
+
+    public synchronized String cardState(String cardId) {
+        return cards.get(cardId).get("state").getAsString();
+    }
+
+    /**
+     * Books a transaction on a card and returns the notification the bank pushes for it: a map with
+     * {@code type} and {@code requestId}, the fields of the push payload.
+     */
+    public synchronized Map<String, String> bookTransaction(String cardId, String title, BigDecimal amount) {
+        JsonObject transaction = addTransaction(cardId, title, amount, "Zurich", "5999", System.currentTimeMillis());
+        JsonObject data = new JsonObject();
+        data.add("transaction", transaction.deepCopy());
+        return notify("NEW_TRANSACTION", data);
+    }
+
+    private Map<String, String> notify(String type, JsonObject data) {
+        String requestId = newId("notification");
+        JsonObject notification = new JsonObject();
+        notification.addProperty("type", type);
+        notification.add("data", data);
+        notifications.put(requestId, notification);
+        Map<String, String> push = new LinkedHashMap<>();
+        push.put("type", type);
+        push.put("requestId", requestId);
+        return push;
+    }
+
+    // ---- seed helpers ----------------------------------------------------------------------------------
+
+    private void addAccount(String id, String name, String currency, String available, String current) {
+        JsonObject account = new JsonObject();
+        account.addProperty("id", id);
+        account.addProperty("name", name);
+        account.addProperty("originalName", name);
+        account.addProperty("iban", "CH93 0076 2011 6238 5295 " + id.length());
+        account.addProperty("bic", "ALBECHZZ");
+        account.addProperty("state", "ACTIVE");
+        account.addProperty("currency", currency);
+        account.addProperty("type", "CREDIT_CARD_ACCOUNT");
+        JsonObject balance = new JsonObject();
+        balance.addProperty("available", new BigDecimal(available));
+        balance.addProperty("current", new BigDecimal(current));
+        balance.addProperty("reserved", BigDecimal.ZERO);
+        balance.addProperty("currentOverLimit", false);
+        balance.addProperty("type", "CREDIT");
+        account.add("accountBalance", balance);
+        account.add("additionalInfo", new JsonObject());
+        accounts.put(id, account);
+    }
+
+    private void addCard(String id, String accountId, String name, String panSuffix, String scheme, String type) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", id);
+        card.addProperty("name", name);
+        card.addProperty("panSuffix", panSuffix);
+        card.addProperty("productName", name);
+        card.addProperty("scheme", scheme);
+        card.addProperty("state", "ACTIVE");
+        card.addProperty("type", type);
+        card.addProperty("expiry", "12/29");
+        JsonArray capabilities = new JsonArray();
+        capabilities.add("BLOCK");
+        capabilities.add("SHOW_PIN");
+        card.add("cardCapabilities", capabilities);
+        card.addProperty("cardholderName", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString());
+        JsonObject additionalInfo = new JsonObject();
+        additionalInfo.addProperty("issuingAccountId", accountId);
+        card.add("additionalInfo", additionalInfo);
+        cards.put(id, card);
+    }
+
+    private JsonObject addTransaction(String cardId, String title, BigDecimal amount, String city, String mcc, long timestamp) {
+        String accountId = cards.get(cardId).getAsJsonObject("additionalInfo").get("issuingAccountId").getAsString();
+        JsonObject account = accounts.get(accountId);
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("id", newId("transaction"));
+        transaction.addProperty("cardId", cardId);
+        transaction.addProperty("issuingAccountId", accountId);
+        transaction.addProperty("state", "BOOKED");
+        transaction.addProperty("type", "PURCHASE");
+        transaction.addProperty("title", title);
+        transaction.addProperty("effectiveTimestamp", timestamp);
+        transaction.addProperty("postingTimestamp", timestamp);
+        transaction.addProperty("accountingEntry", "DEBIT");
+        transaction.addProperty("amount", amount);
+        transaction.addProperty("currency", account.get("currency").getAsString());
+        transaction.add("tags", new JsonArray());
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("name", title);
+        merchant.addProperty("city", city);
+        merchant.addProperty("country", "CH");
+        merchant.addProperty("postalCode", "8000");
+        merchant.addProperty("merchantCategoryCode", mcc);
+        merchant.addProperty("merchantCategoryScheme", "ISO18245");
+        transaction.add("merchant", merchant);
+        transaction.add("additionalInfo", new JsonObject());
+        transactions.add(transaction);
+        JsonObject balance = account.getAsJsonObject("accountBalance");
+        balance.addProperty("available", balance.get("available").getAsBigDecimal().subtract(amount));
+        return transaction;
+    }
+
+    private void addOffer(String id, String merchant, BigDecimal amount, long date) {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("id", id);
+        offer.addProperty("exchangeRate", new BigDecimal("0.01"));
+        offer.addProperty("validFrom", date);
+        offer.addProperty("validTo", date + 30L * 24 * 3600 * 1000);
+        offer.addProperty("pointBalanceAtCreation", points);
+        JsonObject authorization = new JsonObject();
+        authorization.add("currencyAmount", currencyAmount(amount, "CHF"));
+        authorization.addProperty("displayName", merchant);
+        authorization.addProperty("id", "authorization-" + id);
+        offer.add("paymentAuthorization", authorization);
+        offers.put(id, offer);
+    }
+
+    private static JsonObject currencyAmount(BigDecimal amount, String currency) {
+        JsonObject value = new JsonObject();
+        value.addProperty("amount", amount);
+        value.addProperty("currency", currency);
+        return value;
+    }
+
+    private static JsonObject setting(String key, String type, JsonElement value, BigDecimal min, BigDecimal step, BigDecimal max) {
+        JsonObject setting = new JsonObject();
+        setting.addProperty("key", key);
+        setting.addProperty("type", type);
+        setting.addProperty("editable", true);
+        setting.add("value", value);
+        if (min != null) {
+            setting.addProperty("min", min);
+            setting.addProperty("step", step);
+            setting.addProperty("max", max);
+            setting.addProperty("currencyCode", "CHF");
+        }
+        setting.add("options", new JsonArray());
+        return setting;
+    }
+
+    private void putSetting(String entityIdType, String entityId, JsonObject setting) {
+        settings.computeIfAbsent(entityIdType + ":" + entityId, key -> new LinkedHashMap<>())
+                .put(setting.get("key").getAsString(), setting);
+    }
+
+    // ---- the request path --------------------------------------------------------------------------------
+
+    /** The endpoint of a request path {@code /mws/v2/{tenant}/{bank}/{endpoint}}, or null. */
+    static String endpointOf(String path) {
+        if (!path.startsWith(BASE_PATH)) {
+            return null;
+        }
+        String[] parts = path.substring(BASE_PATH.length()).split("/", 3);
+        return parts.length == 3 && !parts[2].isEmpty() ? parts[2] : null;
+    }
+
+    static final class Answer {
+        final int status;
+        final JsonObject body;
+
+        Answer(int status, JsonObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** An answer in the error envelope. */
+    static final class Fault extends RuntimeException {
+        final int status;
+        final JsonObject body = new JsonObject();
+
+        Fault(int status, int errorCode, String errorIdentifier) {
+            super(errorIdentifier);
+            this.status = status;
+            body.addProperty("errorCode", errorCode);
+            body.addProperty("errorIdentifier", errorIdentifier);
+            body.addProperty("timestamp", System.currentTimeMillis());
+            body.add("additionalInfo", new JsonObject());
+        }
+
+        Fault info(String key, String value) {
+            body.getAsJsonObject("additionalInfo").addProperty(key, value);
+            return this;
+        }
+    }
+
+    private static final class AppInstance {
+        final String id;
+        final PublicKey publicKey;
+        final String challenge;
+        boolean registered;
+        final Map<String, PublicKey> enrolledKeys = new HashMap<>();
+
+        AppInstance(String id, PublicKey publicKey, String challenge) {
+            this.id = id;
+            this.publicKey = publicKey;
+            this.challenge = challenge;
+        }
+    }
+
+    private static final class Session {
+        final String id;
+        final String appInstanceId;
+        boolean authenticated;
+
+        Session(String id, String appInstanceId) {
+            this.id = id;
+            this.appInstanceId = appInstanceId;
+        }
+    }
+
+    /** A challenge handed out and not answered yet: a refresh of the session or one authentication step. */
+    private static final class Pending {
+        final String requestId;
+        final String type;
+        final String appInstanceId;
+        final String originalRequestId;
+        final String originalUseCase;
+        final int stepIndex;
+        final JsonObject data = new JsonObject();
+        String otp;
+
+        Pending(String requestId, String type, String appInstanceId, String originalRequestId, String originalUseCase, int stepIndex) {
+            this.requestId = requestId;
+            this.type = type;
+            this.appInstanceId = appInstanceId;
+            this.originalRequestId = originalRequestId;
+            this.originalUseCase = originalUseCase;
+            this.stepIndex = stepIndex;
+        }
+
+        String challenge(String name) {
+            return data.get(name).getAsString();
+        }
+    }
+
+    synchronized Answer apply(String endpoint, JsonObject body) {
+        String requestId = newId("request");
+        try {
+            JsonObject out = route(endpoint, body, requestId);
+            if (!out.has("requestId")) {
+                out.addProperty("requestId", requestId);
+            }
+            copy(body, out, "originalRequestId");
+            copy(body, out, "originalUseCase");
+            if (!out.has("additionalInfo")) {
+                out.add("additionalInfo", new JsonObject());
+            }
+            return new Answer(200, out);
+        } catch (Fault fault) {
+            if (!fault.body.has("requestId")) {
+                fault.body.addProperty("requestId", requestId);
+            }
+            copy(body, fault.body, "originalRequestId");
+            copy(body, fault.body, "originalUseCase");
+            return new Answer(fault.status, fault.body);
+        }
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String name) {
+        if (!to.has(name) && from.has(name) && !from.get(name).isJsonNull()) {
+            to.add(name, from.get(name));
+        }
+    }
+
+    private JsonObject route(String endpoint, JsonObject body, String requestId) {
+        switch (endpoint) {
+            case "registration/start":
+                return startRegistration(body);
+            case "registration/finish":
+                return finishRegistration(body);
+            default:
+                break;
+        }
+        AppInstance appInstance = requireAppInstance(body);
+        switch (endpoint) {
+            case "refreshsession/start": {
+                Pending refresh = newPending("REFRESH", appInstance, null, null, 0);
+                JsonObject out = new JsonObject();
+                out.addProperty("requestId", refresh.requestId);
+                out.addProperty("appInstanceChallenge", refresh.challenge("appInstanceChallenge"));
+                return out;
+            }
+            case "refreshsession/finish": {
+                Pending refresh = takePending(body, "REFRESH", appInstance);
+                verifySignature(appInstance.publicKey, string(body, "signedAppInstanceChallenge"), refresh.challenge("appInstanceChallenge"));
+                Session session = new Session(newId("session"), appInstance.id);
+                sessions.put(session.id, session);
+                JsonObject out = new JsonObject();
+                out.addProperty("mwsSessionId", session.id);
+                return out;
+            }
+            default:
+                break;
+        }
+        Session session = requireSession(body, appInstance);
+        if (endpoint.startsWith("authentication/")) {
+            return authentication(endpoint.substring("authentication/".length()), body, appInstance, session);
+        }
+        switch (endpoint) {
+            case "update/notificationtoken":
+                lastPushConfig = new JsonObject();
+                copy(body, lastPushConfig, "notificationToken");
+                copy(body, lastPushConfig, "rnsProvider");
+                return new JsonObject();
+            case "integratornotification/data":
+                return notificationData(body);
+            case "integratornotification/alldata":
+                return allNotificationData(body);
+            default:
+                break;
+        }
+        if (!session.authenticated) {
+            throw authenticationNeeded(appInstance, requestId, endpoint, body);
+        }
+        return authenticated(endpoint, body);
+    }
+
+    private AppInstance requireAppInstance(JsonObject body) {
+        AppInstance appInstance = appInstances.get(string(body, "appInstanceId"));
+        if (appInstance == null || !appInstance.registered) {
+            throw new Fault(401, 7150, "APP_INSTANCE_UNKNOWN");
+        }
+        return appInstance;
+    }
+
+    private Session requireSession(JsonObject body, AppInstance appInstance) {
+        Session session = sessions.get(string(body, "mwsSessionId"));
+        if (session == null || !session.appInstanceId.equals(appInstance.id)) {
+            throw new Fault(401, 1030, "SESSION_INVALID");
+        }
+        return session;
+    }
+
+    private JsonObject startRegistration(JsonObject body) {
+        PublicKey publicKey = parsePublicKey(string(body, "appInstancePublicKey"));
+        AppInstance appInstance = new AppInstance(newId("app-instance"), publicKey, newChallenge());
+        appInstances.put(appInstance.id, appInstance);
+        if (body.has("notificationToken") && !body.get("notificationToken").isJsonNull()) {
+            lastPushConfig = new JsonObject();
+            copy(body, lastPushConfig, "notificationToken");
+            copy(body, lastPushConfig, "rnsProvider");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("appInstanceId", appInstance.id);
+        out.addProperty("appInstanceChallenge", appInstance.challenge);
+        return out;
+    }
+
+    private JsonObject finishRegistration(JsonObject body) {
+        AppInstance appInstance = appInstances.get(string(body, "appInstanceId"));
+        if (appInstance == null) {
+            throw new Fault(401, 7151, "REGISTRATION_UNKNOWN");
+        }
+        verifySignature(appInstance.publicKey, string(body, "signedAppInstanceChallenge"), appInstance.challenge);
+        appInstance.registered = true;
+        return new JsonObject();
+    }
+
+    // ---- authentication ----------------------------------------------------------------------------------
+
+    private JsonObject authentication(String step, JsonObject body, AppInstance appInstance, Session session) {
+        switch (step) {
+            case "logout":
+                sessions.remove(session.id);
+                return new JsonObject();
+            case "switch":
+                return switchStep(body, appInstance);
+            case "otp/resend": {
+                Pending otp = pending.get(string(body, "requestId"));
+                if (otp == null || !"OTP".equals(otp.type)) {
+                    throw new Fault(400, 2303, "OTP_EXPIRED");
+                }
+                otp.otp = lastOtp = newOtp();
+                JsonObject out = new JsonObject();
+                out.addProperty("target", otp.challenge("target"));
+                return out;
+            }
+            case "documentsigning/check":
+                return new JsonObject();
+            case "documentsigning/signed": {
+                JsonObject out = new JsonObject();
+                out.add("documents", signedDocuments);
+                return out;
+            }
+            default:
+                break;
+        }
+        String[] parts = step.split("/");
+        if (parts.length != 2) {
+            throw unknownEndpoint();
+        }
+        String type = stepType(parts[0]);
+        switch (parts[1]) {
+            case "enroll":
+                appInstance.enrolledKeys.put(type, parsePublicKey(string(body, "publicKey")));
+                return new JsonObject();
+            case "start": {
+                String originalRequestId = body.has("originalRequestId") && !body.get("originalRequestId").isJsonNull()
+                        ? string(body, "originalRequestId") : newId("request");
+                String originalUseCase = body.has("originalUseCase") && !body.get("originalUseCase").isJsonNull()
+                        ? string(body, "originalUseCase") : "LOGIN";
+                int index = Math.max(0, loginSteps.indexOf(type));
+                Pending started = newPending(type, appInstance, originalRequestId, originalUseCase, index);
+                JsonObject out = started.data.deepCopy();
+                out.addProperty("requestId", started.requestId);
+                return out;
+            }
+            case "finish":
+                return finishStep(type, body, appInstance, session);
+            default:
+                throw unknownEndpoint();
+        }
+    }
+
+    private final JsonArray signedDocuments = new JsonArray();
+
+    private static String stepType(String path) {
+        switch (path) {
+            case "credentials":
+                return "CREDENTIALS";
+            case "otp":
+                return "OTP";
+            case "biometric":
+                return "BIO_AUTH";
+            case "device":
+                return "DEVICE_AUTH";
+            case "lockscreen":
+                return "LOCKSCREEN_AUTH";
+            case "push":
+                return "PUSH";
+            case "selection":
+                return "SELECTION";
+            case "documentsigning":
+                return "DOC_SIGN";
+            case "identifiers":
+                return "IDENTIFIERS";
+            default:
+                throw unknownEndpoint();
+        }
+    }
+
+    private Pending newPending(String type, AppInstance appInstance, String originalRequestId, String originalUseCase, int stepIndex) {
+        Pending step = new Pending(newId("request"), type, appInstance.id, originalRequestId, originalUseCase, stepIndex);
+        step.data.addProperty("appInstanceChallenge", newChallenge());
+        switch (type) {
+            case "CREDENTIALS":
+                step.data.addProperty("credentialsChallenge", newChallenge());
+                break;
+            case "OTP":
+                step.otp = lastOtp = newOtp();
+                step.data.addProperty("target", "+41 79 *** ** 12");
+                break;
+            case "BIO_AUTH":
+                step.data.addProperty("biometricChallenge", newChallenge());
+                break;
+            case "DEVICE_AUTH":
+                step.data.addProperty("deviceChallenge", newChallenge());
+                break;
+            case "LOCKSCREEN_AUTH":
+                step.data.addProperty("lockscreenChallenge", newChallenge());
+                break;
+            case "PUSH":
+                step.data.addProperty("pushId", newId("push"));
+                step.data.addProperty("verificationCode", newOtp().substring(0, 4));
+                break;
+            case "SELECTION": {
+                JsonArray options = new JsonArray();
+                for (String key : new String[] {"SMS", "EMAIL"}) {
+                    JsonObject option = new JsonObject();
+                    option.addProperty("key", key);
+                    option.addProperty("title", key);
+                    option.addProperty("description", "Send the code by " + key.toLowerCase(Locale.ROOT));
+                    options.add(option);
+                }
+                step.data.add("options", options);
+                break;
+            }
+            case "DOC_SIGN": {
+                JsonArray documents = new JsonArray();
+                JsonObject document = new JsonObject();
+                document.addProperty("id", newId("document"));
+                document.addProperty("type", "TEXT");
+                document.addProperty("title", "Terms and conditions");
+                document.addProperty("subtitle", "Version " + (signedDocuments.size() + 1));
+                document.addProperty("content", "I accept the terms and conditions.");
+                document.add("additionalInfo", new JsonObject());
+                documents.add(document);
+                step.data.add("documents", documents);
+                break;
+            }
+            default:
+                break;
+        }
+        pending.put(step.requestId, step);
+        return step;
+    }
+
+    private Pending takePending(JsonObject body, String type, AppInstance appInstance) {
+        Pending step = pending.remove(string(body, "requestId"));
+        if (step == null || !step.type.equals(type) || !step.appInstanceId.equals(appInstance.id)) {
+            throw new Fault(400, 1021, "AUTHENTICATION_REQUEST_UNKNOWN");
+        }
+        return step;
+    }
+
+    /** The answer to a call that needs an authenticated session: the first step of the login, as nextStep. */
+    private Fault authenticationNeeded(AppInstance appInstance, String requestId, String endpoint, JsonObject body) {
+        String originalRequestId = body.has("originalRequestId") && !body.get("originalRequestId").isJsonNull()
+                ? string(body, "originalRequestId") : requestId;
+        String firstStep = loginSteps.get(0);
+        String alternative = null;
+        if (appInstance.enrolledKeys.containsKey("BIO_AUTH")) {
+            alternative = firstStep;
+            firstStep = "BIO_AUTH";
+        }
+        Pending step = newPending(firstStep, appInstance, originalRequestId, endpoint, 0);
+        Fault fault = nextStepFault(step);
+        if (alternative != null) {
+            Pending alternativeStep = newPending(alternative, appInstance, originalRequestId, endpoint, 0);
+            fault.body.addProperty("altNextStep", alternative);
+            fault.body.add("altNextStepData", alternativeStep.data.deepCopy());
+            fault.body.addProperty("altNextStepSwitchType", "REMOTE");
+        }
+        return fault;
+    }
+
+    private static Fault nextStepFault(Pending step) {
+        Fault fault = new Fault(401, 1010, "AUTHENTICATION_REQUIRED");
+        fault.body.addProperty("requestId", step.requestId);
+        fault.body.addProperty("originalRequestId", step.originalRequestId);
+        fault.body.addProperty("originalUseCase", step.originalUseCase);
+        fault.body.addProperty("nextStep", step.type);
+        fault.body.add("nextStepData", step.data.deepCopy());
+        return fault;
+    }
+
+    private JsonObject finishStep(String type, JsonObject body, AppInstance appInstance, Session session) {
+        Pending step = takePending(body, type, appInstance);
+        verifySignature(appInstance.publicKey, string(body, "signedAppInstanceChallenge"), step.challenge("appInstanceChallenge"));
+        switch (type) {
+            case "CREDENTIALS":
+                if (!credentialsMatch(string(body, "credentials"))) {
+                    throw new Fault(401, 1013, "CREDENTIALS_INVALID");
+                }
+                break;
+            case "OTP":
+                if (!step.otp.equals(string(body, "otp"))) {
+                    pending.put(step.requestId, step);
+                    throw new Fault(401, 2301, "OTP_INVALID").info("retriesRemaining", "2");
+                }
+                break;
+            case "BIO_AUTH":
+            case "DEVICE_AUTH":
+            case "LOCKSCREEN_AUTH": {
+                PublicKey key = appInstance.enrolledKeys.get(type);
+                if (key == null) {
+                    throw new Fault(401, 7351, "NOT_ENROLLED");
+                }
+                String challengeName = type.equals("BIO_AUTH") ? "biometricChallenge"
+                        : type.equals("DEVICE_AUTH") ? "deviceChallenge" : "lockscreenChallenge";
+                verifySignature(key, string(body, "signedChallenge"), step.challenge(challengeName));
+                break;
+            }
+            case "PUSH":
+                if (!step.challenge("pushId").equals(string(body, "pushId"))) {
+                    throw new Fault(401, 1021, "PUSH_UNKNOWN");
+                }
+                break;
+            case "SELECTION": {
+                String selected = string(body, "selectedOption");
+                boolean offered = false;
+                for (JsonElement option : step.data.getAsJsonArray("options")) {
+                    offered |= option.getAsJsonObject().get("key").getAsString().equals(selected);
+                }
+                if (!offered) {
+                    throw new Fault(400, 1021, "SELECTION_INVALID");
+                }
+                break;
+            }
+            case "DOC_SIGN":
+                for (JsonElement document : step.data.getAsJsonArray("documents")) {
+                    JsonObject signed = document.getAsJsonObject().deepCopy();
+                    signed.addProperty("signedAtTimestamp", System.currentTimeMillis());
+                    signedDocuments.add(signed);
+                }
+                break;
+            case "IDENTIFIERS":
+                if (!username.equals(string(body, "identifier"))) {
+                    throw new Fault(401, 1013, "IDENTIFIER_UNKNOWN");
+                }
+                break;
+            default:
+                break;
+        }
+        int next = step.stepIndex + 1;
+        if (loginSteps.indexOf(type) == step.stepIndex && next < loginSteps.size()) {
+            Pending nextStep = newPending(loginSteps.get(next), appInstance, step.originalRequestId, step.originalUseCase, next);
+            throw nextStepFault(nextStep);
+        }
+        session.authenticated = true;
+        return new JsonObject();
+    }
+
+    /** The alternative of the flow's current step: the step pending for the flow is exchanged. */
+    private JsonObject switchStep(JsonObject body, AppInstance appInstance) {
+        String originalRequestId = string(body, "originalRequestId");
+        Pending current = null;
+        for (Pending step : pending.values()) {
+            if (originalRequestId.equals(step.originalRequestId) && step.appInstanceId.equals(appInstance.id)) {
+                current = step;
+            }
+        }
+        if (current == null) {
+            throw new Fault(400, 1021, "AUTHENTICATION_REQUEST_UNKNOWN");
+        }
+        String alternative = current.type.equals("BIO_AUTH") ? loginSteps.get(0) : "OTP";
+        pending.values().removeIf(step -> originalRequestId.equals(step.originalRequestId));
+        throw nextStepFault(newPending(alternative, appInstance, current.originalRequestId, current.originalUseCase, 0));
+    }
+
+    /**
+     * The credentials come as a JWE for the e2ee key (decrypted here) or plain; they match when they are the
+     * password or a JSON object holding it.
+     */
+    private boolean credentialsMatch(String credentials) {
+        String plain = credentials;
+        if (credentials.split("\\.").length == 5) {
+            try {
+                JWEObject jwe = JWEObject.parse(credentials);
+                jwe.decrypt(new RSADecrypter(e2eeKeyPair.getPrivate()));
+                plain = jwe.getPayload().toString();
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        if (password.equals(plain)) {
+            return true;
+        }
+        try {
+            JsonObject json = com.google.gson.JsonParser.parseString(plain).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                if (entry.getValue().isJsonPrimitive() && password.equals(entry.getValue().getAsString())) {
+                    return true;
+                }
+            }
+        } catch (RuntimeException e) {
+            return false;
+        }
+        return false;
+    }
+
+    // ---- authenticated calls -----------------------------------------------------------------------------
+
+    private JsonObject authenticated(String endpoint, JsonObject body) {
+        JsonObject out = new JsonObject();
+        switch (endpoint) {
+            case "identity":
+                out.add("identity", identity.deepCopy());
+                return out;
+            case "paymentcards/cards":
+                out.add("cards", MwsServer.array(copies(cards.values())));
+                return out;
+            case "paymentcards/cardimage":
+                requireCard(string(body, "cardId"));
+                return image(out, "frontSide", body.get("width").getAsInt(), new Color(0x20, 0x40, 0x80));
+            case "paymentcards/update/cardstate": {
+                JsonObject card = requireCard(string(body, "cardId"));
+                card.addProperty("state", string(body, "cardState"));
+                return out;
+            }
+            case "issuingaccountmanagement/issuingaccounts":
+                out.add("issuingAccounts", MwsServer.array(copies(accounts.values())));
+                return out;
+            case "issuingaccountmanagement/issuingaccountimage":
+                requireAccount(string(body, "issuingAccountId"));
+                return image(out, "image", body.get("width").getAsInt(), new Color(0x60, 0x20, 0x40));
+            case "transactions":
+                return transactions(body, out);
+            case "statementmanagement/statements": {
+                String accountId = string(body, "issuingAccountId");
+                requireAccount(accountId);
+                JsonArray list = new JsonArray();
+                for (JsonObject statement : statements.values()) {
+                    if (accountId.equals(statement.get("issuingAccountId").getAsString())) {
+                        JsonObject copy = statement.deepCopy();
+                        copy.remove("issuingAccountId");
+                        list.add(copy);
+                    }
+                }
+                out.add("statements", list);
+                return out;
+            }
+            case "statementmanagement/statementpdf": {
+                JsonObject statement = statements.get(string(body, "statementId"));
+                if (statement == null) {
+                    throw notFound("STATEMENT_NOT_FOUND");
+                }
+                out.addProperty("pdf", Base64.getEncoder().encodeToString(pdf(statement)));
+                return out;
+            }
+            case "settings": {
+                Map<String, JsonObject> entitySettings = settings.get(string(body, "entityIdType") + ":" + string(body, "entityId"));
+                out.add("settings", MwsServer.array(entitySettings == null ? List.of() : copies(entitySettings.values())));
+                return out;
+            }
+            case "settings/update":
+                return updateSetting(body, out);
+            case "localization":
+                out.add("localization", new JsonObject());
+                return out;
+            case "3ds/registration/start": {
+                JsonArray methods = new JsonArray();
+                methods.add("BIOMETRIC_AND_PIN");
+                methods.add("PIN");
+                out.add("threeDsAuthMethods", methods);
+                out.addProperty("pinEncryptionChallenge", newChallenge());
+                out.addProperty("requestId", newId("request"));
+                lastThreeDsRequestId.put(out.get("requestId").getAsString(), string(body, "entityId"));
+                return out;
+            }
+            case "3ds/registration/finish": {
+                String cardId = lastThreeDsRequestId.remove(string(body, "requestId"));
+                if (cardId == null || !body.has("encryptedPin") || body.get("encryptedPin").isJsonNull()) {
+                    throw new Fault(400, 1021, "REGISTRATION_REQUEST_UNKNOWN");
+                }
+                JsonObject state = new JsonObject();
+                state.addProperty("state", "REGISTERED_THIS_DEVICE");
+                state.addProperty("target", "");
+                state.addProperty("authMethod", string(body, "selectedThreeDsAuthMethod"));
+                threeDsRegistrations.put(cardId, state);
+                return out;
+            }
+            case "3ds/registration/state": {
+                JsonObject states = new JsonObject();
+                for (String cardId : cards.keySet()) {
+                    JsonObject state = threeDsRegistrations.get(cardId);
+                    if (state == null) {
+                        state = new JsonObject();
+                        state.addProperty("state", "NOT_REGISTERED");
+                    }
+                    states.add(cardId, state.deepCopy());
+                }
+                out.add("registrationStates", states);
+                return out;
+            }
+            case "3ds/merchantwhitelist": {
+                JsonArray list = new JsonArray();
+                for (String cardId : cards.keySet()) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("cardId", cardId);
+                    entry.add("merchantWhitelist", MwsServer.array(copies(merchantWhitelist.getOrDefault(cardId, List.of()))));
+                    list.add(entry);
+                }
+                out.add("merchantWhiteListByCardId", list);
+                return out;
+            }
+            case "3ds/merchantwhitelist/update": {
+                String cardId = string(body, "cardId");
+                requireCard(cardId);
+                List<JsonObject> merchants = new ArrayList<>();
+                for (JsonElement name : body.getAsJsonArray("merchantWhitelist")) {
+                    JsonObject merchant = new JsonObject();
+                    merchant.addProperty("merchantName", name.getAsString());
+                    merchant.addProperty("dateUpdated", System.currentTimeMillis());
+                    merchants.add(merchant);
+                }
+                merchantWhitelist.put(cardId, merchants);
+                return out;
+            }
+            case "3ds/identification/identify": {
+                String cardId = cards.keySet().iterator().next();
+                out.addProperty("cardId", cardId);
+                out.addProperty("identificationStatus", threeDsRegistrations.containsKey(cardId) ? "IDENTITY_CONFIRMED" : "ID_CODE_REQUESTED");
+                return out;
+            }
+            default:
+                if (endpoint.startsWith("custom/")) {
+                    out.add("payload", custom(endpoint.substring("custom/".length()), payload(body)));
+                    return out;
+                }
+                throw unknownEndpoint();
+        }
+    }
+
+    private final Map<String, String> lastThreeDsRequestId = new HashMap<>();
+
+    private JsonObject transactions(JsonObject body, JsonObject out) {
+        String entityIdType = optionalString(body, "entityIdType");
+        String entityId = optionalString(body, "entityId");
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject transaction : transactions) {
+            if (entityId != null && !entityId.equals(entityValue(transaction, entityIdType))) {
+                continue;
+            }
+            if (body.has("criteria") && body.get("criteria").isJsonArray()) {
+                boolean all = true;
+                for (JsonElement criterion : body.getAsJsonArray("criteria")) {
+                    all &= matches(transaction, criterion.getAsJsonObject());
+                }
+                if (!all) {
+                    continue;
+                }
+            }
+            matching.add(transaction);
+        }
+        matching.sort(Comparator.comparing((JsonObject t) -> t.get("effectiveTimestamp").getAsLong()).reversed());
+        String before = optionalString(body, "before");
+        int start = 0;
+        if (before != null) {
+            for (int i = 0; i < matching.size(); i++) {
+                if (matching.get(i).get("id").getAsString().equals(before)) {
+                    start = i + 1;
+                }
+            }
+        }
+        List<JsonObject> page = matching.subList(start, Math.min(matching.size(), start + PAGE_SIZE));
+        out.add("transactions", MwsServer.array(copies(page)));
+        if (start + PAGE_SIZE < matching.size()) {
+            out.addProperty("before", page.get(page.size() - 1).get("id").getAsString());
+        } else {
+            out.add("before", JsonNull.INSTANCE);
+        }
+        return out;
+    }
+
+    private static String entityValue(JsonObject transaction, String entityIdType) {
+        if ("ISSUINGACCOUNT".equals(entityIdType) || "ISSUING_ACCOUNT".equals(entityIdType)) {
+            return transaction.get("issuingAccountId").getAsString();
+        }
+        if ("IDENTITY".equals(entityIdType)) {
+            return "identity-1";
+        }
+        return transaction.get("cardId").getAsString();
+    }
+
+    /** One criterion as the client sends it: DATE, AMOUNT or ENTITY_ID_TYPE; others match everything. */
+    private static boolean matches(JsonObject transaction, JsonObject criterion) {
+        switch (optionalString(criterion, "criteriaType") == null ? "" : criterion.get("criteriaType").getAsString()) {
+            case "DATE": {
+                long timestamp = transaction.get("effectiveTimestamp").getAsLong();
+                return (!present(criterion, "minimumDate") || timestamp >= criterion.get("minimumDate").getAsLong())
+                        && (!present(criterion, "maximumDate") || timestamp <= criterion.get("maximumDate").getAsLong());
+            }
+            case "AMOUNT": {
+                BigDecimal amount = transaction.get("amount").getAsBigDecimal();
+                return (!present(criterion, "minimumAmount") || amount.compareTo(criterion.get("minimumAmount").getAsBigDecimal()) >= 0)
+                        && (!present(criterion, "maximumAmount") || amount.compareTo(criterion.get("maximumAmount").getAsBigDecimal()) <= 0);
+            }
+            case "ENTITY_ID_TYPE": {
+                String value = entityValue(transaction, optionalString(criterion, "entityIdType"));
+                for (JsonElement id : criterion.getAsJsonArray("entityIds")) {
+                    if (id.getAsString().equals(value)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            default:
+                return true;
+        }
+    }
+
+    private JsonObject updateSetting(JsonObject body, JsonObject out) {
+        Map<String, JsonObject> entitySettings = settings.get(string(body, "entityIdType") + ":" + string(body, "entityId"));
+        JsonObject update = body.getAsJsonObject("setting");
+        JsonObject setting = entitySettings == null ? null : entitySettings.get(string(update, "key"));
+        if (setting == null) {
+            throw notFound("SETTING_NOT_FOUND");
+        }
+        if (!setting.get("editable").getAsBoolean()) {
+            throw new Fault(409, 4009, "SETTING_NOT_EDITABLE");
+        }
+        JsonElement value = update.get("value");
+        if (setting.has("min")) {
+            BigDecimal number = value.getAsBigDecimal();
+            if (number.compareTo(setting.get("min").getAsBigDecimal()) < 0 || number.compareTo(setting.get("max").getAsBigDecimal()) > 0) {
+                throw new Fault(400, 4010, "SETTING_OUT_OF_RANGE");
+            }
+        }
+        setting.add("value", value);
+        return out;
+    }
+
+    // ---- custom/{feature}/{endpoint} and custom/{endpoint} --------------------------------------------
+
+    private static JsonObject payload(JsonObject body) {
+        return body.has("payload") && body.get("payload").isJsonObject() ? body.getAsJsonObject("payload") : new JsonObject();
+    }
+
+    private JsonElement custom(String path, JsonObject payload) {
+        JsonObject out = new JsonObject();
+        switch (path.endsWith("/") ? path.substring(0, path.length() - 1) : path) {
+            case "updateCardBlockStatus": {
+                JsonObject card = requireCard(string(payload, "cardId"));
+                String status = string(payload, "status");
+                card.addProperty("state", status);
+                out.add("failureInfos", new JsonArray());
+                if ("BLOCKED".equalsIgnoreCase(status)) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("subType", "BLOCKED_CARD");
+                    data.addProperty("cardId", card.get("id").getAsString());
+                    notify("CUSTOM", data);
+                }
+                return out;
+            }
+            case "cardReplacement/info":
+            case "cardReplacement/submit": {
+                requireCard(string(payload, "cardId"));
+                JsonObject fee = new JsonObject();
+                fee.addProperty("amount", "20.00");
+                fee.addProperty("currency", "CHF");
+                fee.addProperty("vipPerson", false);
+                out.add("serviceFee", fee);
+                out.add("mailingInfo", mailingInfo());
+                out.add("personInfo", personInfo());
+                out.add("failureInfos", new JsonArray());
+                if (path.endsWith("submit")) {
+                    out.add("replacementAgreement", payload.get("replacementAgreement"));
+                    out.add("caseInfo", newCase("CARD_REPLACEMENT", string(payload, "cardId"), null));
+                }
+                return out;
+            }
+            case "pinMailer/info":
+            case "pinMailer/submit":
+                requireCard(string(payload, "cardId"));
+                out.add("personInfo", personInfo());
+                out.add("mailingInfo", mailingInfo());
+                out.add("failureInfos", new JsonArray());
+                if (path.endsWith("submit")) {
+                    out.add("caseInfo", newCase("PIN_MAILER", string(payload, "cardId"), null));
+                }
+                return out;
+            case "showPin": {
+                requireCard(string(payload, "cardId"));
+                out.addProperty("encryptedPin", Base64.getEncoder().encodeToString(
+                        ("pin-for-" + string(payload, "cardId")).getBytes(StandardCharsets.UTF_8)));
+                return out;
+            }
+            case "residentialAddress/info":
+                out.add("address", addresses.get("RESIDENTIAL").deepCopy());
+                out.add("pendingAddress", addresses.containsKey("PENDING") ? addresses.get("PENDING").deepCopy() : JsonNull.INSTANCE);
+                out.add("failureInfos", new JsonArray());
+                return out;
+            case "residentialAddress/submit": {
+                JsonObject address = payload.getAsJsonObject("newAddressValue").deepCopy();
+                addresses.put("PENDING", address);
+                out.add("caseInfo", newCase("ADDRESS_UPDATE", null, address));
+                out.add("failureInfos", new JsonArray());
+                return out;
+            }
+            case "residentialAddress/cancelUpdate":
+            case "cancelHistoryCase": {
+                addresses.remove("PENDING");
+                for (JsonObject historyCase : cases) {
+                    if (!payload.has("caseId") || string(payload, "caseId").equals(historyCase.get("id").getAsString())) {
+                        historyCase.addProperty("status", "CANCELLED");
+                    }
+                }
+                JsonObject caseInfo = new JsonObject();
+                caseInfo.addProperty("type", "ADDRESS_UPDATE");
+                caseInfo.addProperty("status", "CANCELLED");
+                out.add("caseInfo", caseInfo);
+                out.add("failureInfos", new JsonArray());
+                return out;
+            }
+            case "historyCases": {
+                JsonArray list = new JsonArray();
+                JsonArray types = payload.has("caseTypes") && payload.get("caseTypes").isJsonArray() ? payload.getAsJsonArray("caseTypes") : null;
+                for (JsonObject historyCase : cases) {
+                    if (types == null || types.contains(historyCase.get("type"))) {
+                        list.add(historyCase.deepCopy());
+                    }
+                }
+                out.add("cases", list);
+                out.add("paginationCursor", JsonNull.INSTANCE);
+                return out;
+            }
+            case "statementmanagement/getdelivery":
+                requireAccount(string(payload, "accountId"));
+                out.addProperty("deliveryType", statementDelivery.get(string(payload, "accountId")));
+                out.add("failureInfos", new JsonArray());
+                return out;
+            case "statementmanagement/updatedelivery":
+                requireAccount(string(payload, "accountId"));
+                statementDelivery.put(string(payload, "accountId"), string(payload, "modifyAction"));
+                out.addProperty("deliveryType", string(payload, "modifyAction"));
+                out.add("failureInfos", new JsonArray());
+                return out;
+            case "declinedTransactions": {
+                JsonArray list = new JsonArray();
+                JsonArray reasons = payload.getAsJsonArray("declineReasons");
+                for (JsonObject declinedAuthorization : declined) {
+                    if (reasons == null || reasons.size() == 0 || reasons.contains(declinedAuthorization.get("declineReason"))) {
+                        list.add(declinedAuthorization.deepCopy());
+                    }
+                }
+                out.add("declinedTransactions", list);
+                out.add("paginationCursor", JsonNull.INSTANCE);
+                return out;
+            }
+            case "loyaltyPay/getLoyaltyData":
+                return loyaltyData(payload);
+            case "loyaltyPay/updateOffer":
+                return redeemOffer(payload);
+            case "loyaltyPay/updateServiceSettings":
+                loyaltySetting(string(payload, "issuingAccountId")).addProperty("offerCreationEnabled", payload.get("enableOfferCreation").getAsBoolean());
+                return out;
+            case "loyaltyPay/updateNotificationSettings":
+                loyaltySetting(string(payload, "accountId")).addProperty("offerNotificationEnabled", payload.get("enableOfferNotification").getAsBoolean());
+                return out;
+            case "loyaltyPay/createSettings": {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : payload.getAsJsonArray("accountIds")) {
+                    JsonObject setting = new JsonObject();
+                    setting.addProperty("accountId", id.getAsString());
+                    setting.addProperty("loyaltyProgram", "POINTS");
+                    JsonObject info = loyaltySetting(id.getAsString());
+                    setting.add("settingsInfo", info.deepCopy());
+                    info.addProperty("new", false);
+                    list.add(setting);
+                }
+                out.add("loyaltyPaySettings", list);
+                return out;
+            }
+            case "deviceBinding/start":
+                out.addProperty("maskedMobileNumber", "+41 79 *** ** 12");
+                lastOtp = newOtp();
+                return out;
+            case "deviceBinding/finish":
+                if (lastOtp == null || !payload.toString().contains(lastOtp)) {
+                    throw new Fault(400, 2301, "DEVICE_BINDING_CODE_INVALID");
+                }
+                out.addProperty("confirmed", true);
+                return out;
+            case "3ds/unenroll":
+                threeDsRegistrations.remove(optionalString(payload, "cardId"));
+                return out;
+            case "authentication/customlogout":
+                return out;
+            case "issueSsoTicket":
+                out.addProperty("ticket", newId("ticket"));
+                return out;
+            case "appRating":
+                out.addProperty("androidAppRatingActive", true);
+                out.addProperty("activeDayTimeStart", 8);
+                out.addProperty("activeDayTimeEnd", 20);
+                out.addProperty("userScoreThreshold", 4);
+                return out;
+            case "contactData":
+                out.add("address", addresses.get("RESIDENTIAL").deepCopy());
+                return out;
+            default:
+                throw unknownEndpoint();
+        }
+    }
+
+    private JsonObject loyaltySetting(String accountId) {
+        requireAccount(accountId);
+        return loyaltySettings.get(accountId);
+    }
+
+    private JsonObject newCase(String type, String cardId, JsonObject address) {
+        JsonObject historyCase = new JsonObject();
+        historyCase.addProperty("id", newId("case"));
+        historyCase.addProperty("category", "SELF_SERVICE");
+        historyCase.addProperty("type", type);
+        historyCase.addProperty("status", "OPEN");
+        historyCase.addProperty("creationDate", java.time.LocalDate.now().toString());
+        historyCase.addProperty("lastModified", java.time.LocalDate.now().toString());
+        historyCase.addProperty("cardId", cardId);
+        historyCase.add("tasks", new JsonArray());
+        cases.add(historyCase);
+        JsonObject data = new JsonObject();
+        data.addProperty("subType", "CASE_STATUS_UPDATE");
+        data.addProperty("caseId", historyCase.get("id").getAsString());
+        notify("CUSTOM", data);
+        JsonObject caseInfo = new JsonObject();
+        caseInfo.addProperty("type", type);
+        caseInfo.addProperty("status", "OPEN");
+        return caseInfo;
+    }
+
+    private JsonObject mailingInfo() {
+        JsonObject address = addresses.get("RESIDENTIAL");
+        JsonObject mailing = new JsonObject();
+        mailing.addProperty("canUpdate", true);
+        mailing.addProperty("addressLine1", address.get("streetName").getAsString() + " " + address.get("streetNumber").getAsString());
+        mailing.addProperty("city", address.get("city").getAsString());
+        mailing.addProperty("zip", address.get("zip").getAsString());
+        mailing.addProperty("countryCode", address.get("countryCode").getAsString());
+        return mailing;
+    }
+
+    private JsonObject personInfo() {
+        JsonObject person = new JsonObject();
+        person.add("firstName", identity.get("firstName"));
+        person.add("lastName", identity.get("lastName"));
+        person.addProperty("salutation", "MS");
+        return person;
+    }
+
+    private JsonObject loyaltyData(JsonObject payload) {
+        requireAccount(string(payload, "issuingAccountId"));
+        JsonObject out = new JsonObject();
+        JsonArray available = new JsonArray();
+        for (JsonObject offer : offers.values()) {
+            JsonObject entry = new JsonObject();
+            entry.add("offer", offer.deepCopy());
+            BigDecimal amount = offer.getAsJsonObject("paymentAuthorization").getAsJsonObject("currencyAmount").get("amount").getAsBigDecimal();
+            BigDecimal maxPoints = amount.divide(offer.get("exchangeRate").getAsBigDecimal()).min(points);
+            JsonObject parameters = new JsonObject();
+            parameters.add("defaultValue", redemption(maxPoints, offer));
+            parameters.add("max", redemption(maxPoints, offer));
+            parameters.add("min", redemption(BigDecimal.ONE.min(maxPoints), offer));
+            parameters.addProperty("redeemable", maxPoints.signum() > 0);
+            entry.add("redemptionParameters", parameters);
+            available.add(entry);
+        }
+        out.add("availableOffers", available);
+        JsonObject acceptedPage = new JsonObject();
+        acceptedPage.add("offers", MwsServer.array(copies(acceptedOffers)));
+        acceptedPage.add("cursor", JsonNull.INSTANCE);
+        out.add("acceptedOffersPage", acceptedPage);
+        JsonObject balance = new JsonObject();
+        balance.addProperty("balance", points);
+        balance.addProperty("loyaltyMembershipNumber", "LM-100200300");
+        balance.addProperty("loyaltyProgram", "POINTS");
+        balance.addProperty("status", "ACTIVE");
+        balance.addProperty("lastSyncDate", System.currentTimeMillis());
+        out.add("pointsBalance", balance);
+        return out;
+    }
+
+    private static JsonObject redemption(BigDecimal redeemablePoints, JsonObject offer) {
+        JsonObject parameter = new JsonObject();
+        parameter.add("currencyAmount", currencyAmount(redeemablePoints.multiply(offer.get("exchangeRate").getAsBigDecimal()), "CHF"));
+        parameter.addProperty("redeemablePoints", redeemablePoints);
+        return parameter;
+    }
+
+    /** Redeeming an offer spends points and moves the offer to the accepted ones. */
+    private JsonObject redeemOffer(JsonObject payload) {
+        JsonObject offer = offers.get(string(payload, "offerId"));
+        if (offer == null) {
+            throw notFound("OFFER_NOT_FOUND");
+        }
+        BigDecimal spent = payload.get("points").getAsBigDecimal();
+        if (spent.signum() <= 0 || spent.compareTo(points) > 0) {
+            throw new Fault(400, 6001, "NOT_ENOUGH_POINTS")
+                    .info("errorTitle", "Not enough points")
+                    .info("errorMessage", "The points balance does not cover this redemption.");
+        }
+        points = points.subtract(spent);
+        offers.remove(offer.get("id").getAsString());
+        JsonObject accepted = new JsonObject();
+        accepted.add("offer", offer);
+        JsonObject details = new JsonObject();
+        details.add("currencyAmount", payload.get("currencyAmount"));
+        details.addProperty("date", payload.get("acceptanceTimestamp").getAsLong());
+        details.addProperty("points", spent);
+        accepted.add("acceptanceDetails", details);
+        acceptedOffers.add(accepted);
+        return new JsonObject();
+    }
+
+    // ---- notifications -------------------------------------------------------------------------------
+
+    private JsonObject notificationData(JsonObject body) {
+        JsonObject notification = notifications.get(string(body, "notificationRequestId"));
+        if (notification == null || !notification.get("type").getAsString().equals(string(body, "notificationType"))) {
+            throw notFound("NOTIFICATION_NOT_FOUND");
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", notification.get("data").deepCopy());
+        return out;
+    }
+
+    private JsonObject allNotificationData(JsonObject body) {
+        JsonObject data = new JsonObject();
+        JsonArray types = body.has("notificationTypes") && body.get("notificationTypes").isJsonArray() ? body.getAsJsonArray("notificationTypes") : null;
+        for (JsonObject notification : notifications.values()) {
+            String type = notification.get("type").getAsString();
+            if (types == null || types.contains(new JsonPrimitive(type))) {
+                if (!data.has(type)) {
+                    data.add(type, new JsonArray());
+                }
+                data.getAsJsonArray(type).add(notification.get("data").deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    // ---- the "commercial" REST ---------------------------------------------------------------------------
+
+    private final List<JsonObject> maintenanceMessages = new ArrayList<>();
+
+    /** Announces maintenance for a location ("app" or "common") in a language. */
+    public synchronized void addMaintenanceMessage(String location, String language, String text) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("type", "maintenance-messages");
+        entry.addProperty("id", newId("maintenance"));
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("location", location);
+        attributes.addProperty("language", language);
+        attributes.addProperty("message", text);
+        entry.add("attributes", attributes);
+        maintenanceMessages.add(entry);
+    }
+
+    /** The messages whose location the filter ({@code location==app,location==common}) names, in the language asked for. */
+    synchronized JsonObject maintenanceMessages(String query, String language) {
+        List<String> locations = new ArrayList<>();
+        if (query != null) {
+            for (String part : java.net.URLDecoder.decode(query, StandardCharsets.UTF_8).split("[&]")) {
+                if (part.startsWith("filter=")) {
+                    for (String condition : part.substring("filter=".length()).split(",")) {
+                        if (condition.startsWith("location==")) {
+                            locations.add(condition.substring("location==".length()));
+                        }
+                    }
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject entry : maintenanceMessages) {
+            JsonObject attributes = entry.getAsJsonObject("attributes");
+            if ((locations.isEmpty() || locations.contains(attributes.get("location").getAsString()))
+                    && (language == null || language.startsWith(attributes.get("language").getAsString()))) {
+                data.add(entry.deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    /** The public key the app encrypts credentials for, as a JWK in {@code data.attributes.publicKey}. */
+    synchronized JsonObject e2eeKey() {
+        RSAKey jwk = new RSAKey.Builder((RSAPublicKey) e2eeKeyPair.getPublic()).build();
+        JsonObject publicKey = com.google.gson.JsonParser.parseString(jwk.toJSONString()).getAsJsonObject();
+        try {
+            publicKey.addProperty("x5t#S256", jwk.computeThumbprint().toString());
+        } catch (com.nimbusds.jose.JOSEException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonObject attributes = new JsonObject();
+        attributes.add("publicKey", publicKey);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "e2ee");
+        data.add("attributes", attributes);
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    PrivateKey e2eePrivateKey() {
+        return e2eeKeyPair.getPrivate();
+    }
+
+    // ---- small helpers -----------------------------------------------------------------------------------
+
+    private JsonObject requireCard(String cardId) {
+        JsonObject card = cards.get(cardId);
+        if (card == null) {
+            throw notFound("CARD_NOT_FOUND");
+        }
+        return card;
+    }
+
+    private JsonObject requireAccount(String accountId) {
+        JsonObject account = accounts.get(accountId);
+        if (account == null) {
+            throw notFound("ISSUING_ACCOUNT_NOT_FOUND");
+        }
+        return account;
+    }
+
+    private static Fault notFound(String identifier) {
+        return new Fault(404, 1404, identifier);
+    }
+
+    private static Fault unknownEndpoint() {
+        return new Fault(404, 1405, "ENDPOINT_UNKNOWN");
+    }
+
+    private static String string(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        if (value == null || value.isJsonNull()) {
+            throw new Fault(400, 1000, "FIELD_MISSING").info("field", name);
+        }
+        return value.getAsString();
+    }
+
+    private static String optionalString(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static boolean present(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull();
+    }
+
+    private static List<JsonObject> copies(Iterable<JsonObject> objects) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject object : objects) {
+            list.add(object.deepCopy());
+        }
+        return list;
+    }
+
+    private String newId(String kind) {
+        return kind + "-" + UUID.randomUUID();
+    }
+
+    private String newChallenge() {
+        byte[] bytes = new byte[32];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private String newOtp() {
+        return String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+    }
+
+    /** An X.509 public key, base64 (standard or URL alphabet) or PEM. */
+    private static PublicKey parsePublicKey(String encoded) {
+        String text = encoded.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+        byte[] bytes;
+        try {
+            bytes = Base64.getDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            bytes = Base64.getUrlDecoder().decode(text);
+        }
+        for (String algorithm : new String[] {"RSA", "EC"}) {
+            try {
+                return KeyFactory.getInstance(algorithm).generatePublic(new X509EncodedKeySpec(bytes));
+            } catch (Exception e) {
+                // try the next algorithm
+            }
+        }
+        throw new Fault(400, 7152, "PUBLIC_KEY_INVALID");
+    }
+
+    /**
+     * The signed challenge is a JWS (compact form) made with the key the app registered; it must verify and
+     * carry the challenge in its payload or header.
+     */
+    private static void verifySignature(PublicKey key, String token, String challenge) {
+        try {
+            JWSObject jws = JWSObject.parse(token);
+            JWSVerifier verifier = key instanceof RSAPublicKey ? new RSASSAVerifier((RSAPublicKey) key)
+                    : new ECDSAVerifier((ECPublicKey) key);
+            if (jws.verify(verifier) && (jws.getPayload().toString().contains(challenge)
+                    || jws.getHeader().toString().contains(challenge))) {
+                return;
+            }
+        } catch (Exception e) {
+            // reported below
+        }
+        throw new Fault(401, 7153, "SIGNATURE_INVALID");
+    }
+
+    private static JsonObject image(JsonObject out, String field, int width, Color color) {
+        int height = Math.max(1, width * 63 / 100);
+        BufferedImage image = new BufferedImage(Math.max(1, width), height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, image.getWidth(), height);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        out.addProperty(field, Base64.getEncoder().encodeToString(png.toByteArray()));
+        out.addProperty("width", image.getWidth());
+        out.addProperty("height", height);
+        return out;
+    }
+
+    /** A one-page PDF that shows the statement's title, period and amount. */
+    private static byte[] pdf(JsonObject statement) {
+        String text = statement.get("title").getAsString() + " " + statement.get("amount").getAsString() + " "
+                + statement.get("currency").getAsString();
+        String content = "BT /F1 14 Tf 50 750 Td (" + text.replace("(", "").replace(")", "") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+}
