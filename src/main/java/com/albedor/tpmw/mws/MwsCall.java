@@ -86,11 +86,11 @@ public class MwsCall<P, I extends MwsPayload, O extends MwsPayload> implements T
         }
 
         try {
-            j.k<O> response = callFactory.newCall(request).execute();
-            if (response.f()) {
-                return MwsResponse.fromOkHttp(response.e(), response.a());
+            retrofit2.Response<O> response = callFactory.newCall(request).execute();
+            if (response.isSuccessful()) {
+                return MwsResponse.fromOkHttp(response.headers(), response.body());
             } else {
-                throw toHttpError(response.b(), response.d());
+                throw toHttpError(response.code(), response.errorBody());
             }
         } catch (SSLException ex) {
             throw sslError(ex);
@@ -103,6 +103,6 @@ public class MwsCall<P, I extends MwsPayload, O extends MwsPayload> implements T
      * Called once per send, so each request gets its own call object.
      */
     public interface CallFactory<P, I extends MwsPayload, O extends MwsPayload> {
-        j.b_2<O> newCall(RequestExecutor.RequestData<P, I> payload);
+        retrofit2.Call<O> newCall(RequestExecutor.RequestData<P, I> payload);
     }
 }

@@ -1,15 +1,16 @@
 package com.albedor.tpmw.mws;
 
 import java.util.Map;
+import java.util.TreeMap;
 
-import lib.collections.maps.impl.util.HeaderMap;
 import okhttp3.Headers;
 
 public abstract class MwsResponse<T extends MwsPayload> {
 
   static <O extends MwsPayload> MwsResponse<O> fromOkHttp(Headers headers, O body) {
     // Each name gets all of its values, so repeated headers become one multi-valued MwsHeader.
-    Map<String, MwsHeader> headersMap = new HeaderMap<>();
+    // Header names are matched without regard to case, as HTTP defines them.
+    Map<String, MwsHeader> headersMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     for (String name : headers.names()) {
       headersMap.put(name, MwsHeader.ofValues(headers.values(name)));
     }

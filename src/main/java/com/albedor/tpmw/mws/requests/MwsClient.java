@@ -6,7 +6,8 @@ import com.albedor.tpmw.mws.cookie.CookieAddingInterceptor;
 import com.albedor.tpmw.mws.cookie.CookieSavingInterceptor;
 import com.albedor.tpmw.mws.cookie.CookieStore;
 
-import j.l;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -19,14 +20,15 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 final class MwsClient {
 
-    private final l okHttpRetrofit;
+    private final Retrofit okHttpRetrofit;
 
-    private MwsClient(l okHttpRetrofit) {
+    private MwsClient(Retrofit okHttpRetrofit) {
         this.okHttpRetrofit = okHttpRetrofit;
     }
 
@@ -70,17 +72,18 @@ final class MwsClient {
             builder.sslSocketFactory(sslSocketFactory, trustManager);
         }
 
-        // Accepts only an exact, case-sensitive match of the configured stage host. A valid
-        // certificate for any other name still fails the handshake.
-        final HostnameVerifier hostnameVerifier = (hostname, session) -> hostname.equals(mwsConfig.getStageHost());
+        // Accepts only an exact match of the configured stage host's name (a stage host may name
+        // a port too). A valid certificate for any other name still fails the handshake.
+        final String stageHostName = HttpUrl.get(baseUrl.getValue()).host();
+        final HostnameVerifier hostnameVerifier = (hostname, session) -> hostname.equals(stageHostName);
 
         builder.hostnameVerifier(hostnameVerifier);
 
-        final l retrofit = new l.b_2()
-            .b(baseUrl.getValue())
-            .a(j.o.a.a.d())
-            .f(builder.build())
-            .d();
+        final Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl(baseUrl.getValue())
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(builder.build())
+            .build();
 
         return new MwsClient(retrofit);
     }
@@ -111,6 +114,6 @@ final class MwsClient {
     }
 
     public <T> T createService(Class<T> service) {
-        return okHttpRetrofit.d(service);
+        return okHttpRetrofit.create(service);
     }
 }

@@ -5,7 +5,7 @@ import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 import com.albedor.tpmw.authentication.flow.AuthStepHandler;
 import com.albedor.tpmw.core.component.AppComponent;
-import com.albedor.tpmw.core.component.TpmwCoreDependency;
+import com.albedor.tpmw.core.component.ApplicationComponent;
 import com.albedor.tpmw.core.device.ConnectivityState;
 import com.albedor.tpmw.mws.MwsCall;
 import com.albedor.tpmw.mws.cookie.CookieStore;
@@ -204,7 +204,7 @@ public class ServiceRequestFactory {
    * SessionManager.create, and keep the session factory supplier behind it.
    */
   ServiceRequestFactory(MwsSdk.MwsSdkConfig sdkConfig) {
-    TpmwCoreDependency
+    ApplicationComponent
         coreDependency = sdkConfig.getTpmwCoreDependency();
     // Created before any supplier can be resolved, because createAppContext passes this field to
     // AppInstanceManager.
@@ -538,16 +538,16 @@ public class ServiceRequestFactory {
   private FinishIdentifiersAuthRequestV2 createFinishIdentifiersAuthRequest(IdentifiersAuthApi service) {
     return new FinishIdentifiersAuthRequestV2(
         sessionExecutorFactory.get().createSessionExecutor(
-            callContext -> service.finish(callContext.getBody())));
+            callContext -> service.finishIdentifiersAuth(callContext.getBody())));
   }
 
   /**
-   * Forwards path params as well as the body. Most requests here send only the body.
+   * Forwards the headers (the X-EHash hash) as well as the body. Most requests here send only the body.
    */
   private GetCardImageRequestV2 createGetCardImageRequest(CardsApi service) {
     return new GetCardImageRequestV2(
         authenticatedExecutorFactory.get().createAuthenticatedExecutor(
-            callContext -> service.getCardImage(callContext.getPathParams(), callContext.getBody())));
+            callContext -> service.getCardImage(callContext.getHeaders(), callContext.getBody())));
   }
 
   private GetCardsRequestV2 createGetCardsRequest(CardsApi service) {
@@ -559,7 +559,7 @@ public class ServiceRequestFactory {
   // Executor chain: base -> app instance -> session -> authentication retry.
   private static final class BaseExecutorFactory {
 
-    private final TpmwCoreDependency coreContext;
+    private final ApplicationComponent coreContext;
     private final ErrorResponseHandler requestContext;
 
     <P, I extends BaseExecutorV2.RequestBody, O extends BaseExecutorV2.ResponseBody> BaseExecutorV2<P, I, O> createBaseExecutor(
@@ -577,7 +577,7 @@ public class ServiceRequestFactory {
     }
 
     private BaseExecutorFactory(
-        TpmwCoreDependency coreContext, ErrorResponseHandler requestContext) {
+        ApplicationComponent coreContext, ErrorResponseHandler requestContext) {
       this.coreContext = coreContext;
       this.requestContext = requestContext;
     }
@@ -664,7 +664,7 @@ public class ServiceRequestFactory {
    * memoized appContext supplier, so one AppInstanceManager is shared by the app-instance factory
    * and the push config syncer.
    */
-  private AppInstanceManager createAppContext(TpmwCoreDependency coreContext) {
+  private AppInstanceManager createAppContext(ApplicationComponent coreContext) {
     return new AppInstanceManager(this.startRegistrationRequest.get(),
         this.finishRegistrationRequest.get(),
         coreContext.getEventProducer(),
@@ -724,7 +724,7 @@ public class ServiceRequestFactory {
       RefreshSessionApi service) {
     return new FinishRefreshSessionRequestV2(
         appInstanceExecutorFactory.get().createAppInstanceExecutor(
-            callContext -> service.finish(callContext.getBody())));
+            callContext -> service.finishRefresh(callContext.getBody())));
   }
 
   /**
@@ -735,14 +735,14 @@ public class ServiceRequestFactory {
     return new CustomRequestV2(
         authenticatedExecutorFactory.get().createAuthenticatedExecutor(
             callContext -> {
-              Optional<String> feature = callContext.getParams().feature();
+              Optional<String> feature = callContext.getPathParams().feature();
               if (feature.isPresent()) {
                 return service
-                    .sendWithFeature(feature.get(), callContext.getParams().endpoint(),
+                    .customWithFeature(feature.get(), callContext.getPathParams().endpoint(),
                         callContext.getBody());
               } else {
                 return service
-                    .sendWithoutFeature(callContext.getParams().endpoint(), callContext.getBody());
+                    .custom(callContext.getPathParams().endpoint(), callContext.getBody());
               }
             }));
   }
@@ -789,18 +789,18 @@ public class ServiceRequestFactory {
       RefreshSessionApi service) {
     return new StartRefreshSessionRequestV2(
         appInstanceExecutorFactory.get().createAppInstanceExecutor(
-            callContext -> service.start(callContext.getBody())));
+            callContext -> service.startRefresh(callContext.getBody())));
   }
 
   /**
    * Registration uses only the base executor. The app-instance layer wraps AppInstanceManager,
    * which is built from this request and the finish request, so a higher layer would be circular.
-   * Path params are forwarded along with the body.
+   * Headers are forwarded along with the body.
    */
   private StartRegistrationRequestV2 createStartRegistrationRequest(RegistrationApi service) {
     return new StartRegistrationRequestV2(
         baseExecutorFactory.get().createBaseExecutor(
-            callContext -> service.start(callContext.getPathParams(), callContext.getBody())));
+            callContext -> service.startRegistration(callContext.getHeaders(), callContext.getBody())));
   }
 
   /**
@@ -809,7 +809,7 @@ public class ServiceRequestFactory {
   private FinishRegistrationRequestV2 createFinishRegistrationRequest(RegistrationApi service) {
     return new FinishRegistrationRequestV2(
         baseExecutorFactory.get().createBaseExecutor(
-            callContext -> service.finish(callContext.getBody())));
+            callContext -> service.finishRegistration(callContext.getBody())));
   }
 
   /**
@@ -826,7 +826,7 @@ public class ServiceRequestFactory {
       IdentifiersAuthApi service) {
     return new StartIdentifiersAuthRequestV2(
         sessionExecutorFactory.get().createSessionExecutor(
-            callContext -> service.start(callContext.getBody())));
+            callContext -> service.startIdentifiersAuth(callContext.getBody())));
   }
 
   private FinishCredentialsAuthRequestV2 createFinishCredentialsAuthRequest(
@@ -888,25 +888,25 @@ public class ServiceRequestFactory {
   private GetNotificationRequestV2 createGetNotificationRequest(NotificationApi service) {
     return new GetNotificationRequestV2(
         sessionExecutorFactory.get().createSessionExecutor(
-            callContext -> service.getNotification(callContext.getBody())));
+            callContext -> service.fetchNotification(callContext.getBody())));
   }
 
   private GetAllNotificationRequestV2 createGetAllNotificationRequest(NotificationApi service) {
     return new GetAllNotificationRequestV2(
         sessionExecutorFactory.get().createSessionExecutor(
-            callContext -> service.getAllNotifications(callContext.getBody())));
+            callContext -> service.fetchAllNotifications(callContext.getBody())));
   }
 
   private GetTransactionsRequestV2 createGetTransactionsRequest(TransactionsApi service) {
     return new GetTransactionsRequestV2(
         authenticatedExecutorFactory.get().createAuthenticatedExecutor(
-            callContext -> service.getTransactions(callContext.getBody())));
+            callContext -> service.fetchTransactions(callContext.getBody())));
   }
 
   private GetIdentityRequestV2 createGetIdentityRequest(IdentityApi service) {
     return new GetIdentityRequestV2(
         authenticatedExecutorFactory.get().createAuthenticatedExecutor(
-            callContext -> service.getIdentity(callContext.getBody())));
+            callContext -> service.fetchIdentity(callContext.getBody())));
   }
 
   private GetTokenIdentifiersRequestV2 createGetTokenIdentifiersRequest(TokenizationApi service) {
@@ -965,10 +965,10 @@ public class ServiceRequestFactory {
 
   private GetDynamicLocalizationRequestV2 createGetDynamicLocalizationRequest(
       LocalizationApi service) {
-    // Forwards path params along with the body.
+    // Forwards the headers along with the body.
     return new GetDynamicLocalizationRequestV2(
         authenticatedExecutorFactory.get().createAuthenticatedExecutor(
-            callContext -> service.getDynamicLocalization(callContext.getPathParams(),
+            callContext -> service.getLocalization(callContext.getHeaders(),
                 callContext.getBody())));
   }
 
@@ -994,10 +994,10 @@ public class ServiceRequestFactory {
   }
 
   private GetStatementPdfRequestV2 createGetStatementPdfRequest(StatementsApi service) {
-    // Forwards path params along with the body.
+    // Forwards the headers along with the body.
     return new GetStatementPdfRequestV2(
         authenticatedExecutorFactory.get().createAuthenticatedExecutor(
-            callContext -> service.fetchStatementPdf(callContext.getPathParams(), callContext.getBody())));
+            callContext -> service.fetchStatementPdf(callContext.getHeaders(), callContext.getBody())));
   }
 
   private GetStatementsRequestV2 createGetStatementsRequest(StatementsApi service) {
@@ -1008,9 +1008,9 @@ public class ServiceRequestFactory {
 
   private GetIssuingAccountImageRequestV2 createGetIssuingAccountImageRequest(
       IssuingAccountsApi service) {
-    // Forwards path params along with the body.
+    // Forwards the headers along with the body.
     return new GetIssuingAccountImageRequestV2(
         authenticatedExecutorFactory.get().createAuthenticatedExecutor(
-            callContext -> service.fetchIssuingAccountImage(callContext.getPathParams(), callContext.getBody())));
+            callContext -> service.fetchIssuingAccountImage(callContext.getHeaders(), callContext.getBody())));
   }
 }

@@ -10,7 +10,7 @@ import com.albedor.tpmw.mws.MwsError;
 import com.albedor.tpmw.mws.v2.refreshsession.FinishRefreshSessionRequestV2;
 import com.albedor.tpmw.mws.v2.refreshsession.StartRefreshSessionRequestV2;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -37,10 +37,10 @@ public class SessionManager implements Clearable, ApplicationStateTracker.Applic
     }
 
     /**
-     * Throws an invalid-response error when d_2.h holds for the id, so such an id is never stored.
+     * Throws an invalid-response error when the id is blank, so such an id is never stored.
      */
     private TextValue validateSessionId(String sessionId) throws CoreException {
-        if (d_2.h(sessionId)) {
+        if (StringUtils.isBlank(sessionId)) {
             throw CoreException
                     .forError(MwsError.invalidResponse())
                     .withMessage("The mwsSessionId is empty.")
@@ -66,9 +66,9 @@ public class SessionManager implements Clearable, ApplicationStateTracker.Applic
      * old id in place.
      */
     private String refreshSession() throws CoreException {
-        StartRefreshSessionRequestV2.ResponseBody response = startRequest.send().getPayload();
+        StartRefreshSessionRequestV2.ResponseBody response = startRequest.send().getBody();
         String signature = appInstanceSigner.sign(response.appInstanceChallenge);
-        FinishRefreshSessionRequestV2.ResponseBody ready = finishRequest.send(response.requestId, signature).getPayload();
+        FinishRefreshSessionRequestV2.ResponseBody ready = finishRequest.send(response.requestId, signature).getBody();
         final String sessionId = validateSessionId(ready.mwsSessionId).toString();
         setSessionId(sessionId);
         return sessionId;

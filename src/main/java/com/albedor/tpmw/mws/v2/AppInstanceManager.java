@@ -82,7 +82,7 @@ public class AppInstanceManager {
         // the finish step.
         final PublicKey publicKey = keyStore.getPublicKey();
 
-        final StartRegistrationRequestV2.ResponseBody response = startRequest.send(publicKey, pushConfig).getPayload();
+        final StartRegistrationRequestV2.ResponseBody response = startRequest.buildRegistration(publicKey, pushConfig).getBody();
 
         final TextValue id = TextValue.of(response.appInstanceId);
         final AppInstance appInstance = AppInstance.fromId(id);

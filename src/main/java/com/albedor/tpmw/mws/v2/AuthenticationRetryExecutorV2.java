@@ -39,9 +39,9 @@ public class AuthenticationRetryExecutorV2<P,
     }
 
     @Override
-    public MwsResponse<O> execute(RequestExecutor.RequestData<P, I> request) throws CoreException {
+    public MwsResponse<O> send(RequestExecutor.RequestData<P, I> request) throws CoreException {
         try {
-            return super.execute(request);
+            return super.send(request);
         } catch (CoreException e) {
             // Only an MwsError that carries an auth step leads to a rerun. All other errors are
             // thrown as they are, and so are exceptions from the handler.
@@ -49,7 +49,7 @@ public class AuthenticationRetryExecutorV2<P,
                 MwsError error = (MwsError) e.getError();
                 if (error.getAuthStep().isPresent()) {
                     applyOriginalRequest(request, error.getAuthStep().get());
-                    return execute(request);
+                    return send(request);
                 } else {
                     throw e;
                 }

@@ -10,7 +10,7 @@ import com.albedor.tpmw.mws.MwsResponse;
 import com.albedor.tpmw.mws.RequestExecutor;
 import com.albedor.tpmw.mws.Transport;
 
-import c.d.b.j_2;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 import java.util.Map;
@@ -65,10 +65,10 @@ public class BaseExecutorV2<P, I extends BaseExecutorV2.RequestBody, O extends B
      * Overwrites any bundleId and deviceInfo the caller set, and requires a non-null body.
      */
     @Override
-    public MwsResponse<O> execute(RequestExecutor.RequestData<P, I> requestData) throws CoreException {
+    public MwsResponse<O> send(RequestExecutor.RequestData<P, I> requestData) throws CoreException {
         requestData.getBody().bundleId = this.buildBundleId();
         requestData.getBody().deviceInfo = this.buildDeviceInfo();
-        return super.execute(requestData);
+        return super.send(requestData);
     }
 
     /**
@@ -102,14 +102,14 @@ public class BaseExecutorV2<P, I extends BaseExecutorV2.RequestBody, O extends B
     }
 
     /**
-     * Fields shared by every V2 response; additionalInfo maps names to j_2 values.
+     * Fields shared by every V2 response; additionalInfo maps names to JsonElement values.
      */
     public static class ResponseBody implements MwsPayload {
 
         public String originalRequestId;
         public String originalUseCase;
         public String requestId;
-        public Map<String, j_2> additionalInfo;
+        public Map<String, JsonElement> additionalInfo;
     }
 
     /**
@@ -120,10 +120,10 @@ public class BaseExecutorV2<P, I extends BaseExecutorV2.RequestBody, O extends B
         public Integer errorCode;
         public String errorIdentifier;
         public String altNextStep;
-        public j_2 altNextStepData;
+        public JsonElement altNextStepData;
         public String altNextStepSwitchType;
         public String nextStep;
-        public j_2 nextStepData;
+        public JsonElement nextStepData;
         public Long timestamp;
     }
 }

@@ -25,9 +25,9 @@ public class HashedRequestExecutorV2<P, I extends SessionExecutorV2.RequestBody,
         throws CoreException {
         // Only the body is taken from requestData. The request sent carries that body plus the
         // hash in the X-EHash header.
-        return execute(RequestData.builder()
-            .header("X-EHash", MwsHeader.ofValue(hash))
-            .body(requestData.getBody())
+        return execute(RequestData.<P, I>builder()
+            .putHeader("X-EHash", MwsHeader.ofValue(hash))
+            .setBody(requestData.getBody())
             .build());
     }
 }

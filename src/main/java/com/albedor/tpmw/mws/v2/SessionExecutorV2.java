@@ -24,11 +24,11 @@ public class SessionExecutorV2<P, I extends SessionExecutorV2.RequestBody, O ext
      * Attaches the current session id to each request and fetches one first if none is held.
      */
     @Override
-    public MwsResponse<O> execute(RequestExecutor.RequestData<P, I> request) throws CoreException {
+    public MwsResponse<O> send(RequestExecutor.RequestData<P, I> request) throws CoreException {
         final String sessionId = sessionManager.getSessionId();
         request.getBody().mwsSessionId = sessionId;
         try {
-            return super.execute(request);
+            return super.send(request);
         } catch (CoreException e) {
             // Code 1030 marks a rejected session id. The id is invalidated, which refreshes it
             // only if it is still current, and the request runs again with whatever id is then
@@ -36,7 +36,7 @@ public class SessionExecutorV2<P, I extends SessionExecutorV2.RequestBody, O ext
             if (e.getError().getCode() == 1030) {
                 logger.debug("Invalid session id.", e);
                 sessionManager.invalidateSession(sessionId);
-                return execute(request);
+                return send(request);
             } else {
                 throw e;
             }

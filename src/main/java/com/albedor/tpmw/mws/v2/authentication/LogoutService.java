@@ -1,8 +1,8 @@
 package com.albedor.tpmw.mws.v2.authentication;
 
-import j.b_2;
-import j.p.a;
-import j.p.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Implements the logout service against MWS endpoints (API v2).
@@ -11,6 +11,6 @@ public interface LogoutService {
     /**
      * Invokes the logout MWS endpoint.
      */
-    @o("authentication/logout")
-    b_2<LogoutRequestV2.ResponseBody> logout(@a LogoutRequestV2.RequestBody requestBody);
+    @POST("authentication/logout")
+    Call<LogoutRequestV2.ResponseBody> logout(@Body LogoutRequestV2.RequestBody requestBody);
 }

@@ -10,6 +10,7 @@ import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonElement;
 
 public class GetCardsRequestV2 extends RequestExecutor<Void, GetCardsRequestV2.RequestBody, GetCardsRequestV2.ResponseBody> {
 
@@ -38,7 +39,7 @@ public class GetCardsRequestV2 extends RequestExecutor<Void, GetCardsRequestV2.R
 
             public String type;
 
-            public Map<String, c.d.b.j_2> additionalInfo;
+            public Map<String, JsonElement> additionalInfo;
 
             public String cardholderName;
         }

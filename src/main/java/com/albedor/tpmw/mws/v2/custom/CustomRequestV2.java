@@ -6,17 +6,18 @@ import com.albedor.tpmw.mws.MwsResponse;
 import com.albedor.tpmw.mws.RequestExecutor;
 import com.albedor.tpmw.mws.Transport;
 import com.albedor.tpmw.mws.v2.SessionExecutorV2;
+import com.google.gson.JsonElement;
 
 public class CustomRequestV2 extends RequestExecutor<CustomRequestV2.PathParams, CustomRequestV2.RequestBody, CustomRequestV2.ResponseBody> {
 
     public static class RequestBody extends SessionExecutorV2.RequestBody {
-        public c.d.b.j_2 payload;
+        public JsonElement payload;
 
         public String requestId;
     }
 
     public static class ResponseBody extends SessionExecutorV2.ResponseBody {
-        public c.d.b.j_2 payload;
+        public JsonElement payload;
     }
 
     /**
@@ -50,7 +51,7 @@ public class CustomRequestV2 extends RequestExecutor<CustomRequestV2.PathParams,
      */
     public static abstract class Input {
         public abstract PathParams pathParams();
-        public abstract Optional<c.d.b.j_2> payload();
+        public abstract Optional<JsonElement> payload();
         public abstract Optional<String> requestId();
 
         public static Builder builder() {
@@ -59,7 +60,7 @@ public class CustomRequestV2 extends RequestExecutor<CustomRequestV2.PathParams,
 
         public abstract static class Builder {
             public abstract  Builder pathParams(PathParams pathParams);
-            public abstract Builder payload(c.d.b.j_2 payload);
+            public abstract Builder payload(JsonElement payload);
             public abstract Input build();
         }
     }
@@ -70,8 +71,8 @@ public class CustomRequestV2 extends RequestExecutor<CustomRequestV2.PathParams,
 
     public MwsResponse<ResponseBody> sendCustomRequest(Input input) throws CoreException {
         RequestData<PathParams, RequestBody> requestData = RequestData.<PathParams, RequestBody>builder()
-            .pathParams(input.pathParams())
-            .body(new RequestBody())
+            .setPathParams(input.pathParams())
+            .setBody(new RequestBody())
             .build();
 
         // The body is built empty and filled in afterwards. An absent payload or requestId becomes

@@ -1,6 +1,6 @@
 package com.albedor.tpmw.mws.v2.custom;
 
-import c.d.b.j_2;
+import com.google.gson.JsonElement;
 
 import com.google.common.base.Optional;
 
@@ -11,7 +11,7 @@ final class InputValue extends CustomRequestV2.Input {
 
     private final CustomRequestV2.PathParams pathParams;
     private final Optional<String> requestId;
-    private final Optional<j_2> payload;
+    private final Optional<JsonElement> payload;
 
     @Override
     public CustomRequestV2.PathParams pathParams() {
@@ -19,7 +19,7 @@ final class InputValue extends CustomRequestV2.Input {
     }
 
     @Override
-    public Optional<j_2> payload() {
+    public Optional<JsonElement> payload() {
         return payload;
     }
 
@@ -69,7 +69,7 @@ final class InputValue extends CustomRequestV2.Input {
     private InputValue(
             CustomRequestV2.PathParams pathParams,
             Optional<String> requestId,
-            Optional<j_2> payload) {
+            Optional<JsonElement> payload) {
         this.pathParams = pathParams;
         this.requestId = requestId;
         this.payload = payload;
@@ -78,7 +78,7 @@ final class InputValue extends CustomRequestV2.Input {
     static final class InputBuilder extends CustomRequestV2.Input.Builder {
         private CustomRequestV2.PathParams pathParams;
         private Optional<String> requestId = Optional.absent();
-        private Optional<j_2> payload = Optional.absent();
+        private Optional<JsonElement> payload = Optional.absent();
 
         @Override
         public CustomRequestV2.Input.Builder pathParams(CustomRequestV2.PathParams pathParams) {
@@ -92,7 +92,7 @@ final class InputValue extends CustomRequestV2.Input {
         }
 
         @Override
-        public CustomRequestV2.Input.Builder payload(j_2 payload) {
+        public CustomRequestV2.Input.Builder payload(JsonElement payload) {
             // Optional.of throws NullPointerException on null, so a null payload fails here. Leave
             // the setter uncalled to keep payload absent.
             this.payload = Optional.of(payload);

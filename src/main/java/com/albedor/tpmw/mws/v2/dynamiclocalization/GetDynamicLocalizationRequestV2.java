@@ -6,6 +6,7 @@ import com.albedor.tpmw.mws.MwsResponse;
 import com.albedor.tpmw.mws.RequestExecutor;
 import com.albedor.tpmw.mws.Transport;
 import com.albedor.tpmw.mws.v2.SessionExecutorV2;
+import com.google.gson.JsonElement;
 
 public class GetDynamicLocalizationRequestV2 extends RequestExecutor<Void, GetDynamicLocalizationRequestV2.RequestBody, GetDynamicLocalizationRequestV2.ResponseBody> {
 
@@ -14,7 +15,7 @@ public class GetDynamicLocalizationRequestV2 extends RequestExecutor<Void, GetDy
     }
 
     public static class ResponseBody extends SessionExecutorV2.ResponseBody {
-        public c.d.b.j_2 localization;
+        public JsonElement localization;
     }
 
     /**

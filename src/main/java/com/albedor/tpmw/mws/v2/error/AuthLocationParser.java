@@ -13,7 +13,7 @@ class AuthLocationParser {
    */
   SwitchType parseLocation(String location) {
     // anything other than REMOTE is treated as local
-    switch (i.a.a.c.d_2.e(location)) {
+    switch (org.apache.commons.lang3.StringUtils.defaultString(location)) {
       case "REMOTE":
         return SwitchType.REMOTE;
       case "LOCAL":

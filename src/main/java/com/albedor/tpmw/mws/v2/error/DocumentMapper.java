@@ -1,9 +1,9 @@
 package com.albedor.tpmw.mws.v2.error;
 
 import app.util.JsonAttributes;
-import c.d.b.JsonArray;
-import c.d.b.JsonElement;
-import c.d.b.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.albedor.tpmw.authentication.document.DocumentContent;
 import com.albedor.tpmw.authentication.document.signing.Document;
@@ -20,7 +20,7 @@ import java.util.List;
 class DocumentMapper {
 
   /**
-   * Only subtitle is read as optional. The remaining additionalInfo element is handed to
+   * Only subtitle is read as optional. The additionalInfo object, as a map, is handed to
    * AdditionalInfoParser.
    */
   private Document mapDocument(JsonObject jsonDocument) throws CoreException {
@@ -30,8 +30,8 @@ class DocumentMapper {
         .title(document.getString("title"))
         .contentType(mapContentType(document.getString("type")))
         .content(document.getString("content"))
-        .subtitle(document.getOptionalString("subtitle"))
-        .additionalInfo(AdditionalInfoParser.parseAdditionalInfo(document.getElement("additionalInfo")))
+        .subtitle(document.getStringOptional("subtitle"))
+        .additionalInfo(AdditionalInfoParser.parseAdditionalInfo(document.getObjectMap("additionalInfo")))
         .build();
   }
 

@@ -1,8 +1,8 @@
 package com.albedor.tpmw.mws.v2.error;
 
-import c.d.b.Gson;
-import c.d.b.JsonElement;
-import c.d.b.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.authentication.flow.AuthFlowId;
@@ -64,7 +64,7 @@ public final class ErrorResponseHandler implements Fetcher {
           .withMessage("Backend responded with an error. Identifier: [{}]", error.getIdentifier())
           .build();
 
-    } catch (s exc) {
+    } catch (JsonParseException exc) {
       return CoreException.forError(MwsError.createWithIdentifier(httpStatusCode))
           .withCause(exc)
           .withMessage("Cannot parse error body. Status code: {}.", httpStatusCode)
@@ -219,7 +219,7 @@ public final class ErrorResponseHandler implements Fetcher {
    */
   interface ErrorBodyParser {
 
-    BaseExecutorV2.ErrorBody parseBody(String body) throws s;
+    BaseExecutorV2.ErrorBody parseBody(String body) throws JsonParseException;
 
   }
 

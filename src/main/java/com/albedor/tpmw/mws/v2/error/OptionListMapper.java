@@ -1,9 +1,9 @@
 package com.albedor.tpmw.mws.v2.error;
 
 import app.util.JsonAttributes;
-import c.d.b.JsonArray;
-import c.d.b.JsonElement;
-import c.d.b.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.albedor.tpmw.authentication.selection.SelectionOptions.Option;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -21,7 +21,7 @@ class OptionListMapper {
     return Option.builder()
         .key(option.getString("key"))
         .title(option.getString("title"))
-        .description(option.getOptionalString("description"))
+        .description(option.getStringOptional("description"))
         .build();
   }
 

@@ -1,10 +1,10 @@
 package com.albedor.tpmw.mws.v2.error;
 
-import c.common.json.util.Checks;
+import com.google.common.base.Preconditions;
 import app.util.JsonAttributes;
-import c.d.b.JsonArray;
-import c.d.b.JsonElement;
-import c.d.b.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.albedor.tpmw.authentication.biometric.BiometricChallenge;
 import com.albedor.tpmw.authentication.credentials.CredentialsChallenge;
@@ -77,7 +77,7 @@ class StartDataMapper {
       AuthStepType type,
       String requestId,
       JsonElement jsonStartData) throws CoreException {
-    JsonObject startData = Checks.requireNonNull(jsonStartData.f(), "next step data");
+    JsonObject startData = Preconditions.checkNotNull(jsonStartData.getAsJsonObject(), "next step data");
     JsonAttributes attributes = JsonAttributes.of(startData);
     // Read once, before the type switch, and applied after it together with requestId to every
     // start data that gets built.

@@ -8,6 +8,7 @@ import com.albedor.tpmw.mws.Transport;
 import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 
 import java.util.Map;
+import com.google.gson.JsonElement;
 
 /**
  * Fetches the identity record through a plain execute call, with no hashing step and no arguments.
@@ -26,7 +27,7 @@ public class GetIdentityRequestV2 extends RequestExecutor<Void, GetIdentityReque
     public MwsResponse<ResponseBody> getIdentity() throws CoreException {
         // The request body has no fields of its own, so everything sent comes from the inherited
         // session body.
-        return execute(RequestExecutor.Request.of(new RequestBody()));
+        return execute(RequestExecutor.RequestData.of(new RequestBody()));
     }
 
 
@@ -44,9 +45,9 @@ public class GetIdentityRequestV2 extends RequestExecutor<Void, GetIdentityReque
             public String state;
             public String searchableId;
             /**
-             * Values keep the declared type c.d.b.j_2, keyed by string.
+             * Values keep the declared type JsonElement, keyed by string.
              */
-            public Map<String, c.d.b.j_2> additionalInfo;
+            public Map<String, JsonElement> additionalInfo;
             public String integratorIdentityId;
         }
     }

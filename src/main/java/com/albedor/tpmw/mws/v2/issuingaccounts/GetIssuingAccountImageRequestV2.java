@@ -28,7 +28,7 @@ public class GetIssuingAccountImageRequestV2 extends HashedRequestExecutorV2<Voi
         request.width = width;
         // sendHashed takes the session id separately from the body, so the id is not set on the
         // request here.
-        return sendHashed(RequestExecutor.Request.of(request), sessionId);
+        return sendHashed(RequestExecutor.RequestData.of(request), sessionId);
     }
 
     public static class RequestBody extends SessionExecutorV2.RequestBody {

@@ -10,6 +10,7 @@ import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonElement;
 
 public class GetIssuingAccountsRequestV2 extends RequestExecutor<Void, GetIssuingAccountsRequestV2.RequestBody, GetIssuingAccountsRequestV2.ResponseBody> {
 
@@ -30,7 +31,7 @@ public class GetIssuingAccountsRequestV2 extends RequestExecutor<Void, GetIssuin
     public MwsResponse<ResponseBody> getIssuingAccounts() throws CoreException {
         // The request body has no fields of its own, so every call sends the same body apart from
         // the inherited session part.
-        return execute(RequestExecutor.Request.of(new RequestBody()));
+        return execute(RequestExecutor.RequestData.of(new RequestBody()));
     }
 
 
@@ -50,7 +51,7 @@ public class GetIssuingAccountsRequestV2 extends RequestExecutor<Void, GetIssuin
             public String state;
             public String currency;
             public String type;
-            public Map<String, c.d.b.j_2> additionalInfo;
+            public Map<String, JsonElement> additionalInfo;
             /**
              * Balance is a nested reference and can be null, so read it with a null check.
              */

@@ -6,6 +6,7 @@ import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonElement;
 
 /**
  * These are the request and response types for fetching notification data for several types in one
@@ -31,6 +32,6 @@ public class GetAllNotificationRequestV2 extends RequestExecutor<Void, GetAllNot
         public List<String> notificationTypes;
     }
     public static class ResponseBody extends SessionExecutorV2.ResponseBody {
-        public Map<String, List<c.d.b.j_2>> data;
+        public Map<String, List<JsonElement>> data;
     }
 }

@@ -5,6 +5,7 @@ import com.albedor.tpmw.mws.MwsResponse;
 import com.albedor.tpmw.mws.RequestExecutor;
 import com.albedor.tpmw.mws.Transport;
 import com.albedor.tpmw.mws.v2.SessionExecutorV2;
+import com.google.gson.JsonElement;
 
 public class GetNotificationRequestV2 extends RequestExecutor<Void, GetNotificationRequestV2.RequestBody, GetNotificationRequestV2.ResponseBody> {
 
@@ -25,7 +26,7 @@ public class GetNotificationRequestV2 extends RequestExecutor<Void, GetNotificat
         RequestBody request = new RequestBody();
         request.notificationType = notificationType;
         request.notificationRequestId = notificationRequestId;
-        return execute(RequestExecutor.Request.of(request));
+        return execute(RequestExecutor.RequestData.of(request));
     }
 
 
@@ -37,6 +38,6 @@ public class GetNotificationRequestV2 extends RequestExecutor<Void, GetNotificat
         /**
          * This is a single entry, unlike the map of lists returned by the all-data call.
          */
-        public c.d.b.j_2 data;
+        public JsonElement data;
     }
 }

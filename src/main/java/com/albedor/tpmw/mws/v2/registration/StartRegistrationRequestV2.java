@@ -59,7 +59,7 @@ public class StartRegistrationRequestV2 extends RequestExecutor<Void, StartRegis
             // An unsupported service throws here, before any request is sent.
             request.rnsProvider = PushServiceNames.toServiceName(pushConfig.getService());
         }
-        return execute(RequestExecutor.Request.of(request));
+        return execute(RequestExecutor.RequestData.of(request));
     }
 
 

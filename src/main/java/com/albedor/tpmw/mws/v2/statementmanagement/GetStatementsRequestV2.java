@@ -10,6 +10,7 @@ import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import com.google.gson.JsonElement;
 
 /**
  * Lists the statements of one issuing account. Nothing in the response is checked here, so the
@@ -47,7 +48,7 @@ public class GetStatementsRequestV2 extends RequestExecutor<Void, GetStatementsR
 			public Long timestampTo;
 			public String state;
 			public List<String> tags;
-			public Map<String, c.d.b.j_2> additionalInfo;
+			public Map<String, JsonElement> additionalInfo;
 		}
 	}
 }

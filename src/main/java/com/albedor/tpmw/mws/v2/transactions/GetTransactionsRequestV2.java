@@ -1,7 +1,7 @@
 package com.albedor.tpmw.mws.v2.transactions;
 
-import c.d.b.j_2;
-import c.d.b.m;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsPayload;
@@ -32,7 +32,7 @@ public class GetTransactionsRequestV2
     public MwsResponse<ResponseBody> getTransactions(String before,
                                                      String entityIdType,
                                                      String entityId,
-                                                     List<m> criteria) throws CoreException {
+                                                     List<JsonObject> criteria) throws CoreException {
         RequestBody body = new RequestBody();
         body.before = before;
         body.entityIdType = entityIdType;
@@ -48,7 +48,7 @@ public class GetTransactionsRequestV2
         public String before;
         public String entityIdType;
         public String entityId;
-        public List<m> criteria;
+        public List<JsonObject> criteria;
     }
 
     public static class ResponseBody extends SessionExecutorV2.ResponseBody {
@@ -82,7 +82,7 @@ public class GetTransactionsRequestV2
             public List<String> tags;
             public String infoText;
             public Merchant merchant;
-            public Map<String, j_2> additionalInfo;
+            public Map<String, JsonElement> additionalInfo;
         }
 
         public static class Merchant implements MwsPayload {

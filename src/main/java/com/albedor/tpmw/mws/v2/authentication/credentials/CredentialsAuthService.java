@@ -1,8 +1,8 @@
 package com.albedor.tpmw.mws.v2.authentication.credentials;
 
-import j.b_2;
-import j.p.a;
-import j.p.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Implements the Credentials authentication service against MWS endpoints (API version 2).
@@ -11,12 +11,12 @@ public interface CredentialsAuthService {
     /**
      * Call the Credentials authentication init endpoint on MWS.
      */
-    @o("authentication/credentials/start")
-    b_2<StartCredentialsAuthRequestV2.ResponseBody> start(@a final StartCredentialsAuthRequestV2.RequestBody body);
+    @POST("authentication/credentials/start")
+    Call<StartCredentialsAuthRequestV2.ResponseBody> start(@Body final StartCredentialsAuthRequestV2.RequestBody body);
 
     /**
      * Call the Credentials authentication finish endpoint on MWS.
      */
-    @o("authentication/credentials/finish")
-    b_2<FinishCredentialsAuthRequestV2.ResponseBody> finish(@a final FinishCredentialsAuthRequestV2.RequestBody body);
+    @POST("authentication/credentials/finish")
+    Call<FinishCredentialsAuthRequestV2.ResponseBody> finish(@Body final FinishCredentialsAuthRequestV2.RequestBody body);
 }

@@ -1,6 +1,6 @@
 package com.albedor.tpmw.mws.v2.authentication.documentsigning;
 
-import c.d.b.j_2;
+import com.google.gson.JsonElement;
 
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsPayload;
@@ -24,7 +24,7 @@ public class MwsDocumentDtoV2 implements MwsPayload {
 
     public String content;
 
-    public Map<String, j_2> additionalInfo;
+    public Map<String, JsonElement> additionalInfo;
 
     public Long signedAtTimestamp;
 

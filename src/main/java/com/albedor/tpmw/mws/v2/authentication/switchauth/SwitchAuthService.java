@@ -2,9 +2,9 @@ package com.albedor.tpmw.mws.v2.authentication.switchauth;
 
 import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 
-import j.b_2;
-import j.p.a;
-import j.p.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Implements the switch authentication service against MWS endpoints (API version 2).
@@ -13,6 +13,6 @@ public interface SwitchAuthService {
     /**
      * Gets a new remote instruction to continue the authentication.
      */
-    @o("authentication/switch")
-    b_2<SessionExecutorV2.ResponseBody> switchAuth(@a final SessionExecutorV2.RequestBody body);
+    @POST("authentication/switch")
+    Call<SessionExecutorV2.ResponseBody> switchAuth(@Body final SessionExecutorV2.RequestBody body);
 }

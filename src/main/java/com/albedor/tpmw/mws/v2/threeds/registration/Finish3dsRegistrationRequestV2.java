@@ -27,7 +27,7 @@ public class Finish3dsRegistrationRequestV2
 		requestBody.requestId = requestId;
 		requestBody.selectedThreeDsAuthMethod = selectedThreeDsAuthMethod;
 		requestBody.encryptedPin = encryptedPin;
-		return execute(RequestData.wrap(requestBody));
+		return execute(RequestData.of(requestBody));
 	}
 
 	public static class RequestBody extends SessionExecutorV2.RequestBody {

@@ -53,7 +53,7 @@ public class Start3dsRegistrationRequestV2
 		requestBody.thirdPartyAppInstanceId = thirdPartyAppInstanceId;
 		requestBody.entityId = entityId;
 		requestBody.entityIdType = entityIdType;
-		return execute(RequestData.wrap(requestBody));
+		return execute(RequestData.of(requestBody));
 	}
 
 	public static class RequestBody extends SessionExecutorV2.RequestBody {

@@ -52,7 +52,7 @@ public class GetThreeDsRegistrationStateRequestV2
 		requestBody.thirdPartyAppInstanceId = thirdPartyAppInstanceId;
 		requestBody.entityId = entityId;
 		requestBody.entityIdType = MwsEntityIdType.PAYMENTCARD;
-		return execute(RequestData.wrap(requestBody));
+		return execute(RequestData.of(requestBody));
 	}
 
 	public static class ResponseBody extends SessionExecutorV2.ResponseBody {

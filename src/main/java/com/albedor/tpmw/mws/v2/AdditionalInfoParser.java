@@ -1,7 +1,7 @@
 package com.albedor.tpmw.mws.v2;
 
-import c.d.b.j_2;
-import c.d.b.m;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.albedor.tpmw.core.common.CurrencyAmount;
 import com.albedor.tpmw.core.common.CurrencyCode;
@@ -22,22 +22,22 @@ import java.util.Map;
 /**
  * Helper class to parse the V2 mws additional info that can be either strings or typed objects.
  */
-public final class AdditionalInfo {
+public final class AdditionalInfoParser {
 
     /**
      * Returns true if the additional info entry is a typed object (as opposed to a simple string).
      */
-    private static boolean isTyped(j_2 element) {
+    private static boolean isTyped(JsonElement element) {
         // An entry counts as typed only when both checks pass and it has a "type" member. Anything
         // else is handled by toStringValue.
-        return element.r() && element.f().D("type");
+        return element.isJsonObject() && element.getAsJsonObject().has("type");
     }
 
     /**
      * Parses a union additional info item and returns a proper {@link com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo}.
      */
     public static com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo parseAdditionalInfo(
-        Map<String, j_2> additionalInfo)
+        Map<String, JsonElement> additionalInfo)
         throws CoreException {
         final Map<String, Item> additionalInfos = new HashMap<>();
 
@@ -47,11 +47,11 @@ public final class AdditionalInfo {
         }
 
         // One entry with an unknown type aborts the whole parse, so no partial result is returned.
-        for (Map.Entry<String, j_2> entry : additionalInfo.entrySet()) {
+        for (Map.Entry<String, JsonElement> entry : additionalInfo.entrySet()) {
 
             if (isTyped(entry.getValue())) {
                 // parse the additional info value
-                additionalInfos.put(entry.getKey(), toAdditionalInfoValue(entry.getValue().f()));
+                additionalInfos.put(entry.getKey(), toAdditionalInfoValue(entry.getValue().getAsJsonObject()));
             } else {
                 additionalInfos.put(entry.getKey(), toStringValue(entry.getValue()));
             }
@@ -60,25 +60,25 @@ public final class AdditionalInfo {
         return com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo.of(additionalInfos);
     }
 
-    private static Item toAdditionalInfoValue(m obj) throws CoreException {
+    private static Item toAdditionalInfoValue(JsonObject obj) throws CoreException {
         // Type names match case-sensitively, so "currencyAmount" or "Number" reach the default
         // branch and throw.
-        final String type = obj.B("type").n();
+        final String type = obj.getAsJsonPrimitive("type").getAsString();
 
         switch (type) {
             case "number":
-                return NumberItem.of(obj.B("value").k());
+                return NumberItem.of(obj.getAsJsonPrimitive("value").getAsLong());
             case "object":
                 // The nested value is kept as its text form and is not parsed into items.
-                return ObjectItem.of(obj.A("value").toString());
+                return ObjectItem.of(obj.get("value").toString());
             case "string":
-                return StringItem.of(obj.B("value").n());
+                return StringItem.of(obj.getAsJsonPrimitive("value").getAsString());
             case "timestamp":
-                return TimestampItem.of(Timestamp.of(obj.B("value").k()));
+                return TimestampItem.of(Timestamp.of(obj.getAsJsonPrimitive("value").getAsLong()));
             case "currencyamount":
                 // Unlike the other types, this one reads "code" and "amount" instead of "value".
-                String currencyCodeValue = obj.B("code").n();
-                double amount = obj.B("amount").u();
+                String currencyCodeValue = obj.getAsJsonPrimitive("code").getAsString();
+                double amount = obj.getAsJsonPrimitive("amount").getAsDouble();
                 CurrencyCode currency = CurrencyCode.of(currencyCodeValue);
                 // BigDecimal.valueOf goes through Double.toString, so an amount of 0.1 becomes 0.1
                 // rather than the long binary expansion of the double.
@@ -95,12 +95,12 @@ public final class AdditionalInfo {
     }
 
     /**
-     * n() is used only when both checks pass. All other values are stored as their toString()
+     * getAsString() is used only when both checks pass. All other values are stored as their toString()
      * text.
      */
-    private static StringItem toStringValue(j_2 element) {
-        if (element.t() && element.i().A()) {
-            return StringItem.of(element.n());
+    private static StringItem toStringValue(JsonElement element) {
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            return StringItem.of(element.getAsString());
         }
 
         return StringItem.of(element.toString());

@@ -1,0 +1,42 @@
+package com.albedor.tpmw.mws.v2.authentication.lockscreen;
+
+import com.albedor.tpmw.authentication.flow.AuthFlowId;
+import com.albedor.tpmw.authentication.flow.AuthStepResult;
+import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.mws.Transport;
+import com.albedor.tpmw.mws.v2.AuthenticationResultExecutorV2;
+import com.albedor.tpmw.mws.v2.SessionExecutorV2;
+
+/**
+ * Finishes the lock screen authentication step with both challenges of the start step signed: the
+ * app instance challenge with the app instance key, the lock screen challenge with the enrolled key.
+ */
+public class FinishLockscreenAuthRequestV2 extends AuthenticationResultExecutorV2<Void, FinishLockscreenAuthRequestV2.RequestBody, FinishLockscreenAuthRequestV2.ResponseBody> {
+
+    public FinishLockscreenAuthRequestV2(Transport<Void, RequestBody, ResponseBody> transport) {
+        super(transport);
+    }
+
+    /**
+     * A next step the back end asks for comes back in the result.
+     */
+    public AuthStepResult execute(String requestId, String signedAppInstanceChallenge, String signedLockscreenChallenge,
+        AuthFlowId authFlowId) throws CoreException {
+        RequestBody body = new RequestBody();
+        body.requestId = requestId;
+        body.signedAppInstanceChallenge = signedAppInstanceChallenge;
+        body.signedLockscreenChallenge = signedLockscreenChallenge;
+        body.originalRequestId = authFlowId.getOriginalRequestId();
+        body.originalUseCase = authFlowId.getOriginalUseCase();
+        return executeForResult(RequestData.of(body));
+    }
+
+    public static class RequestBody extends SessionExecutorV2.RequestBody {
+        public String requestId;
+        public String signedAppInstanceChallenge;
+        public String signedLockscreenChallenge;
+    }
+
+    public static class ResponseBody extends SessionExecutorV2.ResponseBody {
+    }
+}
