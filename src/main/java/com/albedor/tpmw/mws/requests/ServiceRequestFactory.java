@@ -265,7 +265,7 @@ public class ServiceRequestFactory {
     // The logout request is resolved eagerly here. It uses a session executor, not an
     // authenticated one, so it does not depend on setAuthentication having been called.
     coreDependency.getStateSource()
-        .addListener(new LogoutPerformer(logoutRequest.get(), this.sessionManager));
+        .register(new LogoutPerformer(logoutRequest.get(), this.sessionManager));
   }
 
   /**

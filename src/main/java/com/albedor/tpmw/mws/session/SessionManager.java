@@ -42,7 +42,7 @@ public class SessionManager implements Clearable, ApplicationStateTracker.Applic
     private TextValue validateSessionId(String sessionId) throws CoreException {
         if (StringUtils.isBlank(sessionId)) {
             throw CoreException
-                    .forError(MwsError.invalidResponse())
+                    .forError(MwsError.createRetryError())
                     .withMessage("The mwsSessionId is empty.")
                     .build();
         } else {

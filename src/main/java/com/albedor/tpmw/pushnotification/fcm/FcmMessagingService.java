@@ -28,9 +28,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
   @Override
   public void onMessageReceived(RemoteMessage message) {
     // Messages without a notification payload are treated as silent.
-    if (message.D0() == null) {
-      // C0() gives the data map that is handed on as the silent payload.
-      handleSilentMessage(message.C0());
+    if (message.getNotification() == null) {
+      // getData() gives the data map that is handed on as the silent payload.
+      handleSilentMessage(message.getData());
     } else {
       handleNonSilentMessage(message);
     }
@@ -58,18 +58,18 @@ public class FcmMessagingService extends FirebaseMessagingService {
     }
 
     // A message with no body is dropped, but a null title is passed on unchanged.
-    String messageBody = message.D0().a();
+    String messageBody = message.getNotification().getBody();
 
     if (messageBody == null) {
       logger.warn("Ignore non-silent notification, because no body was set.");
       return;
     }
 
-    String messageTitle = message.D0().c();
+    String messageTitle = message.getNotification().getTitle();
 
     nonSilentSubject.notifyChanged(
         PushNotification.create(
-            message.C0(),
+            message.getData(),
             messageTitle,
             messageBody
         )

@@ -37,10 +37,10 @@ public final class FcmPushSdk {
 
     PushSdk sdk = PushSdk.create(
         PushSdk.Config.builder()
-            .setBackgroundWorker(component.getBackgroundWorker())
-            .setAppStateTracker(component.getAppComponent().getAppStateTracker())
+            .setTpmwWorkManager(component.getBackgroundWorker())
+            .setTimeProvider(component.getAppComponent().getClock())
             .setPushConfigProvider(FcmTokenFetcher.create(component.getApplication(), verifyAppsChecker))
-            .setPushEnabledCheck(new EnabledFlagAdapter(verifyAppsChecker))
+            .setPushServiceAvailability(new EnabledFlagAdapter(verifyAppsChecker))
             .build()
     );
 

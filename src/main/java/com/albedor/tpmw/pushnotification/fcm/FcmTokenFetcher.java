@@ -2,9 +2,11 @@ package com.albedor.tpmw.pushnotification.fcm;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Supplier;
 import com.google.common.util.concurrent.SettableFuture;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.safetynet.VerifyAppsChecker;
@@ -19,13 +21,13 @@ final class FcmTokenFetcher implements PushConfigProvider {
 
   private final VerifyAppsChecker verifyAppsChecker;
   private final Supplier<String> tokenSupplier;
-  private final Supplier<c.d.a.b.f.i_2<String>> taskSupplier;
+  private final Supplier<Task<String>> taskSupplier;
   private final int timeoutSeconds;
 
   FcmTokenFetcher(
       VerifyAppsChecker verifyAppsChecker,
       Supplier<String> tokenSupplier,
-      Supplier<c.d.a.b.f.i_2<String>> taskSupplier,
+      Supplier<Task<String>> taskSupplier,
       int timeoutSeconds
   ) {
     this.verifyAppsChecker = verifyAppsChecker;
@@ -35,18 +37,18 @@ final class FcmTokenFetcher implements PushConfigProvider {
   }
 
   /**
-   * Throws NullPointerException with this message when i_2.a(context) returns null. Token
+   * Throws NullPointerException with this message when FirebaseApp.initializeApp(context) returns null. Token
    * retrieval waits at most 30 seconds.
    */
   static FcmTokenFetcher create(Context context, VerifyAppsChecker verifyAppsChecker) {
-    com.google.firebase.i_2 firebaseApp = com.google.firebase.i_2.a(context);
+    FirebaseApp firebaseApp = FirebaseApp.initializeApp(context);
     Preconditions.checkNotNull(firebaseApp, "FCM not properly configured.");
 
-    FirebaseMessaging firebaseMessaging = FirebaseMessaging.f();
+    FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
     return new FcmTokenFetcher(
         verifyAppsChecker,
-        firebaseApp::d,
-        firebaseMessaging::h,
+        () -> firebaseApp.getOptions().getApplicationId(),
+        firebaseMessaging::getToken,
         30 /* seconds */
     );
   }
@@ -56,9 +58,9 @@ final class FcmTokenFetcher implements PushConfigProvider {
     SettableFuture<String> resultFuture = SettableFuture.create();
 
     taskSupplier.get()
-        .g(resultFuture::set)
-        .e(exception -> resultFuture.setException(exception))
-        .a(() ->
+        .addOnSuccessListener(resultFuture::set)
+        .addOnFailureListener(exception -> resultFuture.setException(exception))
+        .addOnCanceledListener(() ->
             resultFuture.setException(
                 CoreException.forError(
                     FcmErrors.canceledError())

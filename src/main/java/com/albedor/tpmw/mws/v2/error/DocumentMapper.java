@@ -59,7 +59,7 @@ class DocumentMapper {
   List<Document> mapDocuments(JsonArray documents) throws CoreException {
     List<Document> items = new ArrayList<>();
     for (JsonElement element : documents) {
-      Document item = mapDocument(element.f());
+      Document item = mapDocument(element.getAsJsonObject());
       items.add(item);
     }
     return items;

@@ -106,20 +106,20 @@ public final class ErrorResponseHandler implements Fetcher {
           .message(message)
           .build();
     }
-    MwsError.Builder error = MwsError.builder()
-        .requestId(requestId)
-        .identifier(errorIdentifier)
-        .code(errorCode)
-        .additionalInfo(additionalInfo);
+    MwsError.MwsErrorBuilder error = MwsError.builder()
+        .setRequestId(requestId)
+        .setIdentifier(errorIdentifier)
+        .setCode(errorCode)
+        .setAdditionalInfo(additionalInfo);
 
     if (errorBody.timestamp != null) {
-      error.timestamp(Timestamp.of(errorBody.timestamp));
+      error.setTimestamp(Timestamp.of(errorBody.timestamp));
     }
 
     // requestId was defaulted above, so the raw field is checked again here. A next step needs a
     // real requestId plus the original request id and use case.
     if (errorBody.nextStep != null) {
-      error.nextAuthStep(buildAuthStep(
+      error.setAuthStep(buildAuthStep(
           MwsPreconditions.requireNotNull(errorBody.requestId, "requestId"),
           MwsPreconditions.requireNotNull(errorBody.originalRequestId, "originalRequestId"),
           MwsPreconditions.requireNotNull(errorBody.originalUseCase, "originalUseCase"),

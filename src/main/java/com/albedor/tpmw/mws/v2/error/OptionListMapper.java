@@ -32,7 +32,7 @@ class OptionListMapper {
   List<Option> mapOptions(JsonArray options) throws CoreException {
     List<Option> items = new ArrayList<>();
     for (JsonElement element : options) {
-      Option item = mapOption(element.f());
+      Option item = mapOption(element.getAsJsonObject());
       items.add(item);
     }
 

@@ -171,7 +171,7 @@ class StartDataMapper {
    * error.
    */
   StartData mapStartDataOrNull(AuthStepType type, String requestId, JsonElement jsonStartData) {
-    if (jsonStartData.q()) {
+    if (jsonStartData == null || jsonStartData.isJsonNull()) {
       log.debug("Cannot map start data, as no data is present.");
       return null;
     }

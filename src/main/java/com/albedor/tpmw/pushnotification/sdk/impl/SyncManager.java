@@ -1,7 +1,7 @@
 package com.albedor.tpmw.pushnotification.sdk.impl;
 
 import com.google.common.base.Optional;
-import com.albedor.tpmw.core.architecture.background.worker.BackgroundWorker;
+import com.albedor.tpmw.core.architecture.background.worker.WorkScheduler;
 import com.albedor.tpmw.core.device.Clock;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.common.sync.SyncAction;
@@ -26,14 +26,14 @@ public class SyncManager implements Synchronizer {
 
     private final Logger logger = LoggerFactory.getLogger(com.albedor.tpmw.pushnotification.sdk.impl.SyncManager.class);
     private final PushConfigProvider configProvider;
-    private final BackgroundWorker backgroundWorker;
+    private final WorkScheduler backgroundWorker;
     private final Clock clock;
     /**
      * Keyed by listener identity as defined by the listener's equals and hashCode.
      */
-    private final Map<SyncListener, com.albedor.tpmw.core.support.sync.Synchronizer> synchronizers;
+    private final Map<SyncListener, com.albedor.tpmw.core.common.sync.Synchronizer> synchronizers;
 
-    public SyncManager(PushConfigProvider configProvider, BackgroundWorker backgroundWorker, Clock clock) {
+    public SyncManager(PushConfigProvider configProvider, WorkScheduler backgroundWorker, Clock clock) {
         this.configProvider = configProvider;
         this.backgroundWorker = backgroundWorker;
         this.clock = clock;
@@ -50,8 +50,8 @@ public class SyncManager implements Synchronizer {
     public synchronized void register(SyncListener listener) {
         // A repeated registration of the same listener is ignored and triggers no second sync.
         if (!synchronizers.containsKey(listener)) {
-            com.albedor.tpmw.core.support.sync.Synchronizer synchronizer =
-                    com.albedor.tpmw.core.support.sync.Synchronizer.create(
+            com.albedor.tpmw.core.common.sync.Synchronizer synchronizer =
+                    com.albedor.tpmw.core.common.sync.Synchronizer.create(
                     logger,
                     backgroundWorker,
                     clock,
@@ -68,7 +68,7 @@ public class SyncManager implements Synchronizer {
     public synchronized void request() {
         // Iterates over a copy, so a register or unregister reached while requesting cannot
         // disturb the loop.
-        for (com.albedor.tpmw.core.support.sync.Synchronizer synchronizer
+        for (com.albedor.tpmw.core.common.sync.Synchronizer synchronizer
                 : new LinkedList<>(synchronizers.values())) {
             synchronizer.requestSync2(SyncPolicy.forcePolicy());
         }

@@ -19,7 +19,7 @@ public class StartIdentifiersAuthRequestV2 extends
      * Starts with an empty session body that carries no reference to an earlier flow.
      */
     public MwsResponse<ResponseBody> execute() throws CoreException {
-        return execute(RequestData.ofBody(new RequestBody()));
+        return execute(RequestData.of(new RequestBody()));
     }
 
     /**
@@ -31,7 +31,7 @@ public class StartIdentifiersAuthRequestV2 extends
         BaseExecutorV2.RequestBody requestBody = new RequestBody();
         requestBody.originalRequestId = authFlowId.getOriginalRequestId();
         requestBody.originalUseCase = authFlowId.getOriginalUseCase();
-        return execute(RequestData.ofBody(requestBody));
+        return execute(RequestData.of(requestBody));
     }
 
     public static class RequestBody extends SessionExecutorV2.RequestBody {
