@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.g_2;
+import app.util.Sha256;
 
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.v2.pushconfig.PushServiceNames;
@@ -33,13 +33,13 @@ public final class SyncedPushConfigStore {
     }
 
     /**
-     * Service name and token are joined as "service_token" before g_2.a, so a change to either
+     * Service name and token are joined as "service_token" and hashed, so a change to either
      * makes isSynced false.
      */
     private String buildKey(PushConfig pushConfig) throws CoreException {
         final String serviceName = PushServiceNames.toServiceName(pushConfig.getService());
         final String key = String.format("%s_%s", serviceName, pushConfig.getToken());
-        return g_2.a(key);
+        return Sha256.hashString(key);
     }
 
     /**

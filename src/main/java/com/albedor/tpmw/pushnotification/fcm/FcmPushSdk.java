@@ -33,7 +33,7 @@ public final class FcmPushSdk {
    */
   public static void init(FcmSdkConfig config) {
     ApplicationComponent component = config.getCoreConfig();
-    VerifyAppsChecker verifyAppsChecker = component.getNetworkComponents().getVerifyAppsChecker();
+    VerifyAppsChecker verifyAppsChecker = component.getNetworkComponents().getEncryptedPrefs();
 
     PushSdk sdk = PushSdk.create(
         PushSdk.Config.builder()

@@ -101,9 +101,9 @@ public final class ErrorResponseHandler implements Fetcher {
       String title = errorTitle.isPresent() ? ((StringItem) errorTitle.get()).getValue() : "";
       String message = errorMessage.isPresent() ? ((StringItem) errorMessage.get()).getValue() : null;
       return RemoteControlledError.builder()
-          .identifier(errorIdentifier)
-          .title(title)
-          .message(message)
+          .setIdentifier(errorIdentifier)
+          .setTitle(title)
+          .setMessageText(message)
           .build();
     }
     MwsError.MwsErrorBuilder error = MwsError.builder()
