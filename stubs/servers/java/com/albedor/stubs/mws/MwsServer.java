@@ -36,8 +36,8 @@ import javax.net.ssl.SSLContext;
  * Stands in for the MWS backend ({@code https://{stageHost}/mws/v2/{tenant}/{bank}/}, JSON POSTs) and for the
  * "commercial" REST ({@code GET maintenance-messages}, {@code GET encryption/e2ee}) on this machine.
  * <p>
- * MWS is served over HTTPS with a certificate generated when the server starts (JDK keytool); the app pins it
- * through {@code mwsConfig.trustedCertificates} ({@link #writeCertificate(Path)} writes it as an asset) and
+ * MWS is served over HTTPS with the stand-in's own certificate (see {@link #loadKeyStore()}); the app pins it
+ * through {@code mwsConfig.trustedCertificates} ({@link #writeCertificate(Path)} writes it out too) and
  * reaches it through {@code mwsConfig.stageHost} ({@link #getStageHost()}). The commercial REST has no pinning
  * in the app, so it is served over plain HTTP on a second port ({@link #getCommercialBaseUrl()}) and over the
  * HTTPS port too. Every answer is made from {@link MwsState}, which the requests change.
@@ -62,14 +62,14 @@ public final class MwsServer implements Closeable {
     }
 
     /**
-     * Starts on a free port of this machine, with a fresh certificate for "localhost" and a fresh state.
+     * Starts on a free port of this machine, with a fresh state.
      */
     public static MwsServer start() throws IOException {
         return start(0);
     }
 
     public static MwsServer start(int port) throws IOException {
-        KeyStore keyStore = generateKeyStore();
+        KeyStore keyStore = loadKeyStore();
         X509Certificate certificate;
         SSLContext sslContext;
         try {
@@ -96,34 +96,18 @@ public final class MwsServer implements Closeable {
     }
 
     /**
-     * A self-signed key pair for "localhost" made by the JDK's keytool into a temporary PKCS12 store.
+     * The stand-in's self-signed key pair for "localhost" (made with the JDK's keytool, shipped as test data); the
+     * app's assets hold its certificate (src/main/assets/mws_stand_in.pem), which the stage profile pins.
+     * {@code -Dmws.keystore} names another PKCS12 store (password "mwsstub", alias "mws").
      */
-    private static KeyStore generateKeyStore() throws IOException {
-        File file = File.createTempFile("mws-stub", ".p12");
-        file.delete();
-        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-        ProcessBuilder builder = new ProcessBuilder(keytool, "-genkeypair", "-alias", "mws", "-keyalg", "RSA",
-                "-keysize", "2048", "-validity", "3650", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
-                "-storetype", "PKCS12", "-keystore", file.getPath(), "-storepass", STORE_PASSWORD,
-                "-keypass", STORE_PASSWORD).redirectErrorStream(true);
-        try {
-            Process process = builder.start();
-            byte[] output = process.getInputStream().readAllBytes();
-            if (process.waitFor() != 0) {
-                throw new IOException("keytool failed: " + new String(output, StandardCharsets.UTF_8));
-            }
+    private static KeyStore loadKeyStore() throws IOException {
+        File file = new File(System.getProperty("mws.keystore", "stubs/servers/mws-stand-in.p12"));
+        try (InputStream in = new FileInputStream(file)) {
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(file)) {
-                keyStore.load(in, STORE_PASSWORD.toCharArray());
-            }
+            keyStore.load(in, STORE_PASSWORD.toCharArray());
             return keyStore;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IOException(e);
         } catch (java.security.GeneralSecurityException e) {
             throw new IOException(e);
-        } finally {
-            file.delete();
         }
     }
 

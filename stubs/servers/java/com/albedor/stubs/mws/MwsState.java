@@ -772,7 +772,8 @@ public final class MwsState {
                 }
                 String challengeName = type.equals("BIO_AUTH") ? "biometricChallenge"
                         : type.equals("DEVICE_AUTH") ? "deviceChallenge" : "lockscreenChallenge";
-                verifySignature(key, string(body, "signedChallenge"), step.challenge(challengeName));
+                String signedName = "signed" + Character.toUpperCase(challengeName.charAt(0)) + challengeName.substring(1);
+                verifySignature(key, string(body, signedName), step.challenge(challengeName));
                 break;
             }
             case "PUSH":
@@ -793,13 +794,16 @@ public final class MwsState {
             }
             case "DOC_SIGN":
                 for (JsonElement document : step.data.getAsJsonArray("documents")) {
+                    if (!body.has("signedDocumentIds") || !body.getAsJsonArray("signedDocumentIds").contains(document.getAsJsonObject().get("id"))) {
+                        throw new Fault(400, 1021, "DOCUMENT_NOT_SIGNED");
+                    }
                     JsonObject signed = document.getAsJsonObject().deepCopy();
                     signed.addProperty("signedAtTimestamp", System.currentTimeMillis());
                     signedDocuments.add(signed);
                 }
                 break;
             case "IDENTIFIERS":
-                if (!username.equals(string(body, "identifier"))) {
+                if (!body.has("identifiers") || !body.getAsJsonObject("identifiers").toString().contains("\"" + username + "\"")) {
                     throw new Fault(401, 1013, "IDENTIFIER_UNKNOWN");
                 }
                 break;
