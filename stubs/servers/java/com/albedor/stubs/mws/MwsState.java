@@ -216,8 +216,8 @@ public final class MwsState {
     }
 
     /**
-     * Books a transaction on a card and returns the notification the bank pushes for it: a map with
-     * {@code type} and {@code requestId}, the fields of the push payload.
+     * Books a transaction on a card and returns the data of the push message the bank sends for it: {@code target}
+     * and {@code payload} (type, requestId, title, body; the data itself waits at integratornotification/data).
      */
     public synchronized Map<String, String> bookTransaction(String cardId, String title, BigDecimal amount) {
         JsonObject transaction = addTransaction(cardId, title, amount, "Zurich", "5999", System.currentTimeMillis());
@@ -232,9 +232,15 @@ public final class MwsState {
         notification.addProperty("type", type);
         notification.add("data", data);
         notifications.put(requestId, notification);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("type", type);
+        payload.addProperty("requestId", requestId);
+        payload.addProperty("title", type);
+        payload.addProperty("body", data.toString());
+        payload.addProperty("additionalPayload", true);
         Map<String, String> push = new LinkedHashMap<>();
-        push.put("type", type);
-        push.put("requestId", requestId);
+        push.put("target", "topay-mobile-wallet");
+        push.put("payload", payload.toString());
         return push;
     }
 
@@ -883,7 +889,7 @@ public final class MwsState {
                 return image(out, "frontSide", body.get("width").getAsInt(), new Color(0x20, 0x40, 0x80));
             case "paymentcards/update/cardstate": {
                 JsonObject card = requireCard(string(body, "cardId"));
-                card.addProperty("state", string(body, "cardState"));
+                card.addProperty("state", cardStateAfter(string(body, "cardState"), "BLOCK", "UNBLOCK"));
                 return out;
             }
             case "issuingaccountmanagement/issuingaccounts":
@@ -1110,10 +1116,9 @@ public final class MwsState {
         switch (path.endsWith("/") ? path.substring(0, path.length() - 1) : path) {
             case "updateCardBlockStatus": {
                 JsonObject card = requireCard(string(payload, "cardId"));
-                String status = string(payload, "status");
-                card.addProperty("state", status);
+                card.addProperty("state", cardStateAfter(string(payload, "status"), "BLOCKED_BY_USER", "NOT_BLOCKED"));
                 out.add("failureInfos", new JsonArray());
-                if ("BLOCKED".equalsIgnoreCase(status)) {
+                if (!"ACTIVE".equals(card.get("state").getAsString())) {
                     JsonObject data = new JsonObject();
                     data.addProperty("subType", "BLOCKED_CARD");
                     data.addProperty("cardId", card.get("id").getAsString());
@@ -1270,6 +1275,17 @@ public final class MwsState {
             default:
                 throw unknownEndpoint();
         }
+    }
+
+    /** A card blocked by its holder, or active again; any other command is refused. */
+    private static String cardStateAfter(String command, String block, String unblock) {
+        if (block.equals(command)) {
+            return "BLOCKED_BY_CARDHOLDER";
+        }
+        if (unblock.equals(command)) {
+            return "ACTIVE";
+        }
+        throw new Fault(400, 1001, "CARD_STATE_INVALID");
     }
 
     private JsonObject loyaltySetting(String accountId) {

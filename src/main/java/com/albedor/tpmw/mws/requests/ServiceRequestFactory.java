@@ -153,7 +153,7 @@ public class ServiceRequestFactory {
   public Supplier<GetStatementPdfRequestV2> getStatementPdfRequest;
   public Supplier<GetSettingsRequestV2> getSettingsRequest;
   public Supplier<UpdateSettingsRequestV2> updateSettingsRequest;
-  public Supplier<CustomRequestV2> customRequest;
+  public Supplier<CustomRequestV2> customRequestProvider;
   public Supplier<ThreeDsIdentificationRequestV2> threeDsIdentificationRequest;
   public Supplier<Start3dsRegistrationRequestV2> start3dsRegistrationRequest;
   public Supplier<Finish3dsRegistrationRequestV2> finish3dsRegistrationRequest;
@@ -326,7 +326,7 @@ public class ServiceRequestFactory {
     this.updateSettingsRequest = Suppliers
         .memoize(() -> createUpdateSettingsRequest(service7));
     CustomApi service8 = client.createService(CustomApi.class);
-    this.customRequest = Suppliers.memoize(() -> createCustomRequest(service8));
+    this.customRequestProvider = Suppliers.memoize(() -> createCustomRequest(service8));
     ThreeDsIdentificationApi
         service9 = client.createService(ThreeDsIdentificationApi.class);
     this.threeDsIdentificationRequest = Suppliers
