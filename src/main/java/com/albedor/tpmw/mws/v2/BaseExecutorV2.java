@@ -1,7 +1,7 @@
 package com.albedor.tpmw.mws.v2;
 
 import com.albedor.tpmw.core.appbundle.AppBundle;
-import com.albedor.tpmw.core.device.DeviceDetails;
+import com.albedor.tpmw.core.device.DeviceInfo;
 import com.albedor.tpmw.core.device.DeviceInfoProvider;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.DelegatingTransport;
@@ -50,7 +50,7 @@ public class BaseExecutorV2<P, I extends BaseExecutorV2.RequestBody, O extends B
      * next call. A provider failure aborts the request before it is sent.
      */
     private RequestBody.DeviceInfo buildDeviceInfo() throws CoreException {
-        final DeviceDetails source = deviceInfoProvider.get();
+        final DeviceInfo source = deviceInfoProvider.get();
         final RequestBody.DeviceInfo result = new RequestBody.DeviceInfo();
         result.os = "ANDROID";
         result.manufacturer = source.getManufacturer();

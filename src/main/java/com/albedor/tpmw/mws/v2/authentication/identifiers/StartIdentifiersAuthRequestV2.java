@@ -5,7 +5,6 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.RequestExecutor;
 import com.albedor.tpmw.mws.MwsResponse;
 import com.albedor.tpmw.mws.Transport;
-import com.albedor.tpmw.mws.v2.BaseExecutorV2;
 import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 
 public class StartIdentifiersAuthRequestV2 extends
@@ -24,11 +23,10 @@ public class StartIdentifiersAuthRequestV2 extends
 
     /**
      * Ties this start to an earlier flow by copying the original request id and use case from
-     * authFlowId, which must not be null. The body is typed as BaseExecutorV2.RequestBody, the
-     * type through which those fields are set.
+     * authFlowId, which must not be null.
      */
     public MwsResponse<ResponseBody> execute(AuthFlowId authFlowId) throws CoreException {
-        BaseExecutorV2.RequestBody requestBody = new RequestBody();
+        RequestBody requestBody = new RequestBody();
         requestBody.originalRequestId = authFlowId.getOriginalRequestId();
         requestBody.originalUseCase = authFlowId.getOriginalUseCase();
         return execute(RequestData.of(requestBody));
