@@ -152,6 +152,18 @@ public final class MwsState {
             loyalty.addProperty("offerNotificationEnabled", false);
             loyaltySettings.put(accountId, loyalty);
         }
+        for (String[] reason : new String[][] {{"card-1", "WRONG_PIN", "Fuel station"}, {"card-3", "CARD_NOT_EFFECTIVE", "Airline"}}) {
+            JsonObject declinedAuthorization = new JsonObject();
+            declinedAuthorization.addProperty("declinedTransactionId", newId("declined"));
+            declinedAuthorization.addProperty("cardId", reason[0]);
+            declinedAuthorization.addProperty("title", reason[2]);
+            declinedAuthorization.addProperty("amount", "80.00");
+            declinedAuthorization.addProperty("currency", "CHF");
+            declinedAuthorization.addProperty("timestamp", now - day / 2);
+            declinedAuthorization.add("additionalInfo", new JsonObject());
+            declinedAuthorization.addProperty("declineReason", reason[1]);
+            declined.add(declinedAuthorization);
+        }
         addOffer("offer-1", "Coffee House", new BigDecimal("4.50"), now - 2 * day);
         addOffer("offer-2", "Book store", new BigDecimal("32.90"), now - 3 * day);
         JsonObject address = new JsonObject();
@@ -1150,20 +1162,28 @@ public final class MwsState {
                 out.add("mailingInfo", mailingInfo());
                 out.add("failureInfos", new JsonArray());
                 if (path.endsWith("submit")) {
-                    out.add("caseInfo", newCase("PIN_MAILER", string(payload, "cardId"), null));
+                    out.add("caseInfo", newCase("FORGOT_PIN", string(payload, "cardId"), null));
                 }
                 return out;
             case "showPin": {
                 requireCard(string(payload, "cardId"));
-                out.addProperty("encryptedPin", Base64.getEncoder().encodeToString(
-                        ("pin-for-" + string(payload, "cardId")).getBytes(StandardCharsets.UTF_8)));
-                return out;
-            }
-            case "residentialAddress/info":
-                out.add("address", addresses.get("RESIDENTIAL").deepCopy());
-                out.add("pendingAddress", addresses.containsKey("PENDING") ? addresses.get("PENDING").deepCopy() : JsonNull.INSTANCE);
+                pinCertificates.put(string(payload, "cardId"), string(payload, "certificate"));
+                JsonObject caseInfo = new JsonObject();
+                caseInfo.addProperty("type", "SHOW_PIN");
+                caseInfo.addProperty("status", "OPEN");
+                out.add("caseInfo", caseInfo);
                 out.add("failureInfos", new JsonArray());
                 return out;
+            }
+            case "residentialAddress/info": {
+                out.add("mailingInfo", mailingInfo());
+                out.add("personInfo", personInfo());
+                JsonObject userData = new JsonObject();
+                userData.addProperty("username", username);
+                userData.addProperty("mobileNumber", "+41 79 *** ** 12");
+                out.add("userData", userData);
+                return out;
+            }
             case "residentialAddress/submit": {
                 JsonObject address = payload.getAsJsonObject("newAddressValue").deepCopy();
                 addresses.put("PENDING", address);
@@ -1171,17 +1191,17 @@ public final class MwsState {
                 out.add("failureInfos", new JsonArray());
                 return out;
             }
-            case "residentialAddress/cancelUpdate":
-            case "cancelHistoryCase": {
+            case "residentialAddress/cancelUpdate": {
                 addresses.remove("PENDING");
                 for (JsonObject historyCase : cases) {
                     if (!payload.has("caseId") || string(payload, "caseId").equals(historyCase.get("id").getAsString())) {
-                        historyCase.addProperty("status", "CANCELLED");
+                        historyCase.addProperty("status", "CLOSED");
+                        historyCase.addProperty("closureReason", "CANCELED");
                     }
                 }
                 JsonObject caseInfo = new JsonObject();
                 caseInfo.addProperty("type", "ADDRESS_UPDATE");
-                caseInfo.addProperty("status", "CANCELLED");
+                caseInfo.addProperty("status", "CLOSED");
                 out.add("caseInfo", caseInfo);
                 out.add("failureInfos", new JsonArray());
                 return out;
@@ -1198,22 +1218,41 @@ public final class MwsState {
                 out.add("paginationCursor", JsonNull.INSTANCE);
                 return out;
             }
-            case "statementmanagement/getdelivery":
+            case "statementmanagement/getdelivery": {
                 requireAccount(string(payload, "accountId"));
-                out.addProperty("deliveryType", statementDelivery.get(string(payload, "accountId")));
+                String active = statementDelivery.get(string(payload, "accountId"));
+                out.addProperty("isDeliverySettingModifiable", true);
+                out.addProperty("activeDeliverySetting", active);
+                JsonArray actions = new JsonArray();
+                actions.add("PAPER".equals(active) ? "E_STATEMENT" : "PAPER");
+                out.add("allowedModifyActions", actions);
+                JsonObject fee = new JsonObject();
+                fee.addProperty("amount", "PAPER".equals(active) ? "0.00" : "2.00");
+                fee.addProperty("currency", "CHF");
+                out.add("serviceFee", fee);
+                return out;
+            }
+            case "statementmanagement/updatedelivery": {
+                requireAccount(string(payload, "accountId"));
+                String action = string(payload, "modifyAction");
+                if (!action.equals("PAPER") && !action.equals("E_STATEMENT") || action.equals(statementDelivery.get(string(payload, "accountId")))) {
+                    throw new Fault(400, 1001, "DELIVERY_ACTION_NOT_ALLOWED");
+                }
+                statementDelivery.put(string(payload, "accountId"), action);
+                out.add("caseInfo", newCase(action.equals("PAPER") ? "STATEMENT_PAPERLESS_DISABLE" : "STATEMENT_PAPERLESS_ENABLE", null, null));
                 out.add("failureInfos", new JsonArray());
                 return out;
-            case "statementmanagement/updatedelivery":
-                requireAccount(string(payload, "accountId"));
-                statementDelivery.put(string(payload, "accountId"), string(payload, "modifyAction"));
-                out.addProperty("deliveryType", string(payload, "modifyAction"));
-                out.add("failureInfos", new JsonArray());
-                return out;
+            }
             case "declinedTransactions": {
                 JsonArray list = new JsonArray();
+                String accountId = string(payload, "accountId");
+                requireAccount(accountId);
                 JsonArray reasons = payload.getAsJsonArray("declineReasons");
                 for (JsonObject declinedAuthorization : declined) {
-                    if (reasons == null || reasons.size() == 0 || reasons.contains(declinedAuthorization.get("declineReason"))) {
+                    String cardAccount = cards.get(declinedAuthorization.get("cardId").getAsString())
+                            .getAsJsonObject("additionalInfo").get("issuingAccountId").getAsString();
+                    if (accountId.equals(cardAccount)
+                            && (reasons == null || reasons.size() == 0 || reasons.contains(declinedAuthorization.get("declineReason")))) {
                         list.add(declinedAuthorization.deepCopy());
                     }
                 }
@@ -1246,14 +1285,16 @@ public final class MwsState {
                 return out;
             }
             case "deviceBinding/start":
-                out.addProperty("maskedMobileNumber", "+41 79 *** ** 12");
+                boundDevice = string(payload, "deviceId");
                 lastOtp = newOtp();
+                out.addProperty("resendRequestTimer", 30);
                 return out;
             case "deviceBinding/finish":
-                if (lastOtp == null || !payload.toString().contains(lastOtp)) {
+                if (lastOtp == null || !lastOtp.equals(string(payload, "verificationId"))
+                        || !string(payload, "deviceId").equals(boundDevice)) {
                     throw new Fault(400, 2301, "DEVICE_BINDING_CODE_INVALID");
                 }
-                out.addProperty("confirmed", true);
+                lastOtp = null;
                 return out;
             case "3ds/unenroll":
                 threeDsRegistrations.remove(optionalString(payload, "cardId"));
@@ -1268,9 +1309,6 @@ public final class MwsState {
                 out.addProperty("activeDayTimeStart", 8);
                 out.addProperty("activeDayTimeEnd", 20);
                 out.addProperty("userScoreThreshold", 4);
-                return out;
-            case "contactData":
-                out.add("address", addresses.get("RESIDENTIAL").deepCopy());
                 return out;
             default:
                 throw unknownEndpoint();
@@ -1288,6 +1326,22 @@ public final class MwsState {
         throw new Fault(400, 1001, "CARD_STATE_INVALID");
     }
 
+    private final Map<String, String> pinCertificates = new HashMap<>();
+    private String boundDevice;
+
+    /**
+     * The card's PIN encrypted (RSA-OAEP, SHA-256 with MGF1 SHA-1) for the certificate the app sent with its
+     * show-PIN request, base64: what the bank hands to the app's PIN channel.
+     */
+    public synchronized String encryptedPin(String cardId, String pin) throws java.security.GeneralSecurityException {
+        java.security.cert.Certificate certificate = java.security.cert.CertificateFactory.getInstance("X.509")
+                .generateCertificate(new java.io.ByteArrayInputStream(pinCertificates.get(cardId).getBytes(StandardCharsets.US_ASCII)));
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, certificate.getPublicKey(), new javax.crypto.spec.OAEPParameterSpec(
+                "SHA-256", "MGF1", java.security.spec.MGF1ParameterSpec.SHA1, javax.crypto.spec.PSource.PSpecified.DEFAULT));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(pin.getBytes(StandardCharsets.UTF_8)));
+    }
+
     private JsonObject loyaltySetting(String accountId) {
         requireAccount(accountId);
         return loyaltySettings.get(accountId);
@@ -1296,9 +1350,10 @@ public final class MwsState {
     private JsonObject newCase(String type, String cardId, JsonObject address) {
         JsonObject historyCase = new JsonObject();
         historyCase.addProperty("id", newId("case"));
-        historyCase.addProperty("category", "SELF_SERVICE");
+        historyCase.addProperty("category", type.equals("FORGOT_PIN") ? "PIN_REQUEST"
+                : type.equals("ADDRESS_UPDATE") ? "CUSTOMER_DATA_CHANGE" : "ACCOUNT_MANAGEMENT");
         historyCase.addProperty("type", type);
-        historyCase.addProperty("status", "OPEN");
+        historyCase.addProperty("status", "CREATED");
         historyCase.addProperty("creationDate", java.time.LocalDate.now().toString());
         historyCase.addProperty("lastModified", java.time.LocalDate.now().toString());
         historyCase.addProperty("cardId", cardId);
@@ -1310,7 +1365,7 @@ public final class MwsState {
         notify("CUSTOM", data);
         JsonObject caseInfo = new JsonObject();
         caseInfo.addProperty("type", type);
-        caseInfo.addProperty("status", "OPEN");
+        caseInfo.addProperty("status", "CREATED");
         return caseInfo;
     }
 
