@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final SparseIntArray layoutIndexById = new SparseIntArray(112);
   @Override
-  public List<DataBinderMapper> collectDataBinderMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> iterableResult = new ArrayList<>(1);
     // The base adapters mapper from the data binding library is the only delegate. The list is
     // sized 1 to match.
@@ -922,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * first view has no tag.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before `views[0]` is touched, so neither case can raise
     // an index exception.
     if(views == null || views.length == 0) {
@@ -939,6 +939,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // No branch here creates a binding, so a tagged view of a known layout also ends up null.
+    return null;
+  }
+
+  /**
+   * Finds the layout of a root tag such as "layout/scd_activity_help_0". Returns 0 for a tag that
+   * names no layout of this mapper.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring("layout/".length(), tag.length() - 2)).getInt(null);
+      return layoutIndexById.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings of this package number their variables without a BR class, so no id has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
   static {

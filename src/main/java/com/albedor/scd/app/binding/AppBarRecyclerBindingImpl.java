@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,11 +24,11 @@ public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
   @NonNull
   private final android.widget.LinearLayout rootLayout;
 
-  public AppBarRecyclerBindingImpl(e_2 _bindingComponent, @NonNull View _root) {
+  public AppBarRecyclerBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Four slots: the root plus three ids.
     this(_bindingComponent, _root, H(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
-  private AppBarRecyclerBindingImpl(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private AppBarRecyclerBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Arguments follow the base constructor's order, so slot 3 comes before slot 2.
     super(_bindingComponent, _root, 0
         , (com.google.android.material.appbar.AppBarLayout) _bindings[1]
@@ -37,16 +37,16 @@ public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
         );
     this.rootLayout = (android.widget.LinearLayout) _bindings[0];
     this.rootLayout.setTag(null);
-    O(_root);
+    setRootTag(_root);
     // Flags a pending rebind right away, so the first pass runs.
-    D();
+    invalidateAll();
   }
 
   /**
    * rebinds variables for the current state of the bound View.
    */
   @Override
-  protected void p() {
+  protected void executeBindings() {
       synchronized(this) {
           // With no variables, a rebind only clears the dirty flag.
           mDirtyFlags = 0;
@@ -58,7 +58,7 @@ public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
    * @return true if rebinding is pending.
    */
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           // The flag starts at -1, so a rebind counts as pending until the first pass.
           if (mDirtyFlags != 0) {
@@ -71,11 +71,11 @@ public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
    * Marks the binding as having pending updates.
    */
   @Override
-  public void D() {
+  public void invalidateAll() {
       synchronized(this) {
           mDirtyFlags = 0x1L;
       }
-      M();
+      requestRebind();
   }
   /**
    * This layout has no variables, so every id is accepted.

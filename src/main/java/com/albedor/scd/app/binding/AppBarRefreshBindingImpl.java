@@ -13,7 +13,7 @@ import com.swisscard.prod.R;
 /**
  * Binding for a layout with no variables: it only maps views and keeps a single dirty bit.
  */
-public class AppBarRefreshBindingImpl extends AppBarRefreshBinding {
+public class AppBarRefreshBindingImpl extends ToolbarRefreshBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,26 +45,26 @@ public class AppBarRefreshBindingImpl extends AppBarRefreshBinding {
         // Clears the tag that mapBindings used to find the root view.
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     /**
      * Overwrites every bit with 0x1, including the all-ones start value of the field, then calls
-     * M().
+     * requestRebind().
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class AppBarRefreshBindingImpl extends AppBarRefreshBinding {
      * Only clears the flags; no view is touched.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.albedor.tpmw.core.app.presentation.visualversion.view.VisualVersionView;
 import com.swisscard.prod.R;
 
-public class CardLossBinding extends RelayObserver {
+public class CardLossBinding extends VisualVersionBinding2 {
 
 
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ConfirmScreenBindingImpl extends ConfirmScreenBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,11 +30,11 @@ public class ConfirmScreenBindingImpl extends ConfirmScreenBinding {
     sViewsWithIds.put(com.swisscard.prod.R.id.button_confirm, 10);
     sViewsWithIds.put(com.swisscard.prod.R.id.loadingIndicator, 11);
   }
-  public ConfirmScreenBindingImpl(e_2 _bindingComponent, @NonNull View _root) {
+  public ConfirmScreenBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Twelve slots: the root plus eleven ids.
     this(_bindingComponent, _root, H(_bindingComponent, _root, 12, sIncludes, sViewsWithIds));
   }
-  private ConfirmScreenBindingImpl(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private ConfirmScreenBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Each slot is cast to the type at its base constructor position. Swapping two entries
     // compiles but throws ClassCastException on inflation.
     super(_bindingComponent, _root, 0
@@ -53,15 +53,15 @@ public class ConfirmScreenBindingImpl extends ConfirmScreenBinding {
         );
     // bottomLayout is slot 0, the root, so its tag is cleared through the base class field.
     this.bottomLayout.setTag(null);
-    O(_root);
-    D();
+    setRootTag(_root);
+    invalidateAll();
   }
 
   /**
    * rebinds variables for the current state of the bound View.
    */
   @Override
-  protected void p() {
+  protected void executeBindings() {
       synchronized(this) {
           // There are no variables, so there is nothing to read. Clearing the flag ends the
           // pending state.
@@ -74,7 +74,7 @@ public class ConfirmScreenBindingImpl extends ConfirmScreenBinding {
    * @return true if rebinding is pending.
    */
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           // Stays true from construction until the first rebind, because the flag starts at -1.
           if (mDirtyFlags != 0) {
@@ -87,11 +87,11 @@ public class ConfirmScreenBindingImpl extends ConfirmScreenBinding {
    * Marks the binding as having pending updates.
    */
   @Override
-  public void D() {
+  public void invalidateAll() {
       synchronized(this) {
           mDirtyFlags = 0x1L;
       }
-      M();
+      requestRebind();
   }
   /**
    * This layout has no variables, so every id is accepted.

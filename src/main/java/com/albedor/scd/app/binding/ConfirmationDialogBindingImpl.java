@@ -62,26 +62,26 @@ public class ConfirmationDialogBindingImpl extends CardActionsBinding {
         // Clears the tag that mapBindings used on contentLayout.
         this.contentLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     /**
-     * Resets the flags to exactly 0x1 and calls M(). The constructor calls it last, after all
+     * Resets the flags to exactly 0x1 and calls requestRebind(). The constructor calls it last, after all
      * views and the root tag are set.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class ConfirmationDialogBindingImpl extends CardActionsBinding {
      * Only clears the flags; no view is touched.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -55,25 +55,25 @@ public class DateRangeFilterBindingImpl extends DateRangeFilterBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     /**
-     * Overwrites all flags with 0x1, then calls M().
+     * Overwrites all flags with 0x1, then calls requestRebind().
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class DateRangeFilterBindingImpl extends DateRangeFilterBinding {
      * Only clears the flags; no view is touched.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class EmptyStateListBindingImpl extends EmptyStateListBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,11 +22,11 @@ public class EmptyStateListBindingImpl extends EmptyStateListBinding {
   // views
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-  public EmptyStateListBindingImpl(e_2 _bindingComponent, @NonNull View _root) {
+  public EmptyStateListBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Three slots: the root plus two ids.
     this(_bindingComponent, _root, H(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
   }
-  private EmptyStateListBindingImpl(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private EmptyStateListBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0
         , (android.widget.TextView) _bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) _bindings[2]
@@ -34,15 +34,15 @@ public class EmptyStateListBindingImpl extends EmptyStateListBinding {
     // The root is held here only. The base class has no field for it.
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0];
     this.rootLayout.setTag(null);
-    O(_root);
-    D();
+    setRootTag(_root);
+    invalidateAll();
   }
 
   /**
    * rebinds variables for the current state of the bound View.
    */
   @Override
-  protected void p() {
+  protected void executeBindings() {
       synchronized(this) {
           // No variables, so a rebind only clears the flag.
           mDirtyFlags = 0;
@@ -54,7 +54,7 @@ public class EmptyStateListBindingImpl extends EmptyStateListBinding {
    * @return true if rebinding is pending.
    */
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (mDirtyFlags != 0) {
               // Pending until the first rebind, because the flag starts at -1.
@@ -67,11 +67,11 @@ public class EmptyStateListBindingImpl extends EmptyStateListBinding {
    * Marks the binding as having pending updates.
    */
   @Override
-  public void D() {
+  public void invalidateAll() {
       synchronized(this) {
           mDirtyFlags = 0x1L;
       }
-      M();
+      requestRebind();
   }
   /**
    * This layout has no variables, so every id is accepted.

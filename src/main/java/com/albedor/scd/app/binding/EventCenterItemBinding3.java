@@ -17,7 +17,7 @@ import com.albedor.scd.app.core.util.ViewBindings;
  * Binds a SectionHeaderModel's image and title to an icon and a text view under a ConstraintLayout
  * root.
  */
-public class EventCenterItemBinding3 extends EventCenterItemBinding2 {
+public class EventCenterItemBinding3 extends EventCenterSectionHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.DeclinedAuthTextModel;
 
 public class EventItemBindingImpl extends EventItemBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * There is no id map, so all three views are reached by slot number alone.
@@ -21,10 +21,10 @@ public class EventItemBindingImpl extends EventItemBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
 
-  public EventItemBindingImpl(e_2 _bindingComponent, @NonNull View _root) {
+  public EventItemBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     this(_bindingComponent, _root, H(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
   }
-  private EventItemBindingImpl(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private EventItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Slot 2 is the primary text, slot 1 the secondary text and slot 0 the root.
     super(_bindingComponent, _root, 0
         , (android.widget.TextView) _bindings[2]
@@ -35,15 +35,15 @@ public class EventItemBindingImpl extends EventItemBinding {
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
     this.rootLayout.setTag(null);
-    O(_root);
-    D();
+    setRootTag(_root);
+    invalidateAll();
   }
 
   /**
    * rebinds variables for the current state of the bound View.
    */
   @Override
-  protected void p() {
+  protected void executeBindings() {
       long dirtyFlags = 0;
       synchronized(this) {
           // The flags are copied and reset under the lock. A change made during this pass sets a
@@ -70,8 +70,8 @@ public class EventItemBindingImpl extends EventItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            c_2.c(this.primaryText, eventItemPrimaryText);
-            c_2.c(this.secondaryText, eventItemSecondaryText);
+            TextViewBindingAdapter.setText(this.primaryText, eventItemPrimaryText);
+            TextViewBindingAdapter.setText(this.secondaryText, eventItemSecondaryText);
         }
   }
   /**
@@ -80,7 +80,7 @@ public class EventItemBindingImpl extends EventItemBinding {
    * @return true if rebinding is pending.
    */
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (mDirtyFlags != 0) {
               return true;
@@ -92,13 +92,13 @@ public class EventItemBindingImpl extends EventItemBinding {
    * Marks the binding as having pending updates.
    */
   @Override
-  public void D() {
+  public void invalidateAll() {
       synchronized(this) {
           // This assigns rather than ORs, so any pending 0x1 bit is replaced. Both bits fall
           // inside the 0x3 mask, so a rebind still happens.
           mDirtyFlags = 0x2L;
       }
-      M();
+      requestRebind();
   }
   /**
    * Sets the variable {@code variableId} to be {@code value}.
@@ -128,7 +128,7 @@ public class EventItemBindingImpl extends EventItemBinding {
             mDirtyFlags |= 0x1L;
         }
         e(6);
-        super.M();
+        super.requestRebind();
     }
   /**
    * No fields are observed, so a rebind is never deferred.

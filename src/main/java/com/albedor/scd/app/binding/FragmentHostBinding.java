@@ -19,7 +19,7 @@ import com.swisscard.prod.R;
  * Binding for the fragment host layout. It has no variables and only exposes the views found by
  * id.
  */
-public class FragmentHostBinding extends FragmentHostBaseBinding {
+public class FragmentHostBinding extends ProgressToolbarBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class IconTitleArrowBindingImpl extends IconTitleArrowBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -23,11 +23,11 @@ public class IconTitleArrowBindingImpl extends IconTitleArrowBinding {
   // views
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-  public IconTitleArrowBindingImpl(e_2 _bindingComponent, @NonNull View _root) {
+  public IconTitleArrowBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Four slots: the root plus three ids.
     this(_bindingComponent, _root, H(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
-  private IconTitleArrowBindingImpl(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private IconTitleArrowBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // The order follows the base constructor: arrow from slot 3, icon from slot 1, title from slot
     // 2.
     super(_bindingComponent, _root, 0
@@ -38,15 +38,15 @@ public class IconTitleArrowBindingImpl extends IconTitleArrowBinding {
     // The root is held here only. The base class has no field for it.
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) _bindings[0];
     this.rootLayout.setTag(null);
-    O(_root);
-    D();
+    setRootTag(_root);
+    invalidateAll();
   }
 
   /**
    * rebinds variables for the current state of the bound View.
    */
   @Override
-  protected void p() {
+  protected void executeBindings() {
       synchronized(this) {
           // No variables, so a rebind only clears the flag.
           mDirtyFlags = 0;
@@ -58,7 +58,7 @@ public class IconTitleArrowBindingImpl extends IconTitleArrowBinding {
    * @return true if rebinding is pending.
    */
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (mDirtyFlags != 0) {
               // Pending until the first rebind, because the flag starts at -1.
@@ -71,11 +71,11 @@ public class IconTitleArrowBindingImpl extends IconTitleArrowBinding {
    * Marks the binding as having pending updates.
    */
   @Override
-  public void D() {
+  public void invalidateAll() {
       synchronized(this) {
           mDirtyFlags = 0x1L;
       }
-      M();
+      requestRebind();
   }
   /**
    * This layout has no variables, so every id is accepted.

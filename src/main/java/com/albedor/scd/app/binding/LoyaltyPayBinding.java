@@ -22,7 +22,7 @@ public class LoyaltyPayBinding extends TabsBinding
 
   static {
     // The summary layout is included inside view slot 1, and its binding is stored in slot 2,
-    // which the constructor casts to LayoutLoyaltypaySummaryBinding.
+    // which the constructor casts to AbstractTwoTextBinding.
     sIncludes.setIncludes(1,new String[] {"scd_layout_loyaltypay_summary"},new int[] {2},new int[] {R.layout.scd_layout_loyaltypay_summary
     });
     sViewsWithIds.put(R.id.appBarLayout,3);
@@ -47,7 +47,7 @@ public class LoyaltyPayBinding extends TabsBinding
   /**
    * Only fieldId 0 sets dirty bit 0x1. Any other field id is reported as not handled.
    */
-  private boolean onChangeSummary(LayoutLoyaltypaySummaryBinding Summary,int fieldId) {
+  private boolean onChangeSummary(AbstractTwoTextBinding Summary,int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class LoyaltyPayBinding extends TabsBinding
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSummary((LayoutLoyaltypaySummaryBinding) object, fieldId);
+        return onChangeSummary((AbstractTwoTextBinding) object, fieldId);
     }
     return false;
   }
@@ -110,7 +110,7 @@ public class LoyaltyPayBinding extends TabsBinding
       super(bindingComponent, root, 1
       , (com.google.android.material.appbar.AppBarLayout) bindings[3]
       , (android.widget.LinearLayout) bindings[1]
-      , (LayoutLoyaltypaySummaryBinding) bindings[2]
+      , (AbstractTwoTextBinding) bindings[2]
       , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
       , (com.google.android.material.tabs.TabLayout) bindings[6]
       , (androidx.appcompat.widget.Toolbar) bindings[4]

@@ -71,32 +71,32 @@ public class LoyaltyPayOfferBindingImpl extends ProgressOverlayBinding {
         // Registers cardSummary as a binding contained in this one.
         setContainedBinding(cardSummary);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     /**
-     * Sets bit 0x2 and drops 0x1, then passes the call on to cardSummary before calling M().
+     * Sets bit 0x2 and drops 0x1, then passes the call on to cardSummary before calling requestRebind().
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        cardSummary.D();
-        M();
+        cardSummary.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Checks its own flags first, then the included binding; either being dirty counts.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (cardSummary.B()) {
+        if (cardSummary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,7 +140,7 @@ public class LoyaltyPayOfferBindingImpl extends ProgressOverlayBinding {
      * is kept.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose only view is a progress bar at the root. It has no variables and no
  * observed fields.
  */
-public class ProgressBinding2 extends ProgressBarBinding2
+public class ProgressBinding2 extends ProgressBarBinding
 {
   private static final ViewDataBinding.IncludedLayouts sIncludes=null;
   @Nullable

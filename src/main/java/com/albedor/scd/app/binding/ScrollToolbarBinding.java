@@ -24,13 +24,13 @@ public abstract class ScrollToolbarBinding extends ViewDataBinding
    * Holds the included layout's binding, not a view.
    */
   @NonNull
-  public final LayoutLoyaltypaySummaryBinding summary;
+  public final AbstractTwoTextBinding summary;
   @NonNull
   public final Toolbar toolbar;
 
   protected ScrollToolbarBinding(@NonNull Object bindingComponent, @NonNull View root,
       int localFieldCount, @NonNull TextView titleView, @NonNull FrameLayout container,
-      @NonNull ScrollView scrollView, @NonNull LayoutLoyaltypaySummaryBinding summary,
+      @NonNull ScrollView scrollView, @NonNull AbstractTwoTextBinding summary,
       @NonNull Toolbar toolbar) {
     super(bindingComponent, root, localFieldCount);
     this.titleView = titleView;

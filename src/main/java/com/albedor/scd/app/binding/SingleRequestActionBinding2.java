@@ -13,7 +13,7 @@ import com.albedor.scd.app.presentation.customviews.singlerequest.ScdSingleReque
 /**
  * Binding whose layout root is the ScdSingleRequestActionView itself. It has no variables.
  */
-public class SingleRequestActionBinding2 extends SingleRequestActionBaseBinding {
+public class SingleRequestActionBinding2 extends SingleRequestActionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -117,7 +117,7 @@ public class TextItemBindingImpl extends TextItemBinding {
         }
         if (dirtyFlagsAnd3 != 0) {
             // Also runs with a null header, so clearing the model still updates the view.
-            androidx.databinding.n.c_2.c(this.textView, viewModelHeader);
+            androidx.databinding.n.TextViewBindingAdapter.setText(this.textView, viewModelHeader);
         }
     }
 

@@ -41,25 +41,25 @@ public class TitleDescriptionBindingImpl extends TitleDescriptionBinding3 {
         // Clears the tag that mapBindings used on the root, reached through the superclass field.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
 
     /**
-     * Overwrites all flags with 0x1, then calls M().
+     * Overwrites all flags with 0x1, then calls requestRebind().
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is set.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class TitleDescriptionBindingImpl extends TitleDescriptionBinding3 {
      * Only clears the flags; no view is touched.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class WebViewBindingImpl extends WebViewBinding {
   @Nullable
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,11 +22,11 @@ public class WebViewBindingImpl extends WebViewBinding {
   // views
   @NonNull
   private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
-  public WebViewBindingImpl(e_2 _bindingComponent, @NonNull View _root) {
+  public WebViewBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Three slots: the root plus two ids.
     this(_bindingComponent, _root, H(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
   }
-  private WebViewBindingImpl(e_2 _bindingComponent, View _root, Object[] _bindings) {
+  private WebViewBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0
         , (android.webkit.WebView) _bindings[1]
         , (android.widget.FrameLayout) _bindings[2]
@@ -34,15 +34,15 @@ public class WebViewBindingImpl extends WebViewBinding {
     // The root CoordinatorLayout is kept only here. The base class has no field for it.
     this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) _bindings[0];
     this.coordinatorLayout.setTag(null);
-    O(_root);
-    D();
+    setRootTag(_root);
+    invalidateAll();
   }
 
   /**
    * rebinds variables for the current state of the bound View.
    */
   @Override
-  protected void p() {
+  protected void executeBindings() {
       synchronized(this) {
           // No variables, so a rebind only clears the flag.
           mDirtyFlags = 0;
@@ -54,7 +54,7 @@ public class WebViewBindingImpl extends WebViewBinding {
    * @return true if rebinding is pending.
    */
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
       synchronized(this) {
           if (mDirtyFlags != 0) {
               // Pending until the first rebind, because the flag starts at -1.
@@ -67,11 +67,11 @@ public class WebViewBindingImpl extends WebViewBinding {
    * Marks the binding as having pending updates.
    */
   @Override
-  public void D() {
+  public void invalidateAll() {
       synchronized(this) {
           mDirtyFlags = 0x1L;
       }
-      M();
+      requestRebind();
   }
   /**
    * This layout has no variables, so every id is accepted.

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base class exposing a single progress bar view.
  */
-public abstract class ProgressBarBinding2 extends ViewDataBinding {
+public abstract class ProgressBarBinding extends ViewDataBinding {
 
     public final android.widget.ProgressBar progressBar;
 
-    protected ProgressBarBinding2(Object data, View root, int localFieldCount
+    protected ProgressBarBinding(Object data, View root, int localFieldCount
             , android.widget.ProgressBar progressBar) {
         super(data, root, localFieldCount);
         this.progressBar = progressBar;

@@ -1,0 +1,103 @@
+package com.albedor.scd.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.swisscard.prod.R;
+
+/**
+ * Binds the amount filter sheet. No variables are bound; the sheet reads and checks the fields
+ * itself.
+ */
+public class FilterDialogBinding extends com.albedor.scd.app.databinding.ScdLayoutAmountEntryBottomSheetBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.descriptionText, 1);
+        sViewsWithIds.put(R.id.creditChip, 2);
+        sViewsWithIds.put(R.id.debitChip, 3);
+        sViewsWithIds.put(R.id.minAmountTextLayout, 4);
+        sViewsWithIds.put(R.id.minAmountEditText, 5);
+        sViewsWithIds.put(R.id.maxAmountTextLayout, 6);
+        sViewsWithIds.put(R.id.maxAmountEditText, 7);
+        sViewsWithIds.put(R.id.applyButton, 8);
+        sViewsWithIds.put(R.id.cancelButton, 9);
+    }
+    // views
+    @NonNull
+    private final LinearLayout rootView;
+
+    public FilterDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private FilterDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (MaterialButton) bindings[8]
+            , (MaterialButton) bindings[9]
+            , (Chip) bindings[2]
+            , (Chip) bindings[3]
+            , (TextView) bindings[1]
+            , (TextInputEditText) bindings[7]
+            , (TextInputLayout) bindings[6]
+            , (TextInputEditText) bindings[5]
+            , (TextInputLayout) bindings[4]
+            );
+        this.rootView = (LinearLayout) bindings[0];
+        this.rootView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long dirtyFlags = 0xffffffffffffffffL;
+}
