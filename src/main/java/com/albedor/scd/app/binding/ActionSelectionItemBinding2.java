@@ -38,9 +38,9 @@ public class ActionSelectionItemBinding2 extends ActionSelectionItemBinding impl
                 , (android.widget.TextView) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 );
-        this.actionText.setTag(null);
-        this.actionSubject.setTag(null);
-        this.layout.setTag(null);
+        this.titleView.setTag(null);
+        this.descriptionView.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // The listener is created once, so every rebind attaches the same object.
         this.callback15 = new PositionClickListener(this, 1);
@@ -136,13 +136,13 @@ public class ActionSelectionItemBinding2 extends ActionSelectionItemBinding impl
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, itemModelActionText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionSubject, itemModelActionDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemModelActionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, itemModelActionDescription);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // The listener is attached only on a full rebind, because it never changes.
-            this.layout.setOnClickListener(this.callback15);
+            this.container.setOnClickListener(this.callback15);
         }
     }
 

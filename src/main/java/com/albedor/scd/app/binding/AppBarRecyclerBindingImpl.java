@@ -26,7 +26,7 @@ public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
 
   public AppBarRecyclerBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Four slots: the root plus three ids.
-    this(_bindingComponent, _root, H(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
   private AppBarRecyclerBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Arguments follow the base constructor's order, so slot 3 comes before slot 2.
@@ -81,14 +81,14 @@ public class AppBarRecyclerBindingImpl extends AppBarRecyclerBinding {
    * This layout has no variables, so every id is accepted.
    */
   @Override
-  public boolean R(int variableId, @Nullable Object value) {
+  public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
   }
   /**
    * No fields are observed, so a rebind is never deferred.
    */
   @Override
-  protected boolean I(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
   }
 

@@ -52,7 +52,7 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
             );
         this.checkIcon.setTag(null);
         this.cardNameText.setTag(null);
-        this.cardStatusIcon.setTag(null);
+        this.cardIcon.setTag(null);
         this.cardDescriptionText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -104,7 +104,7 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
     }
 
     public void setSelectionHandler(@Nullable CardSelectionAdapter.OnCardClickListener SelectionHandler) {
-        this.mSelectionHandler = SelectionHandler;
+        this.cardSelectionHeader = SelectionHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4l;
         }
@@ -112,7 +112,7 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
         super.requestRebind();
     }
     public void setCardData(@Nullable CardViewModel CardData) {
-        this.mCardData = CardData;
+        this.cardSelection = CardData;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -120,7 +120,7 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
         super.requestRebind();
     }
     public void setBlocked(boolean Blocked) {
-        this.mBlocked = Blocked;
+        this.selected = Blocked;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -137,8 +137,8 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CardViewModel cardData = mCardData;
-        boolean blocked = mBlocked;
+        CardViewModel cardData = cardSelection;
+        boolean blocked = selected;
         // 0xb = 0x8 | 0x2 | 0x1: initial bind, blocked or card data.
         long cardDataOrBlockedDirty = dirtyFlags & 0xbL;
         CardState cardState = null;
@@ -183,13 +183,13 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
         }
         if (cardDataOrBlockedDirty != 0) {
             ViewBindings.setCardStatusTextColor(this.cardNameText, cardState, blocked, true);
-            ViewBindings.setCardStatusTint(this.cardStatusIcon, cardState, blocked);
+            ViewBindings.setCardStatusTint(this.cardIcon, cardState, blocked);
             ViewBindings.setCardStatusTextColor(this.cardDescriptionText, cardState, blocked, false);
         }
         // 0x9 = initial bind or card data. Texts and status icon depend only on the card.
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindings.setCardName(this.cardNameText, cardDisplayName, cardName);
-            ViewBindings.setCardStatusIcon(this.cardStatusIcon, cardState);
+            ViewBindings.setCardStatusIcon(this.cardIcon, cardState);
             TextViewBindingAdapter.setText(this.cardDescriptionText, cardNumberLast4);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -204,10 +204,10 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        CardViewModel cardData = mCardData;
-        CardSelectionAdapter.OnCardClickListener selectionHandler = mSelectionHandler;
+        CardViewModel cardData = cardSelection;
+        CardSelectionAdapter.OnCardClickListener selectionHandler = cardSelectionHeader;
 
         // With no handler, taps do nothing. A null card is still passed to a present handler.
         if (selectionHandler != null) {

@@ -32,7 +32,7 @@ public class ConfirmScreenBindingImpl extends ConfirmScreenBinding {
   }
   public ConfirmScreenBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Twelve slots: the root plus eleven ids.
-    this(_bindingComponent, _root, H(_bindingComponent, _root, 12, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 12, sIncludes, sViewsWithIds));
   }
   private ConfirmScreenBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Each slot is cast to the type at its base constructor position. Swapping two entries
@@ -97,14 +97,14 @@ public class ConfirmScreenBindingImpl extends ConfirmScreenBinding {
    * This layout has no variables, so every id is accepted.
    */
   @Override
-  public boolean R(int variableId, @Nullable Object value) {
+  public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
   }
   /**
    * No fields are observed, so a rebind is never deferred.
    */
   @Override
-  protected boolean I(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
   }
 

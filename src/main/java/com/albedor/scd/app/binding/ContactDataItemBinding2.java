@@ -36,7 +36,7 @@ public class ContactDataItemBinding2 extends ContactDataItemBinding implements P
                 , (android.widget.TextView) bindings[1]
                 );
         this.layout.setTag(null);
-        this.contactDataText.setTag(null);
+        this.checkBoxText.setTag(null);
         setRootTag(root);
         // The listener is created once, so every rebind attaches the same object.
         this.callback8 = new PositionClickListener(this, 1);
@@ -135,7 +135,7 @@ public class ContactDataItemBinding2 extends ContactDataItemBinding implements P
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contactDataText, itemCheckBoxText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBoxText, itemCheckBoxText);
         }
     }
 

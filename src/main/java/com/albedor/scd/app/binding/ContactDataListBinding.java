@@ -78,7 +78,7 @@ public class ContactDataListBinding extends ScdRecyclerTextBinding
    * setTextOrHide.
    */
   public void setContactData(@Nullable ContactDataComponentModel ContactData) {
-    this.contactData = ContactData;
+    this.mContactDataModel = ContactData;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -95,7 +95,7 @@ public class ContactDataListBinding extends ScdRecyclerTextBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ContactDataComponentModel contactData = this.contactData;
+    ContactDataComponentModel contactData = this.mContactDataModel;
     String contactDataTitle = null;
     ScdRecyclerView.ModelWrapper[] modelWrappersContactData = null;
 

@@ -96,7 +96,7 @@ public class DashboardButtonBinding extends DashboardBinding implements Position
     }
 
     public void setDashboardItem(@Nullable BottomActionItemModel DashboardItem) {
-        this.dashboardItem = DashboardItem;
+        this.item = DashboardItem;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -122,7 +122,7 @@ public class DashboardButtonBinding extends DashboardBinding implements Position
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BottomActionItemModel dashboardItem = this.dashboardItem;
+        BottomActionItemModel dashboardItem = this.item;
         // Mask 5 is item bit 1 plus full bit 4. A change of callback alone leaves the text
         // untouched.
         long _dirtyFlags = dirtyFlags & 5L;

@@ -99,7 +99,7 @@ public class DeclinedAuthBinding extends EventCenterItemBinding implements Posit
     }
 
     public void setEventModel(@Nullable EventDetailsConfigListener EventModel) {
-        this.mEventModel = EventModel;
+        this.eventDetailsConfigListener = EventModel;
         synchronized(this) {
             mDirtyFlags |= 0x4l;
         }
@@ -107,7 +107,7 @@ public class DeclinedAuthBinding extends EventCenterItemBinding implements Posit
         super.requestRebind();
     }
     public void setEventItem(@Nullable DeclinedAuthItemModel EventItem) {
-        this.mEventItem = EventItem;
+        this.eventCenterItem = EventItem;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -122,7 +122,7 @@ public class DeclinedAuthBinding extends EventCenterItemBinding implements Posit
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeclinedAuthItemModel eventItem = mEventItem;
+        DeclinedAuthItemModel eventItem = eventCenterItem;
         DeclinedAuthBaseInfoModel eventItemBaseInfoModel = null;
 
         // 0xa = initial bind or event item. A null item sends null base info to the header.
@@ -167,10 +167,10 @@ public class DeclinedAuthBinding extends EventCenterItemBinding implements Posit
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        DeclinedAuthItemModel eventItem = mEventItem;
-        EventDetailsConfigListener eventModel = mEventModel;
+        DeclinedAuthItemModel eventItem = eventCenterItem;
+        EventDetailsConfigListener eventModel = eventDetailsConfigListener;
 
         // Both the model and the item are required. If either is missing, the tap is ignored.
         boolean eventModelJavaLangObjectNull = (eventModel) != (null);

@@ -75,7 +75,7 @@ public class EventCenterItemBinding3 extends EventCenterSectionHeaderBinding {
     }
 
     public void setEventItem(@Nullable SectionHeaderModel EventItem) {
-        this.eventItem = EventItem;
+        this.model = EventItem;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -91,7 +91,7 @@ public class EventCenterItemBinding3 extends EventCenterSectionHeaderBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SectionHeaderModel eventItem = this.eventItem;
+        SectionHeaderModel eventItem = this.model;
         // Mask 3 covers both bits, so a new item or a full invalidation rebinds both views.
         long _dirtyFlags = dirtyFlags & 3L;
         int Icon = 0;

@@ -22,7 +22,7 @@ public class EventItemBindingImpl extends EventItemBinding {
   private static final SparseIntArray sViewsWithIds = null;
 
   public EventItemBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
-    this(_bindingComponent, _root, H(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
   }
   private EventItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // Slot 2 is the primary text, slot 1 the secondary text and slot 0 the root.
@@ -107,7 +107,7 @@ public class EventItemBindingImpl extends EventItemBinding {
    *     used by this layout.
    */
   @Override
-  public boolean R(int variableId, @Nullable Object value) {
+  public boolean setVariable(int variableId, @Nullable Object value) {
     boolean variableSet = true;
       // variable id 6 is the event item
       if (6 == variableId) {
@@ -127,14 +127,14 @@ public class EventItemBindingImpl extends EventItemBinding {
             // OR keeps any bit already pending.
             mDirtyFlags |= 0x1L;
         }
-        e(6);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
   /**
    * No fields are observed, so a rebind is never deferred.
    */
   @Override
-  protected boolean I(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
   }
 

@@ -25,7 +25,7 @@ public class IconTitleArrowBindingImpl extends IconTitleArrowBinding {
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   public IconTitleArrowBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Four slots: the root plus three ids.
-    this(_bindingComponent, _root, H(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
   private IconTitleArrowBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     // The order follows the base constructor: arrow from slot 3, icon from slot 1, title from slot
@@ -81,14 +81,14 @@ public class IconTitleArrowBindingImpl extends IconTitleArrowBinding {
    * This layout has no variables, so every id is accepted.
    */
   @Override
-  public boolean R(int variableId, @Nullable Object value) {
+  public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
   }
   /**
    * No fields are observed, so a rebind is never deferred.
    */
   @Override
-  protected boolean I(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
   }
 

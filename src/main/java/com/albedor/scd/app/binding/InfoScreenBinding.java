@@ -35,7 +35,7 @@ public class InfoScreenBinding extends InfoScreenBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        InfoSection infoSection = this.model;
+        InfoSection infoSection = this.infoSection;
         String title = null;
         ScdRecyclerView.ModelWrapper[] modelWrapperArr = null;
         // flag 0x1: model changed, flag 0x2: everything invalidated
@@ -93,7 +93,7 @@ public class InfoScreenBinding extends InfoScreenBaseBinding {
     }
 
     public void setModel(InfoSection Model) {
-        this.model = Model;
+        this.infoSection = Model;
         synchronized (this) {
             // Bit 1 marks a model change. OR keeps a pending invalidate bit 2.
             this.mDirtyFlags |= 1;

@@ -65,7 +65,7 @@ public class LoyaltyPayBinding extends TabsBinding
       }
     }
     // Pending work in the included summary also counts as pending here.
-    if(summary.hasPendingBindings())   {
+    if(twoTextLayout.hasPendingBindings())   {
         return true;
     }
     return false;
@@ -78,7 +78,7 @@ public class LoyaltyPayBinding extends TabsBinding
       mDirtyFlags = 0x2L;
     }
     // The summary is invalidated too, so a full rebind reaches both layouts.
-    summary.invalidateAll();
+    twoTextLayout.invalidateAll();
     requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class LoyaltyPayBinding extends TabsBinding
       mDirtyFlags = 0;
     }
     // There is nothing of its own to bind here; only the included summary is executed.
-    ViewDataBinding.executeBindingsOn(summary);
+    ViewDataBinding.executeBindingsOn(twoTextLayout);
   }
   private LoyaltyPayBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {
@@ -120,7 +120,7 @@ public class LoyaltyPayBinding extends TabsBinding
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     // The summary is attached before invalidateAll, so the first full invalidate reaches it.
-    setContainedBinding(summary);
+    setContainedBinding(twoTextLayout);
     setRootTag(root);
     invalidateAll();
   }

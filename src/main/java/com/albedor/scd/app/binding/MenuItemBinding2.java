@@ -58,7 +58,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
             , (ConstraintLayout) bindings[0]
             );
         this.leftIcon.setTag(null);
-        this.startIcon.setTag(null);
+        this.rightIcon.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.rootLayout.setTag(null);
@@ -101,9 +101,9 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
     }
 
     public void setDashboardHandler(@Nullable UserTabActionListener DashboardHandler) {
-        // Stored in mMenuModel. It is read only when a tap happens, so no mask in executeBindings
+        // Stored in menuModel. It is read only when a tap happens, so no mask in executeBindings
         // tests 0x8.
-        this.mMenuModel = DashboardHandler;
+        this.menuModel = DashboardHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8l;
         }
@@ -111,7 +111,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
         super.requestRebind();
     }
     public void setItem(@Nullable UserTabClickableItemModel Item) {
-        this.mMenuItem = Item;
+        this.menuItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4l;
         }
@@ -126,7 +126,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserTabClickableItemModel item = mMenuItem;
+        UserTabClickableItemModel item = menuItem;
         boolean disabled = false;
         String subtitle;
         int icon;
@@ -205,7 +205,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
         // 0x16 = initial bind, item or enabled.
         if ((dirtyFlags & 0x16L) != 0) {
             this.leftIcon.setDisabled(disabled);
-            this.startIcon.setDisabled(disabled);
+            this.rightIcon.setDisabled(disabled);
             this.titleText.setDisabled(disabled);
             this.subtitleText.setDisabled(disabled);
         }
@@ -214,7 +214,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
             ViewBindings.bindIcon(this.leftIcon, badgeCount);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBindings.bindIcon(this.startIcon, icon);
+            ViewBindings.bindIcon(this.rightIcon, icon);
             ViewBindings.setLabel(this.titleText, title);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.rootLayout.setFocusable(clickable);
@@ -258,10 +258,10 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        UserTabClickableItemModel item = mMenuItem;
-        UserTabActionListener menuModel = mMenuModel;
+        UserTabClickableItemModel item = menuItem;
+        UserTabActionListener menuModel = this.menuModel;
 
         boolean dashboardHandlerItemJavaLangObjectNull = (menuModel) != (null);
         boolean dashboardHandlerItemActionJavaLangObjectNull = (item) != (null);

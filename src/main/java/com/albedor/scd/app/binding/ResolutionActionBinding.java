@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.albedor.scd.app.core.util.ViewBindings;
-import com.albedor.scd.app.generated.callback.OnClickListener;
+import com.albedor.scd.app.ui.listener.PositionClickListener;
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.DeclinedAuthActionListener;
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.ResolutionActionWidgetModel;
 import com.swisscard.prod.R;
@@ -20,7 +20,7 @@ import com.swisscard.prod.R;
  * secondHandler receives the click. Bit 0x1 marks firstHandler, 0x2 marks secondHandler and 0x4
  * marks a full refresh that also attaches the click listener.
  */
-public class ResolutionActionBinding extends AbstractEventCenterBinding implements OnClickListener.Listener {
+public class ResolutionActionBinding extends AbstractEventCenterBinding implements PositionClickListener.Callback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes;
   @Nullable
@@ -181,7 +181,7 @@ public class ResolutionActionBinding extends AbstractEventCenterBinding implemen
     setRootTag(root);
     // The listener must be assigned before invalidateAll below, which schedules the pass that
     // attaches it to the button.
-    this.clickListener = new OnClickListener(this, 1);
+    this.clickListener = new PositionClickListener(this, 1);
     // rebind dirty flags
     invalidateAll();
   }

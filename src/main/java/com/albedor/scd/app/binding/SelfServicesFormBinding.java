@@ -47,7 +47,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         public void onChange() {
             String callbackArg_0 = TextViewBindingAdapter.getTextString(firstInput);
             // presenter
-            AddressFormViewModel presenter = SelfServicesFormBinding.this.presenter;
+            AddressFormViewModel presenter = SelfServicesFormBinding.this.mPresenter;
             // presenter.cityField
             TextFieldModel presenterCityField = null;
             // presenter != null
@@ -85,7 +85,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
             // presenter.dateField
             TextFieldModel presenterDateField = null;
             // presenter
-            AddressFormViewModel presenter = SelfServicesFormBinding.this.presenter;
+            AddressFormViewModel presenter = SelfServicesFormBinding.this.mPresenter;
             // presenter != null
             boolean presenterJavaLangObjectNull = false;
             // presenter.dateField != null
@@ -121,7 +121,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
             // presenter.firstAddressLineField
             TextFieldModel presenterFirstAddressLineField = null;
             // presenter
-            AddressFormViewModel presenter = SelfServicesFormBinding.this.presenter;
+            AddressFormViewModel presenter = SelfServicesFormBinding.this.mPresenter;
             // presenter != null
             boolean presenterJavaLangObjectNull = false;
             // presenter.firstAddressLineField != null
@@ -160,7 +160,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
             // presenter.plzField != null
             boolean presenterPlzFieldJavaLangObjectNull = false;
             // presenter
-            AddressFormViewModel presenter = SelfServicesFormBinding.this.presenter;
+            AddressFormViewModel presenter = SelfServicesFormBinding.this.mPresenter;
 
 
 
@@ -194,7 +194,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
             // presenter.secondAddressLineField != null
             boolean presenterSecondAddressLineFieldJavaLangObjectNull = false;
             // presenter
-            AddressFormViewModel presenter = SelfServicesFormBinding.this.presenter;
+            AddressFormViewModel presenter = SelfServicesFormBinding.this.mPresenter;
             // presenter.secondAddressLineField
             TextFieldModel presenterSecondAddressLineField = null;
 
@@ -227,7 +227,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
             // presenter != null
             boolean presenterJavaLangObjectNull = false;
             // presenter
-            AddressFormViewModel presenter = SelfServicesFormBinding.this.presenter;
+            AddressFormViewModel presenter = SelfServicesFormBinding.this.mPresenter;
             // presenter.streetNameField != null
             boolean presenterStreetNameFieldJavaLangObjectNull = false;
             // presenter.streetNameField
@@ -267,7 +267,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
             // presenter.streetNumberField != null
             boolean presenterStreetNumberFieldJavaLangObjectNull = false;
             // presenter
-            AddressFormViewModel presenter = SelfServicesFormBinding.this.presenter;
+            AddressFormViewModel presenter = SelfServicesFormBinding.this.mPresenter;
 
 
 
@@ -326,7 +326,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         // then ties this binding to root.
         this.firstInput.setTag(null);
         this.firstInputLayout.setTag(null);
-        this.secondInputLayout.setTag(null);
+        this.dropdownLayout.setTag(null);
         this.statusLayout.setTag(null);
         this.secondInput.setTag(null);
         this.thirdInput.setTag(null);
@@ -393,7 +393,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
      * mask, so all seven fields are fetched again and re-registered on the next pass.
      */
     public void setViewModel(AddressFormViewModel ViewModel) {
-        this.presenter = ViewModel;
+        this.mPresenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -678,7 +678,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
             mDirtyFlags = 0;
         }
         // Read once, so the whole pass uses one presenter even if setViewModel runs meanwhile.
-        AddressFormViewModel presenter = this.presenter;
+        AddressFormViewModel presenter = this.mPresenter;
 
         // These defaults apply when the presenter or a field is null: null text, hint, label and
         // icon, 0 for max lines, IME options and input type, and false for the error. They are
@@ -1167,11 +1167,11 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
 
             com.albedor.scd.app.core.util.ViewBindings.setErrorText(this.firstInputLayout, cityLabel, cityErrorStateGet);
         }
-        // secondInputLayout only receives the country hint. The hint, icon and error of the date
+        // dropdownLayout only receives the country hint. The hint, icon and error of the date
         // field go to statusLayout, and its text goes to secondInput.
         if ((dirtyFlags & 0x808004L) != 0) {
 
-                secondInputLayout.setHint(countryHint);
+                dropdownLayout.setHint(countryHint);
         }
         if ((dirtyFlags & 0x808002L) != 0) {
 

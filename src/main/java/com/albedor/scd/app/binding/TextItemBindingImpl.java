@@ -117,7 +117,7 @@ public class TextItemBindingImpl extends TextItemBinding {
         }
         if (dirtyFlagsAnd3 != 0) {
             // Also runs with a null header, so clearing the model still updates the view.
-            androidx.databinding.n.TextViewBindingAdapter.setText(this.textView, viewModelHeader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelHeader);
         }
     }
 

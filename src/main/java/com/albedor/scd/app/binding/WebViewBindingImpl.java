@@ -24,7 +24,7 @@ public class WebViewBindingImpl extends WebViewBinding {
   private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
   public WebViewBindingImpl(DataBindingComponent _bindingComponent, @NonNull View _root) {
     // Three slots: the root plus two ids.
-    this(_bindingComponent, _root, H(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
+    this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, sIncludes, sViewsWithIds));
   }
   private WebViewBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0
@@ -77,14 +77,14 @@ public class WebViewBindingImpl extends WebViewBinding {
    * This layout has no variables, so every id is accepted.
    */
   @Override
-  public boolean R(int variableId, @Nullable Object value) {
+  public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
   }
   /**
    * No fields are observed, so a rebind is never deferred.
    */
   @Override
-  protected boolean I(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
   }
 
