@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -42,7 +42,7 @@ public class LoyaltyPayWidgetBindingImpl extends LoyaltyPayWidgetBinding {
     }
     // views
     @NonNull
-    private final CardView rootView;
+    private final LinearLayout rootView;
 
     public LoyaltyPayWidgetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -62,7 +62,7 @@ public class LoyaltyPayWidgetBindingImpl extends LoyaltyPayWidgetBinding {
         setContainedBinding(this.itemOne);
         setContainedBinding(this.itemTwo);
         setContainedBinding(this.itemThree);
-        this.rootView = (CardView) bindings[0];
+        this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
