@@ -34,33 +34,33 @@ public class SingleRequestBottomSheetBinding extends SingleRequestBinding3 {
         sViewsWithIds.put(R.id.topCard, 1);
         sViewsWithIds.put(R.id.logo, 2);
         sViewsWithIds.put(R.id.closeButton, 3);
-        sViewsWithIds.put(R.id.title, 5);
-        sViewsWithIds.put(R.id.subtitle, 6);
-        sViewsWithIds.put(R.id.scrollView, 7);
-        sViewsWithIds.put(R.id.bottomCard, 8);
-        sViewsWithIds.put(R.id.bottomElevation, 9);
-        sViewsWithIds.put(R.id.footnote, 10);
-        sViewsWithIds.put(R.id.submitButton, 11);
-        sViewsWithIds.put(R.id.progressButton, 12);
+        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.subtitle, 5);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.bottomCard, 7);
+        sViewsWithIds.put(R.id.bottomElevation, 8);
+        sViewsWithIds.put(R.id.footnote, 9);
+        sViewsWithIds.put(R.id.submitButton, 10);
+        sViewsWithIds.put(R.id.progressButton, 11);
     }
 
     public SingleRequestBottomSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private SingleRequestBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[5]
-            , (BottomElevationView) bindings[9]
+            , (TextView) bindings[4]
+            , (BottomElevationView) bindings[8]
             , (ImageButton) bindings[3]
-            , (ScrollView) bindings[7]
+            , (ScrollView) bindings[6]
             , (CardView) bindings[1]
             , (ImageView) bindings[2]
-            , (ProgressButton) bindings[12]
+            , (ProgressButton) bindings[11]
             , (ConstraintLayout) bindings[0]
-            , (Button) bindings[11]
-            , (CardView) bindings[8]
-            , (TextView) bindings[6]
-            , (TextView) bindings[10]
+            , (Button) bindings[10]
+            , (CardView) bindings[7]
+            , (TextView) bindings[5]
+            , (TextView) bindings[9]
             );
         this.rootLayout.setTag(null);
         setRootTag(root);
