@@ -84,10 +84,14 @@ public class BindingLayoutsTest {
     }
 
     @Test
-    public void aViewTaggedForAnotherLayoutIsRefused() {
-        View view = LayoutInflater.from(activity).inflate(R.layout.scd_layout_list_progress_item, null, false);
+    public void aRootTagPicksItsBindingAndAWrongOneIsRefused() {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View item = inflater.inflate(R.layout.scd_layout_list_progress_item, null, false);
+        ViewDataBinding binding = DataBindingUtil.bind(item);
+        assertTrue(binding instanceof ProgressBinding2);
+        View other = inflater.inflate(R.layout.scd_layout_list_progress_item, null, false);
         try {
-            DataBindingUtil.bind(view.getRootView(), R.layout.scd_layout_menu_tem_separator);
+            new DataBinderMapperImpl().getDataBinder(null, other, R.layout.scd_layout_menu_tem_separator);
             fail("a wrong root tag was accepted");
         } catch (IllegalArgumentException expected) {
             assertTrue(expected.getMessage().contains("scd_layout_menu_tem_separator"));
