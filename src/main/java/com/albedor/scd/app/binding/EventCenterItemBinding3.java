@@ -17,7 +17,7 @@ import com.albedor.scd.app.core.util.ViewBindings;
  * Binds a SectionHeaderModel's image and title to an icon and a text view under a ConstraintLayout
  * root.
  */
-public class EventCenterItemBinding3 extends EventCenterItemBinding2 {
+public class EventCenterItemBinding3 extends EventCenterSectionHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -75,7 +75,7 @@ public class EventCenterItemBinding3 extends EventCenterItemBinding2 {
     }
 
     public void setEventItem(@Nullable SectionHeaderModel EventItem) {
-        this.eventItem = EventItem;
+        this.model = EventItem;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -91,7 +91,7 @@ public class EventCenterItemBinding3 extends EventCenterItemBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SectionHeaderModel eventItem = this.eventItem;
+        SectionHeaderModel eventItem = this.model;
         // Mask 3 covers both bits, so a new item or a full invalidation rebinds both views.
         long _dirtyFlags = dirtyFlags & 3L;
         int Icon = 0;

@@ -22,7 +22,7 @@ public class LoyaltyPayBinding extends TabsBinding
 
   static {
     // The summary layout is included inside view slot 1, and its binding is stored in slot 2,
-    // which the constructor casts to LayoutLoyaltypaySummaryBinding.
+    // which the constructor casts to AbstractTwoTextBinding.
     sIncludes.setIncludes(1,new String[] {"scd_layout_loyaltypay_summary"},new int[] {2},new int[] {R.layout.scd_layout_loyaltypay_summary
     });
     sViewsWithIds.put(R.id.appBarLayout,3);
@@ -47,7 +47,7 @@ public class LoyaltyPayBinding extends TabsBinding
   /**
    * Only fieldId 0 sets dirty bit 0x1. Any other field id is reported as not handled.
    */
-  private boolean onChangeSummary(LayoutLoyaltypaySummaryBinding Summary,int fieldId) {
+  private boolean onChangeSummary(AbstractTwoTextBinding Summary,int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -65,7 +65,7 @@ public class LoyaltyPayBinding extends TabsBinding
       }
     }
     // Pending work in the included summary also counts as pending here.
-    if(summary.hasPendingBindings())   {
+    if(twoTextLayout.hasPendingBindings())   {
         return true;
     }
     return false;
@@ -78,7 +78,7 @@ public class LoyaltyPayBinding extends TabsBinding
       mDirtyFlags = 0x2L;
     }
     // The summary is invalidated too, so a full rebind reaches both layouts.
-    summary.invalidateAll();
+    twoTextLayout.invalidateAll();
     requestRebind();
   }
 
@@ -92,7 +92,7 @@ public class LoyaltyPayBinding extends TabsBinding
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeSummary((LayoutLoyaltypaySummaryBinding) object, fieldId);
+        return onChangeSummary((AbstractTwoTextBinding) object, fieldId);
     }
     return false;
   }
@@ -103,14 +103,14 @@ public class LoyaltyPayBinding extends TabsBinding
       mDirtyFlags = 0;
     }
     // There is nothing of its own to bind here; only the included summary is executed.
-    ViewDataBinding.executeBindingsOn(summary);
+    ViewDataBinding.executeBindingsOn(twoTextLayout);
   }
   private LoyaltyPayBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root, Object[] bindings) {
       super(bindingComponent, root, 1
       , (com.google.android.material.appbar.AppBarLayout) bindings[3]
       , (android.widget.LinearLayout) bindings[1]
-      , (LayoutLoyaltypaySummaryBinding) bindings[2]
+      , (AbstractTwoTextBinding) bindings[2]
       , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
       , (com.google.android.material.tabs.TabLayout) bindings[6]
       , (androidx.appcompat.widget.Toolbar) bindings[4]
@@ -120,7 +120,7 @@ public class LoyaltyPayBinding extends TabsBinding
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     // The summary is attached before invalidateAll, so the first full invalidate reaches it.
-    setContainedBinding(summary);
+    setContainedBinding(twoTextLayout);
     setRootTag(root);
     invalidateAll();
   }
