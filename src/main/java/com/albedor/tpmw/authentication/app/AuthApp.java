@@ -7,6 +7,7 @@ import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
 import com.albedor.tpmw.authentication.app.config.AppAuthenticationConfig;
 import com.albedor.tpmw.authentication.app.errorhandling.ErrorHandling;
+import com.albedor.tpmw.authentication.app.feature.error.AuthErrorHandlingConfig;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.askforreplacement.view.AskForReplacementActivity;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 import com.albedor.tpmw.core.app.presentation.util.IntentProvider;
@@ -87,7 +88,7 @@ public final class AuthApp {
 			// tpmwAuthDependency before build, or build throws IllegalStateException.
 			// appAuthentication may stay absent.
 			return new AuthConfigImpl.Builder()
-					.setAskForReplacement(AskForReplacementActivity::createIntent)
+					.setBiometryRequestIntentFactory(AskForReplacementActivity::createIntent)
 					.setErrorHandling(ErrorHandling.createDefault());
 		}
 
@@ -115,20 +116,30 @@ public final class AuthApp {
 			 * @return this builder
 			 */
 			@SuppressWarnings("nullness") // Optional.fromNullable doesn't set any annotations
-			public Builder setAppAuthenticationNullable(@Nullable AppAuthenticationConfig appAuthentication) {
+			public Builder setAppAuthenticationConfig(@Nullable AppAuthenticationConfig appAuthentication) {
 				// Null becomes Optional.absent(), matching the builder's default.
 				return setAppAuthentication(Optional.fromNullable(appAuthentication));
 			}
 
 			public abstract Builder setAppAuthentication(@NonNull Optional<AppAuthenticationConfig> appAuthentication);
 
-			public abstract Builder setAskForReplacement(@NonNull IntentProvider askForReplacement);
+			public abstract Builder setBiometryRequestIntentFactory(@NonNull IntentProvider askForReplacement);
 
 			public abstract Config build();
 
 			public abstract Builder setErrorHandling(@NonNull ErrorHandling errorHandling);
 
-			public abstract Builder setTpmwAuthDependency(@NonNull AuthenticationComponent authenticationComponent);
+			/**
+			 * Convenience method that takes the error handling from an {@link AuthErrorHandlingConfig}.
+			 *
+			 * @param errorHandlingConfig the error handling config
+			 * @return this builder
+			 */
+			public Builder setErrorHandlingConfig(@NonNull AuthErrorHandlingConfig errorHandlingConfig) {
+				return setErrorHandling(errorHandlingConfig.getErrorHandling());
+			}
+
+			public abstract Builder setAuthenticationComponent(@NonNull AuthenticationComponent authenticationComponent);
 		}
 
 	}

@@ -134,7 +134,7 @@ final class AuthConfigImpl extends AuthApp.Config {
 		}
 
 		@Override
-		public AuthApp.Config.Builder setAskForReplacement(IntentProvider askForReplacement) {
+		public AuthApp.Config.Builder setBiometryRequestIntentFactory(IntentProvider askForReplacement) {
 			Objects.requireNonNull(askForReplacement, "Null askForReplacement");
 			this.askForReplacement = askForReplacement;
 			return this;
@@ -172,7 +172,7 @@ final class AuthConfigImpl extends AuthApp.Config {
 		}
 
 		@Override
-		public AuthApp.Config.Builder setTpmwAuthDependency(AuthenticationComponent tpmwAuthDependency) {
+		public AuthApp.Config.Builder setAuthenticationComponent(AuthenticationComponent tpmwAuthDependency) {
 			Objects.requireNonNull(tpmwAuthDependency, "Null tpmwAuthDependency");
 			this.tpmwAuthDependency = tpmwAuthDependency;
 			return this;

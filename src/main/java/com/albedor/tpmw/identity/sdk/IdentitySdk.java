@@ -46,7 +46,7 @@ public final class IdentitySdk {
         // application, a request mapper over the MWS client, the platform and the app scheduler.
         IdentityRepository repository = IdentityRepository.create(
                 config.getTpmwCoreDependency().getApplication(),
-                IdentityRequestMapper.of(config.getMwsDependency().getSdk().clientProvider.get()),
+                IdentityRequestMapper.of(config.getMwsDependency().getSdk().getIdentityRequest.get()),
                 config.getTpmwCoreDependency().getPlatformHolder().get(),
                 config.getTpmwCoreDependency().getAppComponent().getScheduler());
 

@@ -26,7 +26,7 @@ public class IdentityEntity implements PersistableIdentity, Persistable {
      * ID is the only key column and is not generated. An upsert therefore relies on the id copied
      * from the model: an existing id updates that row instead of adding a new one.
      */
-    public static final StringAttribute<IdentityEntity, String> ID = new AttributeBuilder<>("xzedv", String.class)
+    public static final StringAttribute<IdentityEntity, String> ID = new AttributeBuilder<IdentityEntity, String>("xzedv", String.class)
             .setProperty(new Property<IdentityEntity, String>() {
                 @Override
                 public String get(IdentityEntity entity) {
@@ -48,7 +48,7 @@ public class IdentityEntity implements PersistableIdentity, Persistable {
                     entity.idState = state;
                 }
             }).setKey(true).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-    public static final StringAttribute<IdentityEntity, String> FIRST_NAME = new AttributeBuilder<>("cirqk", String.class)
+    public static final StringAttribute<IdentityEntity, String> FIRST_NAME = new AttributeBuilder<IdentityEntity, String>("cirqk", String.class)
             .setProperty(new Property<IdentityEntity, String>() {
                 @Override
                 public String get(IdentityEntity entity) {
@@ -70,7 +70,7 @@ public class IdentityEntity implements PersistableIdentity, Persistable {
                     entity.firstNameState = state;
                 }
             }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-    public static final StringAttribute<IdentityEntity, String> LAST_NAME = new AttributeBuilder<>("bqzhc", String.class)
+    public static final StringAttribute<IdentityEntity, String> LAST_NAME = new AttributeBuilder<IdentityEntity, String>("bqzhc", String.class)
             .setProperty(new Property<IdentityEntity, String>() {
                 @Override
                 public String get(IdentityEntity entity) {
@@ -92,7 +92,7 @@ public class IdentityEntity implements PersistableIdentity, Persistable {
                     entity.lastNameState = state;
                 }
             }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-    public static final StringAttribute<IdentityEntity, String> INTEGRATOR_IDENTITY_ID = new AttributeBuilder<>("ppmkz", String.class)
+    public static final StringAttribute<IdentityEntity, String> INTEGRATOR_IDENTITY_ID = new AttributeBuilder<IdentityEntity, String>("ppmkz", String.class)
             .setProperty(new Property<IdentityEntity, String>() {
                 @Override
                 public String get(IdentityEntity entity) {
@@ -114,7 +114,7 @@ public class IdentityEntity implements PersistableIdentity, Persistable {
                     entity.integratorIdentityIdState = state;
                 }
             }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-    public static final StringAttribute<IdentityEntity, String> SEARCHABLE_ID = new AttributeBuilder<>("fztga", String.class)
+    public static final StringAttribute<IdentityEntity, String> SEARCHABLE_ID = new AttributeBuilder<IdentityEntity, String>("fztga", String.class)
             .setProperty(new Property<IdentityEntity, String>() {
                 @Override
                 public String get(IdentityEntity entity) {
@@ -136,7 +136,7 @@ public class IdentityEntity implements PersistableIdentity, Persistable {
                     entity.searchableIdState = state;
                 }
             }).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(true).setUnique(false).buildString();
-    public static final StringAttribute<IdentityEntity, String> STATE = new AttributeBuilder<>("opujs", String.class)
+    public static final StringAttribute<IdentityEntity, String> STATE = new AttributeBuilder<IdentityEntity, String>("opujs", String.class)
             .setProperty(new Property<IdentityEntity, String>() {
                 @Override
                 public String get(IdentityEntity entity) {
@@ -163,7 +163,7 @@ public class IdentityEntity implements PersistableIdentity, Persistable {
      * through AdditionalInfoConverter. Changing the converter changes how existing rows are read
      * back.
      */
-    public static final QueryAttribute<IdentityEntity, AdditionalInfo> ADDITIONAL_INFO = new AttributeBuilder<>("grure", AdditionalInfo.class)
+    public static final QueryAttribute<IdentityEntity, AdditionalInfo> ADDITIONAL_INFO = new AttributeBuilder<IdentityEntity, AdditionalInfo>("grure", AdditionalInfo.class)
             .setProperty(new Property<IdentityEntity, AdditionalInfo>() {
                 @Override
                 public AdditionalInfo get(IdentityEntity entity) {

@@ -2,13 +2,13 @@ package com.albedor.tpmw.identity.sdk.impl;
 
 import app.util.NullChecker;
 import app.util.StringChecks;
-import app.json.data.RawInfoValue;
+import com.google.gson.JsonElement;
 
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.identity.sdk.model.IdentityModel;
-import com.albedor.tpmw.mws.v2.AdditionalInfoMapper;
+import com.albedor.tpmw.mws.v2.AdditionalInfoParser;
 import com.albedor.tpmw.mws.v2.identity.GetIdentityRequestV2;
 
 import java.util.Map;
@@ -63,11 +63,11 @@ final class IdentityMapper {
                 .setIntegratorIdentityId(response.identity.integratorIdentityId)
                 .setState(StateMapper.parseState(response.identity.state));
 
-        Map<String, RawInfoValue> additionalInfoRaw = response.identity.additionalInfo;
+        Map<String, JsonElement> additionalInfoRaw = response.identity.additionalInfo;
         // A missing map becomes AdditionalInfo.empty(), so this path never puts null additional
         // info on the model.
         if (additionalInfoRaw != null) {
-            builder.setAdditionalInfo(AdditionalInfoMapper.toAdditionalInfo(additionalInfoRaw));
+            builder.setAdditionalInfo(AdditionalInfoParser.parseAdditionalInfo(additionalInfoRaw));
         } else {
             builder.setAdditionalInfo(AdditionalInfo.empty());
         }

@@ -8,8 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.common.base.Preconditions;
-import com.albedor.tpmw.authentication.app.R$id;
-import com.albedor.tpmw.authentication.app.R$layout;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
 import com.albedor.tpmw.branding.widget.ProgressOverlayView;
@@ -110,10 +109,10 @@ public final class AuthNavigatorActivity extends AppCompatActivity {
 		// quietly.
 		Preconditions.checkNotNull(navigationId, "navigationId");
 		if (consumeAuth(navigationId)) {
-			setContentView(R$layout.tpmw_activity_auth_navigator);
-			progressOverlay = findViewById(R$id.progressOverlayView);
+			setContentView(R.layout.tpmw_activity_auth_navigator);
+			progressOverlay = findViewById(R.id.progressOverlayView);
 			// The tag "AUTH_FRAGMENT" must match the lookup in onBackPressed.
-			M1().l().s(R$id.container, authFlow.createFragment(), "AUTH_FRAGMENT")
+			M1().l().s(R.id.container, authFlow.createFragment(), "AUTH_FRAGMENT")
 				.j();
 		} else {
 			// If the navigation cannot be consumed, the activity closes without showing anything

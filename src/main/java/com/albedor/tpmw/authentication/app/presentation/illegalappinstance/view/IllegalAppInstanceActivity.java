@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.albedor.tpmw.authentication.app.R$string;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.ActivityIllegalAppInstanceBinding;
 import com.albedor.tpmw.authentication.app.reset.AppReset;
 import com.albedor.tpmw.authentication.app.reset.factory.ResetFactory;
@@ -24,9 +24,9 @@ public class IllegalAppInstanceActivity extends AppCompatActivity {
 	private ActivityIllegalAppInstanceBinding binding;
 
 	private void setupViews() {
-		binding.title.setText(Localization.getString(R$string.auth_illegalAppInstance_title));
-		binding.description.setText(Localization.getString(R$string.auth_illegalAppInstance_message));
-		binding.actionButton.setText(Localization.getString(R$string.auth_illegalAppInstance_resetAppAction));
+		binding.title.setText(Localization.getString(R.string.auth_illegalAppInstance_title));
+		binding.description.setText(Localization.getString(R.string.auth_illegalAppInstance_message));
+		binding.actionButton.setText(Localization.getString(R.string.auth_illegalAppInstance_resetAppAction));
 		binding.actionButton.setOnClickListener(this::onResetClicked);
 	}
 

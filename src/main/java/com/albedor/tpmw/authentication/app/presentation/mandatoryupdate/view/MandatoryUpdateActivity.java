@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.albedor.tpmw.authentication.app.R$id;
-import com.albedor.tpmw.authentication.app.R$layout;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.token.TokenPresenter;
 import com.albedor.tpmw.authentication.app.token.TokenView;
 import com.albedor.tpmw.authentication.app.token.factory.TokenPresenterFactory;
@@ -36,7 +35,7 @@ public class MandatoryUpdateActivity extends AppCompatActivity implements TokenV
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.layout_mandatory_update);
+		setContentView(R.layout.layout_mandatory_update);
 
 		presenter = TokenPresenterFactory.create();
 		presenter.attach(this);
@@ -54,7 +53,7 @@ public class MandatoryUpdateActivity extends AppCompatActivity implements TokenV
 	public void showToken(String appId) {
 		// The app id from the presenter decides which store listing the update action opens.
 		MandatoryUpdateFragment fragment = MandatoryUpdateFragment.newInstance(appId);
-		M1().l().r(R$id.container, fragment).j();
+		M1().l().r(R.id.container, fragment).j();
 	}
 
 }

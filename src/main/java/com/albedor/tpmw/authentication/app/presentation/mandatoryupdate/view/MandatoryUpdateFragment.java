@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.google.common.base.Preconditions;
-import com.albedor.tpmw.authentication.app.R$string;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.core.app.presentation.message.model.MessageConfig;
 import com.albedor.tpmw.core.app.presentation.message.view.MessageFragment;
 import com.albedor.tpmw.core.app.presentation.util.AppStoreUtils;
@@ -37,9 +37,9 @@ public class MandatoryUpdateFragment extends MessageFragment {
 
 		// Title, message and button text are looked up through Localization each time the view is
 		// created.
-		MessageConfig messageConfig = MessageConfig.builder().title(Localization.getString(R$string.auth_mandatoryUpdate_title))
-			.message(Localization.getString(R$string.auth_mandatoryUpdate_message))
-			.action(MessageConfig.Action.builder().text(Localization.getString(R$string.auth_mandatoryUpdate_openAppStoreAction))
+		MessageConfig messageConfig = MessageConfig.builder().title(Localization.getString(R.string.auth_mandatoryUpdate_title))
+			.message(Localization.getString(R.string.auth_mandatoryUpdate_message))
+			.action(MessageConfig.Action.builder().text(Localization.getString(R.string.auth_mandatoryUpdate_openAppStoreAction))
 				.onClick(() -> openAppStore(appId))
 				.build())
 			.build();

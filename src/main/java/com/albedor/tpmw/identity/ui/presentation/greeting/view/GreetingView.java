@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
@@ -17,7 +17,7 @@ import com.albedor.tpmw.identity.ui.feature.greeting.factory.GreetingFactory;
 /**
  * Shows a localized greeting. Its presenter exists only while the view is attached to a window.
  */
-public class GreetingView extends w {
+public class GreetingView extends AppCompatTextView {
 
   private GreetingPresenter presenter;
 

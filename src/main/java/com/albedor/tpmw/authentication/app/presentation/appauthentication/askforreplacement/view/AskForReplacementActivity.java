@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.albedor.tpmw.authentication.app.R$string;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.AccessCheckboxBinding;
 import com.albedor.tpmw.authentication.app.prompt.AuthPrompt;
 import com.albedor.tpmw.authentication.app.prompt.factory.AuthPromptFactory;
@@ -67,14 +67,14 @@ public class AskForReplacementActivity extends AppCompatActivity {
 
     private void showDialog() {
         AccessCheckboxBinding binding = AccessCheckboxBinding.inflate(getLayoutInflater());
-        binding.checkBox.setText(Localization.getString(R$string.general_action_do_not_ask_again));
+        binding.checkBox.setText(Localization.getString(R.string.general_action_do_not_ask_again));
 
         // Touches outside the dialog do not cancel it.
         new AlertDialog.Builder(this)
-                .q(Localization.getString(R$string.auth_appAccessLaunch_setAlternativeTitle))
-                .h(Localization.getString(R$string.auth_appAccessLaunch_setAlternativeMessage))
-                .n(Localization.getString(R$string.general_action_ok), (dialog, which) -> onSettingsClicked(binding, dialog, which))
-                .j(Localization.getString(R$string.general_action_close), (dialog, which) -> onCloseClicked(binding, dialog, which))
+                .q(Localization.getString(R.string.auth_appAccessLaunch_setAlternativeTitle))
+                .h(Localization.getString(R.string.auth_appAccessLaunch_setAlternativeMessage))
+                .n(Localization.getString(R.string.general_action_ok), (dialog, which) -> onSettingsClicked(binding, dialog, which))
+                .j(Localization.getString(R.string.general_action_close), (dialog, which) -> onCloseClicked(binding, dialog, which))
                 .r(binding.getRoot())
                 .d(false)
                 .s()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.albedor.tpmw.authentication.app.AuthApp;
-import com.albedor.tpmw.authentication.app.R$string;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.ActivityAppAccessBinding;
 import com.albedor.tpmw.authentication.app.binding.LoginContainerBinding;
 import com.albedor.tpmw.authentication.app.config.LoginConfig;
@@ -139,7 +139,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
 
             this.viewController = LaunchButtonsController.createForReplacement(binding, appAccessPresenter, config, request);
             topMessages.showInfoWithResourceIds(
-                    R$string.auth_login_replacementCannotBeUsedAnymoreTitle, R$string.auth_login_replacementCannotBeUsedAnymoreMessage);
+                    R.string.auth_login_replacementCannotBeUsedAnymoreTitle, R.string.auth_login_replacementCannotBeUsedAnymoreMessage);
         }
 
         /**
@@ -151,7 +151,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
             inProgress = false;
 
             topMessages.showInfoWithResourceIds(
-                    R$string.auth_login_userChangingWarningTitle, R$string.auth_login_userChangingWarningMessage);
+                    R.string.auth_login_userChangingWarningTitle, R.string.auth_login_userChangingWarningMessage);
 
             this.viewController = LaunchButtonsController.createForLogin(binding, appAccessPresenter, config, validRequest);
         }
@@ -234,22 +234,22 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
 
             switch (authMode) {
                 case REMOTE_BIOMETRICS:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_biometricAuthTitle);
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_biometricAuthTitle);
                     replacement = new BiometricSignatureLaunchView();
                     break;
 
                 case REMOTE_LOCKSCREEN:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_lockscreenAuthTitle);
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_lockscreenAuthTitle);
                     replacement = new LockscreenSignatureLaunchView();
                     break;
 
                 case LOCAL_BIOMETRICS:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_biometricAuthTitle);
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_biometricAuthTitle);
                     replacement = new BiometricLaunchView();
                     break;
 
                 case LOCAL_LOCKSCREEN:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_lockscreenAuthTitle);
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_lockscreenAuthTitle);
                     replacement = new LockscreenLaunchView();
                     break;
 

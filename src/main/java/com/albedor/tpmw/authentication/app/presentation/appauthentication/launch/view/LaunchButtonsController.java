@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.common.collect.ImmutableList;
-import com.albedor.tpmw.authentication.app.R$string;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.LoginContainerBinding;
 import com.albedor.tpmw.authentication.app.config.LoginConfig;
 import com.albedor.tpmw.authentication.app.login.view.AuthPresenter;
@@ -86,7 +86,7 @@ final class LaunchButtonsController {
         // Enabled only if all fields already pass the check; for example, a form with no fields
         // starts enabled.
         binding.loginButton.setEnabled(fieldsController.allFieldsValid());
-        binding.loginButton.setText(Localization.getString(R$string.general_action_login));
+        binding.loginButton.setText(Localization.getString(R.string.general_action_login));
         binding.loginButton.setOnClickListener(v -> onLoginClicked(v));
     }
 
@@ -108,7 +108,7 @@ final class LaunchButtonsController {
         // apply button
         if (fieldsController.allFieldsValid()) {
             // replacement login
-            binding.loginButton.setText(Localization.getString(R$string.general_action_login));
+            binding.loginButton.setText(Localization.getString(R.string.general_action_login));
             binding.loginButton.setOnClickListener(v -> onReplacementClicked(v));
         } else {
             // replacement action
