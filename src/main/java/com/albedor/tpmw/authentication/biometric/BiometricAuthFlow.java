@@ -1,7 +1,7 @@
 package com.albedor.tpmw.authentication.biometric;
 
 import com.google.common.base.Optional;
-import com.albedor.tpmw.authentication.biometrics.AuthSettings;
+import com.albedor.tpmw.authentication.biometric.AuthSettings;
 import com.albedor.tpmw.authentication.error.AuthErrors;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;

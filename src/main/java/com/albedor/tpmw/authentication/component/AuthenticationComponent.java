@@ -8,6 +8,7 @@ import com.albedor.tpmw.authentication.biometric.BiometricKeyStoreFactory;
 import com.albedor.tpmw.authentication.biometric.BiometricOptions;
 import com.albedor.tpmw.authentication.challenge.ChallengeService;
 import com.albedor.tpmw.authentication.challenge.ChallengeServiceFactory;
+import com.albedor.tpmw.authentication.challenge.ChallengeSigner;
 import com.albedor.tpmw.authentication.credential.CredentialStore;
 import com.albedor.tpmw.authentication.credential.DefaultCredentialStore;
 import com.albedor.tpmw.authentication.documents.client.ClientSession;
@@ -41,6 +42,7 @@ import com.albedor.tpmw.authentication.lockscreen.LockscreenKeyStore;
 import com.albedor.tpmw.authentication.lockscreen.LockscreenStatus;
 import com.albedor.tpmw.authentication.lockscreen.LockscreenStatusFactory;
 import com.albedor.tpmw.authentication.lockscreen.PushOptions;
+import com.albedor.tpmw.authentication.login.LoginIdentifierFlow;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.authentication.mode.DefaultAuthenticationManager;
 import com.albedor.tpmw.authentication.mode.ReplacementStorage;
@@ -69,6 +71,8 @@ import com.albedor.tpmw.authentication.session.Storage;
 import com.albedor.tpmw.authentication.session.StorageConfig;
 import com.albedor.tpmw.authentication.session.StorageFactory;
 import com.albedor.tpmw.authentication.session.TokenHandler;
+import com.albedor.tpmw.authentication.switcher.AuthSwitcher;
+import com.albedor.tpmw.authentication.verification.VerificationManager;
 import com.albedor.tpmw.core.component.ApplicationComponent;
 import com.albedor.tpmw.core.signing.EncryptionKeyProvider;
 import com.albedor.tpmw.core.signing.KeyStoreSigner;
@@ -136,7 +140,7 @@ public class AuthenticationComponent {
     // auth handler.
     final StorageConfig storageConfig2 = StorageConfig.create(
         appComponent.getApplication(),
-        appComponent.getPlatformHolder().getPlatformConfig()
+        appComponent.getPlatformHolder().getStringEncryptor()
     );
     appComponent.registerComponent(storageConfig2);
 
@@ -153,7 +157,7 @@ public class AuthenticationComponent {
 
     final LoginServiceConfig loginServiceConfig =
         new LoginServiceConfig(
-            appComponent.getPlatformHolder().getPlatformStore(),
+            appComponent.getPlatformHolder().getJoseFormat(),
             config.getCoreConfig());
 
     this.authenticationService =
@@ -165,7 +169,7 @@ public class AuthenticationComponent {
             appComponent.getEventProducer(),
             loginServiceConfig);
     this.credentialStore =
-        new DefaultCredentialStore(requestFactory.authStepRequest.get());
+        new DefaultCredentialStore(requestFactory.switchAuthExecutor.get());
 
     final LoginIdentifierFlow loginIdentifierFlow =
         new LoginIdentifierFlow(
@@ -185,7 +189,7 @@ public class AuthenticationComponent {
     // The default resolver ignores the request and always picks REMEMBERED_LOGIN_IDENTIFIERS.
     final AuthFlowDispatcher.AuthModeResolver dispatcherStrategy =
         config.getRememberedLoginOptions()
-            .or(request -> AuthFlowDispatcher.AuthModeResolver.Mode.REMEMBERED_LOGIN_IDENTIFIERS);
+            .or(request -> AuthFlowDispatcher.AuthModeResolver.AuthMode.REMEMBERED_LOGIN_IDENTIFIERS);
 
     final AuthFlowDispatcher dispatcher =
         new AuthFlowDispatcher(
@@ -422,7 +426,7 @@ public class AuthenticationComponent {
     final ReplacementStorage replacementStorage =
         ReplacementStorage.create(
             appComponent.getApplication(),
-            appComponent.getPlatformHolder().getPlatformConfig()
+            appComponent.getPlatformHolder().getStringEncryptor()
         );
     appComponent.registerComponent(replacementStorage);
 
@@ -462,7 +466,7 @@ public class AuthenticationComponent {
 
     ClientSessionFactory clientSessionFactory = ClientSessionFactory.create(
         appComponent.getApplication(),
-        appComponent.getPlatformHolder().getPlatformConfig(),
+        appComponent.getPlatformHolder().getStringEncryptor(),
         requestFactory.getSignedScaDocumentsRequest.get(),
         appComponent.getAppComponent().getTransport()
     );
@@ -479,19 +483,23 @@ public class AuthenticationComponent {
     appComponent.registerComponent(clientSession);
   }
 
-  public AuthenticationManager getLoginController() {
+  public AuthenticationManager getAuthenticationManager() {
     return loginController;
   }
 
-  public ChallengeService getChallengeService() {
+  public ChallengeService getSelectionManager() {
     return challengeService;
   }
 
-  public CredentialStore getCredentialStore() {
+  public AuthSwitcher getAuthSwitcher() {
     return credentialStore;
   }
 
-  public AuthSettings getBiometricAuth() {
+  public VerificationManager getVerificationManager() {
+    return authenticationService;
+  }
+
+  public AuthSettings getAuthSettings() {
     return biometricAuth;
   }
 
@@ -511,7 +519,7 @@ public class AuthenticationComponent {
     return tokenHandler;
   }
 
-  public DocumentService getAccountManager() {
+  public DocumentService getDocumentService() {
     return accountManager;
   }
 
@@ -612,6 +620,17 @@ public class AuthenticationComponent {
 
     public abstract Optional<AuthDelegate> getDelegate();
 
+    /**
+     * Which kinds of app access are enabled: on the device alone, or confirmed by the server.
+     */
+    public abstract AuthenticationManager.Settings getSettings();
+
+    /**
+     * Whether the server may ask for the credentials during a flow, shown on the runtime login
+     * screen.
+     */
+    public abstract boolean isRuntimeLoginEnabled();
+
     public abstract Optional<FallbackProvider> getFallbackProvider();
 
     /**
@@ -620,21 +639,31 @@ public class AuthenticationComponent {
     public abstract Optional<AuthFlowDispatcher.AuthModeResolver> getRememberedLoginOptions();
 
     public static abstract class Builder {
-      public abstract Builder setContext(ApplicationComponent context);
+      public abstract Builder setApplicationComponent(ApplicationComponent context);
 
-      public abstract Builder setStorageConfig(NotificationClient storageConfig);
+      public abstract Builder setNotificationClient(NotificationClient storageConfig);
 
-      public abstract Builder setSdkConfig(MwsSdk sdkConfig);
+      public abstract Builder setMwsSdk(MwsSdk sdkConfig);
 
-      public abstract Builder setDeviceInfo(AuthFlow deviceInfo);
+      public abstract Builder setAuthFlowLauncher(AuthFlow deviceInfo);
 
-      public abstract Builder setCoreConfig(EncryptionKeyProvider coreConfig);
+      public abstract Builder setPublicKeyProvider(EncryptionKeyProvider coreConfig);
 
       public abstract Builder setLoginOptions(AuthenticationManager.Settings2 loginOptions);
 
       public abstract Builder setBiometricEnabled(boolean biometricEnabled);
 
       public abstract Builder setBiometricOptions(BiometricOptions biometricOptions);
+
+      /**
+       * Sets the signing params source of the device, biometric and lockscreen challenges, unless
+       * one of them is set on its own.
+       */
+      public abstract Builder setChallengeSigner(ChallengeSigner challengeSigner);
+
+      public abstract Builder setSettings(AuthenticationManager.Settings settings);
+
+      public abstract Builder setRuntimeLoginEnabled(boolean runtimeLoginEnabled);
 
       public abstract Config build();
     }

@@ -9,7 +9,7 @@ import com.albedor.tpmw.authentication.device.DeviceEnrollFlow;
 import com.albedor.tpmw.authentication.dispatch.AuthFlowDispatcher;
 import com.albedor.tpmw.authentication.lockscreen.LockscreenAuthFlow;
 import com.albedor.tpmw.authentication.lockscreen.LockscreenEnrollFlow;
-import com.albedor.tpmw.authentication.flow.oidc.OidcAuthFlow;
+import com.albedor.tpmw.authentication.flow.custom.CustomAuthFlow;
 import com.albedor.tpmw.authentication.flow2.SyncAuthFlow;
 import com.albedor.tpmw.core.errors.CoreException;
 
@@ -39,7 +39,7 @@ public class AuthProcessor implements AuthStepHandler {
     private final LockscreenEnrollFlow lockscreenEnrollHandler;
     private final LockscreenAuthFlow lockscreenHandler;
     private final CachedAuthFlow customHandler;
-    private final OidcAuthFlow oidcHandler;
+    private final CustomAuthFlow oidcHandler;
 
     public AuthProcessor(AuthFlowDispatcher identifierHandler,
                          SyncAuthFlow credentialHandler,
@@ -50,7 +50,7 @@ public class AuthProcessor implements AuthStepHandler {
                          LockscreenEnrollFlow lockscreenEnrollHandler,
                          LockscreenAuthFlow lockscreenHandler,
                          CachedAuthFlow customHandler,
-                         OidcAuthFlow oidcHandler) {
+                         CustomAuthFlow oidcHandler) {
         this.identifierHandler = identifierHandler;
         this.credentialHandler = credentialHandler;
         this.deviceEnrollHandler = deviceEnrollHandler;
@@ -108,7 +108,7 @@ public class AuthProcessor implements AuthStepHandler {
             case OIDC_AUTH: {
                 return oidcHandler.authenticate(authStep);
             }
-            // This is only reached by a StepType constant that has no case above. Every new enum
+            // This is only reached by a AuthStepType constant that has no case above. Every new enum
             // value needs a case here, or dispatching it throws.
             default:
                 throw new IllegalStateException(String.format("Unknown auth step type: %s", authStep.getType()));

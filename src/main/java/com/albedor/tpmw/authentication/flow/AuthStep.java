@@ -22,7 +22,7 @@ public abstract class AuthStep {
      *
      * @return the step type.
      */
-    abstract public StepType getType();
+    abstract public AuthStepType getType();
 
     /**
      * Provides the AdditionIalInfo of the authentication request.
@@ -53,14 +53,14 @@ public abstract class AuthStep {
     abstract public Optional<AuthStep> getAlternativeStep();
 
     /**
-     * Creates a {@link AuthStepBuilder} instance.
+     * Creates a {@link Builder} instance.
      *
      * @return the step builder
      */
-    public static AuthStepBuilder builder() {
+    public static Builder builder() {
         // The switch type is preset to LOCAL, so build() succeeds without an explicit
         // setSwitchType call. Type, flow id and additional info still have to be set.
-        return new AuthStepValue.AuthStepValueBuilder().setSwitchType(SwitchType.LOCAL);
+        return new AuthStepValue.AuthStepValueBuilder().switchType(SwitchType.LOCAL);
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class AuthStep {
      * Provided the various AuthStep types.
      */
     @SuppressWarnings("squid:S00115")
-    public enum StepType {
+    public enum AuthStepType {
         /**
          * AuthProcessor.dispatchStep needs a case for every constant. A value added here without
          * one makes that step throw IllegalStateException.
@@ -105,52 +105,44 @@ public abstract class AuthStep {
     public interface StartData {
 
         /**
-         * Provides the start data key to store the value under.
+         * Provides the id of the start request that handed out the challenges.
          *
-         * <p>It's up to the registered authentication processors to interpret the meaning of this key.
-         *
-         * @return the start data key
+         * @return the start request id
          */
-        String getKey();
+        String getRequestId();
 
         /**
-         * Provides the corresponding start data for the auth flow.
+         * Provides the app instance challenge that the finish request signs.
          *
-         * <p>It's up to the registered authentication processors to interpret the content of this value.
-         *
-         * @return the start data value
+         * @return the app instance challenge
          */
-        String getValue();
+        String getAppInstanceChallenge();
 
         /**
-         * Builder to build the start data builder
+         * Builder to build the start data
+         * @param <DATA> the concrete start data type built
          * @param <BUILDER> the concrete builder type to be returned on chained calls
          */
-        interface StartDataBuilder<BUILDER> {
+        interface StartDataBuilder<DATA extends StartData, BUILDER> {
 
             /**
-             * Provides the start data key to store the value under.
-             *
-             * <p>It's up to the registered authentication processors to interpret the meaning of this key.
-             *
+             * @param requestId the id of the start request
              * @return the start data builder
              */
-            BUILDER setKey(String key);
+            BUILDER requestId(String requestId);
 
             /**
-             * Provides the corresponding start data for the auth flow.
-             *
-             * <p>It's up to the registered authentication processors to interpret the content of this value.
+             * @param appInstanceChallenge the app instance challenge
              * @return the start data builder
              */
-            BUILDER setValue(String value);
+            BUILDER appInstanceChallenge(String appInstanceChallenge);
 
             /**
              * Constructs the start data.
              *
              * @return the start data
              */
-            StartData build();
+            DATA build();
         }
     }
 
@@ -158,7 +150,7 @@ public abstract class AuthStep {
      * Required before build(): type, authFlowId and additionalInfo. startData and the alternative
      * step default to absent. Passing null to any setter throws NullPointerException.
      */
-    public abstract static class AuthStepBuilder {
+    public abstract static class Builder {
 
         /**
          * Provides the AuthFlowId of the business process.
@@ -166,7 +158,7 @@ public abstract class AuthStep {
          * @param authFlowId the auth flow id
          * @return the auth step builder
          */
-        abstract public AuthStepBuilder setAuthFlowId(final AuthFlowId authFlowId);
+        abstract public Builder authFlowId(final AuthFlowId authFlowId);
 
         /**
          * Provides the auth step type.
@@ -174,7 +166,7 @@ public abstract class AuthStep {
          * @param type the step type
          * @return the auth step builder
          */
-        abstract public AuthStepBuilder setType(final StepType type);
+        abstract public Builder type(final AuthStepType type);
 
         /**
          * Provides the AdditionalInfo of the authentication request.
@@ -182,28 +174,28 @@ public abstract class AuthStep {
          * @param additionalInfo the additional info
          * @return the auth step builder
          */
-        abstract public AuthStepBuilder setAdditionalInfo(final AdditionalInfo additionalInfo);
+        abstract public Builder additionalInfo(final AdditionalInfo additionalInfo);
 
         /**
          * Provides the potential available start data for the authentication process.
          * @param startData the start data
          * @return the auth step builder
          */
-        abstract public AuthStepBuilder setStartData(final Optional<StartData> startData);
+        abstract public Builder startData(final Optional<StartData> startData);
 
         /**
          * Provides as SwitchType which specifies if the alernative step should be performed on remote or locale
          * @param switchType the switch type
          * @return the auth step builder
          */
-        abstract public AuthStepBuilder setSwitchType(final SwitchType switchType);
+        abstract public Builder switchType(final SwitchType switchType);
 
         /**
          * Provides potentially available alternative AuthStep, if available
          * @param authStep the alternative step
          * @return the auth step builder
          */
-        abstract public AuthStepBuilder setAlternativeStep(final AuthStep authStep);
+        abstract public Builder alternativeStep(final AuthStep authStep);
 
         /**
          * Constructs the auth step.

@@ -11,7 +11,7 @@ final class AuthStepValue extends AuthStep {
      * All fields are non-null, because instances are only created through AuthStepValueBuilder,
      * which rejects nulls and missing values.
      */
-    private final StepType type;
+    private final AuthStepType type;
     private final AuthFlowId authFlowId;
     private final AdditionalInfo additionalInfo;
     private final Optional<StartData> startData;
@@ -65,7 +65,7 @@ final class AuthStepValue extends AuthStep {
     }
 
     @Override
-    public StepType getType() {
+    public AuthStepType getType() {
         return type;
     }
 
@@ -106,7 +106,7 @@ final class AuthStepValue extends AuthStep {
      * validates first.
      */
     private AuthStepValue(
-            StepType type,
+            AuthStepType type,
             AuthFlowId authFlowId,
             AdditionalInfo additionalInfo,
             Optional<StartData> startData,
@@ -120,8 +120,8 @@ final class AuthStepValue extends AuthStep {
         this.alternativeStep = alternativeStep;
     }
 
-    static final class AuthStepValueBuilder extends AuthStepBuilder {
-        private StepType type;
+    static final class AuthStepValueBuilder extends Builder {
+        private AuthStepType type;
         private AuthFlowId authFlowId;
         private AdditionalInfo additionalInfo;
         /**
@@ -137,7 +137,7 @@ final class AuthStepValue extends AuthStep {
         private Optional<AuthStep> alternativeStep = Optional.absent();
 
         @Override
-        public AuthStepBuilder setAdditionalInfo(AdditionalInfo additionalInfo) {
+        public Builder additionalInfo(AdditionalInfo additionalInfo) {
             if (additionalInfo == null) {
                 throw new NullPointerException("Null additionalInfo");
             }
@@ -146,7 +146,7 @@ final class AuthStepValue extends AuthStep {
         }
 
         @Override
-        public AuthStepBuilder setSwitchType(final SwitchType switchType) {
+        public Builder switchType(final SwitchType switchType) {
             if (switchType == null) {
                 throw new NullPointerException("Null alternativeAuthStepSwitchType");
             }
@@ -155,7 +155,7 @@ final class AuthStepValue extends AuthStep {
         }
 
         @Override
-        public AuthStepBuilder setAlternativeStep(final AuthStep alternativeStep) {
+        public Builder alternativeStep(final AuthStep alternativeStep) {
             // Guava's Optional.of rejects null, so passing null throws NullPointerException. Once
             // set, the alternative step cannot be reset to absent.
             this.alternativeStep = Optional.of(alternativeStep);
@@ -163,7 +163,7 @@ final class AuthStepValue extends AuthStep {
         }
 
         @Override
-        public AuthStepBuilder setAuthFlowId(AuthFlowId authFlowId) {
+        public Builder authFlowId(AuthFlowId authFlowId) {
             if (authFlowId == null) {
                 throw new NullPointerException("Null authFlowId");
             }
@@ -202,7 +202,7 @@ final class AuthStepValue extends AuthStep {
         }
 
         @Override
-        public AuthStepBuilder setStartData(final Optional<StartData> startData) {
+        public Builder startData(final Optional<StartData> startData) {
             // Absence must be expressed as Optional.absent(); a null Optional is rejected.
             if (startData == null) {
                 throw new NullPointerException("Null startData");
@@ -212,7 +212,7 @@ final class AuthStepValue extends AuthStep {
         }
 
         @Override
-        public AuthStepBuilder setType(StepType type) {
+        public Builder type(AuthStepType type) {
             if (type == null) {
                 throw new NullPointerException("Null type");
             }

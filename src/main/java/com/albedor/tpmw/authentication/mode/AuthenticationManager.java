@@ -94,6 +94,60 @@ public interface AuthenticationManager {
         LOCKSCREEN
     }
 
+    /** Which kinds of app access are enabled: on the device alone (local) or confirmed by the
+     * server (remote).
+     */
+    final class Settings {
+        private final boolean localAuthenticationEnabled;
+        private final boolean remoteAuthenticationEnabled;
+
+        private Settings(boolean localAuthenticationEnabled, boolean remoteAuthenticationEnabled) {
+            this.localAuthenticationEnabled = localAuthenticationEnabled;
+            this.remoteAuthenticationEnabled = remoteAuthenticationEnabled;
+        }
+
+        /** @return whether a local replacement may be set up */
+        public boolean isLocalAuthenticationEnabled() {
+            return localAuthenticationEnabled;
+        }
+
+        /** @return whether a remote replacement may be set up */
+        public boolean isRemoteAuthenticationEnabled() {
+            return remoteAuthenticationEnabled;
+        }
+
+        /** Creates a new builder; both kinds start disabled. */
+        public static SettingsBuilder builder() {
+            return new SettingsBuilder();
+        }
+
+        /** Builder */
+        public static final class SettingsBuilder {
+            private boolean localAuthenticationEnabled;
+            private boolean remoteAuthenticationEnabled;
+
+            private SettingsBuilder() {
+            }
+
+            /** @see #isLocalAuthenticationEnabled() */
+            public SettingsBuilder setLocalAuthenticationEnabled(boolean localAuthenticationEnabled) {
+                this.localAuthenticationEnabled = localAuthenticationEnabled;
+                return this;
+            }
+
+            /** @see #isRemoteAuthenticationEnabled() */
+            public SettingsBuilder setRemoteAuthenticationEnabled(boolean remoteAuthenticationEnabled) {
+                this.remoteAuthenticationEnabled = remoteAuthenticationEnabled;
+                return this;
+            }
+
+            /** @return the settings */
+            public Settings build() {
+                return new Settings(localAuthenticationEnabled, remoteAuthenticationEnabled);
+            }
+        }
+    }
+
     /** Settings for the Authentication manager. If all parameters are 'false', logging out from
      * the entire app deletes neither enrolled keys nor replacements.
      */

@@ -1,7 +1,7 @@
 package com.albedor.tpmw.authentication.mode;
 
 import com.google.common.base.Optional;
-import com.albedor.tpmw.authentication.biometrics.BiometricKeyStore;
+import com.albedor.tpmw.authentication.biometric.BiometricKeyStore;
 import com.albedor.tpmw.authentication.lockscreen.LockscreenKeyStore;
 import com.albedor.tpmw.authentication.session.SessionManager;
 import com.albedor.tpmw.core.biometrics.BiometricChecker;

@@ -69,12 +69,12 @@ public class ReplacementStorage implements Clearable {
         try {
             // Both types must be stored and pass the check below, or nothing is returned.
             String remoteType = storage.getString(Keys.REMOTE_TYPE_KEY, "");
-            if (i.a.a.c.d_2.h(remoteType)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(remoteType)) {
                 logger.debug("Could not get replacement. No valid local type available");
                 return Optional.absent();
             }
             String localType = storage.getString(Keys.LOCAL_TYPE_KEY, "");
-            if (i.a.a.c.d_2.h(localType)) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(localType)) {
                 logger.debug("Could not get replacement. No valid local type available");
                 return Optional.absent();
             }

@@ -47,8 +47,8 @@ public final class IdentitySdk {
         IdentityRepository repository = IdentityRepository.create(
                 config.getTpmwCoreDependency().getApplication(),
                 IdentityRequestMapper.of(config.getMwsDependency().getSdk().getIdentityRequest.get()),
-                config.getTpmwCoreDependency().getPlatformHolder().get(),
-                config.getTpmwCoreDependency().getAppComponent().getScheduler());
+                config.getTpmwCoreDependency().getPlatformHolder().getStringEncryptor(),
+                config.getTpmwCoreDependency().getAppComponent().getClock());
 
         // The same refreshController goes to the worker and to IdentityClient and is kept as the
         // SDK's refresher, so all three share one refresh state.
@@ -56,7 +56,7 @@ public final class IdentitySdk {
                 config.getTpmwCoreDependency().getBackgroundWorker(),
                 refreshController,
                 repository,
-                config.getTpmwCoreDependency().getAppComponent().getScheduler());
+                config.getTpmwCoreDependency().getAppComponent().getClock());
 
         // The worker fills two separate parameters of IdentityClient.create.
         IdentityService identityService = IdentityClient.create(identityWorker, identityWorker, refreshController);

@@ -1,7 +1,7 @@
 package com.albedor.tpmw.authentication.app.selection;
 
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
-import com.albedor.tpmw.authentication.selection.SelectionManager;
+import com.albedor.tpmw.authentication.selection.SelectionOptions;
 import com.albedor.tpmw.core.errors.CoreException;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public interface SelectionView {
 
     void showLoadError(CoreException error);
 
-    void showOptions(List<SelectionManager.Option> options);
+    void showOptions(List<SelectionOptions.Option> options);
 
     void showLoading();
 

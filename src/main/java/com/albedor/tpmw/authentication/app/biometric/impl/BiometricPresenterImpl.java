@@ -5,7 +5,7 @@ import com.albedor.tpmw.authentication.app.biometric.BiometricPresenter;
 import com.albedor.tpmw.authentication.app.biometric.BiometricView;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
-import com.albedor.tpmw.authentication.settings.AuthSettings;
+import com.albedor.tpmw.authentication.biometric.AuthSettings;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 

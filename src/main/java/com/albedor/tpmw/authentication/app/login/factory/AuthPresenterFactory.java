@@ -25,10 +25,10 @@ public final class AuthPresenterFactory {
     AuthenticationComponent dep = AuthApp.getDependency();
     // Each call builds a new helper and presenter. The same login controller serves as
     // authentication manager for both, and the auth handler is the remote authenticator.
-    AuthStepHelper helper = new AuthStepHelper(appConfig, dep.getLoginController(),
+    AuthStepHelper helper = new AuthStepHelper(appConfig, dep.getAuthenticationManager(),
         dep.getSessionManager(), dep.getAuthHandler(), dep.getStorage(),
         TpmwCoreApp.getCoreDependency().getAppResetter());
-    return new DefaultAuthPresenter(appConfig, dep.getLoginController(), dep.getStorage(), helper);
+    return new DefaultAuthPresenter(appConfig, dep.getAuthenticationManager(), dep.getStorage(), helper);
   }
 
   private static AppAuthenticationConfig requireAppConfig() {

@@ -4,9 +4,9 @@ import com.albedor.tpmw.authentication.app.config.AppAuthenticationConfig;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
 import com.albedor.tpmw.authentication.model.BiometryAuthResult;
-import com.albedor.tpmw.authentication.store.RemoteAuth;
-import com.albedor.tpmw.authentication.store.SessionManager;
-import com.albedor.tpmw.authentication.store.Storage;
+import com.albedor.tpmw.authentication.session.AuthHandler;
+import com.albedor.tpmw.authentication.session.SessionManager;
+import com.albedor.tpmw.authentication.session.Storage;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.reset.AppResetter;
 
@@ -15,12 +15,12 @@ public class AuthStepHelper {
   private final AppAuthenticationConfig config;
   private final AuthenticationManager authManager;
   private final SessionManager sessionManager;
-  private final RemoteAuth remoteAuth;
+  private final AuthHandler remoteAuth;
   private final Storage storage;
   private final AppResetter appResetter;
 
   public AuthStepHelper(AppAuthenticationConfig config, AuthenticationManager authManager,
-                        SessionManager sessionManager, RemoteAuth remoteAuth, Storage storage,
+                        SessionManager sessionManager, AuthHandler remoteAuth, Storage storage,
                         AppResetter appResetter) {
     this.config = config;
     this.authManager = authManager;
@@ -74,7 +74,7 @@ public class AuthStepHelper {
     }
     // A local result starts a session directly; any other result goes to remote authentication.
     if (authResult.isLocal()) {
-      sessionManager.start(request);
+      sessionManager.authenticate(request);
     } else {
       remoteAuth.authenticate(request, authResult);
     }

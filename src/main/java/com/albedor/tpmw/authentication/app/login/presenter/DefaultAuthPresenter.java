@@ -8,7 +8,7 @@ import com.albedor.tpmw.authentication.mode.AuthMode;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
 import com.albedor.tpmw.authentication.model.BiometryAuthResult;
-import com.albedor.tpmw.authentication.store.Storage;
+import com.albedor.tpmw.authentication.session.Storage;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 

@@ -22,7 +22,7 @@ import com.albedor.tpmw.core.app.presentation.util.ScrollableBottomSheetDialog;
 import com.albedor.tpmw.core.app.presentation.util.SimpleTextWatcher;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
-import i.a.a.c.e_2;
+import org.apache.commons.lang3.Validate;
 
 /**
  * Wraps the OTP bottom-sheet dialog and its binding. It is created only through
@@ -280,25 +280,25 @@ public final class OtpBottomSheetView {
         }
 
         public OtpBottomSheetBuilder setConfig(OtpBottomSheetConfig config) {
-            e_2.b(config);
+            Validate.notNull(config);
             this.config = config;
             return this;
         }
 
         public OtpBottomSheetBuilder setCancelAction(OtpActionListener cancelAction) {
-            e_2.b(cancelAction);
+            Validate.notNull(cancelAction);
             this.cancelListener = cancelAction;
             return this;
         }
 
         public OtpBottomSheetBuilder setSubmitAction(OtpSubmitListener submitListener) {
-            e_2.b(submitListener);
+            Validate.notNull(submitListener);
             this.submitListener = submitListener;
             return this;
         }
 
         public OtpBottomSheetBuilder setRetryAction(OtpActionListener requestAgainListener) {
-            e_2.b(requestAgainListener);
+            Validate.notNull(requestAgainListener);
             this.retryListener = requestAgainListener;
             return this;
         }

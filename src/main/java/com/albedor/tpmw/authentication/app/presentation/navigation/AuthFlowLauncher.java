@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.common.base.Optional;
 import com.albedor.tpmw.authentication.error.AuthErrors;
 import com.albedor.tpmw.authentication.flow.AuthStep;
-import com.albedor.tpmw.authentication.flow.AuthStep.StepType;
+import com.albedor.tpmw.authentication.flow.AuthStep.AuthStepType;
 import com.albedor.tpmw.authentication.flow2.AuthFlow;
 import com.albedor.tpmw.core.errors.CoreException;
 
@@ -24,7 +24,7 @@ public class AuthFlowLauncher implements AuthFlow {
 
 	// A creator registered for the use case takes precedence over the one for the step type.
 	private AuthFragmentFactory.AuthFragmentCreator resolveCreator(
-		final StepType type,
+		final AuthStepType type,
 		final String useCase) throws CoreException {
 
 		// The use-case lookup comes first. The lookup by plain type is only the fallback.

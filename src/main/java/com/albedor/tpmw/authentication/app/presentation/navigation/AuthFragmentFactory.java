@@ -2,7 +2,7 @@ package com.albedor.tpmw.authentication.app.presentation.navigation;
 
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableMap;
-import com.albedor.tpmw.authentication.flow.AuthStep.StepType;
+import com.albedor.tpmw.authentication.flow.AuthStep.AuthStepType;
 import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo;
 
 /**
@@ -22,57 +22,57 @@ public abstract class AuthFragmentFactory {
 		abstract ImmutableMap.Builder<String, AuthFragmentCreator> entriesBuilder();
 
 		public Builder otpAuth(AuthFragmentCreator creator) {
-			entriesBuilder().put(keyFor(StepType.OTP_AUTH), creator);
+			entriesBuilder().put(keyFor(AuthStepType.OTP_AUTH), creator);
 			return this;
 		}
 
 		public Builder credentialAuth(AuthFragmentCreator creator) {
-			entriesBuilder().put(keyFor(StepType.CREDENTIAL_AUTH), creator);
+			entriesBuilder().put(keyFor(AuthStepType.CREDENTIAL_AUTH), creator);
 			return this;
 		}
 
 		public Builder bioAuth(AuthFragmentCreator creator) {
-			entriesBuilder().put(keyFor(StepType.BIO_AUTH), creator);
+			entriesBuilder().put(keyFor(AuthStepType.BIO_AUTH), creator);
 			return this;
 		}
 
 		public Builder customAuth(AuthFragmentCreator creator) {
-			entriesBuilder().put(keyFor(StepType.CUSTOM_AUTH), creator);
+			entriesBuilder().put(keyFor(AuthStepType.CUSTOM_AUTH), creator);
 			return this;
 		}
 
 		public Builder selectionAuth(AuthFragmentCreator creator) {
-			entriesBuilder().put(keyFor(StepType.SELECTION_AUTH), creator);
+			entriesBuilder().put(keyFor(AuthStepType.SELECTION_AUTH), creator);
 			return this;
 		}
 
 		public Builder documentSigningAuth(AuthFragmentCreator creator) {
-			entriesBuilder().put(keyFor(StepType.DOCUMENT_SIGNING_AUTH), creator);
+			entriesBuilder().put(keyFor(AuthStepType.DOCUMENT_SIGNING_AUTH), creator);
 			return this;
 		}
 
 		public abstract AuthFragmentFactory build();
 	}
 
-	private static String keyFor(StepType type) {
+	private static String keyFor(AuthStepType type) {
 		// The key is the step type's string form, with no suffix.
 		return String.format("%s", type);
 	}
 
 	// Key for a creator registered for a specific use case of a step type.
-	private static String keyForUseCase(StepType type, String useCase) {
+	private static String keyForUseCase(AuthStepType type, String useCase) {
 		// The key has a use-case suffix. For example, a type printing as "BIO_AUTH" with use case
 		// "login" gives "BIO_AUTH_login". A null use case gives the suffix "null".
 		return String.format("%s_%s", type, useCase);
 	}
 
-	Optional<AuthFragmentCreator> getCreator(StepType type) {
+	Optional<AuthFragmentCreator> getCreator(AuthStepType type) {
 		final String key = keyFor(type);
 		// An unregistered type yields absent and not an exception; the caller decides how to fail.
 		return Optional.fromNullable(getCreators().get(key));
 	}
 
-	Optional<AuthFragmentCreator> getUseCaseCreator(StepType type, String useCase) {
+	Optional<AuthFragmentCreator> getUseCaseCreator(AuthStepType type, String useCase) {
 		final String key = keyForUseCase(type, useCase);
 		return Optional.fromNullable(getCreators().get(key));
 	}

@@ -5,6 +5,7 @@ import com.albedor.tpmw.authentication.app.selection.SelectionView;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
 import com.albedor.tpmw.authentication.selection.SelectionManager;
+import com.albedor.tpmw.authentication.selection.SelectionOptions;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.errors.CoreException;
 
@@ -29,7 +30,7 @@ public class SelectionPresenterImpl extends SelectionPresenter {
         this.repository = repository;
     }
 
-    private void onOptionsLoaded(List<SelectionManager.Option> options) {
+    private void onOptionsLoaded(List<SelectionOptions.Option> options) {
         logger.debug("Options loaded.");
         runWithView(task -> task.showOptions(options));
     }

@@ -15,7 +15,7 @@ import com.albedor.tpmw.authentication.app.selection.SelectionView;
 import com.albedor.tpmw.authentication.app.selection.factory.SelectionPresenterFactory;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
-import com.albedor.tpmw.authentication.selection.SelectionManager;
+import com.albedor.tpmw.authentication.selection.SelectionOptions;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.app.presentation.error.ErrorView;
 import com.albedor.tpmw.core.app.presentation.radiogroup.RadioItem;
@@ -134,14 +134,14 @@ public class SelectionFragment extends AuthFragment<SelectionAuthConfig> impleme
     }
 
     @Override
-    public void showOptions(List<SelectionManager.Option> options) {
+    public void showOptions(List<SelectionOptions.Option> options) {
         binding.optionsGroup.setVisibility(View.VISIBLE);
         binding.progressBar.setVisibility(View.GONE);
         // Convert the options to RadioItem.
         List<RadioItem> items = new ArrayList<>();
         // Options with a description carry it into their item. An empty list leaves the group
         // empty and confirm disabled.
-        for (SelectionManager.Option option : options) {
+        for (SelectionOptions.Option option : options) {
             if (option.getDescription().isPresent()) {
                 items.add(RadioItem.create(option.getKey(), option.getTitle(), option.getDescription().get()));
             } else {

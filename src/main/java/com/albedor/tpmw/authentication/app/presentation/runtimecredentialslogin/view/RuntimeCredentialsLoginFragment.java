@@ -21,7 +21,7 @@ import com.albedor.tpmw.authentication.app.verification.factory.VerificationPres
 import com.albedor.tpmw.authentication.error.AuthErrorCodes;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
-import com.albedor.tpmw.authentication.model.Credentials;
+import com.albedor.tpmw.authentication.model.VerificationData;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.app.presentation.error.ErrorView;
 import com.albedor.tpmw.core.app.presentation.util.KeyboardUtils;
@@ -49,7 +49,7 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
      * back through LoginListener.
      */
     private void submitCredentials(String secretID, String secret) {
-        presenter.verify(Credentials.builder()
+        presenter.verify(VerificationData.builder()
             .withValues(secretID, secret)
             .build());
     }

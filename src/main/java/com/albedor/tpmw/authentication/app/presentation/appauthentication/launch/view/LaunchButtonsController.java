@@ -126,7 +126,7 @@ final class LaunchButtonsController {
      */
     private boolean tryLogin() {
         if (fieldsController.allFieldsValid()) {
-            accessPresenter.login(fieldsController.collectPlainValues(), fieldsController.collectSecretValues());
+            accessPresenter.processAuthentication(fieldsController.collectPlainValues(), fieldsController.collectSecretValues());
             return true;
         } else {
             return false;

@@ -3,9 +3,9 @@ package com.albedor.tpmw.authentication.app.presentation.appauthentication.launc
 import com.albedor.tpmw.authentication.app.config.CredentialConfig;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.fields.InputField;
 import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
-import com.albedor.tpmw.authentication.model.SecretValues;
+import com.albedor.tpmw.authentication.model.BiometryAuthResult;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -49,8 +49,8 @@ abstract class LaunchFieldsHolder {
         return builder.build();
     }
 
-    SecretValues collectSecretValues() {
-        SecretValues.SecretValuesBuilder builder = SecretValues.builder();
+    BiometryAuthResult collectSecretValues() {
+        BiometryAuthResult.BiometryAuthResultBuilder builder = BiometryAuthResult.builder();
 
         for (InputField field : fields) {
             CredentialConfig config = field.getModel();
@@ -63,12 +63,12 @@ abstract class LaunchFieldsHolder {
     }
 
     /**
-     * Returns false at the first field for which d_2.h returns true. With zero fields it returns
+     * Returns false at the first field for which StringUtils.isEmpty returns true. With zero fields it returns
      * true.
      */
     boolean allFieldsValid() {
         for (InputField field : fields) {
-            if (d_2.h(field.readValue())) {
+            if (StringUtils.isEmpty(field.readValue())) {
                 return false;
             }
         }

@@ -23,7 +23,7 @@ import com.albedor.tpmw.core.app.presentation.helper.HelperViewFactory;
 import com.albedor.tpmw.core.app.presentation.util.NoActionModeCallback;
 import com.albedor.tpmw.core.app.presentation.util.SimpleTextWatcher;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Represents a password field within the login form.
@@ -86,7 +86,7 @@ public final class PasswordField extends InputField<SecretConfigBase> {
 
     e_2 helper = null;
 
-    // The helper logic matches TextField: visibility follows d_2.h, starting with the first text
+    // The helper logic matches TextField: visibility follows StringUtils.isEmpty, starting with the first text
     // change.
     if (model.getShowButtonIfEmpty().isPresent()) {
       helper = HelperViewFactory.create(context, model.getShowButtonIfEmpty().get());
@@ -98,7 +98,7 @@ public final class PasswordField extends InputField<SecretConfigBase> {
       row1Binding.textInputEditText.addTextChangedListener(new SimpleTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-          if (d_2.h(s)) {
+          if (StringUtils.isEmpty(s)) {
             capturedHelper.setVisibility(View.VISIBLE);
           } else {
             capturedHelper.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.albedor.tpmw.authentication.app.config.ConfigBase;
 import com.albedor.tpmw.core.app.presentation.helper.HelperViewFactory;
 import com.albedor.tpmw.core.app.presentation.util.SimpleTextWatcher;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Represents a text field within the login form.
@@ -66,7 +66,7 @@ public final class TextField extends InputField<ConfigBase> {
 
     e_2 helper = null;
 
-    // The helper's visibility follows d_2.h on each text change. This watcher is added after
+    // The helper's visibility follows StringUtils.isEmpty on each text change. This watcher is added after
     // setText, so the prefilled value does not set its initial visibility.
     if (model.getShowButtonIfEmpty().isPresent()) {
       helper = HelperViewFactory.create(context, model.getShowButtonIfEmpty().get());
@@ -78,7 +78,7 @@ public final class TextField extends InputField<ConfigBase> {
       row1Binding.textInputEditText.addTextChangedListener(new SimpleTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-          if (d_2.h(s)) {
+          if (StringUtils.isEmpty(s)) {
             capturedHelper.setVisibility(View.VISIBLE);
           } else {
             capturedHelper.setVisibility(View.GONE);

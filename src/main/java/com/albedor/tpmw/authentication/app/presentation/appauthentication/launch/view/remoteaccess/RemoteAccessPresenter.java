@@ -2,7 +2,7 @@ package com.albedor.tpmw.authentication.app.presentation.appauthentication.launc
 
 import com.albedor.tpmw.authentication.error.AuthErrorCodes;
 import com.albedor.tpmw.authentication.error.AuthErrors;
-import com.albedor.tpmw.authentication.lockscreen.LockscreenEnrollmentChecker;
+import com.albedor.tpmw.authentication.session.LockscreenEnrollmentChecker;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.fallback.FallbackController;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.fallback.FallbackView;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;

@@ -2,7 +2,7 @@ package com.albedor.tpmw.authentication.app.presentation.appauthentication.launc
 
 import com.albedor.tpmw.authentication.app.AuthApp;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.fallback.FallbackController;
-import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.fallback.presenter.FallbackPresenter;
+import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.remoteaccess.RemoteAccessPresenter;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 
 /**
@@ -16,6 +16,6 @@ public final class FallbackControllerFactory {
 		AuthenticationComponent component = AuthApp.getDependency();
 		// Builds a new presenter on each call from the shared component, passing the registration
 		// handler and the login controller.
-		return new FallbackPresenter(component.getRegistrationHandler(), component.getLoginController());
+		return new RemoteAccessPresenter(component.getRegistrationHandler(), component.getAuthenticationManager());
 	}
 }

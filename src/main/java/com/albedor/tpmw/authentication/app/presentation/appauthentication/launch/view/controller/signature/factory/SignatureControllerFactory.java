@@ -16,6 +16,6 @@ public final class SignatureControllerFactory {
         AuthenticationComponent component = AuthApp.getDependency();
         // Arguments are positional: the key handler fills the access service slot and the login
         // controller the disabling slot. Each call makes a new presenter.
-        return new BiometricSignaturePresenter(component.getKeyHandler(), component.getLoginController());
+        return new BiometricSignaturePresenter(component.getKeyHandler(), component.getAuthenticationManager());
     }
 }

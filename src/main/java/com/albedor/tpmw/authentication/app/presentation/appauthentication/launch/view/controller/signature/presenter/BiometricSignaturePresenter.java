@@ -4,7 +4,7 @@ import androidx.biometric.BiometricPrompt;
 
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.signature.BiometricSignatureController;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.signature.SignatureView;
-import com.albedor.tpmw.authentication.biometric.BiometricAccessService;
+import com.albedor.tpmw.authentication.session.KeyHandler;
 import com.albedor.tpmw.authentication.error.AuthErrorCodes;
 import com.albedor.tpmw.authentication.error.AuthErrors;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
@@ -19,12 +19,12 @@ import org.slf4j.LoggerFactory;
 /**
  * Performs signature loading, authentication and access removal for {@link BiometricSignatureController}.
  * <p>
- * The signature is loaded from and verified with a {@link BiometricAccessService}; the access is disabled via an
+ * The signature is loaded from and verified with a {@link KeyHandler}; the access is disabled via an
  * {@link AuthenticationManager}.
  */
 public class BiometricSignaturePresenter extends BiometricSignatureController {
 	private final Logger logger = LoggerFactory.getLogger(BiometricSignaturePresenter.class);
-	private final BiometricAccessService accessService;
+	private final KeyHandler accessService;
 	private final AuthenticationManager signatureSource;
 
 	/**
@@ -34,7 +34,7 @@ public class BiometricSignaturePresenter extends BiometricSignatureController {
 	 * @param signatureSource allows to disable access
 	 */
 	public BiometricSignaturePresenter(
-			BiometricAccessService accessService,
+			KeyHandler accessService,
 			AuthenticationManager signatureSource) {
 		this.accessService = accessService;
 		this.signatureSource = signatureSource;
