@@ -450,7 +450,7 @@ public class AuthenticationComponent {
     // The method reference binds to loginController when this line runs. It must therefore stay
     // after the assignment above, or it would capture a null receiver. From then on, every
     // state-source event calls logout on that instance.
-    appComponent.getStateSource().addListener(loginController::logout);
+    appComponent.getStateSource().register(loginController::logout);
 
     this.accountManager =
         DocumentServiceFactory.create(

@@ -9,7 +9,7 @@ import com.albedor.tpmw.authentication.flow.AuthStepResult;
 import com.albedor.tpmw.core.appinstance.AppInstanceSigner;
 import com.albedor.tpmw.core.signing.SigningKeyManager;
 import com.albedor.tpmw.core.signing.SigningParams;
-import com.albedor.tpmw.core.crypto.signing.SigningPayload;
+import com.albedor.tpmw.core.signing.Header;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.v2.authentication.device.FinishDeviceAuthRequestV2;
 import com.albedor.tpmw.mws.v2.authentication.device.StartDeviceAuthRequestV2;
@@ -66,7 +66,7 @@ public class DeviceAuthFlow {
      */
     private AuthStepResult finishWithChallenge(AuthFlowId authFlowId, String appInstanceChallenge, String deviceChallenge, String requestId) throws CoreException {
         final String signedAppInstanceChallenge = keyResolver.sign(appInstanceChallenge);
-        final SigningPayload deviceChallengeBinary = SigningPayload.of(deviceChallenge);
+        final Header deviceChallengeBinary = Header.of(deviceChallenge);
         final SigningParams deviceChallengeParams = challengeKeys.get(deviceChallenge);
         final String deviceChallengeSignatureInput = deviceCapabilities.buildSigningInput(deviceChallengeBinary, deviceChallengeParams);
         return finishAuth(requestId, signedAppInstanceChallenge, deviceChallengeSignatureInput, authFlowId);

@@ -148,7 +148,7 @@ public final class SmsCodeRetriever {
                 activity = activityRef.get();
             } else if (fragmentRef != null) {
                 Fragment fragment = fragmentRef.get();
-                activity = (fragment != null) ? fragment.M() : null;
+                activity = (fragment != null) ? fragment.getActivity() : null;
             } else {
                 activity = null;
             }

@@ -50,14 +50,14 @@ public class AuthFlowLauncher implements AuthFlow {
 					ErrorCallback errorCallback) throws CoreException {
 		// Resolution happens before launching, so an unconfigured type throws to the caller
 		// instead of opening an empty activity.
-		final AuthFragmentFactory.AuthFragmentCreator creator = resolveCreator(authData.getType(), authData.getAuthFlowId().getUseCase());
+		final AuthFragmentFactory.AuthFragmentCreator creator = resolveCreator(authData.getType(), authData.getAuthFlowId().getOriginalUseCase());
 
 		starter.launch(CurrentAuth.Navigation.builder()
-			.authStep(authData)
-			.fragmentCreator(creator)
-			.successCallback(successCallback)
-			.cancelCallback(cancelCallback)
-			.errorCallback(errorCallback)
+			.setAuthStep(authData)
+			.setFragmentCreator(creator)
+			.setFinishListener(successCallback)
+			.setCancelListener(cancelCallback)
+			.setFailListener(errorCallback)
 			.build()
 		);
 	}

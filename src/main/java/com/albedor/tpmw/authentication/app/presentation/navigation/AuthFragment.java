@@ -34,14 +34,14 @@ public abstract class AuthFragment<CONFIG extends AuthFragment.Config> extends F
 	private AuthStep authData;
 
 	@Override
-	public void O1(Context context) {
-		super.O1(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Any host other than AuthNavigatorActivity throws ClassCastException here.
 		activity = (AuthNavigatorActivity) context;
 	}
 
 	@Override
-	public View V1(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The config is read first, so a missing config throws before the presenter is created or
 		// attached.
 		config = getConfig();
@@ -51,11 +51,11 @@ public abstract class AuthFragment<CONFIG extends AuthFragment.Config> extends F
 		presenter.attach(new AuthFragmentCallbacks());
 
 		initWithAuthData(authData);
-		return super.V1(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void Y1() {
+	public void onDestroyView() {
 		// Subclass resources are released while the presenter is still attached. It is then
 		// detached and cleared so no callback reaches a torn-down view.
 		releaseResources();
@@ -65,14 +65,14 @@ public abstract class AuthFragment<CONFIG extends AuthFragment.Config> extends F
 			presenter = null;
 		}
 
-		super.Y1();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void Z1() {
+	public void onDetach() {
 		activity = null;
 
-		super.Z1();
+		super.onDetach();
 	}
 
 	protected abstract void initWithAuthData(AuthStep authData);
@@ -87,7 +87,7 @@ public abstract class AuthFragment<CONFIG extends AuthFragment.Config> extends F
 		// With shouldRestartAppOnCancel the whole app restarts and the auth flow is not told about
 		// the cancel. Otherwise the flow is cancelled normally.
 		if (config.shouldRestartAppOnCancel()) {
-			AppRestarter.restart(S2());
+			AppRestarter.restart(requireActivity());
 		} else {
 			activity.cancelAuth();
 		}
@@ -117,7 +117,7 @@ public abstract class AuthFragment<CONFIG extends AuthFragment.Config> extends F
 	protected final CONFIG getConfig() {
 		// The key must match the one setConfig writes. The cast is unchecked, so a config of the
 		// wrong subtype fails only where it is used.
-		Config config = R2().getParcelable("authConfigKey");
+		Config config = requireArguments().getParcelable("authConfigKey");
 		if (config == null) {
 			throw new IllegalArgumentException("AuthFragment does not work without a config.");
 		}
@@ -127,13 +127,13 @@ public abstract class AuthFragment<CONFIG extends AuthFragment.Config> extends F
 
 	protected void setConfig(CONFIG config) {
 		// Existing arguments are reused so entries stored by subclasses survive.
-		Bundle arguments = B0();
+		Bundle arguments = getArguments();
 		if (arguments == null) {
 			arguments = new Bundle();
 		}
 
 		arguments.putParcelable("authConfigKey", config);
-		a3(arguments);
+		setArguments(arguments);
 	}
 
 	public interface Config extends Parcelable {

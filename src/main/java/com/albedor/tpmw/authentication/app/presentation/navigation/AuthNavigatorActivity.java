@@ -89,11 +89,11 @@ public final class AuthNavigatorActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		if (backPressEnabled) {
-			Fragment topFragment = M1().i0("AUTH_FRAGMENT");
+			Fragment topFragment = getSupportFragmentManager().findFragmentByTag("AUTH_FRAGMENT");
 			// Back cancels the flow unless the fragment tagged "AUTH_FRAGMENT" is an AuthFragment
-			// that passes the A1 check and whose shouldInterceptBack returns true. In that case
+			// that is added and whose shouldInterceptBack returns true. In that case
 			// nothing happens here.
-			if (!((topFragment instanceof AuthFragment) && topFragment.A1() && ((AuthFragment) topFragment).shouldInterceptBack())) {
+			if (!((topFragment instanceof AuthFragment) && topFragment.isAdded() && ((AuthFragment) topFragment).shouldInterceptBack())) {
 				super.onBackPressed();
 				cancelAuth();
 			}
@@ -112,8 +112,8 @@ public final class AuthNavigatorActivity extends AppCompatActivity {
 			setContentView(R.layout.tpmw_activity_auth_navigator);
 			progressOverlay = findViewById(R.id.progressOverlayView);
 			// The tag "AUTH_FRAGMENT" must match the lookup in onBackPressed.
-			M1().l().s(R.id.container, authFlow.createFragment(), "AUTH_FRAGMENT")
-				.j();
+			getSupportFragmentManager().beginTransaction().replace(R.id.container, authFlow.createFragment(), "AUTH_FRAGMENT")
+				.commit();
 		} else {
 			// If the navigation cannot be consumed, the activity closes without showing anything
 			// or notifying any callback.

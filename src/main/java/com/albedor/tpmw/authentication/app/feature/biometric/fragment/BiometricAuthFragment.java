@@ -98,7 +98,7 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
     }
 
     private void showBiometricPrompt(Signature signature) {
-        BiometricPromptBuilder callback = BiometricPromptBuilder.forActivity(S2())
+        BiometricPromptBuilder callback = BiometricPromptBuilder.forActivity(requireActivity())
                 .onSucceeded(this::onPromptSucceeded)
                 .onError(this::onPromptError)
                 .build();
@@ -112,16 +112,16 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
         BiometricPrompt.PromptInfo.Builder builder = BiometricPromptDialog.infoBuilder();
         // Title and description are localization keys resolved here, while the subtitle is passed
         // on as given. Subtitle and description are optional.
-        builder.g(Localization.getString(config.getTitle()));
+        builder.setTitle(Localization.getString(config.getTitle()));
         if (config.getSubtitle().isPresent()) {
-            builder.f(config.getSubtitle().get());
+            builder.setSubtitle(config.getSubtitle().get());
         }
 
         if (config.getDescription().isPresent()) {
-            builder.d(Localization.getString(config.getDescription().get()));
+            builder.setDescription(Localization.getString(config.getDescription().get()));
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -53,7 +53,7 @@ public class MandatoryUpdateActivity extends AppCompatActivity implements TokenV
 	public void showToken(String appId) {
 		// The app id from the presenter decides which store listing the update action opens.
 		MandatoryUpdateFragment fragment = MandatoryUpdateFragment.newInstance(appId);
-		M1().l().r(R.id.container, fragment).j();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 	}
 
 }

@@ -23,16 +23,16 @@ public class MandatoryUpdateFragment extends MessageFragment {
 
 		Bundle arguments = new Bundle();
 		arguments.putString("APP_ID", appId);
-		fragment.a3(arguments);
+		fragment.setArguments(arguments);
 
 		return fragment;
 	}
 
 	@Override
-	public void q2(View view, @Nullable Bundle savedInstanceState) {
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		// Both checks throw NullPointerException with their message, either when no arguments were
 		// set or when "APP_ID" is missing or null.
-		String appId = Preconditions.checkNotNull(B0(), "Bundle can't be null.").getString("APP_ID");
+		String appId = Preconditions.checkNotNull(getArguments(), "Bundle can't be null.").getString("APP_ID");
 		Preconditions.checkNotNull(appId, "Application Id can't be null.");
 
 		// Title, message and button text are looked up through Localization each time the view is
@@ -48,7 +48,7 @@ public class MandatoryUpdateFragment extends MessageFragment {
 	}
 
 	private void openAppStore(String applicationID) {
-		AppStoreUtils.openAppStore(E0(), applicationID);
+		AppStoreUtils.openAppStore(getContext(), applicationID);
 	}
 
 }

@@ -56,7 +56,7 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
 
     private View createContentView() {
         Config config = getConfig();
-        binding = FragmentSecretAuthBinding.inflate(LayoutInflater.from(E0()));
+        binding = FragmentSecretAuthBinding.inflate(LayoutInflater.from(getContext()));
         binding.title.setText(Localization.getString(config.getTitle()));
         binding.description.setText(Localization.getString(config.getDescription()));
         binding.secretIconTextLayout.setHint(Localization.getString(config.getSecretField().getName()));
@@ -89,7 +89,7 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
         binding.confirmButton.setEnabled(false);
         binding.confirmButton.setOnClickListener(view -> onConfirmClicked(config, view));
 
-        KeyboardUtils.toggleKeyboard(E0(), binding.getRoot().getApplicationWindowToken());
+        KeyboardUtils.toggleKeyboard(getContext(), binding.getRoot().getApplicationWindowToken());
         return binding.getRoot();
     }
 

@@ -140,7 +140,7 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
     setSupportActionBar(toolbar);
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -288,12 +288,12 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
    */
   private void showNotSetDialog(@StringRes int title, @StringRes int message) {
     final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Tpmw_AlertDialogTheme)
-        .q(Localization.getString(title))
-        .h(Localization.getString(message))
-        .n(Localization.getString(R.string.general_action_ok), this::openSecuritySettings)
-        .j(Localization.getString(R.string.general_action_close), (dialog, which) -> dialog.dismiss());
+        .setTitle(Localization.getString(title))
+        .setMessage(Localization.getString(message))
+        .setPositiveButton(Localization.getString(R.string.general_action_ok), this::openSecuritySettings)
+        .setNegativeButton(Localization.getString(R.string.general_action_close), (dialog, which) -> dialog.dismiss());
 
-    builder.s();
+    builder.show();
   }
   //endregion View Methods
 }
