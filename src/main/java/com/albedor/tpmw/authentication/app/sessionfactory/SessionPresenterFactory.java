@@ -10,7 +10,7 @@ public final class SessionPresenterFactory {
      * Each call creates a new clearer over the core logout registry.
      */
     public static SessionTokenClearer createSessionTokenClearer() {
-        return SessionTokenClearer.create(TpmwCoreApp.getCoreDependency().getLogoutRegistry());
+        return SessionTokenClearer.create(TpmwCoreApp.getCoreDependency().getStateSource());
     }
 
     /**

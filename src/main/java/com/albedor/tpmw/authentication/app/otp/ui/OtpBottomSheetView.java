@@ -49,17 +49,17 @@ public final class OtpBottomSheetView {
     }
 
     public void dismiss() {
-        binding.requestAgainButton.stopTimer();
+        binding.requestAgainButton.reset();
         dialog.dismiss();
     }
 
     public void showResendTimer() {
         // Stopping first makes every call restart the countdown from the full delay. The button is
         // enabled even without a delay; only the timer is skipped.
-        binding.requestAgainButton.stopTimer();
-        binding.requestAgainButton.enable();
+        binding.requestAgainButton.reset();
+        binding.requestAgainButton.setEnabled(true);
         if (resendDelay.isPresent()) {
-            binding.requestAgainButton.startTimer(resendDelay.get());
+            binding.requestAgainButton.startCountdown(resendDelay.get());
         }
     }
 
@@ -89,7 +89,7 @@ public final class OtpBottomSheetView {
         binding.otpInputLayout.setVisibility(View.VISIBLE);
         binding.otpEditText.requestFocus();
         if (resendDelay.isPresent()) {
-            binding.requestAgainButton.startTimer(resendDelay.get());
+            binding.requestAgainButton.startCountdown(resendDelay.get());
             binding.requestAgainButton.setVisibility(View.VISIBLE);
         }
         binding.cancel.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public final class OtpBottomSheetView {
     }
 
     public void hideResendButton() {
-        binding.requestAgainButton.hide();
+        binding.requestAgainButton.setVisibility(View.GONE);
     }
 
     private void setLoading(final boolean isLoading) {
@@ -118,9 +118,9 @@ public final class OtpBottomSheetView {
         binding.requestAgainButton.setEnabled(!isLoading);
 
         if (isLoading) {
-            binding.confirm.showLoading();
+            binding.confirm.startLoading();
         } else {
-            binding.confirm.hideLoading();
+            binding.confirm.stopLoading();
         }
     }
 
@@ -218,10 +218,10 @@ public final class OtpBottomSheetView {
         // absent.
         if (config != null) {
             binding.requestAgainButton.setLabels(
-                    Localization.getString(config.getLabelRes()),
-                    Localization.getString(config.getHintRes())
+                    Localization.getString(config.getTitle()),
+                    Localization.getString(config.getTimerTitle())
             );
-            resendDelay = Optional.of(config.getDelay());
+            resendDelay = Optional.of(config.getEnableAfterTimeInSeconds());
             binding.requestAgainButton.setOnClickListener(view -> retryListener.execute());
 
         } else {

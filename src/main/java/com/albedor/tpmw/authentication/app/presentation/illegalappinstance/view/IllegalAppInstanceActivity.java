@@ -62,7 +62,7 @@ public class IllegalAppInstanceActivity extends AppCompatActivity {
 	private void resetApp() {
 		// Progress is shown before the reset runs, so the button gives feedback for its whole
 		// duration.
-		binding.actionButton.showProgress();
+		binding.actionButton.startLoading();
 		presenter.reset();
 	}
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.albedor.tpmw.authentication.app.AuthApp;
 import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.ActivityAppAccessBinding;
-import com.albedor.tpmw.authentication.app.binding.LoginContainerBinding;
+import com.albedor.tpmw.authentication.app.binding.LoginScreenBinding;
 import com.albedor.tpmw.authentication.app.config.LoginConfig;
 import com.albedor.tpmw.authentication.app.login.view.AuthPresenter;
 import com.albedor.tpmw.authentication.app.login.view.AuthView;
@@ -55,7 +55,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
     private final class LaunchPresenter implements AuthView, LaunchViewController.Callback {
 
         private final LoginConfig config;
-        private final LoginContainerBinding binding;
+        private final LoginScreenBinding binding;
         private final TopMessage topMessages;
         private final ErrorHandler errorHandler;
 
@@ -67,7 +67,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          */
         private boolean inProgress = false;
 
-        private LaunchPresenter(LoginConfig config, LoginContainerBinding binding, TopMessage topMessages) {
+        private LaunchPresenter(LoginConfig config, LoginScreenBinding binding, TopMessage topMessages) {
             this.config = config;
             this.binding = binding;
             this.topMessages = topMessages;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.google.common.collect.ImmutableList;
 import com.albedor.tpmw.authentication.app.R;
-import com.albedor.tpmw.authentication.app.binding.LoginContainerBinding;
+import com.albedor.tpmw.authentication.app.binding.LoginScreenBinding;
 import com.albedor.tpmw.authentication.app.config.LoginConfig;
 import com.albedor.tpmw.authentication.app.login.view.AuthPresenter;
 import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
@@ -26,7 +26,7 @@ final class LaunchButtonsController {
         void run();
     }
 
-    private final LoginContainerBinding binding;
+    private final LoginScreenBinding binding;
     private final AuthPresenter accessPresenter;
     private final LaunchFieldsHolder fieldsController;
 
@@ -36,7 +36,7 @@ final class LaunchButtonsController {
      */
     private boolean loginForced;
 
-    private LaunchButtonsController(LoginContainerBinding binding, AuthPresenter accessPresenter, LaunchFieldsHolder fieldsController, LoginConfig config, List<ButtonConfig> additionalButtons) {
+    private LaunchButtonsController(LoginScreenBinding binding, AuthPresenter accessPresenter, LaunchFieldsHolder fieldsController, LoginConfig config, List<ButtonConfig> additionalButtons) {
         this.binding = binding;
         this.accessPresenter = accessPresenter;
         this.fieldsController = fieldsController;
@@ -81,7 +81,7 @@ final class LaunchButtonsController {
         }
 
         // BIND LOGIN BUTTON
-        binding.loginButton.hideProgress();
+        binding.loginButton.stopLoading();
         binding.loginButton.setVisibility(View.VISIBLE);
         // Enabled only if all fields already pass the check; for example, a form with no fields
         // starts enabled.
@@ -152,7 +152,7 @@ final class LaunchButtonsController {
      * @param initialRequest  the request contents used to prefill the fields
      * @return the control instance
      */
-    static LaunchButtonsController createForLogin(LoginContainerBinding binding, AuthPresenter accessPresenter, LoginConfig config, BiometryAuthRequest initialRequest) {
+    static LaunchButtonsController createForLogin(LoginScreenBinding binding, AuthPresenter accessPresenter, LoginConfig config, BiometryAuthRequest initialRequest) {
         // Login variant: full field section plus the configured buttons.
         LaunchFieldsSection section = LaunchFieldsSection.createSection(binding, config, initialRequest);
         ImmutableList<ButtonConfig> additionalButtons = config.getButtons();
@@ -168,7 +168,7 @@ final class LaunchButtonsController {
      * @param initialRequest  the request contents used to prefill the fields
      * @return the control instance
      */
-    static LaunchButtonsController createForReplacement(LoginContainerBinding binding, AuthPresenter accessPresenter, LoginConfig config, BiometryAuthRequest initialRequest) {
+    static LaunchButtonsController createForReplacement(LoginScreenBinding binding, AuthPresenter accessPresenter, LoginConfig config, BiometryAuthRequest initialRequest) {
         // Replacement variant: a change-user section whose click passes the original request to
         // changeUser, plus the configured links instead of the buttons.
         ChangeUserSection changeSection = ChangeUserSection.create(binding, config, initialRequest, v -> accessPresenter.changeUser(initialRequest));
@@ -190,7 +190,7 @@ final class LaunchButtonsController {
         // applies listener to intercept the events of text change and update the login button state
         fieldsController.applyListener(() -> showReplacementPrompt(title, action));
 
-        binding.loginButton.hideProgress();
+        binding.loginButton.stopLoading();
         binding.loginButton.setVisibility(View.VISIBLE);
         binding.loginButton.setEnabled(true);
         binding.loginButton.setText(title);
@@ -208,7 +208,7 @@ final class LaunchButtonsController {
         setButtonsEnabled(false);
 
         binding.loginButton.setEnabled(false);
-        binding.loginButton.hideProgress();
+        binding.loginButton.stopLoading();
         binding.loginButton.setVisibility(View.VISIBLE);
     }
 
@@ -229,7 +229,7 @@ final class LaunchButtonsController {
 
         // Enabled when forced by showLoginAction or when all fields are valid.
         binding.loginButton.setEnabled(loginForced || fieldsController.allFieldsValid());
-        binding.loginButton.hideProgress();
+        binding.loginButton.stopLoading();
         binding.loginButton.setVisibility(View.VISIBLE);
     }
 
@@ -249,7 +249,7 @@ final class LaunchButtonsController {
         setButtonsEnabled(false);
 
         binding.loginButton.setEnabled(true);
-        binding.loginButton.showProgress();
+        binding.loginButton.startLoading();
         binding.loginButton.setVisibility(View.VISIBLE);
     }
 

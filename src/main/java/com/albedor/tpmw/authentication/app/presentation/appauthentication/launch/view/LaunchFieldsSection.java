@@ -3,7 +3,7 @@ package com.albedor.tpmw.authentication.app.presentation.appauthentication.launc
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.albedor.tpmw.authentication.app.binding.LoginContainerBinding;
+import com.albedor.tpmw.authentication.app.binding.LoginScreenBinding;
 import com.albedor.tpmw.authentication.app.binding.LoginInitialBinding;
 import com.albedor.tpmw.authentication.app.config.ConfigBase;
 import com.albedor.tpmw.authentication.app.config.CredentialConfig;
@@ -32,7 +32,7 @@ final class LaunchFieldsSection extends LaunchFieldsHolder {
      * Existing views are removed first, so rebuilding the form never stacks a second set of
      * fields.
      */
-    static LaunchFieldsSection createSection(LoginContainerBinding binding, LoginConfig config, BiometryAuthRequest initialRequest) {
+    static LaunchFieldsSection createSection(LoginScreenBinding binding, LoginConfig config, BiometryAuthRequest initialRequest) {
         binding.loginStateLayout.removeAllViews();
         LoginInitialBinding loginInitial = LoginInitialBinding.inflate(LayoutInflater.from((binding.loginStateLayout).getContext()),
                 binding.loginStateLayout, true);
