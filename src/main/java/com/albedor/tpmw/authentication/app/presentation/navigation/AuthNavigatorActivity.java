@@ -8,8 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.google.common.base.Preconditions;
-import com.albedor.tpmw.authentication.app.R$id;
-import com.albedor.tpmw.authentication.app.R$layout;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
 import com.albedor.tpmw.branding.widget.ProgressOverlayView;
@@ -90,11 +89,11 @@ public final class AuthNavigatorActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		if (backPressEnabled) {
-			Fragment topFragment = M1().i0("AUTH_FRAGMENT");
+			Fragment topFragment = getSupportFragmentManager().findFragmentByTag("AUTH_FRAGMENT");
 			// Back cancels the flow unless the fragment tagged "AUTH_FRAGMENT" is an AuthFragment
-			// that passes the A1 check and whose shouldInterceptBack returns true. In that case
+			// that is added and whose shouldInterceptBack returns true. In that case
 			// nothing happens here.
-			if (!((topFragment instanceof AuthFragment) && topFragment.A1() && ((AuthFragment) topFragment).shouldInterceptBack())) {
+			if (!((topFragment instanceof AuthFragment) && topFragment.isAdded() && ((AuthFragment) topFragment).shouldInterceptBack())) {
 				super.onBackPressed();
 				cancelAuth();
 			}
@@ -110,11 +109,11 @@ public final class AuthNavigatorActivity extends AppCompatActivity {
 		// quietly.
 		Preconditions.checkNotNull(navigationId, "navigationId");
 		if (consumeAuth(navigationId)) {
-			setContentView(R$layout.tpmw_activity_auth_navigator);
-			progressOverlay = findViewById(R$id.progressOverlayView);
+			setContentView(R.layout.tpmw_activity_auth_navigator);
+			progressOverlay = findViewById(R.id.progressOverlayView);
 			// The tag "AUTH_FRAGMENT" must match the lookup in onBackPressed.
-			M1().l().s(R$id.container, authFlow.createFragment(), "AUTH_FRAGMENT")
-				.j();
+			getSupportFragmentManager().beginTransaction().replace(R.id.container, authFlow.createFragment(), "AUTH_FRAGMENT")
+				.commit();
 		} else {
 			// If the navigation cannot be consumed, the activity closes without showing anything
 			// or notifying any callback.
