@@ -107,7 +107,7 @@ final class ConfigValue extends TransactionComponent.Config {
         }
 
         @Override
-        public ConfigBuilder setMwsDependency(MwsSdk mwsDependency) {
+        public ConfigBuilder setMwsSdk(MwsSdk mwsDependency) {
             if (mwsDependency == null) {
                 throw new NullPointerException("Null mwsDependency");
             }
@@ -116,7 +116,7 @@ final class ConfigValue extends TransactionComponent.Config {
         }
 
         @Override
-        public ConfigBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency) {
+        public ConfigBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency) {
             if (tpmwCoreDependency == null) {
                 throw new NullPointerException("Null tpmwCoreDependency");
             }

@@ -1,7 +1,7 @@
 package com.albedor.tpmw.transaction.config;
 
 import com.albedor.tpmw.core.component.ApplicationComponent;
-import com.albedor.tpmw.core.lifecycle.LifecycleComponent;
+import com.albedor.tpmw.core.reset.Clearable;
 import com.albedor.tpmw.mws.requests.MwsSdk;
 import com.albedor.tpmw.mws.v2.transactions.GetTransactionsRequestV2;
 import com.albedor.tpmw.transaction.DualCache;
@@ -40,7 +40,7 @@ public class TransactionComponent {
                 transactionRepository,
                 transactionRxStore);
 
-        GetTransactionsRequestV2 transactionsRequest = config.getMwsDependency().getSdk().transactionsRequest.get();
+        GetTransactionsRequestV2 transactionsRequest = config.getMwsDependency().getSdk().getTransactionsRequest.get();
         CriteriaJsonConverter criteriaConverter = new CriteriaJsonConverter();
         // The manager and the caching query share this one client.
         TransactionRequestClient transactionApi = new TransactionRequestClient(transactionsRequest, criteriaConverter);
@@ -49,16 +49,16 @@ public class TransactionComponent {
                 transactionApi,
                 config.getTpmwCoreDependency()
                         .getAppComponent()
-                        .getExecutor()
+                        .getClock()
         );
         // The same manager object backs both getTransactionProvider and getTransactionSource.
         transactionProvider = transactionSource;
         transactionStore = DualCache.of(transactionRepository, transactionRxStore);
 
         config.getTpmwCoreDependency().registerComponent(transactionStore);
-        // The cast requires the manager to implement LifecycleComponent. If it does not, a
+        // The cast requires the manager to implement Clearable. If it does not, a
         // ClassCastException is thrown here, during construction.
-        config.getTpmwCoreDependency().registerLifecycleComponent((LifecycleComponent) transactionProvider);
+        config.getTpmwCoreDependency().registerComponent((Clearable) transactionProvider);
 
         transactionExecutor = CachingTransactionQuery.create(transactionApi, transactionRxStore);
     }
@@ -71,10 +71,10 @@ public class TransactionComponent {
         if (config.getShouldPersistTransactions()) {
             return StorageTransactionRepository.create(
                     config.getTpmwCoreDependency().getApplication(),
-                    config.getTpmwCoreDependency().getPlatformHolder().getPlatform(),
+                    config.getTpmwCoreDependency().getPlatformHolder().getLoggingComponent(),
                     config.getTpmwCoreDependency()
                             .getAppComponent()
-                            .getExecutor()
+                            .getClock()
             );
         }
         return InMemoryTransactionRepository.create();
@@ -97,9 +97,9 @@ public class TransactionComponent {
         }
 
         public abstract static class ConfigBuilder {
-            public abstract ConfigBuilder setMwsDependency(MwsSdk mwsDependency);
+            public abstract ConfigBuilder setMwsSdk(MwsSdk mwsDependency);
 
-            public abstract ConfigBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency);
+            public abstract ConfigBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency);
 
             public abstract Config build();
         }

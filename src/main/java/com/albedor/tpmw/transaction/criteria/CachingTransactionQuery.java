@@ -6,7 +6,7 @@ import com.albedor.tpmw.core.device.Clock;
 import com.albedor.tpmw.core.device.SystemClock2;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.v2.transactions.GetTransactionsRequestV2;
-import com.albedor.tpmw.transaction.RelayObserver;
+import com.albedor.tpmw.transaction.PageQuery;
 import com.albedor.tpmw.transaction.TransactionPage2;
 import com.albedor.tpmw.transaction.TransactionRequest;
 import com.albedor.tpmw.transaction.repository.TransactionRepository;
@@ -51,7 +51,7 @@ public class CachingTransactionQuery implements TransactionQuery {
      * earlier content. A later page uses the stored "before" cursor and is appended. Its position
      * offset is the cached count, e.g. 20 cached transactions make the new ones start at 20.
      */
-    private void fetchPage(RelayObserver observer) throws CoreException {
+    private void fetchPage(PageQuery observer) throws CoreException {
         Optional target = Optional.absent();
         if (!observer.isInitialPage()) {
             target = cache.getBefore(query);
@@ -78,7 +78,7 @@ public class CachingTransactionQuery implements TransactionQuery {
      * synchronized so that the check, fetch and cache update of one caller never interleave with
      * another's. Returns every cached transaction for the query, not only the new page.
      */
-    public synchronized TransactionPage2 query(RelayObserver observer, Set<Criterion> criteria) throws CoreException {
+    public synchronized TransactionPage2 query(PageQuery observer, Set<Criterion> criteria) throws CoreException {
         if (isQueryChanged(observer.getRequest(), criteria)) {
             resetCache(observer.getRequest(), criteria);
         }

@@ -3,7 +3,7 @@ package com.albedor.tpmw.transaction.criteria;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.JsonObject;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.transaction.RelayObserver;
+import com.albedor.tpmw.transaction.PageQuery;
 import com.albedor.tpmw.transaction.TransactionPage2;
 
 import java.math.BigDecimal;
@@ -17,7 +17,7 @@ public interface TransactionQuery {
      * The criteria set is compared by equality to decide whether earlier results can be reused, so
      * criteria need value equality.
      */
-    TransactionPage2 query(RelayObserver observer, Set<Criterion> criteria) throws CoreException;
+    TransactionPage2 query(PageQuery observer, Set<Criterion> criteria) throws CoreException;
     /** Filter criterion of a transaction query, turned into JSON through a {@link CriterionVisitor}. */
     abstract class Criterion {
         /**

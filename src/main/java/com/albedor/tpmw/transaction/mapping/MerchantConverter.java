@@ -2,7 +2,7 @@ package com.albedor.tpmw.transaction.mapping;
 
 import app.util.JsonAttributes;
 
-import c.d.b.m;
+import com.google.gson.JsonObject;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.common.CountryCode;
@@ -22,7 +22,7 @@ public class MerchantConverter implements Converter<Merchant,String> {
     @Override
     public Merchant convertToMapped(Class<? extends Merchant> type, String value) {
         // When this check holds for the column value, there is no merchant.
-        if (i.a.a.c.d_2.h(value)) {
+        if (org.apache.commons.lang3.StringUtils.isEmpty(value)) {
             return null;
         }
 
@@ -31,21 +31,21 @@ public class MerchantConverter implements Converter<Merchant,String> {
         try {
             final JsonAttributes payload = JsonAttributes.parse(value);
             final Merchant.Builder builder = Merchant.builder()
-                                               .setName(payload.getString("name"));
+                                               .name(payload.getString("name"));
 
             final Optional<String> city = payload.getStringOptional("city");
             if (city.isPresent()) {
-                builder.setCity(city.get());
+                builder.city(city.get());
             }
 
             final Optional<String> postalCode = payload.getStringOptional("postalCode");
             if (postalCode.isPresent()) {
-                builder.setPostalCode(postalCode.get());
+                builder.postalCode(postalCode.get());
             }
 
             final Optional<String> countryCode = payload.getStringOptional("countryCode");
             if (countryCode.isPresent()) {
-                builder.setCountryCode(CountryCode.of(countryCode.get()));
+                builder.countryCode(CountryCode.of(countryCode.get()));
             }
 
             final Optional<String> merchantCategoryCode = payload.getStringOptional("merchantCategoryCode");
@@ -53,12 +53,12 @@ public class MerchantConverter implements Converter<Merchant,String> {
             // The category is set only when both code and scheme are present. One without the
             // other is dropped.
             if (merchantCategoryCode.isPresent() && merchantCategoryScheme.isPresent()) {
-                builder.setMerchantCategory(MerchantCategory.of(merchantCategoryScheme.get(), merchantCategoryCode.get()));
+                builder.merchantCategory(MerchantCategory.of(merchantCategoryScheme.get(), merchantCategoryCode.get()));
             }
 
             final Optional<String> logoUrl = payload.getStringOptional("logoUrl");
             if (logoUrl.isPresent()) {
-                builder.setLogoUrl(Url.of(logoUrl.get()));
+                builder.logoUrl(Url.of(logoUrl.get()));
             }
 
             return builder.build();
@@ -73,21 +73,21 @@ public class MerchantConverter implements Converter<Merchant,String> {
         if (value != null) {
             // These field names must match the ones convertToMapped reads. Renaming one side only
             // loses that field on the next load.
-            final m result = new m();
-            result.x("name", value.getName());
-            if (value.getCity().isPresent())
-                result.x("city", value.getCity().get());
-            if (value.getPostalCode().isPresent())
-                result.x("postalCode", value.getPostalCode().get());
-            if (value.getCountryCode().isPresent())
-                result.x("countryCode", value.getCountryCode().get().getValue());
-            if (value.getMerchantCategory().isPresent()) {
-                final MerchantCategory merchantCategory = value.getMerchantCategory().get();
-                result.x("merchantCategoryCode", merchantCategory.code());
-                result.x("merchantCategoryScheme", merchantCategory.scheme());
+            final JsonObject result = new JsonObject();
+            result.addProperty("name", value.name());
+            if (value.city().isPresent())
+                result.addProperty("city", value.city().get());
+            if (value.postalCode().isPresent())
+                result.addProperty("postalCode", value.postalCode().get());
+            if (value.countryCode().isPresent())
+                result.addProperty("countryCode", value.countryCode().get().getValue());
+            if (value.merchantCategory().isPresent()) {
+                final MerchantCategory merchantCategory = value.merchantCategory().get();
+                result.addProperty("merchantCategoryCode", merchantCategory.code());
+                result.addProperty("merchantCategoryScheme", merchantCategory.scheme());
             }
-            if (value.getLogoUrl().isPresent())
-                result.x("logoUrl", value.getLogoUrl().get().getValue());
+            if (value.logoUrl().isPresent())
+                result.addProperty("logoUrl", value.logoUrl().get().getValue());
             return result.toString();
         }
         return null;

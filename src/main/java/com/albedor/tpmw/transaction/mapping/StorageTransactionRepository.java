@@ -55,13 +55,13 @@ public class StorageTransactionRepository implements TransactionRepository {
 
     @Override
     public int count(TransactionRequest owner) throws CoreException {
-        final String ownerToken = OwnerConverter.toToken(owner);
+        final String ownerToken = OwnerConverter.formatOwner(owner);
         return store.countByOwner(ownerToken);
     }
 
     @Override
     public Optional<String> getBefore(TransactionRequest owner) throws CoreException {
-        final String key = beforeKey(OwnerConverter.toToken(owner));
+        final String key = beforeKey(OwnerConverter.formatOwner(owner));
         // Returns absent only when no key was ever written. After a save with an absent cursor,
         // the stored value is an empty string.
         final String before = storage.getString(key, null);
@@ -71,7 +71,7 @@ public class StorageTransactionRepository implements TransactionRepository {
     @Override
     public void save(TransactionRequest owner, TransactionPage2 page,
                      Optional<String> before, Timestamp currentTime) throws CoreException {
-        final String ownerToken = OwnerConverter.toToken(owner);
+        final String ownerToken = OwnerConverter.formatOwner(owner);
         store.deleteByOwner(ownerToken);
         // The owner's records are replaced by the new page. The sync time comes from the
         // TimestampStore clock.
@@ -95,7 +95,7 @@ public class StorageTransactionRepository implements TransactionRepository {
         // A failure reading the timestamp is logged and reported as absent, the same as never
         // synced.
         try {
-            final String ownerToken = OwnerConverter.toToken(owner);
+            final String ownerToken = OwnerConverter.formatOwner(owner);
             final Optional<Calendar> result = timestampStore.getTimestamp(timestampKey(ownerToken));
             if (result.isPresent()) {
                 return Optional.of(Timestamp.of(result.get().getTimeInMillis()));
@@ -110,7 +110,7 @@ public class StorageTransactionRepository implements TransactionRepository {
     public Optional<Transaction2> findTransaction(TransactionRequest owner, TextValue reference) throws CoreException {
         // Records are found by owner token joined with the reference, so the same reference under
         // two owners gives two distinct records.
-        final String uniqueKey = TransactionMapper.joinKey(OwnerConverter.toToken(owner), reference.getValue());
+        final String uniqueKey = TransactionMapper.joinKey(OwnerConverter.formatOwner(owner), reference.getValue());
         final Optional<TransactionRecord> first = store.findFirst(uniqueKey);
         if (first.isPresent()) {
             return Optional.of(TransactionMapper.toTransaction(first.get()));
@@ -120,7 +120,7 @@ public class StorageTransactionRepository implements TransactionRepository {
 
     @Override
     public TransactionPage2 getTransactions(TransactionRequest owner) throws CoreException {
-        final String ownerToken = OwnerConverter.toToken(owner);
+        final String ownerToken = OwnerConverter.formatOwner(owner);
         final List<TransactionRecord> transactionRecords = store.findAll(ownerToken);
         if (transactionRecords != null) {
             // More data is reported exactly when a non-empty cursor is stored for the owner.
@@ -132,7 +132,7 @@ public class StorageTransactionRepository implements TransactionRepository {
 
     @Override
     public void append(TransactionRequest owner, TransactionPage2 page, Optional<String> before) throws CoreException {
-        final String ownerToken = OwnerConverter.toToken(owner);
+        final String ownerToken = OwnerConverter.formatOwner(owner);
         final List<TransactionRecord> transactionRecords = store.findAll(ownerToken);
         // An owner whose saved page was empty has no records, so append is refused for it too.
         if (transactionRecords == null || transactionRecords.isEmpty()) {

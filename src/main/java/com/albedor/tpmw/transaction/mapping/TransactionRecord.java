@@ -39,7 +39,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * setPropertyName.
      */
     public static final StringAttribute<TransactionRecord, String> ID_ATTRIBUTE =
-        new AttributeBuilder<>("jmjwk", String.class)
+        new AttributeBuilder<TransactionRecord, String>("jmjwk", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             // These accessors touch the field directly and are what the proxy itself calls.
@@ -72,7 +72,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * same id but different issuing account ids are distinct rows.
      */
     public static final StringAttribute<TransactionRecord, String> ISSUING_ACCOUNT_ID_ATTRIBUTE =
-        new AttributeBuilder<>("miwtl", String.class)
+        new AttributeBuilder<TransactionRecord, String>("miwtl", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -103,7 +103,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * write.
      */
     public static final StringAttribute<TransactionRecord, String> TITLE_ATTRIBUTE =
-        new AttributeBuilder<>("mrpay", String.class)
+        new AttributeBuilder<TransactionRecord, String>("mrpay", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -130,7 +130,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
         .buildString();
 
     public static final StringAttribute<TransactionRecord, String> STATE_ATTRIBUTE =
-        new AttributeBuilder<>("dnvvg", String.class)
+        new AttributeBuilder<TransactionRecord, String>("dnvvg", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -157,7 +157,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
         .buildString();
 
     public static final StringAttribute<TransactionRecord, String> TYPE_ATTRIBUTE =
-        new AttributeBuilder<>("jlolf", String.class)
+        new AttributeBuilder<TransactionRecord, String>("jlolf", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -184,7 +184,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
         .buildString();
 
     public static final StringAttribute<TransactionRecord, String> OWNER_ATTRIBUTE =
-        new AttributeBuilder<>("dfork", String.class)
+        new AttributeBuilder<TransactionRecord, String>("dfork", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -216,7 +216,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * fee and value added tax are nullable.
      */
     public static final QueryAttribute<TransactionRecord, CurrencyAmount> AMOUNT_ATTRIBUTE =
-        new AttributeBuilder<>("lldax", CurrencyAmount.class)
+        new AttributeBuilder<TransactionRecord, CurrencyAmount>("lldax", CurrencyAmount.class)
         .setProperty(new Property<TransactionRecord, CurrencyAmount>() {
 
             @Override
@@ -247,7 +247,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * store.
      */
     public static final StringAttribute<TransactionRecord, String> ACCOUNTING_ENTRY_ATTRIBUTE =
-        new AttributeBuilder<>("nozxb", String.class)
+        new AttributeBuilder<TransactionRecord, String>("nozxb", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -278,7 +278,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * and ordering on it. Its unit is whatever the callers store; nothing here converts it.
      */
     public static final NumericAttribute<TransactionRecord, Long> EFFECTIVE_TIMESTAMP_ATTRIBUTE =
-        new AttributeBuilder<>("tosfk", Long.class)
+        new AttributeBuilder<TransactionRecord, Long>("tosfk", Long.class)
         .setProperty(new Property<TransactionRecord, Long>() {
 
             @Override
@@ -308,7 +308,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * Optional. Null is allowed and is stored as null.
      */
     public static final StringAttribute<TransactionRecord, String> CARD_ID_ATTRIBUTE =
-        new AttributeBuilder<>("cqyxr", String.class)
+        new AttributeBuilder<TransactionRecord, String>("cqyxr", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -339,7 +339,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * same persisted format.
      */
     public static final QueryAttribute<TransactionRecord, CurrencyAmount> ORIGINAL_AMOUNT_ATTRIBUTE =
-        new AttributeBuilder<>("ufcrn", CurrencyAmount.class)
+        new AttributeBuilder<TransactionRecord, CurrencyAmount>("ufcrn", CurrencyAmount.class)
         .setProperty(new Property<TransactionRecord, CurrencyAmount>() {
 
             @Override
@@ -370,7 +370,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * It is nullable, for example when no conversion applies.
      */
     public static final NumericAttribute<TransactionRecord, BigDecimal> EXCHANGE_RATE_ATTRIBUTE =
-        new AttributeBuilder<>("gloqj", BigDecimal.class)
+        new AttributeBuilder<TransactionRecord, BigDecimal>("gloqj", BigDecimal.class)
         .setProperty(new Property<TransactionRecord, BigDecimal>() {
 
             @Override
@@ -397,7 +397,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
         .buildNumeric();
 
     public static final QueryAttribute<TransactionRecord, CurrencyAmount> PROCESSING_FEE_ATTRIBUTE =
-        new AttributeBuilder<>("swzig", CurrencyAmount.class)
+        new AttributeBuilder<TransactionRecord, CurrencyAmount>("swzig", CurrencyAmount.class)
         .setProperty(new Property<TransactionRecord, CurrencyAmount>() {
 
             @Override
@@ -424,7 +424,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
         .setConverter(new CurrencyAmountConverter()).build();
 
     public static final QueryAttribute<TransactionRecord, CurrencyAmount> VALUE_ADDED_TAX_ATTRIBUTE =
-        new AttributeBuilder<>("jjbzq", CurrencyAmount.class)
+        new AttributeBuilder<TransactionRecord, CurrencyAmount>("jjbzq", CurrencyAmount.class)
         .setProperty(new Property<TransactionRecord, CurrencyAmount>() {
 
             @Override
@@ -454,7 +454,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * Optional Long timestamp, unlike effectiveTimestamp, which is required.
      */
     public static final NumericAttribute<TransactionRecord, Long> POSTING_TIMESTAMP_ATTRIBUTE =
-        new AttributeBuilder<>("jfsbi", Long.class)
+        new AttributeBuilder<TransactionRecord, Long>("jfsbi", Long.class)
         .setProperty(new Property<TransactionRecord, Long>() {
 
             @Override
@@ -485,7 +485,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * no join or cascade is involved.
      */
     public static final QueryAttribute<TransactionRecord, Merchant> MERCHANT_ATTRIBUTE =
-        new AttributeBuilder<>("zvhpa", Merchant.class)
+        new AttributeBuilder<TransactionRecord, Merchant>("zvhpa", Merchant.class)
         .setProperty(new Property<TransactionRecord, Merchant>() {
 
             @Override
@@ -512,7 +512,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
         .setConverter(new MerchantConverter()).build();
 
     public static final StringAttribute<TransactionRecord, String> INFO_TEXT_ATTRIBUTE =
-        new AttributeBuilder<>("vraht", String.class)
+        new AttributeBuilder<TransactionRecord, String>("vraht", String.class)
         .setProperty(new Property<TransactionRecord, String>() {
 
             @Override
@@ -543,7 +543,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * unchecked. StringLists.ListConverter turns the list into one stored value and back.
      */
     public static final QueryAttribute<TransactionRecord, List<String>> TAGS_ATTRIBUTE =
-            new AttributeBuilder<>("xgxyt", (Class<List<String>>) (Class<?>) List.class)
+            new AttributeBuilder<TransactionRecord, List<String>>("xgxyt", (Class<List<String>>) (Class<?>) List.class)
             .setProperty(new Property<TransactionRecord, List<String>>() {
                 @Override
                 public List<String> get(TransactionRecord object) {
@@ -572,7 +572,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * AdditionalInfo is stored through AdditionalInfoConverter as a single nullable column.
      */
     public static final QueryAttribute<TransactionRecord, AdditionalInfo> ADDITIONAL_INFO_ATTRIBUTE =
-        new AttributeBuilder<>("mbgtg", AdditionalInfo.class)
+        new AttributeBuilder<TransactionRecord, AdditionalInfo>("mbgtg", AdditionalInfo.class)
         .setProperty(new Property<TransactionRecord, AdditionalInfo>() {
 
             @Override
@@ -603,7 +603,7 @@ public class TransactionRecord implements TransactionTable, Persistable {
      * boxing. The attribute is marked nullable, but the field can never hold null.
      */
     public static final NumericAttribute<TransactionRecord, Integer> ORDER_ATTRIBUTE =
-        new AttributeBuilder<>("eduyx", int.class)
+        new AttributeBuilder<TransactionRecord, Integer>("eduyx", int.class)
         .setProperty(new IntProperty<TransactionRecord>() {
 
             @Override

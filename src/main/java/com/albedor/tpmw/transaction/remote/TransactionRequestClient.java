@@ -1,8 +1,8 @@
 package com.albedor.tpmw.transaction.remote;
 
-import static i.a.a.a.c_2.f;
+import org.apache.commons.collections4.FluentIterable;
 
-import c.d.b.m;
+import com.google.gson.JsonObject;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -31,7 +31,7 @@ public class TransactionRequestClient {
     /**
      * Each criterion converts itself by accepting the shared visitor.
      */
-    private m buildParameter(TransactionQuery.Criterion criterion) {
+    private JsonObject buildParameter(TransactionQuery.Criterion criterion) {
         return criterion.accept(builder);
     }
 
@@ -41,18 +41,18 @@ public class TransactionRequestClient {
         GetTransactionsRequestV2.RequestBody requestBody = buildRequestBody(request);
         // Absent paging becomes null. The extra-parameter argument is null here, whereas
         // getTransactionsWithFilters always passes a list, even an empty one.
-        return api.createCall(paging.orNull(), requestBody.entityIdType, requestBody.entityId, null).execute();
+        return api.getTransactions(paging.orNull(), requestBody.entityIdType, requestBody.entityId, null).getBody();
     }
 
     public GetTransactionsRequestV2.ResponseBody getTransactionsWithFilters(
             Optional<String> paging, TransactionRequest request, Set<TransactionQuery.Criterion> filters)
             throws CoreException {
-        List<m> extra = new ArrayList<>();
-        f(filters)
-                .i(this::buildParameter)
-                .e(extra::add);
+        List<JsonObject> extra = new ArrayList<>();
+        FluentIterable.of(filters)
+                .transform(this::buildParameter)
+                .copyInto(extra);
         GetTransactionsRequestV2.RequestBody requestBody = buildRequestBody(request);
-        return api.createCall(paging.orNull(), requestBody.entityIdType, requestBody.entityId, extra).execute();
+        return api.getTransactions(paging.orNull(), requestBody.entityIdType, requestBody.entityId, extra).getBody();
     }
 
     /**

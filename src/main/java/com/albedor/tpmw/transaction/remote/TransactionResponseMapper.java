@@ -1,10 +1,10 @@
 package com.albedor.tpmw.transaction.remote;
 
-import static i.a.a.c.d_2.j;
+import static org.apache.commons.lang3.StringUtils.isNotEmpty;
 
-import c.d.b.j_2;
-import app.util.f_2;
-import app.util.h_2;
+import com.google.gson.JsonElement;
+import app.util.NullChecker;
+import app.util.StringChecks;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.common.CountryCode;
@@ -19,8 +19,8 @@ import com.albedor.tpmw.mws.v2.AdditionalInfoParser;
 import com.albedor.tpmw.mws.v2.transactions.GetTransactionsRequestV2;
 import com.albedor.tpmw.transaction.Merchant;
 import com.albedor.tpmw.transaction.MerchantCategory;
-import com.albedor.tpmw.transaction.TransactionEntry;
-import com.albedor.tpmw.transaction.TransactionPage;
+import com.albedor.tpmw.transaction.Transaction2;
+import com.albedor.tpmw.transaction.TransactionPage2;
 import com.albedor.tpmw.transaction.converter.AccountingEntryConverter;
 import com.albedor.tpmw.transaction.converter.StatusConverter;
 import com.albedor.tpmw.transaction.converter.TransactionTypeConverter;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Maps a transactions response into a TransactionPage. Required fields are checked first. Optional
+ * Maps a transactions response into a TransactionPage2. Required fields are checked first. Optional
  * fields reach the builders only when present, so absent ones keep the builder defaults.
  */
 public final class TransactionResponseMapper {
@@ -47,11 +47,11 @@ public final class TransactionResponseMapper {
      * present.
      */
     private static Optional<Merchant> mapMerchant(GetTransactionsRequestV2.ResponseBody.Merchant merchant) {
-        if (j(merchant.name)) {
+        if (isNotEmpty(merchant.name)) {
             return Optional.of(
                     populateMerchant(
                             Merchant.builder()
-                                    .setName(merchant.name),
+                                    .name(merchant.name),
                             merchant
                     ).build());
         } else {
@@ -59,20 +59,20 @@ public final class TransactionResponseMapper {
         }
     }
 
-    private static TransactionEntry mapTransaction(GetTransactionsRequestV2.ResponseBody.Transaction transaction, int rank)
+    private static Transaction2 mapTransaction(GetTransactionsRequestV2.ResponseBody.Transaction transaction, int rank)
             throws CoreException
     {
         // Runs before any builder call, so a transaction missing a required field fails before it
         // is partly mapped.
         validateTransaction(transaction);
         return populateTransaction(
-                TransactionEntry.builder()
+                Transaction2.builder()
                         .setReference(TextValue.of(transaction.id))
                         .setTitle(transaction.title)
                         .setStatus(StatusConverter.parseStatus(transaction.state))
                         .setAmount(toCurrencyAmount(transaction.amount, transaction.currency))
                         .setType(AccountingEntryConverter.parseAccountingEntry(transaction.accountingEntry))
-                        .setEffectiveDate(Timestamp.of(transaction.effectiveTimestamp))
+                        .setPostingDate(Timestamp.of(transaction.effectiveTimestamp))
                         .setTags(transaction.tags)
                         .setCategory(TransactionTypeConverter.parseType(transaction.type))
                         .setRank(rank),
@@ -83,17 +83,17 @@ public final class TransactionResponseMapper {
     /**
      * Any failing transaction aborts the whole page, and no partial list is returned.
      */
-    public static TransactionPage mapTransactions(GetTransactionsRequestV2.ResponseBody body, int rankOffset)
+    public static TransactionPage2 mapTransactions(GetTransactionsRequestV2.ResponseBody body, int rankOffset)
             throws CoreException
     {
-        List<TransactionEntry> transactions = new ArrayList<>();
+        List<Transaction2> transactions = new ArrayList<>();
         for (GetTransactionsRequestV2.ResponseBody.Transaction transaction : body.transactions) {
             // Rank is the offset plus the position on this page. For example, with rankOffset 20
             // the third transaction gets rank 22, so ranks continue across pages.
             transactions.add(mapTransaction(transaction, rankOffset + transactions.size()));
         }
         // The second argument is true exactly when the response carries a non-null before value.
-        return TransactionPage.of(transactions, body.before != null);
+        return TransactionPage2.of(transactions, body.before != null);
     }
 
     private static Merchant.Builder populateMerchant(Merchant.Builder builder, GetTransactionsRequestV2.ResponseBody.Merchant merchant) {
@@ -101,80 +101,80 @@ public final class TransactionResponseMapper {
         String categoryScheme = merchant.merchantCategoryScheme;
         // A scheme without a code is ignored. A code without a scheme falls back to the default
         // scheme.
-        if (j(categoryCode)) {
-            if (j(categoryScheme)) {
-                builder.setMerchantCategory(MerchantCategory.of(categoryScheme, categoryCode));
+        if (isNotEmpty(categoryCode)) {
+            if (isNotEmpty(categoryScheme)) {
+                builder.merchantCategory(MerchantCategory.of(categoryScheme, categoryCode));
             } else {
-                builder.setMerchantCategory(MerchantCategory.ofDefaultScheme(categoryCode));
+                builder.merchantCategory(MerchantCategory.ofDefaultScheme(categoryCode));
             }
         }
-        if (j(merchant.city)) {
-            builder.setCity(merchant.city);
+        if (isNotEmpty(merchant.city)) {
+            builder.city(merchant.city);
         }
-        if (j(merchant.postalCode)) {
-            builder.setPostalCode(merchant.postalCode);
+        if (isNotEmpty(merchant.postalCode)) {
+            builder.postalCode(merchant.postalCode);
         }
-        if (j(merchant.country)) {
-            builder.setCountry(CountryCode.of(merchant.country));
+        if (isNotEmpty(merchant.country)) {
+            builder.countryCode(CountryCode.of(merchant.country));
         }
-        if (j(merchant.logoUrl)) {
-            builder.setLogoUrl(Url.of(merchant.logoUrl));
+        if (isNotEmpty(merchant.logoUrl)) {
+            builder.logoUrl(Url.of(merchant.logoUrl));
         }
         return builder;
     }
 
-    private static TransactionEntry.Builder populateTransaction(TransactionEntry.Builder builder, GetTransactionsRequestV2.ResponseBody.Transaction transaction)
+    private static Transaction2.Builder populateTransaction(Transaction2.Builder builder, GetTransactionsRequestV2.ResponseBody.Transaction transaction)
             throws CoreException
     {
-        Map<String, j_2> additionalInfo = transaction.additionalInfo;
+        Map<String, JsonElement> additionalInfo = transaction.additionalInfo;
         // A null map still sets AdditionalInfo.empty(), so the entry always has additional info
         // set.
         if (additionalInfo != null) {
-            builder.setAdditionalInfo(AdditionalInfoParser.parse(additionalInfo));
+            builder.setAccount(AdditionalInfoParser.parseAdditionalInfo(additionalInfo));
         } else {
-            builder.setAdditionalInfo(AdditionalInfo.empty());
+            builder.setAccount(AdditionalInfo.empty());
         }
 
-        if (j(transaction.cardId)) {
-            builder.setCardId(Optional.of(TextValue.of(transaction.cardId)));
+        if (isNotEmpty(transaction.cardId)) {
+            builder.setMerchant(Optional.of(TextValue.of(transaction.cardId)));
         }
 
-        if (j(transaction.issuingAccountId)) {
-            builder.setIssuingAccountId(TextValue.of(transaction.issuingAccountId));
+        if (isNotEmpty(transaction.issuingAccountId)) {
+            builder.setOriginalReference(TextValue.of(transaction.issuingAccountId));
         }
 
         // The original amount needs both the currency and the amount. If only one is present,
         // neither is set.
-        if (j(transaction.currencyOrigin) && transaction.amountOrigin != null) {
+        if (isNotEmpty(transaction.currencyOrigin) && transaction.amountOrigin != null) {
             builder.setOriginalAmount(toCurrencyAmount(transaction.amountOrigin, transaction.currencyOrigin));
         }
 
         if (transaction.exchangeRate != null) {
-            builder.setExchangeRate(transaction.exchangeRate);
+            builder.setFee(transaction.exchangeRate);
         }
 
         // The fee and the VAT are always priced in the transaction currency, never in the origin
         // currency.
         if (transaction.processingFee != null) {
-            builder.setProcessingFee(toCurrencyAmount(transaction.processingFee, transaction.currency));
+            builder.setSettledAmount(toCurrencyAmount(transaction.processingFee, transaction.currency));
         }
 
         if (transaction.vat != null) {
-            builder.setVat(toCurrencyAmount(transaction.vat, transaction.currency));
+            builder.setExchangeAmount(toCurrencyAmount(transaction.vat, transaction.currency));
         }
 
         if (transaction.postingTimestamp != null) {
-            builder.setPostingDate(Timestamp.of(transaction.postingTimestamp));
+            builder.setValueDate(Timestamp.of(transaction.postingTimestamp));
         }
 
-        if (j(transaction.infoText)) {
+        if (isNotEmpty(transaction.infoText)) {
             builder.setDescription(transaction.infoText);
         }
 
         if (transaction.merchant != null) {
             // The merchant field is set to an Optional here, which stays absent when mapMerchant
             // rejects the merchant.
-            builder.setMerchant(mapMerchant(transaction.merchant));
+            builder.setLocation(mapMerchant(transaction.merchant));
         }
 
         return builder;
@@ -182,13 +182,13 @@ public final class TransactionResponseMapper {
 
     private static void validateTransaction(GetTransactionsRequestV2.ResponseBody.Transaction transaction)
             throws CoreException {
-        h_2.a(transaction.title, "title");
-        h_2.a(transaction.id, "id");
-        h_2.a(transaction.currency, "currency");
-        h_2.a(transaction.state, "state");
-        h_2.a(transaction.accountingEntry, "accountingEntry");
-        f_2.a(transaction.amount, "amount");
-        f_2.a(transaction.effectiveTimestamp, "effectiveTimestamp");
-        f_2.a(transaction.tags, "tags");
+        StringChecks.requireNotNull(transaction.title, "title");
+        StringChecks.requireNotNull(transaction.id, "id");
+        StringChecks.requireNotNull(transaction.currency, "currency");
+        StringChecks.requireNotNull(transaction.state, "state");
+        StringChecks.requireNotNull(transaction.accountingEntry, "accountingEntry");
+        NullChecker.requireNonNull(transaction.amount, "amount");
+        NullChecker.requireNonNull(transaction.effectiveTimestamp, "effectiveTimestamp");
+        NullChecker.requireNonNull(transaction.tags, "tags");
     }
 }

@@ -3,7 +3,7 @@ package com.albedor.tpmw.transaction.app.viewmodel;
 import com.albedor.tpmw.core.app.presentation.currency.model.CurrencyAmountViewModel;
 import com.albedor.tpmw.core.common.CurrencyAmount;
 import com.albedor.tpmw.core.currency.CurrencyFormatter;
-import com.albedor.tpmw.transaction.TpmwTransaction;
+import com.albedor.tpmw.transaction.Transaction2;
 import com.albedor.tpmw.transaction.app.TpmwTransactionApp;
 
 /**
@@ -23,7 +23,7 @@ public class CurrencyAmountViewModelFactory {
     /**
      * Entries other than DEBIT and CREDIT keep the amount's own sign.
      */
-    private CurrencyFormatter.SignMode getSignMode(TpmwTransaction.TransactionType accountingEntry) {
+    private CurrencyFormatter.SignMode getSignMode(Transaction2.TransactionType accountingEntry) {
         switch (accountingEntry) {
             case DEBIT:
                 return toSignMode(accountingConfig.getDebitAccountingEntryConfig().sign());
@@ -52,7 +52,7 @@ public class CurrencyAmountViewModelFactory {
      * Produces two strings from the same amount and sign mode: one with the currency and one
      * without. Both keep decimals. The currency symbol is stored separately.
      */
-    public CurrencyAmountViewModel create(CurrencyAmount currencyAmount, TpmwTransaction.TransactionType accountingEntry) {
+    public CurrencyAmountViewModel create(CurrencyAmount currencyAmount, Transaction2.TransactionType accountingEntry) {
         CurrencyFormatter.SignMode signMode = getSignMode(accountingEntry);
         return CurrencyAmountViewModel.builder()
                 .setCurrencyAmount(currencyFormatter.formatWithSignMode(currencyAmount, CurrencyFormatter.CurrencyStyle.YES, CurrencyFormatter.Decimals.YES, signMode))
@@ -65,7 +65,7 @@ public class CurrencyAmountViewModelFactory {
      * Unlike create(), which tolerates any entry, this accepts only DEBIT or CREDIT and throws
      * IllegalArgumentException for anything else. Callers must resolve the entry first.
      */
-    public int getAmountColor(TpmwTransaction.TransactionType accountingEntry) {
+    public int getAmountColor(Transaction2.TransactionType accountingEntry) {
         switch (accountingEntry) {
             case DEBIT:
                 return accountingConfig.getDebitAccountingEntryConfig().amountColor();

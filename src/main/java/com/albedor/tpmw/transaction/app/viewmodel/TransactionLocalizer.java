@@ -3,7 +3,7 @@ package com.albedor.tpmw.transaction.app.viewmodel;
 import android.content.Context;
 
 import com.albedor.tpmw.transaction.app.R;
-import com.albedor.tpmw.transaction.TpmwTransaction;
+import com.albedor.tpmw.transaction.Transaction2;
 
 /**
  * Turns transaction enums into display text from the context's string resources.
@@ -20,7 +20,7 @@ public class TransactionLocalizer {
      * DEBIT and CREDIT get their own text, and any other constant gets the "unknown" text. A null
      * argument throws NullPointerException from the switch.
      */
-    public String getAccountingEntryLocalization(TpmwTransaction.TransactionType accountingEntry) {
+    public String getAccountingEntryLocalization(Transaction2.TransactionType accountingEntry) {
         switch (accountingEntry) {
             case DEBIT:
                 return context.getString(R.string.transaction_accountingEntry_debit);
@@ -35,7 +35,7 @@ public class TransactionLocalizer {
      * Only POSTED, PENDING, CANCELED and FAILED have their own text. Any other status, including
      * constants added later, falls back to "unknown" instead of failing.
      */
-    public String getStateLocalization(TpmwTransaction.TransactionStatus state) {
+    public String getStateLocalization(Transaction2.TransactionStatus state) {
         switch (state) {
             case POSTED:
                 return context.getString(R.string.transaction_state_posted);
@@ -54,7 +54,7 @@ public class TransactionLocalizer {
      * Categories without a case here, including constants added later, show the "unknown" text
      * instead of failing.
      */
-    public String getTypeLocalization(TpmwTransaction.TransactionCategory type) {
+    public String getTypeLocalization(Transaction2.TransactionCategory type) {
         switch (type) {
             case ATM:
                 return context.getString(R.string.transaction_type_atm);

@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
 import com.albedor.tpmw.core.app.presentation.currency.model.CurrencyAmountViewModel;
 import com.albedor.tpmw.core.common.Timestamp;
-import com.albedor.tpmw.transaction.TpmwTransaction;
+import com.albedor.tpmw.transaction.Transaction2;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public abstract class TransactionViewModel {
 
-    public abstract TpmwTransaction getTransaction();
+    public abstract Transaction2 getTransaction();
 
     public abstract CurrencyAmountViewModel getCurrencyAmountViewModel();
 
@@ -69,7 +69,7 @@ public abstract class TransactionViewModel {
      */
     public static abstract class Builder {
 
-        public abstract Builder setTransaction(TpmwTransaction transaction);
+        public abstract Builder setTransaction(Transaction2 transaction);
 
         public abstract Builder setCurrencyAmountViewModel(CurrencyAmountViewModel currencyAmountViewModel);
 

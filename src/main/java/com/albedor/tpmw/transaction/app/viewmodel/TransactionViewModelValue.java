@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
 import com.albedor.tpmw.core.app.presentation.currency.model.CurrencyAmountViewModel;
 import com.albedor.tpmw.core.common.Timestamp;
-import com.albedor.tpmw.transaction.TpmwTransaction;
+import com.albedor.tpmw.transaction.Transaction2;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 final class TransactionViewModelValue extends TransactionViewModel {
 
-    private final TpmwTransaction transaction;
+    private final Transaction2 transaction;
 
     private final CurrencyAmountViewModel currencyAmountViewModel;
 
@@ -60,7 +60,7 @@ final class TransactionViewModelValue extends TransactionViewModel {
      * Does no checks of its own. It relies on build() and the setters having rejected nulls, and
      * equals and hashCode dereference every field.
      */
-    private TransactionViewModelValue(TpmwTransaction tpmwTransaction, CurrencyAmountViewModel currencyAmountViewModel,
+    private TransactionViewModelValue(Transaction2 tpmwTransaction, CurrencyAmountViewModel currencyAmountViewModel,
                                       int currencyAmountColor, Optional<CurrencyAmountViewModel> originCurrencyAmountViewModel,
                                       Optional<CurrencyAmountViewModel> processingFee, Optional<CurrencyAmountViewModel> valueAddedTax,
                                       String stateLocalization, String typeLocalization, String accountingEntryLocalization,
@@ -273,7 +273,7 @@ final class TransactionViewModelValue extends TransactionViewModel {
 
     @Override
 
-    public TpmwTransaction getTransaction() {
+    public Transaction2 getTransaction() {
         return transaction;
     }
 
@@ -323,7 +323,7 @@ final class TransactionViewModelValue extends TransactionViewModel {
      * build() again gives another value that shares the same map and list.
      */
     static final class GeneratedBuilder extends Builder {
-        private TpmwTransaction transaction;
+        private Transaction2 transaction;
         private CurrencyAmountViewModel currencyAmountViewModel;
         /**
          * Boxed Integer so that "not set" (null) can be told apart from a colour value of 0.
@@ -581,7 +581,7 @@ final class TransactionViewModelValue extends TransactionViewModel {
 
         @Override
 
-        public Builder setTransaction(TpmwTransaction tpmwTransaction) {
+        public Builder setTransaction(Transaction2 tpmwTransaction) {
             if (tpmwTransaction == null) {
                 throw new NullPointerException("Null tpmwTransaction");
             }

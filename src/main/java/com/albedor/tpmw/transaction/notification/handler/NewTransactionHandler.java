@@ -4,7 +4,7 @@ import app.util.JsonAttributes;
 
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.mws.v2.AdditionalInfo;
+import com.albedor.tpmw.mws.v2.AdditionalInfoParser;
 import com.albedor.tpmw.notification.sdk.listener.NotificationManager2.MessageCallback;
 import com.albedor.tpmw.notification.sdk.model.NotificationMessage;
 import com.albedor.tpmw.transaction.TransactionRequest;
@@ -81,7 +81,7 @@ public final class NewTransactionHandler implements MessageCallback {
                                             .setMerchantCity(payload.getStringOptional("merchantCity"))
                                             .setAmount(payload.getDoubleOptional("amount"))
                                             .setCurrency(payload.getStringOptional("currency"))
-                                            .setAdditionalInfo(AdditionalInfo.parseAdditionalInfo(payload.getObjectMap("additionalInfo"))).build();
+                                            .setAdditionalInfo(AdditionalInfoParser.parseAdditionalInfo(payload.getObjectMap("additionalInfo"))).build();
             return Payload.fromData(data);
         } catch (CoreException e) {
             // Parse failures end up here as an error payload, so onMessage never throws for a

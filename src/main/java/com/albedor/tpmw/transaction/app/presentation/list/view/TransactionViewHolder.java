@@ -8,8 +8,8 @@ import com.google.common.base.Optional;
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.core.app.presentation.currency.model.CurrencyAmountViewModel;
 import com.albedor.tpmw.core.common.TextValue;
-import com.albedor.tpmw.transaction.Transaction;
-import com.albedor.tpmw.transaction.Transaction.TransactionStatus;
+import com.albedor.tpmw.transaction.Transaction2;
+import com.albedor.tpmw.transaction.Transaction2.TransactionStatus;
 import com.albedor.tpmw.transaction.app.TpmwTransactionApp;
 import com.albedor.tpmw.transaction.app.history.list.TransactionItem;
 import com.albedor.tpmw.transaction.app.viewmodel.TransactionViewModel;
@@ -53,7 +53,7 @@ public class TransactionViewHolder extends TransactionListAdapter.ItemViewHolder
         binding.amount.setText(amount.currencyAmount());
     }
 
-    private void bindIcon(Transaction transaction) {
+    private void bindIcon(Transaction2 transaction) {
         // The transaction is set only when the layout shows the icon. This holder never changes
         // the icon's visibility.
         if (binding.icon.getVisibility() == View.VISIBLE) {
@@ -96,7 +96,7 @@ public class TransactionViewHolder extends TransactionListAdapter.ItemViewHolder
         }
     }
 
-    private void onItemClicked(Transaction transaction, TransactionListAdapter adapter, View v) {
+    private void onItemClicked(Transaction2 transaction, TransactionListAdapter adapter, View v) {
         Context context = v.getContext();
         // The owner comes from the adapter, not the item, so every row opens details within the
         // owner of this list.
@@ -113,7 +113,7 @@ public class TransactionViewHolder extends TransactionListAdapter.ItemViewHolder
     @Override
     protected void bind(TransactionListAdapter adapter, TransactionItem item) {
         TransactionViewModel viewModel = item.transactionViewModel();
-        Transaction transaction = viewModel.getTransaction();
+        Transaction2 transaction = viewModel.getTransaction();
         binding.title.setText(transaction.getTitle());
         binding.formattedDate.setText(viewModel.getFormattedDefaultDate());
         bindIcon(transaction);
