@@ -1,8 +1,8 @@
 package com.albedor.tpmw.issuingaccount.balance;
 
-import c.d.b.m;
-import c.d.b.o;
-import app.util.e_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import app.util.JsonAttributes;
 
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.issuingaccount.Balance;
@@ -34,29 +34,29 @@ public final class BalanceConverter implements Converter<Balance, String> {
    * The type tag selects the subtype and must be one of the tags written by toJson. A null tag
    * makes the switch throw NullPointerException, which convertToMapped does not catch.
    */
-  private Balance parseBalance(m json) throws CoreException {
-    final e_2 attributes = e_2.q(json);
-    final String type = attributes.o("type");
+  private Balance parseBalance(JsonObject json) throws CoreException {
+    final JsonAttributes attributes = JsonAttributes.of(json);
+    final String type = attributes.getString("type");
 
     switch (type) {
       case "PREPAID":
         // Amounts are rebuilt from their decimal strings, so scale survives: "12.50" comes back
         // with scale 2, and "1E+3" parses to 1000.
         return PrepaidBalance.of(
-            new BigDecimal(attributes.o("available")),
-            new BigDecimal(attributes.o("reserved")));
+            new BigDecimal(attributes.getString("available")),
+            new BigDecimal(attributes.getString("reserved")));
 
       case "CHARGE":
         return ChargeBalance.of(
-            new BigDecimal(attributes.o("current")),
-            new BigDecimal(attributes.o("reserved")));
+            new BigDecimal(attributes.getString("current")),
+            new BigDecimal(attributes.getString("reserved")));
 
       case "CREDIT":
         return CreditBalance.builder()
-            .current(new BigDecimal(attributes.o("current")))
-            .currentOverLimit(attributes.k("currentOverLimit"))
-            .reserved(new BigDecimal(attributes.o("reserved")))
-            .available(new BigDecimal(attributes.o("available")))
+            .current(new BigDecimal(attributes.getString("current")))
+            .currentOverLimit(attributes.getBoolean("currentOverLimit"))
+            .reserved(new BigDecimal(attributes.getString("reserved")))
+            .available(new BigDecimal(attributes.getString("available")))
             .build();
 
       // EMPTY is the tag toJson writes for UnknownBalance, so an unknown balance survives a round
@@ -76,39 +76,39 @@ public final class BalanceConverter implements Converter<Balance, String> {
    * Each visitor branch writes the tag that the matching case in parseBalance expects; adding a
    * Balance subtype needs both sides.
    */
-  private m toJson(Balance balance) {
-    final m json = new m();
+  private JsonObject toJson(Balance balance) {
+    final JsonObject json = new JsonObject();
 
     balance.accept(new BalanceVisitor() {
       @Override
       public void visitPrepaidBalance(PrepaidBalance b) {
-        json.x("type", "PREPAID");
-        json.w("available", ((PrepaidBalance) balance).getAvailable());
-        json.w("reserved", ((PrepaidBalance) balance).getReserved());
+        json.addProperty("type", "PREPAID");
+        json.addProperty("available", ((PrepaidBalance) balance).getAvailable());
+        json.addProperty("reserved", ((PrepaidBalance) balance).getReserved());
       }
 
       @Override
       public void visitCreditBalance(CreditBalance b) {
-        json.x("type", "CREDIT");
+        json.addProperty("type", "CREDIT");
         // Amounts are stored as BigDecimal.toString() text, which parseBalance reads back with new
         // BigDecimal.
-        json.x("current", ((CreditBalance) balance).getCurrent().toString());
-        json.v("currentOverLimit", ((CreditBalance) balance).isCurrentOverLimit());
-        json.x("reserved", ((CreditBalance) balance).getReserved().toString());
-        json.x("available", ((CreditBalance) balance).getAvailable().toString());
+        json.addProperty("current", ((CreditBalance) balance).getCurrent().toString());
+        json.addProperty("currentOverLimit", ((CreditBalance) balance).isCurrentOverLimit());
+        json.addProperty("reserved", ((CreditBalance) balance).getReserved().toString());
+        json.addProperty("available", ((CreditBalance) balance).getAvailable().toString());
       }
 
       @Override
       public void visitUnknownBalance(UnknownBalance b) {
         // Only the tag is stored, because UnknownBalance carries no amounts.
-        json.x("type", "EMPTY");
+        json.addProperty("type", "EMPTY");
       }
 
       @Override
       public void visitChargeBalance(ChargeBalance b) {
-        json.x("type", "CHARGE");
-        json.x("current", ((ChargeBalance) balance).getCurrent().toString());
-        json.x("reserved", ((ChargeBalance) balance).getReserved().toString());
+        json.addProperty("type", "CHARGE");
+        json.addProperty("current", ((ChargeBalance) balance).getCurrent().toString());
+        json.addProperty("reserved", ((ChargeBalance) balance).getReserved().toString());
       }
     });
 
@@ -125,7 +125,7 @@ public final class BalanceConverter implements Converter<Balance, String> {
       return UnknownBalance.of();
     }
 
-    final m json = o.d(value).f();
+    final JsonObject json = JsonParser.parseString(value).getAsJsonObject();
     try {
       return parseBalance(json);
     } catch (CoreException e) {

@@ -7,7 +7,7 @@ import com.albedor.tpmw.issuingaccount.PrepaidBalance;
 import com.albedor.tpmw.issuingaccount.UnknownBalance;
 import com.albedor.tpmw.mws.v2.issuingaccounts.GetIssuingAccountsRequestV2.ResponseBody.TpmwBalance;
 
-import i.a.a.c.e_2;
+import org.apache.commons.lang3.Validate;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,8 +29,8 @@ public final class BalanceMapper {
    * Builds a ChargeBalance from current and reserved; any other fields on the dto are ignored.
    */
   private static Balance toChargeBalance(TpmwBalance dto) {
-    e_2.c(dto.current, "current must not be null");
-    e_2.c(dto.reserved, "reserved must not be null");
+    Validate.notNull(dto.current, "current must not be null");
+    Validate.notNull(dto.reserved, "reserved must not be null");
     return ChargeBalance.of(dto.current, dto.reserved);
   }
 
@@ -38,10 +38,10 @@ public final class BalanceMapper {
    * A credit balance needs all four fields: current, currentOverLimit, reserved and available.
    */
   private static Balance toCreditBalance(TpmwBalance dto) {
-    e_2.c(dto.current, "current must not be null");
-    e_2.c(dto.currentOverLimit, "currentOverLimit must not be null");
-    e_2.c(dto.reserved, "reserved must not be null");
-    e_2.c(dto.available, "available must not be null");
+    Validate.notNull(dto.current, "current must not be null");
+    Validate.notNull(dto.currentOverLimit, "currentOverLimit must not be null");
+    Validate.notNull(dto.reserved, "reserved must not be null");
+    Validate.notNull(dto.available, "available must not be null");
     return CreditBalance.builder()
         .current(dto.current)
         .currentOverLimit(dto.currentOverLimit)
@@ -53,8 +53,8 @@ public final class BalanceMapper {
    * A prepaid balance carries available and reserved only; current is not read.
    */
   private static Balance toPrepaidBalance(TpmwBalance dto) {
-    e_2.c(dto.available, "available must not be null");
-    e_2.c(dto.reserved, "reserved must not be null");
+    Validate.notNull(dto.available, "available must not be null");
+    Validate.notNull(dto.reserved, "reserved must not be null");
     return PrepaidBalance.of(dto.available, dto.reserved);
   }
 

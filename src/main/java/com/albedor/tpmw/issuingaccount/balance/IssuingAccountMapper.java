@@ -10,7 +10,7 @@ import com.albedor.tpmw.issuingaccount.IssuingAccount;
 import com.albedor.tpmw.mws.v2.AdditionalInfoParser;
 import com.albedor.tpmw.mws.v2.issuingaccounts.GetIssuingAccountsRequestV2;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -94,15 +94,15 @@ final class IssuingAccountMapper {
             .setBalance(accountRecord.getAccountBalance())
             .setOrderKey(accountRecord.getOrderKey());
 
-    // Bic, iban and name are set only when d_2.h returns false for the value. Otherwise the
+    // Bic, iban and name are set only when the value is not empty. Otherwise the
     // builder keeps whatever it holds for them.
-    if (!d_2.h(accountRecord.getBic())) {
+    if (!StringUtils.isEmpty(accountRecord.getBic())) {
       builder.setBic(accountRecord.getBic());
     }
-    if (!d_2.h(accountRecord.getIban())) {
+    if (!StringUtils.isEmpty(accountRecord.getIban())) {
       builder.setIban(accountRecord.getIban());
     }
-    if (!d_2.h(accountRecord.getName())) {
+    if (!StringUtils.isEmpty(accountRecord.getName())) {
       builder.setName(accountRecord.getName());
     }
     return builder.build();

@@ -17,7 +17,7 @@ import com.albedor.tpmw.storage.EncryptedPreferences;
 import com.albedor.tpmw.storage.database.SqlCipherEntityStore;
 import com.albedor.tpmw.storage.sync.StorageSyncState;
 
-import i.a.a.a.b_2;
+import org.apache.commons.collections4.CollectionUtils;
 
 import io.requery.meta.EntityModelBuilder;
 
@@ -68,12 +68,12 @@ public class IssuingAccountRepository extends EntityStore<IssuingAccount> {
   }
 
   /**
-   * Removes from accountSyncer, by id, each account yielded by b_2.a for the old and fresh lists.
+   * Removes from accountSyncer, by id, each account of the old list that the fresh list no longer holds.
    */
   private void removeStale(final List<IssuingAccount> old,
       final List<IssuingAccount> fresh)
       throws CoreException {
-    for (IssuingAccount a : b_2.a(old, fresh)) {
+    for (IssuingAccount a : CollectionUtils.subtract(old, fresh)) {
       this.accountSyncer.remove(a.getId());
     }
   }

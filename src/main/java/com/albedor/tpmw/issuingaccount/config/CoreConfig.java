@@ -46,7 +46,7 @@ public class CoreConfig {
   private final IssuingAccountPresenter presenter;
   private final ResourceLoader resourceLoader;
 
-  public CoreConfig(CoreDependencies dependencies) {
+  public CoreConfig(Dependencies dependencies) {
     final ApplicationComponent coreDependencies = dependencies.getTpmwCoreDependency();
     final ServiceRequestFactory requestFactory = dependencies.getMwsDependency().getSdk();
 
@@ -58,8 +58,8 @@ public class CoreConfig {
         coreDependencies.getAppComponent().getClock(),
         appId,
         cacheSize,
-        coreDependencies.getPlatformHolder().getKeyProvider(),
-        coreDependencies.getPlatformHolder().getStringEncryptor()
+        coreDependencies.getPlatformHolder().getHostComponent(),
+        coreDependencies.getPlatformHolder().getLoggingComponent()
     );
     final IssuingAccountImageFetcher fetcher = new IssuingAccountImageFetcher(requestFactory.getIssuingAccountImageRequest.get());
 
@@ -74,7 +74,7 @@ public class CoreConfig {
 
     final IssuingAccountsRequestWrapper accountsRequest = IssuingAccountsRequestWrapper.of(requestFactory.getIssuingAccountsRequest.get());
     final IssuingAccountRepository repository = IssuingAccountRepository.create(coreDependencies.getApplication(),
-        coreDependencies.getPlatformHolder().getStringEncryptor(),
+        coreDependencies.getPlatformHolder().getLoggingComponent(),
         coreDependencies.getAppComponent().getClock(),
         accountsRequest,
         imageUpdater,
@@ -109,22 +109,22 @@ public class CoreConfig {
    * The presenter serves as the list filter and as the lifecycle, so both getters return the same
    * object.
    */
-  public IssuingAccountListFilter getListFilter() {
+  public IssuingAccountListFilter getStatements() {
     return presenter;
   }
 
-  public IssuingAccountView getView() {
+  public IssuingAccountView getSession() {
     return view;
   }
 
-  public IssuingAccountLifecycle getLifecycle() {
+  public IssuingAccountLifecycle getStatementsView() {
     return presenter;
   }
 
   /**
    * Inputs for CoreConfig. Build them through builder(), which rejects null and missing values.
    */
-  public static abstract class CoreDependencies {
+  public static abstract class Dependencies {
     public abstract ApplicationComponent getTpmwCoreDependency();
 
     public abstract MwsSdk getMwsDependency();
@@ -134,11 +134,11 @@ public class CoreConfig {
     }
 
     public abstract static class CoreDependenciesBuilder {
-      public abstract CoreDependenciesBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency);
+      public abstract CoreDependenciesBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency);
 
-      public abstract CoreDependenciesBuilder setMwsDependency(MwsSdk mwsDependency);
+      public abstract CoreDependenciesBuilder setMwsSdk(MwsSdk mwsDependency);
 
-      public abstract CoreDependencies build();
+      public abstract Dependencies build();
     }
   }
 }

@@ -7,7 +7,7 @@ import com.albedor.tpmw.mws.requests.MwsSdk;
  * Immutable value whose builder rejects null for both fields, so equals, hashCode and toString can
  * dereference them directly.
  */
-final class CoreDependenciesValue extends CoreConfig.CoreDependencies {
+final class CoreDependenciesValue extends CoreConfig.Dependencies {
 
   private final ApplicationComponent coreDependencies;
   private final MwsSdk mwsDependency;
@@ -34,8 +34,8 @@ final class CoreDependenciesValue extends CoreConfig.CoreDependencies {
     }
     // Equality holds with any CoreDependencies whose two parts are equal, not only with this
     // class.
-    if (o instanceof CoreConfig.CoreDependencies) {
-      CoreConfig.CoreDependencies that = (CoreConfig.CoreDependencies) o;
+    if (o instanceof CoreConfig.Dependencies) {
+      CoreConfig.Dependencies that = (CoreConfig.Dependencies) o;
       return (this.coreDependencies.equals(that.getTpmwCoreDependency()))
           && (this.mwsDependency.equals(that.getMwsDependency()));
     }
@@ -63,12 +63,12 @@ final class CoreDependenciesValue extends CoreConfig.CoreDependencies {
         + "}";
   }
 
-  static final class CoreDependenciesValueBuilder extends CoreConfig.CoreDependencies.CoreDependenciesBuilder {
+  static final class CoreDependenciesValueBuilder extends CoreConfig.Dependencies.CoreDependenciesBuilder {
     private ApplicationComponent coreDependencies;
     private MwsSdk mwsDependency;
 
     @Override
-    public CoreConfig.CoreDependencies.CoreDependenciesBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency) {
+    public CoreConfig.Dependencies.CoreDependenciesBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency) {
       // Null is rejected when the value is set, so the exception points at the caller rather than
       // at build().
       if (tpmwCoreDependency == null) {
@@ -79,7 +79,7 @@ final class CoreDependenciesValue extends CoreConfig.CoreDependencies {
     }
 
     @Override
-    public CoreConfig.CoreDependencies.CoreDependenciesBuilder setMwsDependency(MwsSdk mwsDependency) {
+    public CoreConfig.Dependencies.CoreDependenciesBuilder setMwsSdk(MwsSdk mwsDependency) {
       if (mwsDependency == null) {
         throw new NullPointerException("Null mwsDependency");
       }
@@ -88,7 +88,7 @@ final class CoreDependenciesValue extends CoreConfig.CoreDependencies {
     }
 
     @Override
-    public CoreConfig.CoreDependencies build() {
+    public CoreConfig.Dependencies build() {
       // Every missing property is collected before failing. With neither set, the message is
       // "Missing required properties: tpmwCoreDependency mwsDependency".
       String missing = "";

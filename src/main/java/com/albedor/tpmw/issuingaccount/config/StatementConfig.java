@@ -39,7 +39,7 @@ public class StatementConfig {
     this.statementsObserver = new StatementNotifier();
     final StatementCache statementCache = StatementCache.create(
         coreDependencies.getApplication(),
-        coreDependencies.getPlatformHolder().getStringEncryptor(),
+        coreDependencies.getPlatformHolder().getLoggingComponent(),
         coreDependencies.getAppComponent().getClock(),
         dependencies.getMwsDependency().getSdk().getStatementsRequest.get()
     );
@@ -118,9 +118,9 @@ public class StatementConfig {
     }
 
     public abstract static class StatementDependenciesBuilder {
-      public abstract StatementDependenciesBuilder setTpmwCoreDependency(ApplicationComponent value);
+      public abstract StatementDependenciesBuilder setApplicationComponent(ApplicationComponent value);
 
-      public abstract StatementDependenciesBuilder setMwsDependency(MwsSdk value);
+      public abstract StatementDependenciesBuilder setMwsSdk(MwsSdk value);
 
       public abstract StatementDependencies build();
     }

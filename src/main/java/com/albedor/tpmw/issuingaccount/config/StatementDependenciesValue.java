@@ -73,7 +73,7 @@ final class StatementDependenciesValue extends StatementConfig.StatementDependen
     }
 
     @Override
-    public StatementConfig.StatementDependencies.StatementDependenciesBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency) {
+    public StatementConfig.StatementDependencies.StatementDependenciesBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency) {
       // A null value fails at once with a message naming the property.
       if (tpmwCoreDependency == null) {
         throw new NullPointerException("Null tpmwCoreDependency");
@@ -83,7 +83,7 @@ final class StatementDependenciesValue extends StatementConfig.StatementDependen
     }
 
     @Override
-    public StatementConfig.StatementDependencies.StatementDependenciesBuilder setMwsDependency(MwsSdk mwsDependency) {
+    public StatementConfig.StatementDependencies.StatementDependenciesBuilder setMwsSdk(MwsSdk mwsDependency) {
       if (mwsDependency == null) {
         throw new NullPointerException("Null mwsDependency");
       }

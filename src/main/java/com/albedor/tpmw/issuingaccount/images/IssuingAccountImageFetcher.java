@@ -17,14 +17,14 @@ public class IssuingAccountImageFetcher implements ImageFetcher {
   }
 
   @Override
-  public FetchResult fetchImage(TextValue accountId, String entityTag) throws CoreException {
+  public FetchResult fetch(TextValue accountId, String entityTag) throws CoreException {
     // The account id is unwrapped to its raw value. The entity tag is passed on as given.
     MwsResponse<GetIssuingAccountImageRequestV2.ResponseBody> response =
         request.getIssuingAccountImage(accountId.getValue(), entityTag, 1024);
     String image = response.getBody().image;
     // This runs before the empty check, so a value rejected by the check never reaches the
     // empty-result path.
-    StringChecks.checkString(image, "issuingAccountImage");
+    StringChecks.requireNotNull(image, "issuingAccountImage");
     MwsHeader etagHeader = response.getHeader("X-EHash");
     // An empty image yields an empty result, and any X-EHash value is ignored.
     if (image.isEmpty()) {

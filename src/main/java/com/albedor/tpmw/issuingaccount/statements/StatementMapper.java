@@ -8,7 +8,7 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.mws.v2.AdditionalInfoMapper;
+import com.albedor.tpmw.mws.v2.AdditionalInfoParser;
 import com.albedor.tpmw.mws.v2.statementmanagement.GetStatementsRequestV2;
 
 import java.math.BigDecimal;
@@ -42,7 +42,7 @@ final class StatementMapper {
     // Rows written here never hold null additional info, because a missing value becomes an empty
     // one.
     if (source.additionalInfo != null) {
-      target.setAdditionalInfo(AdditionalInfoMapper.toAdditionalInfo(source.additionalInfo));
+      target.setAdditionalInfo(AdditionalInfoParser.parseAdditionalInfo(source.additionalInfo));
     } else {
       target.setAdditionalInfo(AdditionalInfo.empty());
     }

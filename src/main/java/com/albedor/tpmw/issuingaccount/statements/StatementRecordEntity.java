@@ -1,5 +1,6 @@
 package com.albedor.tpmw.issuingaccount.statements;
 
+import com.albedor.tpmw.core.common.StringLists;
 import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo;
 import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfoConverter;
 
@@ -377,7 +378,7 @@ public class StatementRecordEntity implements Persistable, StatementRecord {
           .setNullable(true)
           .setUnique(false).buildString();
   /**
-   * Tags pass through TagsConverter on the way to and from the column. The builder is given the
+   * Tags pass through StringLists.ListConverter on the way to and from the column. The builder is given the
    * raw List class, so the element type is not checked here.
    */
   public static final QueryAttribute<StatementRecordEntity, List<String>> TAGS = new AttributeBuilder("edlng", List.class)
@@ -409,7 +410,7 @@ public class StatementRecordEntity implements Persistable, StatementRecord {
           .setLazy(false)
           .setNullable(true)
           .setUnique(false)
-          .setConverter(new TagsConverter()).build();
+          .setConverter(new StringLists.ListConverter()).build();
   public static final Type<StatementRecordEntity> TYPE = (new TypeBuilder(StatementRecordEntity.class, "ghcad"))
           .setBaseType(StatementRecord.class).setCacheable(true).setImmutable(false).setReadOnly(false).setStateless(false).setView(false)
           .setFactory(new Supplier<StatementRecordEntity>() {

@@ -4,7 +4,7 @@ import app.util.JsonAttributes;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.issuingaccount.errors.IssuingAccountError;
 import com.albedor.tpmw.issuingaccount.payload.PayloadConsumer;
-import com.albedor.tpmw.mws.v2.AdditionalInfoMapper;
+import com.albedor.tpmw.mws.v2.AdditionalInfoParser;
 import com.albedor.tpmw.notification.sdk.model.NotificationMessage;
 
 /**
@@ -29,7 +29,7 @@ class NotificationPayloadMapper {
         PayloadConsumer.Payload.Data.DataBuilder builder =
             PayloadConsumer.Payload.Data.builder()
                 .setEntityIdType(payloadJson.getNonEmptyString("entityType"))
-                .setAdditionalInfo(AdditionalInfoMapper.parseAdditionalInfo(
+                .setAdditionalInfo(AdditionalInfoParser.parseAdditionalInfo(
                     payloadJson.getObjectMap("additionalInfo")));
 
         com.google.common.base.Optional<String> entityId = payloadJson.getStringOptional("entityId");

@@ -1,6 +1,6 @@
 package com.albedor.tpmw.issuingaccount.statements.pdf;
 
-import app.util.b_2;
+import app.util.TextCodec;
 
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -27,8 +27,8 @@ public class StatementPdfLoader implements PdfDownloader {
     if (pdfContent.isEmpty()) {
       return DownloadResult.notModified();
     }
-    // The content passes through b_2.b before it is returned. A missing X-EHash header yields an
+    // The base64 content is decoded before it is returned. A missing X-EHash header yields an
     // empty tag.
-    return DownloadResult.of(b_2.b(pdfContent), etagHeader.getFirstValue().or(""));
+    return DownloadResult.of(TextCodec.encode(pdfContent), etagHeader.getFirstValue().or(""));
   }
 }

@@ -9,7 +9,6 @@ import com.albedor.tpmw.core.common.sync.SyncStatus;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
 import com.albedor.tpmw.issuingaccount.IssuingAccountLifecycle;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
-import com.albedor.tpmw.issuingaccount.IssuingAccountObservable;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountPresenter;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountView;
 import com.albedor.tpmw.issuingaccount.app.presentation.selection.AccountSelector;
@@ -22,24 +21,24 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Presenter implementation, which uses an {@link IssuingAccountObservable} to receive data and sync state changes.
+ * Presenter implementation, which uses an {@link com.albedor.tpmw.issuingaccount.IssuingAccountView} to receive data and sync state changes.
  * In addition a {@link IssuingAccountListFilter} is used to load the data.
  */
 public final class AccountsPresenter extends IssuingAccountPresenter
-        implements IssuingAccountObservable.IssuingAccountViewListener {
+        implements com.albedor.tpmw.issuingaccount.IssuingAccountView.IssuingAccountViewListener {
 
     private final Logger log = LoggerFactory.getLogger(AccountsPresenter.class);
 
     private final IssuingAccountLifecycle dataService;
     private final IssuingAccountListFilter store;
-    private final IssuingAccountObservable syncManager;
+    private final com.albedor.tpmw.issuingaccount.IssuingAccountView syncManager;
     private final AccountSelector selector;
     private final IssuingAccountListFilter.FilterTransform accountFilter;
     private final IssuingAccountListFilter.SortTransform accountSorter;
 
     private AccountsPresenter(final IssuingAccountLifecycle dataService,
                               final IssuingAccountListFilter store,
-                              final IssuingAccountObservable syncManager,
+                              final com.albedor.tpmw.issuingaccount.IssuingAccountView syncManager,
                               final AccountSelector selector,
                               final IssuingAccountListFilter.FilterTransform filter,
                               final IssuingAccountListFilter.SortTransform sorter) {
@@ -64,7 +63,7 @@ public final class AccountsPresenter extends IssuingAccountPresenter
      */
     public static AccountsPresenter create(final IssuingAccountLifecycle dataService,
                                            final IssuingAccountListFilter store,
-                                           final IssuingAccountObservable syncManager,
+                                           final com.albedor.tpmw.issuingaccount.IssuingAccountView syncManager,
                                            final AccountSelector selector,
                                            final IssuingAccountListFilter.FilterTransform accountFilter,
                                            final IssuingAccountListFilter.SortTransform accountSorter) {
