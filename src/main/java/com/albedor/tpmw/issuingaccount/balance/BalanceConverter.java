@@ -53,10 +53,10 @@ public final class BalanceConverter implements Converter<Balance, String> {
 
       case "CREDIT":
         return CreditBalance.builder()
-            .current(new BigDecimal(attributes.getString("current")))
-            .currentOverLimit(attributes.getBoolean("currentOverLimit"))
-            .reserved(new BigDecimal(attributes.getString("reserved")))
-            .available(new BigDecimal(attributes.getString("available")))
+            .setCurrent(new BigDecimal(attributes.getString("current")))
+            .setCurrentOverLimit(attributes.getBoolean("currentOverLimit"))
+            .setReserved(new BigDecimal(attributes.getString("reserved")))
+            .setAvailable(new BigDecimal(attributes.getString("available")))
             .build();
 
       // EMPTY is the tag toJson writes for UnknownBalance, so an unknown balance survives a round

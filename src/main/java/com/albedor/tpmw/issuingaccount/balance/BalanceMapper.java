@@ -43,9 +43,9 @@ public final class BalanceMapper {
     Validate.notNull(dto.reserved, "reserved must not be null");
     Validate.notNull(dto.available, "available must not be null");
     return CreditBalance.builder()
-        .current(dto.current)
-        .currentOverLimit(dto.currentOverLimit)
-        .reserved(dto.reserved).available(dto.available)
+        .setCurrent(dto.current)
+        .setCurrentOverLimit(dto.currentOverLimit)
+        .setReserved(dto.reserved).setAvailable(dto.available)
         .build();
   }
 

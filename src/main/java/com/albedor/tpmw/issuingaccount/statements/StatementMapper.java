@@ -74,7 +74,7 @@ final class StatementMapper {
         .setStatementId(TextValue.of(source.getStatementId()))
         .setAmount(CurrencyAmount.builder()
             .setAmount(new BigDecimal(source.getAmount()))
-            .setCurrency(CurrencyCode.of(source.getCurrency()))
+            .setCurrencyCode(CurrencyCode.of(source.getCurrency()))
             .build()
         )
         .setDateFrom(Timestamp.of(source.getTimestampFrom()))

@@ -14,7 +14,7 @@ import com.albedor.tpmw.issuingaccount.PrepaidBalance;
 import com.albedor.tpmw.issuingaccount.UnknownBalance;
 import com.albedor.tpmw.issuingaccount.app.balance.color.BalanceColorConfig;
 import com.albedor.tpmw.issuingaccount.app.binding.DefaultBalanceBinding;
-import com.albedor.tpmw.issuingaccount.app.presentation.selection.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 
 public class IssuingAccountRenderer implements IssuingAccountRendererContract {
 

@@ -3,7 +3,7 @@ package com.albedor.tpmw.issuingaccount.app.balance;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.albedor.tpmw.issuingaccount.app.presentation.selection.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 
 /**
  * Renders the balance of syncRequest's account into contentContainer, using renderContext for

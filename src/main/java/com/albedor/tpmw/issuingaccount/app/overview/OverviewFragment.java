@@ -16,8 +16,8 @@ import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.issuingaccount.app.R;
 import com.albedor.tpmw.issuingaccount.app.binding.LoadingStateBinding;
-import com.albedor.tpmw.issuingaccount.app.dashboard.model.SelectedAccount;
-import com.albedor.tpmw.issuingaccount.app.dashboard.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SelectedAccount;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountPresenter;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountView;
 import com.albedor.tpmw.issuingaccount.app.balance.widget.BalanceWidget;
@@ -40,7 +40,7 @@ public class OverviewFragment
     private ErrorHandler errorPresenter;
 
     private void onEmptyStateButtonClick(View v) {
-        k3(Dependencies.getPresenterHelper().createIntent(v.getContext()));
+        startActivity(Dependencies.getPresenterHelper().createIntent(v.getContext()));
     }
 
     private void onRetry() {
@@ -95,12 +95,12 @@ public class OverviewFragment
     }
 
     @Override
-    public View V1(
+    public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstance) {
-        final View dashboard = super.V1(inflater, container, savedInstance);
-        errorPresenter = ErrorHandler.create(E0());
+        final View dashboard = super.onCreateView(inflater, container, savedInstance);
+        errorPresenter = ErrorHandler.create(getContext());
         loadingBinding = LoadingStateBinding.inflate(inflater, container, false);
-        emptyStateView = new TpmwFullscreenEmptyStateView(E0());
+        emptyStateView = new TpmwFullscreenEmptyStateView(getContext());
         emptyStateView.showImage(R.drawable.tpmw_img_issuing_account_empty_state);
         emptyStateView.showTitle(R.string.issuingAccount_overview_noIssuingAccountAvailableTitle);
         emptyStateView.showDescription(R.string.issuingAccount_overview_noIssuingAccountAvailableText);
@@ -112,12 +112,12 @@ public class OverviewFragment
     }
 
     @Override
-    public void W1() {
+    public void onDestroy() {
         if (presenter != null) {
             presenter.detach();
             presenter = null;
         }
-        super.W1();
+        super.onDestroy();
     }
 
     @Override
@@ -139,14 +139,14 @@ public class OverviewFragment
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         presenter.loadAndSync();
     }
 
     @Override
-    public void q2(@NonNull View view, @Nullable final Bundle savedInstanceState) {
-        super.q2(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         showCustomView(loadingBinding.getRoot());
         presenter = Dependencies.getAccountRepository();
         presenter.attach(this);

@@ -48,10 +48,10 @@ public class SyncPayloadHandler implements PayloadConsumer {
     // only flagged and happens on the next request.
     if (application.isInState(ApplicationStateTracker.AppState.APP_IN_FOREGROUND)) {
       logger.debug("Force synchronization since app is in foreground.");
-      syncManager.getSynchronizer().synchronize(SyncPolicy.forcePolicy());
+      syncManager.getGraph().synchronize(SyncPolicy.forcePolicy());
     } else {
       logger.debug("Enforce synchronization on next request since app is not in foreground.");
-      syncManager.getSynchronizer().enforceSynchronizationOnNextRequest();
+      syncManager.getGraph().enforceSynchronizationOnNextRequest();
     }
   }
 

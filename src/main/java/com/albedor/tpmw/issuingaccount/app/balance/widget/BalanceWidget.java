@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
 import com.albedor.tpmw.core.app.presentation.dashboard.widget.ThemedCardView;
-import com.albedor.tpmw.issuingaccount.app.dashboard.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.issuingaccount.app.balance.IssuingAccountRenderer;
 import com.albedor.tpmw.issuingaccount.app.balance.IssuingAccountRendererContract;
 

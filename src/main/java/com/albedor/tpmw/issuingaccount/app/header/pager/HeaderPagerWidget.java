@@ -14,8 +14,8 @@ import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
 import com.albedor.tpmw.core.imagecache.ImageUpdater;
 import com.albedor.tpmw.core.imagecache.Resource;
 import com.albedor.tpmw.issuingaccount.app.binding.DashboardHeaderBinding;
-import com.albedor.tpmw.issuingaccount.app.dashboard.model.SelectedAccount;
-import com.albedor.tpmw.issuingaccount.app.dashboard.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SelectedAccount;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.issuingaccount.app.dashboard.view.header.factory.ImageUpdaterFactory;
 
 import org.slf4j.Logger;
@@ -60,7 +60,7 @@ public class HeaderPagerWidget extends FrameLayout
     binding.accountSwitcher.setOffscreenPageLimit(3);
     binding.accountSwitcher.setCurrentItem(defaultPosition);
     binding.accountSwitcher.c(
-        new ViewPager.m() {
+        new ViewPager.SimpleOnPageChangeListener() {
           @Override
           public void c(final int position) {
             final SyncRequest item = items.get(position);
@@ -74,7 +74,7 @@ public class HeaderPagerWidget extends FrameLayout
       binding.tabLayout.setVisibility(GONE);
     } else {
       binding.tabLayout.setVisibility(VISIBLE);
-      binding.tabLayout.L(binding.accountSwitcher, true);
+      binding.tabLayout.setupWithViewPager(binding.accountSwitcher, true);
     }
   }
 

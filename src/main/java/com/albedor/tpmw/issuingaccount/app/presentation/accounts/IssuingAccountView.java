@@ -1,7 +1,7 @@
 package com.albedor.tpmw.issuingaccount.app.presentation.accounts;
 
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.issuingaccount.app.presentation.selection.SelectedAccount;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SelectedAccount;
 
 /**
  * Defines which methods can be used to present the loaded issuing accounts to the user.

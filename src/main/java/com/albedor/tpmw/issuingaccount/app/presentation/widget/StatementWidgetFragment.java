@@ -63,7 +63,7 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
 
         adapter = new StatementAdapter();
         LinearLayoutManager horizontalLayoutManager
-                = new LinearLayoutManager(E0());
+                = new LinearLayoutManager(getContext());
         binding.statementsAvailableLayout.statementList.setLayoutManager(horizontalLayoutManager);
         binding.statementsAvailableLayout.statementList.setAdapter(adapter);
         binding.statementsAvailableLayout.statementList.setFocusable(false);
@@ -83,12 +83,12 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     private void openStatementList(TextValue issuingAccountId, View view) {
-        startActivity(TpmwStatementListActivity.newIntent(E0(), config.getTitle(), issuingAccountId));
+        startActivity(TpmwStatementListActivity.newIntent(getContext(), config.getTitle(), issuingAccountId));
     }
 
     private void readArguments() {
         // Arguments may be absent or hold only one key. Missing values leave the fields unchanged.
-        final Bundle arguments = B0();
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey(STATEMENT_WIDGET_CONFIG_KEY)) {
                 config = arguments.getParcelable(STATEMENT_WIDGET_CONFIG_KEY);
@@ -123,13 +123,13 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // presenter is null if nothing was ever loaded.
         if (presenter != null) {
             presenter.detach();
             presenter = null;
         }
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override
@@ -159,8 +159,8 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     @Override
-    public void n2(final Bundle outState) {
-        super.n2(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the account id goes into saved state. The config stays in the arguments written by
         // setWidgetConfig.
         outState.putString(ISSUING_ACCOUNT_ID_KEY, accountId);
@@ -205,12 +205,12 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
      * Existing arguments are kept and extended.
      */
     public void setWidgetConfig(StatementWidgetConfig config) {
-        Bundle bundle = B0();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
         bundle.putParcelable(STATEMENT_WIDGET_CONFIG_KEY, config);
-        a3(bundle);
+        setArguments(bundle);
     }
 
     /**

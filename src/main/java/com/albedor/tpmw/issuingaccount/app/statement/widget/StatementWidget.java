@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.albedor.tpmw.core.app.presentation.binding.DashboardSectionBinding;
 import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
-import com.albedor.tpmw.issuingaccount.app.dashboard.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.issuingaccount.app.presentation.widget.StatementWidgetFragment;
 
 import org.slf4j.Logger;
@@ -25,13 +25,13 @@ public class StatementWidget extends StatementWidgetFragment
   private final Logger logger = LoggerFactory.getLogger(getClass());
 
   @Override
-  public View V1(
+  public View onCreateView(
       LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstance) {
     final DashboardSectionBinding itemBinding =
         DashboardSectionBinding.inflate(inflater, container, false);
-    final View statementFragmentView = super.V1(inflater, container, savedInstance);
+    final View statementFragmentView = super.onCreateView(inflater, container, savedInstance);
     itemBinding.cardView.addView(statementFragmentView);
 
     return itemBinding.getRoot();
@@ -40,12 +40,12 @@ public class StatementWidget extends StatementWidgetFragment
   @Override
   public void onItemSkip(@NonNull SyncRequest item, int itemIndex) {
     logger.debug("Updating statement widget with account: '{}'", item);
-    loadForAccount(item.getAccount().getAccountId());
+    loadForAccount(item.getAccount().getId());
   }
 
   @Override
   public void onItemRefresh(@NonNull SyncRequest item, int itemIndex) {
     logger.debug("Updating statement widget and doing a force refresh for account: '{}'", item);
-    refreshForAccount(item.getAccount().getAccountId());
+    refreshForAccount(item.getAccount().getId());
   }
 }

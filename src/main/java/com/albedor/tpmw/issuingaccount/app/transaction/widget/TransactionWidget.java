@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.albedor.tpmw.core.app.presentation.binding.DashboardSectionBinding;
 import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
-import com.albedor.tpmw.issuingaccount.app.dashboard.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.transaction.TransactionRequest;
 import com.albedor.tpmw.transaction.app.presentation.list.view.ParcelableTpmwTransactionOwner;
 import com.albedor.tpmw.transaction.app.presentation.list.view.TransactionListWidgetFragment;
@@ -27,13 +27,13 @@ public class TransactionWidget extends TransactionListWidgetFragment
     private final Logger logger = LoggerFactory.getLogger(getClass());
 
     @Override
-    public View V1(
+    public View onCreateView(
             LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstance) {
         final DashboardSectionBinding itemBinding =
                 DashboardSectionBinding.inflate(inflater, container, false);
-        final View statementFragmentView = super.V1(inflater, container, savedInstance);
+        final View statementFragmentView = super.onCreateView(inflater, container, savedInstance);
         itemBinding.cardView.addView(statementFragmentView);
 
         return itemBinding.getRoot();
@@ -44,7 +44,7 @@ public class TransactionWidget extends TransactionListWidgetFragment
         logger.debug("Updating transaction widget with account: '{}'", item);
         loadWidget(
                 ParcelableTpmwTransactionOwner.forIssuingAccount(
-                        TransactionRequest.ofCard(item.getAccount())), item.getTitle());
+                        TransactionRequest.ofCard(item.getIssuingAccountId())), item.getTitle());
     }
 
     @Override
@@ -52,6 +52,6 @@ public class TransactionWidget extends TransactionListWidgetFragment
         logger.debug("Updating transaction widget and doing a force refresh for account: '{}'", item);
         refreshWidget(
                 ParcelableTpmwTransactionOwner.forIssuingAccount(
-                        TransactionRequest.ofCard(item.getAccount())), item.getTitle());
+                        TransactionRequest.ofCard(item.getIssuingAccountId())), item.getTitle());
     }
 }

@@ -6,7 +6,7 @@ import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.issuingaccount.app.IssuingAccountApp;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountPresenter;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.internal.AccountsPresenter;
-import com.albedor.tpmw.issuingaccount.app.presentation.selection.AccountSelector;
+import com.albedor.tpmw.issuingaccount.app.ui.model.AccountSelector;
 import com.albedor.tpmw.issuingaccount.IssuingAccountFilters;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
 import com.albedor.tpmw.issuingaccount.IssuingAccountSorters;

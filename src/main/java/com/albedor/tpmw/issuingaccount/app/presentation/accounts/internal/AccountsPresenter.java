@@ -11,8 +11,8 @@ import com.albedor.tpmw.issuingaccount.IssuingAccountLifecycle;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountPresenter;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountView;
-import com.albedor.tpmw.issuingaccount.app.presentation.selection.AccountSelector;
-import com.albedor.tpmw.issuingaccount.app.presentation.selection.SelectedAccount;
+import com.albedor.tpmw.issuingaccount.app.ui.model.AccountSelector;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SelectedAccount;
 
 import java.util.Calendar;
 import java.util.List;

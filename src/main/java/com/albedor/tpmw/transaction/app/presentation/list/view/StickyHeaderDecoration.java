@@ -26,7 +26,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
    StickyHeaderDecoration(RecyclerView recyclerView, TransactionListAdapter adapter, HeaderHolder headerHolder) {
       this.adapter = adapter;
       this.headerHolder = headerHolder;
-      recyclerView.k(new TouchInterceptor());
+      recyclerView.addOnItemTouchListener(new TouchInterceptor());
    }
 
    private class TouchInterceptor implements RecyclerView.OnItemTouchListener {
@@ -114,15 +114,15 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
    }
 
    // draws the header of the section the first visible item belongs to
-   @Override public void i(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-      super.i(canvas, parent, state);
+   @Override public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+      super.onDrawOver(canvas, parent, state);
       // get first view on the screen
       View child = parent.getChildAt(0);
       // An empty list has nothing to pin.
       if (child == null) { return;}
 
       // find header position of this header
-      int headerPosition = findHeaderPosition(parent.e0(child));
+      int headerPosition = findHeaderPosition(parent.getChildAdapterPosition(child));
       Optional<SectionItem> headerAt = adapter.findHeaderAt(headerPosition);
       // No header exists at or above the first visible item, so nothing is drawn.
       if (!headerAt.isPresent()) {
@@ -137,7 +137,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
       View nextHeader = findHeaderAt(parent, headerHolder.headerView.getBottom());
       // The header is pushed only when the child under the pinned header's bottom is itself a
       // header. Otherwise it stays pinned at the top.
-      if (nextHeader != null && adapter.isHeaderAt(parent.e0(nextHeader))) {
+      if (nextHeader != null && adapter.isHeaderAt(parent.getChildAdapterPosition(nextHeader))) {
          drawPushedHeader(canvas, headerHolder.headerView, nextHeader);
       } else {
          drawHeader(canvas, headerHolder.headerView);

@@ -15,7 +15,7 @@ import com.albedor.tpmw.core.app.presentation.binding.ToolbarSwipeRefreshBinding
 import com.albedor.tpmw.transaction.app.R;
 import com.albedor.tpmw.transaction.app.TpmwTransactionApp;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Full-screen transaction list for the owner passed in the "transactionOwner" extra, with
@@ -38,7 +38,7 @@ public class TpmwTransactionListActivity extends AppCompatActivity {
 
         // The passed title is used only if this check accepts it. Otherwise the default list title
         // is shown.
-        if (d_2.j(fragmentToolbarTitle)) {
+        if (StringUtils.isNotEmpty(fragmentToolbarTitle)) {
             toolbar.setTitle(fragmentToolbarTitle);
         } else {
             toolbar.setTitle(R.string.transaction_list_title);
@@ -68,9 +68,9 @@ public class TpmwTransactionListActivity extends AppCompatActivity {
         TransactionListFragment transactionListFragment = TpmwTransactionApp.getConfig()
                 .getTransactionListFragmentFactory().create(transactionOwner, true, shouldRefreshTransactions);
 
-        M1().l()
-                .b(R.id.swipeRefreshLayout, transactionListFragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.swipeRefreshLayout, transactionListFragment)
+                .commit();
 
         // The swipe gesture starts the fragment's refresh. The fragment's loading state drives the
         // spinner, so the spinner hides only when the fragment reports that loading has stopped.

@@ -74,7 +74,7 @@ public abstract class TransactionListAdapter extends RecyclerView.Adapter {
     public void addStickyHeaders(RecyclerView recyclerView) {
         // The holder is created before the decoration, so it is ready for the first draw.
         StickyHeaderDecoration.HeaderHolder headerHolder = createStickyHeaderHolder(recyclerView);
-        recyclerView.h(new StickyHeaderDecoration(recyclerView, this, headerHolder));
+        recyclerView.addItemDecoration(new StickyHeaderDecoration(recyclerView, this, headerHolder));
     }
 
     public final ParcelableTpmwTransactionOwner getOwner() {
@@ -159,7 +159,7 @@ public abstract class TransactionListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // dispatch on the holder's view type
-        switch (holder.n()) {
+        switch (holder.getItemViewType()) {
             case ITEM_SECTION:
                 // The casts rely on onCreateViewHolder having created the matching holder type for
                 // each view type.
@@ -174,7 +174,7 @@ public abstract class TransactionListAdapter extends RecyclerView.Adapter {
                 // The loading row has nothing to bind.
                 break;
             default:
-                throw new IllegalStateException(String.format("Illegal viewType: %s",holder.n()));
+                throw new IllegalStateException(String.format("Illegal viewType: %s",holder.getItemViewType()));
         }
     }
 

@@ -23,31 +23,31 @@ class TransactionListDiffCallback extends DiffUtil.Callback {
 
     // size of the old list
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     // size of the new list
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     // old and new item are fully equal
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
     }
 
     // transactions match by id, sections always match each other
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         ListItem oldListItem = oldItems.get(oldItemPosition);
         ListItem newListItem = newItems.get(newItemPosition);
         if (oldListItem instanceof TransactionItem && newListItem instanceof TransactionItem) {
             TransactionItem oldTransactionItem = (TransactionItem) oldListItem;
             TransactionItem newTransactionItem = (TransactionItem) newListItem;
-            return oldTransactionItem.transactionViewModel().getTransaction().getId().equals(newTransactionItem.transactionViewModel().getTransaction().getId());
+            return oldTransactionItem.transactionViewModel().getTransaction().getReference().equals(newTransactionItem.transactionViewModel().getTransaction().getReference());
         } else if (oldListItem instanceof SectionItem && newListItem instanceof SectionItem) {
             // Any two sections count as the same item. A changed section is therefore reported as
             // an update through the full equals check, not as a removal plus an insertion.

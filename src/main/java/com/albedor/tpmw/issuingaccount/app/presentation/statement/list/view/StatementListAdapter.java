@@ -77,7 +77,7 @@ public class StatementListAdapter extends RecyclerView.Adapter {
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     // Each case casts both the holder and the item, so cases 0 and 1 must stay in step with
     // onCreateViewHolder and StatementItem.type().
-    switch (holder.n()) {
+    switch (holder.getItemViewType()) {
       case 0:
         ((YearViewHolder) holder).bindYear((YearItem) items.get(position));
         break;
@@ -86,7 +86,7 @@ public class StatementListAdapter extends RecyclerView.Adapter {
         break;
       default:
         throw new IllegalStateException(
-            String.format("Illegal viewType: %s", holder.n())
+            String.format("Illegal viewType: %s", holder.getItemViewType())
         );
     }
   }

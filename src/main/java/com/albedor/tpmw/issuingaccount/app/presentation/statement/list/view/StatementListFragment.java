@@ -43,7 +43,7 @@ public class StatementListFragment extends Fragment implements StatementWidgetVi
     // Stored under the same key that is read back into accountId.
     args.putString("issuingAccountId", issuingAccountId.getValue());
     StatementListFragment fragment = new StatementListFragment();
-    fragment.a3(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -54,13 +54,13 @@ public class StatementListFragment extends Fragment implements StatementWidgetVi
   private void loadStatements(TextValue statementDetailId) {
     startActivity(IssuingAccountApp.getConfig()
         .getStatementDetailsIntentFactory()
-        .createIntent(E0(), statementDetailId));
+        .createIntent(getContext(), statementDetailId));
   }
 
   @Override
-  public void R1(@Nullable Bundle savedInstanceState) {
-    super.R1(savedInstanceState);
-    Bundle args = B0();
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
     // accountId stays null when no arguments were set. newInstance always sets them.
     if (args != null) {
       accountId = TextValue.of(args.getString("issuingAccountId"));
@@ -79,17 +79,17 @@ public class StatementListFragment extends Fragment implements StatementWidgetVi
     adapter = new StatementListAdapter(this::loadStatements);
     // The decoration holds the adapter to find and bind year headers, so both must be this same
     // instance.
-    binding.statementList.h(new StickyHeaderDecoration(binding.statementList, this.adapter));
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(E0());
+    binding.statementList.addItemDecoration(new StickyHeaderDecoration(binding.statementList, this.adapter));
+    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
     binding.statementList.setLayoutManager(layoutManager);
     binding.statementList.setAdapter(adapter);
     return binding.getRoot();
   }
 
   @Override
-  public void W1() {
+  public void onDestroy() {
     presenter.detach();
-    super.W1();
+    super.onDestroy();
   }
 
   @Override

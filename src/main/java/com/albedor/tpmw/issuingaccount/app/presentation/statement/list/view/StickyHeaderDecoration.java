@@ -33,7 +33,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     // Intercepting all touch events in the header area to prevent passing them to the
     // underlying list
-    recyclerView.k(new RecyclerView.OnItemTouchListener() {
+    recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
       @Override
       public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         return motionEvent.getY() <= headerHeight;
@@ -126,8 +126,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
   }
 
   @Override
-  public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-    super.i(c, parent, state);
+  public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    super.onDrawOver(c, parent, state);
 
     // Nothing is drawn while the list has no children.
     View topChild = parent.getChildAt(0);
@@ -135,7 +135,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
       return;
     }
 
-    int topChildPosition = parent.e0(topChild);
+    int topChildPosition = parent.getChildAdapterPosition(topChild);
     if (headerView == null) {
       LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
       headerView = layoutInflater.inflate(R.layout.tpmw_layout_statement_section_item,
@@ -149,7 +149,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     // Only a year header touching the pinned header's bottom edge pushes it up. A statement row
     // there leaves it fully pinned.
     View childInContact = findChildUnder(parent, headerView.getBottom());
-    if (childInContact != null && isHeaderPosition(parent.e0(childInContact))) {
+    if (childInContact != null && isHeaderPosition(parent.getChildAdapterPosition(childInContact))) {
       drawPushedHeader(c, headerView, childInContact);
     } else {
       drawHeader(c, headerView);

@@ -84,10 +84,10 @@ public final class TpmwStatementListActivity extends AppCompatActivity {
 
     StatementListFragment statementsFragment = StatementListFragment
         .newInstance(TextValue.of(accountId));
-    M1()
-        .l()
-        .r(R.id.swipeRefreshLayout, statementsFragment)
-        .j();
+    getSupportFragmentManager()
+        .beginTransaction()
+        .replace(R.id.swipeRefreshLayout, statementsFragment)
+        .commit();
     // Pulling to refresh asks the fragment to reload. The fragment then reports loading back
     // through showRefreshing, which stops the spinner.
     binding.swipeRefreshLayout.setOnRefreshListener(statementsFragment::onRefresh);

@@ -146,7 +146,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
             setSupportActionBar(binding.toolbar);
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             addTags(details.getTags());
