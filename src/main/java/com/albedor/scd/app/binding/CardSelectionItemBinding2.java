@@ -17,7 +17,7 @@ import com.albedor.scd.app.core.util.ViewBindings;
 import com.albedor.scd.app.presentation.card.selection.view.CardSelectionAdapter;
 import com.albedor.scd.app.ui.listener.PositionClickListener;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
-import com.albedor.tpmw.card.CardState;
+import com.albedor.tpmw.card.TpmwCard.CardState;
 
 /**
  * Row in the card selection list. Dirty bits limit each pass to the views whose inputs changed,

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.albedor.scd.app.presentation.customviews.textfield.TextFieldModel;
-import com.albedor.scd.app.presentation.customviews.textfield.TextInputType;
+import com.albedor.scd.app.presentation.customviews.textfield.InputType;
 import com.albedor.scd.app.presentation.selfservices.address.AddressFormViewModel;
 
 public class SelfServicesFormBinding extends FormLayoutBinding {
@@ -684,7 +684,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         // icon, 0 for max lines, IME options and input type, and false for the error. They are
         // still pushed to the views, so a null presenter blanks the form.
         TextFieldModel dateField = null;
-        TextInputType dateInputType = null;
+        InputType dateInputType = null;
         ObservableBoolean dateErrorState = null;
         int dateMaxLines = 0;
         int dateImeOptions = 0;
@@ -699,7 +699,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         String countryHint = null;
 
         TextFieldModel cityField = null;
-        TextInputType cityInputType = null;
+        InputType cityInputType = null;
         ObservableBoolean cityErrorState = null;
         int cityMaxLines = 0;
         int cityImeOptions = 0;
@@ -711,7 +711,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         boolean cityErrorStateGet = false;
 
         TextFieldModel streetNameField = null;
-        TextInputType streetNameInputType = null;
+        InputType streetNameInputType = null;
         ObservableBoolean streetNameErrorState = null;
         int streetNameMaxLines = 0;
         int streetNameImeOptions = 0;
@@ -723,7 +723,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         boolean streetNameErrorStateGet = false;
 
         TextFieldModel streetNumberField = null;
-        TextInputType streetNumberInputType = null;
+        InputType streetNumberInputType = null;
         ObservableBoolean streetNumberErrorState = null;
         int streetNumberMaxLines = 0;
         int streetNumberImeOptions = 0;
@@ -735,7 +735,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         boolean streetNumberErrorStateGet = false;
 
         TextFieldModel firstAddressLineField = null;
-        TextInputType firstAddressLineInputType = null;
+        InputType firstAddressLineInputType = null;
         ObservableBoolean firstAddressLineErrorState = null;
         int firstAddressLineMaxLines = 0;
         int firstAddressLineImeOptions = 0;
@@ -747,7 +747,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         boolean firstAddressLineErrorStateGet = false;
 
         TextFieldModel secondAddressLineField = null;
-        TextInputType secondAddressLineInputType = null;
+        InputType secondAddressLineInputType = null;
         ObservableBoolean secondAddressLineErrorState = null;
         int secondAddressLineMaxLines = 0;
         int secondAddressLineImeOptions = 0;
@@ -759,7 +759,7 @@ public class SelfServicesFormBinding extends FormLayoutBinding {
         boolean secondAddressLineErrorStateGet = false;
 
         TextFieldModel plzField = null;
-        TextInputType plzInputType = null;
+        InputType plzInputType = null;
         ObservableBoolean plzErrorState = null;
         int plzMaxLines = 0;
         int plzImeOptions = 0;

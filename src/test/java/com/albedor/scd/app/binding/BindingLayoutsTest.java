@@ -66,6 +66,7 @@ public class BindingLayoutsTest {
                     new FrameLayout(activity), false);
                 assertNotNull(name + " has no binding", binding);
                 assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+                binding.executePendingBindings();
                 for (Class<?> type = binding.getClass(); type != ViewDataBinding.class; type = type.getSuperclass()) {
                     for (Field field : type.getDeclaredFields()) {
                         boolean bound = View.class.isAssignableFrom(field.getType())
