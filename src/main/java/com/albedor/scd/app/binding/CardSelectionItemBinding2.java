@@ -170,7 +170,7 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
                 cardNumberLast4 = null;
             }
             if (cardData != null) {
-                cardState = cardData.getCardState();
+                cardState = cardData.getState();
             }
         } else {
             cardName = null;

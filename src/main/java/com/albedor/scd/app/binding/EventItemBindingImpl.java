@@ -63,9 +63,9 @@ public class EventItemBindingImpl extends EventItemBinding {
                 // A null item leaves both strings null, and null is then written to both views.
                 if (eventItem != null) {
                     // read eventItem.secondaryText
-                    eventItemSecondaryText = eventItem.getSecondaryText();
+                    eventItemSecondaryText = eventItem.getDescription();
                     // read eventItem.primaryText
-                    eventItemPrimaryText = eventItem.getPrimaryText();
+                    eventItemPrimaryText = eventItem.getTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

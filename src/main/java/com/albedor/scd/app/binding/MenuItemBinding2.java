@@ -142,8 +142,8 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
                 if (item != null) {
                     subtitle = item.getSubtitle();
                     title = item.getTitle();
-                    action = item.getAction();
-                    icon = item.getIcon();
+                    action = item.getUserAction();
+                    icon = item.getStartIconResource();
                 } else {
                     icon = 0;
                     subtitle = null;
@@ -164,7 +164,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
             if ((dirtyFlags & 0x15L) != 0) {
                 ObservableInt itemBadgeCount;
                 if (item != null) {
-                    itemBadgeCount = item.getBadgeCount();
+                    itemBadgeCount = item.getEndIconResource();
                 } else {
                     itemBadgeCount = null;
                 }
@@ -267,7 +267,7 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
         boolean dashboardHandlerItemActionJavaLangObjectNull = (item) != (null);
         // Both the handler and the item are required. The item's action is passed as is.
         if (dashboardHandlerItemJavaLangObjectNull && dashboardHandlerItemActionJavaLangObjectNull) {
-            menuModel.onAction(item.getAction());
+            menuModel.onAction(item.getUserAction());
         }
     }
 }

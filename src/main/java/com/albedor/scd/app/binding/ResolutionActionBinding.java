@@ -119,7 +119,7 @@ public class ResolutionActionBinding extends AbstractEventCenterBinding implemen
     final boolean firstHandlerJavaLangObjectNull = (secondHandler) != (null);
         final boolean firstHandlerJavaLangObjectNull1 = (firstHandler) != (null);
     if (firstHandlerJavaLangObjectNull && firstHandlerJavaLangObjectNull1) {
-      secondHandler.onAction(firstHandler.getResolutionAction());
+      secondHandler.onResolutionAction(firstHandler.getResolutionAction());
     }
   }
 
