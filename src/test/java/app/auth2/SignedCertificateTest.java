@@ -126,6 +126,11 @@ public class SignedCertificateTest {
         Asn1Object read = Asn1Object.parseFrom(der);
         assertEquals(sequence, read);
         assertArrayEquals(der, read.getEncoded("DER"));
+
+        StructuredName name = new AuthRequestBuilder((identifier, value) -> new StringValue2(value))
+                .addParam(new ObjectIdentifier[]{new ObjectIdentifier("2.5.4.3")}, new String[]{"Test Root"})
+                .build();
+        assertEquals("CN=Test Root", new javax.security.auth.x500.X500Principal(name.getEncoded("DER")).getName());
     }
 
     @Test
