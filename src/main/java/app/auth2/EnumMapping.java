@@ -1,7 +1,7 @@
 package app.auth2;
 
 /**
- * Switch indexes for the LiteMessage.Operation values.
+ * Switch indexes for the GeneratedMessage.MethodToImplement values.
  */
 final class EnumMapping {
     static final int[] OPERATION_INDEX;
@@ -10,28 +10,28 @@ final class EnumMapping {
 
     static {
         state = 1;
-        OPERATION_INDEX = new int[LiteMessage.Operation.values().length];
+        OPERATION_INDEX = new int[GeneratedMessage.MethodToImplement.values().length];
         try {
-            OPERATION_INDEX[LiteMessage.Operation.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+            OPERATION_INDEX[GeneratedMessage.MethodToImplement.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            OPERATION_INDEX[LiteMessage.Operation.IS_INITIALIZED.ordinal()] = 2;
+            OPERATION_INDEX[GeneratedMessage.MethodToImplement.IS_INITIALIZED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            OPERATION_INDEX[LiteMessage.Operation.MAKE_IMMUTABLE.ordinal()] = 3;
+            OPERATION_INDEX[GeneratedMessage.MethodToImplement.MAKE_IMMUTABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            OPERATION_INDEX[LiteMessage.Operation.NEW_BUILDER.ordinal()] = 4;
+            OPERATION_INDEX[GeneratedMessage.MethodToImplement.NEW_BUILDER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            OPERATION_INDEX[LiteMessage.Operation.VISIT.ordinal()] = 5;
+            OPERATION_INDEX[GeneratedMessage.MethodToImplement.VISIT.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            OPERATION_INDEX[LiteMessage.Operation.MERGE_FROM_STREAM.ordinal()] = 6;
+            OPERATION_INDEX[GeneratedMessage.MethodToImplement.MERGE_FROM_STREAM.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         defaultInstance: {
             try {
-                OPERATION_INDEX[LiteMessage.Operation.GET_DEFAULT_INSTANCE.ordinal()] = 7;
+                OPERATION_INDEX[GeneratedMessage.MethodToImplement.GET_DEFAULT_INSTANCE.ordinal()] = 7;
             } catch (NoSuchFieldError e) {
                 break defaultInstance;
             }
@@ -41,7 +41,7 @@ final class EnumMapping {
         }
         parser: {
             try {
-                OPERATION_INDEX[LiteMessage.Operation.GET_PARSER.ordinal()] = 8;
+                OPERATION_INDEX[GeneratedMessage.MethodToImplement.GET_PARSER.ordinal()] = 8;
             } catch (NoSuchFieldError e) {
                 break parser;
             }
