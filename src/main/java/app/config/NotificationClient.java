@@ -47,11 +47,11 @@ public final class NotificationClient {
     public static NotificationClient create(DependencyConfig dependencyConfig) {
         NotificationManager2 manager = NotificationDispatcher.create(
                 dependencyConfig.tpmwCoreDependency().getBackgroundWorker(),
-                dependencyConfig.mwsDependency().getSdk().notificationManagerServiceProvider.get()
+                dependencyConfig.mwsDependency().getSdk().getNotificationRequest.get()
         );
         manager.bindPushSource(dependencyConfig.pushNotificationSdk());
         AllNotificationsSync allNotificationsSync = new AllNotificationsSync(
-                dependencyConfig.mwsDependency().getSdk().notificationSyncServiceProvider.get(),
+                dependencyConfig.mwsDependency().getSdk().getAllNotificationRequest.get(),
                 new NotificationSdkConfig(),
                 manager,
                 dependencyConfig.tpmwCoreDependency().getBackgroundWorker()
