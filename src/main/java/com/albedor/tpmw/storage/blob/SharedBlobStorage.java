@@ -89,7 +89,7 @@ public class SharedBlobStorage implements BlobStorage {
     String blobName = String.format("%s%s", uuid, suffix);
 
     try (OutputStream outputStream = directory.openOutput(blobName);) {
-      i.a.a.b.a.d(inputStream, outputStream);
+      org.apache.commons.io.IOUtils.copy(inputStream, outputStream);
     } catch (IOException e) {
       throw CoreException.forError(StorageError.defaultError())
           .withFormattedMessage("Cannot create new blob {}.", blobName)
@@ -110,14 +110,14 @@ public class SharedBlobStorage implements BlobStorage {
   }
 
   /**
-   * The spec's name is the store name from create, not the blob name. The file's existence is not
+   * The spec's authority is the store name from create, not the blob name. The file's existence is not
    * checked, so a spec is built for a missing blob too.
    */
   public SharedFileSpec describe(String blobName) {
     File file = directory.getFile(blobName);
 
     return SharedFileSpec.builder()
-        .setName(packageName)
+        .setAuthority(packageName)
         .setFile(file)
         .build();
   }

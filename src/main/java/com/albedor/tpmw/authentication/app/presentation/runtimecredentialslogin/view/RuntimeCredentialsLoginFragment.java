@@ -21,7 +21,7 @@ import com.albedor.tpmw.authentication.app.verification.factory.VerificationPres
 import com.albedor.tpmw.authentication.error.AuthErrorCodes;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
-import com.albedor.tpmw.authentication.model.Credentials;
+import com.albedor.tpmw.authentication.model.VerificationData;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.app.presentation.error.ErrorView;
 import com.albedor.tpmw.core.app.presentation.util.KeyboardUtils;
@@ -49,14 +49,14 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
      * back through LoginListener.
      */
     private void submitCredentials(String secretID, String secret) {
-        presenter.verify(Credentials.builder()
+        presenter.verify(VerificationData.builder()
             .withValues(secretID, secret)
             .build());
     }
 
     private View createContentView() {
         Config config = getConfig();
-        binding = FragmentSecretAuthBinding.inflate(LayoutInflater.from(E0()));
+        binding = FragmentSecretAuthBinding.inflate(LayoutInflater.from(getContext()));
         binding.title.setText(Localization.getString(config.getTitle()));
         binding.description.setText(Localization.getString(config.getDescription()));
         binding.secretIconTextLayout.setHint(Localization.getString(config.getSecretField().getName()));
@@ -89,7 +89,7 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
         binding.confirmButton.setEnabled(false);
         binding.confirmButton.setOnClickListener(view -> onConfirmClicked(config, view));
 
-        KeyboardUtils.toggleKeyboard(E0(), binding.getRoot().getApplicationWindowToken());
+        KeyboardUtils.toggleKeyboard(getContext(), binding.getRoot().getApplicationWindowToken());
         return binding.getRoot();
     }
 

@@ -75,13 +75,13 @@ public class TpmwSelectionInputActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     ToolbarNestedScrollBinding binding = ToolbarNestedScrollBinding
         .inflate(LayoutInflater.from(this));
-    setContentView(binding.getRoot());
+    setContentView(binding.getRootView());
     this.selectionConfig = readConfigFromIntent();
     setupToolbar(binding.toolbar, selectionConfig.getTitle());
     SelectionInputFragment fragment = SelectionInputFragment.newInstance(selectionConfig);
-    getSupportFragmentManager().l()
-        .r(R.id.nestedScrollView, fragment)
-        .j();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.nestedScrollView, fragment)
+        .commit();
   }
 
   private class ResultListener implements SelectionInputFragment.SelectionListener {
