@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Builds the signed auth_answer message for an AuthRequest2 and turns the relay's receipt into a
  * listener callback.
  */
-public final class AuthAnswerBuilder extends AuthHandler {
+public final class AuthAnswerBuilder extends ReceiptParser {
     private static final ProtocolVersion protocolVersion = new ProtocolVersion("1.0");
 
     /**
@@ -122,7 +122,7 @@ public final class AuthAnswerBuilder extends AuthHandler {
                 payload.put("signed_data", signature);
             }
 
-            JSONObject authAnswer = RequestUtil.buildResponse(
+            JSONObject authAnswer = JsonMessages.buildResponse(
                 "auth_answer",
                 version.toString(),
                 "auth_answer",
@@ -191,7 +191,7 @@ public final class AuthAnswerBuilder extends AuthHandler {
      */
     static void handleResponse(RelayListener relayListener, String responseText) {
         try {
-            if (RequestUtil.isReceiptSuccessful(responseText)) {
+            if (JsonMessages.isReceiptSuccessful(responseText)) {
                 JSONObject jsonObject = new JSONObject(responseText);
                 String name = jsonObject.getString("name");
                 JSONObject info = jsonObject.getJSONObject(name);
@@ -199,7 +199,7 @@ public final class AuthAnswerBuilder extends AuthHandler {
                 response.authId = info.getString("auth_id");
                 relayListener.onAuthResponse(response);
             } else {
-                AuthHandler.parseAuthReceipt(responseText);
+                ReceiptParser.parseAuthReceipt(responseText);
                 relayListener.onFailure();
             }
         } catch (JSONException e) {

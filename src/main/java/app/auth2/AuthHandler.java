@@ -1,33 +1,296 @@
 package app.auth2;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import app.auth.ErrorCode;
+import app.auth.Labeled;
+import app.auth.callback.AuthAnswerCallback;
+import java.io.ByteArrayInputStream;
 
-public class AuthHandler extends RequestUtil {
-    protected static ContextReceipt parseContextReceipt(String json) throws JSONException {
-        ContextReceipt receipt = new ContextReceipt();
-        parseReceiptBase(json, receipt);
-        JSONObject jsonReceipt = new JSONObject(json).getJSONObject("receipt");
-        if (jsonReceipt.has("context_id")) {
-            receipt.contextId = jsonReceipt.getString("context_id");
-        }
-        return receipt;
-    }
+/**
+ * Sends the answer for one AuthSession and reports the result through the AuthAnswerCallback,
+ * using the shared parity counters below.
+ */
+class AuthHandler extends Dispatcher {
+   // Branch counters: their parity picks the path taken in the methods below.
+   static int sequence = 1;
+   static final Object classToken = AuthHandler.class;
+   static int sequenceBase;
+   final AuthAnswerCallback callback;
+   final AuthSession request;
+   private final ResultMarker errorState;
+   private final CertificateStore keyFactory;
+   private final CryptoSource cryptoProvider;
+   final Executor executor;
+   private final DeviceInfo deviceInfo;
 
-    protected static AuthResponse parseAuthReceipt(String json) throws JSONException {
-        AuthResponse receipt = new AuthResponse();
-        parseReceiptBase(json, receipt);
-        JSONObject jsonReceipt = new JSONObject(json).getJSONObject("receipt");
-        if (jsonReceipt.has("auth_id")) {
-            receipt.authId = jsonReceipt.getString("auth_id");
-        }
-        return receipt;
-    }
+   static {
+      // Sets the start value to 16, since (1 + 15) % 128 = 16.
+      int step = 1 + 15;
+      sequenceBase = step % 128;
+   }
 
-    protected static void parseReceiptBase(String json, Endpoint receipt) throws JSONException {
-        JSONObject jsonReceipt = new JSONObject(json).getJSONObject("receipt");
-        receipt.result = jsonReceipt.getString("result");
-        receipt.errorCode = jsonReceipt.getInt("error_code");
-        receipt.errorMessage = jsonReceipt.getString("error_message");
-    }
+   AuthHandler(SessionController controller, AuthAnswerCallback callback, AuthSession request, ResultMarker errorState, CertificateStore keyFactory, CryptoSource cryptoProvider, Executor executor, DeviceInfo deviceInfo) {
+      super(controller);
+      this.callback = callback;
+      this.request = request;
+      this.errorState = errorState;
+      this.keyFactory = keyFactory;
+      this.cryptoProvider = cryptoProvider;
+      this.executor = executor;
+      this.deviceInfo = deviceInfo;
+      // A timeout is posted to the state machine's event queue as an ExchangeEvent with
+      // OPERATION_TIMED_OUT. It does not go to the callback directly.
+      this.timeoutTask = new Runnable() {
+         private static int tick;
+         private static int seed = 1;
+
+         @Override
+         public final void run() {
+            AuthHandler.this.controller.stateMachine.eventQueue.post(new AuthStateMachine.ExchangeEvent(AuthHandler.this, ErrorCode.OPERATION_TIMED_OUT));
+            int step = tick + 119;
+            seed = step % 128;
+         }
+      };
+   }
+
+   /**
+    * Static accessor for the request, used by tasks outside this class such as SendAnswerTask. It
+    * also advances the parity counters.
+    */
+   static AuthSession requestOf(AuthHandler handler) {
+      int base = sequenceBase;
+      int step = base + 67;
+      sequence = step % 128;
+      boolean trapped = step % 2 == 0;
+      AuthSession session = handler.request;
+      if(trapped) {
+         int trap = 62 / 0;
+      }
+
+      base += 77;
+      sequence = base % 128;
+      return session;
+   }
+
+   /**
+    * Static accessor for the callback. It advances the counters like requestOf.
+    */
+   static AuthAnswerCallback callbackOf(AuthHandler handler) {
+      int base = sequenceBase;
+      int step = base + 23;
+      sequence = step % 128;
+      AuthAnswerCallback answerCallback = handler.callback;
+      int next = base + 1;
+      sequence = next % 128;
+      return answerCallback;
+   }
+
+   @Override
+   final void onError(ErrorCode error) {
+      // The callback runs on the executor, not the calling thread. super.onError follows at once,
+      // so it may finish before the callback runs.
+      this.executor.execute(new Runnable() {
+         private static int tick;
+         private static int seed = 1;
+
+         @Override
+         public final void run() {
+            AuthHandler.callbackOf(AuthHandler.this).onError(new ClientService(AuthHandler.this.controller), error, AuthHandler.requestOf(AuthHandler.this));
+            String message = error.toString();
+            String[] parts = new String[]{"sendAuthAnswer", "onError"};
+            SdkLog.log(3, SdkLog.joinMessages(parts) + " - " + message);
+            int step = tick + 45;
+            seed = step % 128;
+            if(step % 2 == 0) {
+               int trap = 66 / 0;
+            }
+         }
+      });
+      super.onError(error);
+      int step = sequenceBase + 31;
+      sequence = step % 128;
+      if(step % 2 != 0) {
+         return;
+      }
+
+      throw null;
+   }
+
+   @Override
+   final Object buildRequestBody() {
+      AuthRequest2 body = new AuthRequest2();
+      body.id = this.request.getId();
+      if(this.errorState.code == 0) {
+         AuthSession session = this.request;
+         body.kind = session.kind;
+         // Holds one label per text box, in the same order as getTextBoxes().
+         int size = session.getTextBoxes().size();
+         String[] labels = new String[size];
+         AnswerButton button = this.request.selectedButton;
+         String value;
+         // A value exists only when a button is selected and hasValue() is true. Without one,
+         // encryptedValue stays unset.
+         if(button != null) {
+            body.label = button.getLabel();
+            if(button.hasValue()) {
+               int step = sequenceBase + 7;
+               sequence = step % 128;
+               value = button.getValue();
+            } else {
+               value = null;
+            }
+         } else {
+            value = null;
+         }
+
+         int index = 0;
+         while(index < size) {
+            int loopStep = sequence + 53;
+            sequenceBase = loopStep % 128;
+            if(loopStep % 2 != 0) {
+               labels[index] = ((Labeled)this.request.getTextBoxes().get(index)).getLabel();
+               index += 120;
+               continue;
+            }
+
+            labels[index] = ((Labeled)this.request.getTextBoxes().get(index)).getLabel();
+            ++index;
+         }
+
+         body.labels = labels;
+         if(value != null) {
+            int encryptStep = sequence + 51;
+            sequenceBase = encryptStep % 128;
+            boolean flag = encryptStep % 2 == 0;
+
+            try {
+               if(flag) {
+                  // getBytes() uses the platform default charset. If encryption fails, the
+                  // exception message is formatted into errorState and encryptedValue stays unset.
+                  body.encryptedValue = this.controller.security.getContext().cipher.encrypt(true, value.getBytes());
+               } else {
+                  body.encryptedValue = this.controller.security.getContext().cipher.encrypt(false, value.getBytes());
+               }
+            } catch (Exception e) {
+               ResultMarker status = this.errorState;
+               ErrorCatalog entry = ErrorCatalog.GENERAL_ERROR;
+               status.code = entry.code;
+               status.message = String.format(entry.messageFormat, e.getMessage());
+            }
+         }
+
+         // With empty text, the stored certificate from keyFactory signs. Otherwise a certificate
+         // is built from the text through the crypto client. Each sign call uses a new
+         // SecureRandomSource.
+         if(StringUtil.isEmpty(this.request.text)) {
+            final SignedCertificate certificate = this.keyFactory.getCertificate();
+            body.commonName = certificate.commonName;
+            body.signer = new Signer() {
+               private static int tick;
+               private static int seed = 1;
+
+               @Override
+               public final byte[] sign(byte[] data) throws Exception {
+                  byte[] signature = certificate.sign(new SecureRandomSource(), data);
+                  int step = tick + 17;
+                  seed = step % 128;
+                  if(step % 2 != 0) {
+                     return signature;
+                  }
+
+                  throw null;
+               }
+            };
+         } else {
+            try {
+               SecureMessageClient client = this.cryptoProvider.createClient();
+               // The public key and the certificate bytes both come from these same text bytes,
+               // encoded with the default charset.
+               byte[] textBytes = this.request.text.getBytes();
+               BigIntParams publicKey = client.getPublicKey(textBytes);
+               byte[] certificateBytes = client.getBytes(textBytes);
+               final SignedCertificate certificate = new SignedCertificate(new ByteArrayInputStream(certificateBytes), false, publicKey);
+               body.commonName = certificate.commonName;
+               body.signer = new Signer() {
+                  private static int tick;
+                  private static int seed = 1;
+
+                  @Override
+                  public final byte[] sign(byte[] data) throws Exception {
+                     byte[] signature = certificate.sign(new SecureRandomSource(), data);
+                     int step = tick + 111;
+                     seed = step % 128;
+                     if(step % 2 != 0) {
+                        return signature;
+                     }
+
+                     int trap = 74 / 0;
+                     return signature;
+                  }
+               };
+            } catch (Exception e) {
+               // A failure here leaves commonName and signer unset and records GENERAL_ERROR with
+               // the exception message.
+               ResultMarker status = this.errorState;
+               ErrorCatalog entry = ErrorCatalog.GENERAL_ERROR;
+               status.code = entry.code;
+               status.message = String.format(entry.messageFormat, e.getMessage());
+            }
+         }
+
+         if(this.request.hasPendingSelection()) {
+            body.fingerprint = new AuthRequest2.FingerprintInfo();
+            body.fingerprint.flag = this.request.isCancelable();
+            body.fingerprint.value = this.request.info.getValue();
+            AuthRequest2.FingerprintInfo fingerprint = body.fingerprint;
+            fingerprint.name = this.request.info.name;
+            // Joins manufacturer and model with one space: "Maker" and "M1" give "Maker M1".
+            fingerprint.description = String.format("%s %s", this.deviceInfo.getManufacturer(), this.deviceInfo.getModel());
+            int step = sequence + 13;
+            sequenceBase = step % 128;
+         }
+
+         if(this.request.isRequired()) {
+            body.pin = new AuthRequest2.PinInfo();
+            PinState pinState = this.request.pinState;
+            throw null;
+         }
+
+         ExtraData extra = this.request.extra;
+         // The extra block is optional and is copied only when the request carries one.
+         if(extra != null) {
+            AuthRequest2.ExtraInfo extraInfo = new AuthRequest2.ExtraInfo();
+            body.extra = extraInfo;
+            extraInfo.value = extra.value;
+            extraInfo.key = extra.key;
+         }
+      }
+
+      // Runs even when errorState is nonzero, so a body holding only the id is built in that case.
+      return this.requestBuilder.build(body, this.errorState);
+   }
+
+   @Override
+   final Object getKey() {
+      int step = sequenceBase + 39;
+      sequence = step % 128;
+      Object key;
+      if(step % 2 == 0) {
+         key = classToken;
+         int trap = 20 / 0;
+      } else {
+         key = classToken;
+      }
+
+      return key;
+   }
+
+   final String getVersionName() {
+      int current = sequence;
+      int step = current + 45;
+      sequenceBase = step % 128;
+      String versionName = this.controller.appInfo.versionName;
+      int next = current + 31;
+      sequenceBase = next % 128;
+      return versionName;
+   }
 }

@@ -279,7 +279,7 @@ public final class AuthStateMachine {
 					// the exchange's executor, then the session is marked responded and the
 					// machine goes idle.
 					if (matchesUser(this.session, responseSession.clientId, responseSession.clientSecret)) {
-						final AuthExchange exchange = response.exchange;
+						final AuthHandler exchange = response.exchange;
 						exchange.executor.execute(new SendAnswerTask(exchange));
 						final Session session = this.session;
 						session.accessToken = "responded";
@@ -542,10 +542,10 @@ public final class AuthStateMachine {
 	 * Exchange failed with a status.
 	 */
 	static final class ExchangeEvent implements AuthEvent {
-		final AuthExchange exchange;
+		final AuthHandler exchange;
 		final ErrorCode status;
 
-		ExchangeEvent(AuthExchange exchange, ErrorCode status) {
+		ExchangeEvent(AuthHandler exchange, ErrorCode status) {
 			this.exchange = exchange;
 			this.status = status;
 		}
@@ -555,10 +555,10 @@ public final class AuthStateMachine {
 	 * Response for a session.
 	 */
 	static final class ResponseEvent implements AuthEvent {
-		final AuthExchange exchange;
+		final AuthHandler exchange;
 		final Session session;
 
-		ResponseEvent(AuthExchange exchange, Session session) {
+		ResponseEvent(AuthHandler exchange, Session session) {
 			this.exchange = exchange;
 			this.session = session;
 		}

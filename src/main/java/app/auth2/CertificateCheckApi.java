@@ -12,7 +12,7 @@ public final class CertificateCheckApi extends ReceiptParser {
 
     static void parseResponse(SyncCallbacks callbacks, String response) {
         try {
-            if (JsonProtocol.isReceiptSuccessful(response)) {
+            if (JsonMessages.isReceiptSuccessful(response)) {
                 RequestInfo info = new RequestInfo();
                 JSONObject json = new JSONObject(response);
                 info.id = json.getJSONObject(json.getString("name")).getString("check_certificate_id");
@@ -25,7 +25,7 @@ public final class CertificateCheckApi extends ReceiptParser {
 
     public static Vector buildRequest(ProtocolVersion version, RequestInfo args, RequestOptions options)
     throws ParseFailure {
-        if( !version.isCompatibleWith(VERSION) ) {
+        if( !version.isAtLeast(VERSION) ) {
             throw new ParseFailure();
         }
         try {
@@ -50,7 +50,7 @@ public final class CertificateCheckApi extends ReceiptParser {
             }
             Vector dataBlocks = new Vector();
             {
-                JSONObject jsObj = JsonProtocol.buildResponse("check_certificate_status", version.toString(), "check_certificate_status", message, options);
+                JSONObject jsObj = JsonMessages.buildResponse("check_certificate_status", version.toString(), "check_certificate_status", message, options);
                 dataBlocks.addElement(16384);
                 dataBlocks.addElement(jsObj.toString());
             } 

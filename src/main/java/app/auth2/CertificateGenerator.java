@@ -16,7 +16,7 @@ public final class CertificateGenerator extends ReceiptParser {
 	 */
 	public static Vector generateCertificate(ProtocolVersion version, CertificateRequest request,
 	                                         AnswerType other) throws ParseFailure {
-		if (version.supports(CSR_VERSION)) {
+		if (version.isAtLeast(CSR_VERSION)) {
 			try {
 				JSONObject innerData = new JSONObject();
 				innerData.put("create_csr_id", request.createCsrId);

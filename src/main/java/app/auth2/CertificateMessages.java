@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CertificateMessages extends AuthHandler {
+public final class CertificateMessages extends ReceiptParser {
 
     private static final ProtocolVersion protocolVersion = new ProtocolVersion("1.2");
 
@@ -24,7 +24,7 @@ public final class CertificateMessages extends AuthHandler {
     static void parseCertificateInfo(SyncCallbacks handler, String data)
     {
         try {
-            if (RequestUtil.isReceiptSuccessful(data)) {
+            if (JsonMessages.isReceiptSuccessful(data)) {
                 AuthPermissions certificateInfo = new AuthPermissions();
                 JSONObject object = new JSONObject(data);
                 object = object.getJSONObject(object.getString("name"));
@@ -63,7 +63,7 @@ public final class CertificateMessages extends AuthHandler {
         try {
             JSONObject contents = new JSONObject();
             contents.put("version", certificateInfo.name);
-            JSONObject object = RequestUtil.buildMessage("cert_fingerprint", version.toString(), "cert_fingerprint", contents);
+            JSONObject object = JsonMessages.buildMessage("cert_fingerprint", version.toString(), "cert_fingerprint", contents);
             Vector request = new Vector();
             request.addElement(16384);
             request.addElement(object.toString());

@@ -9,7 +9,7 @@ public final class PushMessageEncoder extends JsonDataParser {
 
     /**
      * The vector always holds two elements, in order: the number 13568, then the text built by
-     * RequestUtil.buildMessage. A JSONException is rethrown unchecked, carrying only its text.
+     * JsonMessages.buildMessage. A JSONException is rethrown unchecked, carrying only its text.
      */
     public static Vector toVector(PushRequest request) {
         try {
@@ -19,7 +19,7 @@ public final class PushMessageEncoder extends JsonDataParser {
             keyValuePairs.put("app_id", request.appId);
             Vector v = new Vector();
             v.addElement(13568);
-            v.addElement(RequestUtil.buildMessage("push_details", "1", "data", keyValuePairs).toString());
+            v.addElement(JsonMessages.buildMessage("push_details", "1", "data", keyValuePairs).toString());
             return v;
         } catch (JSONException e) {
             throw new RuntimeException(e.toString());

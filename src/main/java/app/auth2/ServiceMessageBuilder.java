@@ -63,7 +63,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         // code CertificateMessages uses for its JSON payloads.
         ProtocolVersion version = session.lastHash;
         JSONObject contents = new JSONObject();
-        JSONObject request = RequestUtil.buildMessage("service_seed", version.toString(),
+        JSONObject request = JsonMessages.buildMessage("service_seed", version.toString(),
                 "service_seed", contents);
         Vector message = new Vector();
         message.addElement(16384);

@@ -35,7 +35,7 @@ public final class SignupRequest extends AuthHandler {
                 if (!StringUtil.isEmpty(signupData.credential)) {
                     json.put("credential", signupData.credential);
                 }
-                JSONObject message = RequestUtil.buildMessage("signup", version.toString(), "signup", json);
+                JSONObject message = JsonMessages.buildMessage("signup", version.toString(), "signup", json);
                 Vector vector = new Vector();
                 vector.addElement(16384);
                 vector.addElement(message.toString());
