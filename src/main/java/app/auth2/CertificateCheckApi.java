@@ -16,7 +16,7 @@ public final class CertificateCheckApi extends ReceiptParser {
                 RequestInfo info = new RequestInfo();
                 JSONObject json = new JSONObject(response);
                 info.id = json.getJSONObject(json.getString("name")).getString("check_certificate_id");
-                callbacks.onResponse();
+                callbacks.onResponse(info);
             }
         } catch (JSONException e) {
             throw new RuntimeException(e.toString());

@@ -50,7 +50,7 @@ public final class CertificateGenerator extends ReceiptParser {
 				JSONObject jsonRespData = jsonResp.getJSONObject(jsonResp.getString("name"));
 				request.createCsrId = jsonRespData.getString("create_csr_id");
 				request.alias = jsonRespData.getString("alias");
-				res.onComplete();
+				res.onComplete(request);
 			}
 		} catch (JSONException e) {
 			throw new RuntimeException(e.toString());

@@ -72,7 +72,7 @@ public final class CommandDispatcher {
                 }
                 authDetails.certificate.versions = versions;
                 authDetails.certificate.extras = new KeyValuePair2[0];
-                syncCallbacks.sendAuthDetails(authDetails);
+                syncCallbacks.onAuthRequest(authDetails);
                 return true;
 
             case 12709:
@@ -85,7 +85,7 @@ public final class CommandDispatcher {
                 AuthParams authParams = new AuthParams();
                 authParams.id = "registered";
                 authParams.enabled = false;
-                syncCallbacks.sendAuthParams(authParams);
+                syncCallbacks.onAuthParams(authParams);
                 return true;
 
             case 12722:

@@ -35,10 +35,10 @@ public final class DeviceCheckHandler implements ResultListener {
         // Status is 1 whenever echo returns anything other than the nonce, and 0 only on an exact
         // match.
         if ((DeviceUtils.echo(this.context, this.nonce) == this.nonce ? 1 : 0) != 1) {
-            initDevice.setStatus(1);
+            initDevice.setResult(1);
             return;
         }
-        initDevice.setStatus(0);
+        initDevice.setResult(0);
         int instanceCounterS2 = sequenceSeed + 123;
         instanceCounter = instanceCounterS2 % 128;
         int instanceCounterS3 = instanceCounterS2 % 2;
