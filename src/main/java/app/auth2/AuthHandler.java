@@ -6,7 +6,7 @@ import app.auth.callback.AuthAnswerCallback;
 import java.io.ByteArrayInputStream;
 
 /**
- * Sends the answer for one AuthSession and reports the result through the AuthAnswerCallback,
+ * Sends the answer for one AuthRequest and reports the result through the AuthAnswerCallback,
  * using the shared parity counters below.
  */
 class AuthHandler extends Dispatcher {
@@ -15,7 +15,7 @@ class AuthHandler extends Dispatcher {
    static final Object classToken = AuthHandler.class;
    static int sequenceBase;
    final AuthAnswerCallback callback;
-   final AuthSession request;
+   final AuthRequest request;
    private final ResultMarker errorState;
    private final CertificateStore keyFactory;
    private final CryptoSource cryptoProvider;
@@ -28,7 +28,7 @@ class AuthHandler extends Dispatcher {
       sequenceBase = step % 128;
    }
 
-   AuthHandler(SessionController controller, AuthAnswerCallback callback, AuthSession request, ResultMarker errorState, CertificateStore keyFactory, CryptoSource cryptoProvider, Executor executor, DeviceInfo deviceInfo) {
+   AuthHandler(SessionController controller, AuthAnswerCallback callback, AuthRequest request, ResultMarker errorState, CertificateStore keyFactory, CryptoSource cryptoProvider, Executor executor, DeviceInfo deviceInfo) {
       super(controller);
       this.callback = callback;
       this.request = request;
@@ -56,12 +56,12 @@ class AuthHandler extends Dispatcher {
     * Static accessor for the request, used by tasks outside this class such as SendAnswerTask. It
     * also advances the parity counters.
     */
-   static AuthSession requestOf(AuthHandler handler) {
+   static AuthRequest requestOf(AuthHandler handler) {
       int base = sequenceBase;
       int step = base + 67;
       sequence = step % 128;
       boolean trapped = step % 2 == 0;
-      AuthSession session = handler.request;
+      AuthRequest session = handler.request;
       if(trapped) {
          int trap = 62 / 0;
       }
@@ -120,12 +120,12 @@ class AuthHandler extends Dispatcher {
       AuthRequest2 body = new AuthRequest2();
       body.id = this.request.getId();
       if(this.errorState.code == 0) {
-         AuthSession session = this.request;
+         AuthRequest session = this.request;
          body.kind = session.kind;
          // Holds one label per text box, in the same order as getTextBoxes().
          int size = session.getTextBoxes().size();
          String[] labels = new String[size];
-         AnswerButton button = this.request.selectedButton;
+         PromptButton button = this.request.selectedButton;
          String value;
          // A value exists only when a button is selected and hasValue() is true. Without one,
          // encryptedValue stays unset.
@@ -134,7 +134,7 @@ class AuthHandler extends Dispatcher {
             if(button.hasValue()) {
                int step = sequenceBase + 7;
                sequence = step % 128;
-               value = button.getValue();
+               value = button.getKey();
             } else {
                value = null;
             }

@@ -64,11 +64,11 @@ public final class AuthProtocol extends ReceiptParser {
          attributes.certificateAlias = attributesJson.optString("certificate_alias");
          JSONArray buttonsJson = attributesJson.getJSONArray("buttons");
          int buttonCount = buttonsJson.length();
-         AuthButton[] buttons = new AuthButton[buttonCount];
+         ButtonData[] buttons = new ButtonData[buttonCount];
 
          for (int buttonIndex = 0; buttonIndex < buttonCount; buttonIndex++) {
             JSONObject buttonJson = buttonsJson.getJSONObject(buttonIndex);
-            buttons[buttonIndex] = new AuthButton();
+            buttons[buttonIndex] = new ButtonData();
             buttons[buttonIndex].label = buttonJson.optString("label");
             buttons[buttonIndex].role = buttonJson.optString("role");
             JSONArray flagsJson = buttonJson.getJSONArray("flags");

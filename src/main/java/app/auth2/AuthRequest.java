@@ -42,16 +42,16 @@ public final class AuthRequest implements app.auth.AuthRequest {
     private boolean locked;
 
     /**
-     * Copies the content from the response; response.content must not be null. Absent button, text
+     * Copies the content from the response; response.certificate must not be null. Absent button, text
      * box or name-value lists become empty unmodifiable lists.
      */
-    public AuthRequest(AuthResponse response, SessionStore clock, String lookupKey) {
-        this.key = response.key;
-        this.id = response.id;
+    public AuthRequest(AuthDetails response, SessionStore clock, String lookupKey) {
+        this.key = response.payload;
+        this.id = response.contextId;
         this.type = AuthType.fromCode(response.type);
-        this.title = response.content.title;
-        this.text = response.content.text;
-        this.hint = response.content.hint;
+        this.title = response.certificate.title;
+        this.text = response.certificate.text;
+        this.hint = response.certificate.hint;
         this.timestamp = response.timestamp;
         this.completed = false;
         this.clock = clock;
@@ -59,43 +59,43 @@ public final class AuthRequest implements app.auth.AuthRequest {
         // One listener is shared by all buttons, so selecting any of them can clear the rest.
         SelectionHandler listener = new SelectionHandler((byte) 0);
         List buttonList = new ArrayList();
-        if (response.content.buttons != null) {
-            for (ButtonData buttonData : response.content.buttons) {
+        if (response.certificate.buttons != null) {
+            for (ButtonData buttonData : response.certificate.buttons) {
                 buttonList.add(new PromptButton(buttonData, listener));
             }
         }
         this.buttons = Collections.unmodifiableList(buttonList);
         List textBoxList = new ArrayList();
-        if (response.content.textBoxes != null) {
-            for (TextBoxData textBoxData : response.content.textBoxes) {
-                textBoxList.add(new TextBoxItem(textBoxData));
+        if (response.certificate.textBoxes != null) {
+            for (VersionInfo textBoxData : response.certificate.textBoxes) {
+                textBoxList.add(new TextFieldDescriptor(textBoxData));
             }
         }
         this.textBoxes = Collections.unmodifiableList(textBoxList);
         List nameValueList = new ArrayList();
-        if (response.content.nameValues != null) {
-            for (NameValueData nameValueData : response.content.nameValues) {
-                nameValueList.add(new NameValueItem(nameValueData));
+        if (response.certificate.valuePairs != null) {
+            for (KeyValuePair2 nameValueData : response.certificate.valuePairs) {
+                nameValueList.add(new NameValue2(nameValueData));
             }
         }
         this.nameValues = Collections.unmodifiableList(nameValueList);
         // Options are read in the order selection, credential, revocation. When both selection and
         // revocation are present, revocation's enabled flag decides required because it is
         // assigned last.
-        if (response.content.options != null) {
-            AuthOptions.SelectionOption selection = response.content.options.selection;
+        if (response.certificate.options != null) {
+            AuthOptions.SelectionOption selection = response.certificate.options.selection;
             if (selection != null) {
                 // Set whenever the option exists, even if disabled; isSelectionConfirmed checks
                 // this flag, not required.
                 this.pendingSelection = true;
                 this.required = selection.enabled && hasPositiveNegativeButtons();
             }
-            if (response.content.options.credential != null) {
+            if (response.certificate.options.credential != null) {
                 // Created only when a credential option exists; without it isCredentialConfirmed
                 // returns false.
-                this.credentials = new CredentialRequest(this.id, response.content.options.credential.data);
+                this.credentials = new CredentialRequest(this.id, response.certificate.options.credential.data);
             }
-            AuthOptions.RevocationOption revocationOption = response.content.options.revocation;
+            AuthOptions.RevocationOption revocationOption = response.certificate.options.revocation;
             if (revocationOption != null) {
                 // As with pendingSelection, the option's presence, not its enabled flag, arms
                 // isRevocationConfirmed.

@@ -33,45 +33,45 @@ public final class CommandDispatcher {
                 authDetails.contextId = (String) vector.elementAt(1);
                 authDetails.nonce = "auth";
                 authDetails.timestamp = (Long) vector.elementAt(2);
-                authDetails.certificate = new Challenge();
+                authDetails.certificate = new AuthAttributes();
                 authDetails.certificate.title = (String) vector.elementAt(4);
                 authDetails.certificate.text = (String) vector.elementAt(5);
                 // The count starts at 1 for element 6. Each of elements 7 and 8 that is non-empty
                 // adds one. The loop then reads elements 6 through 5 + count.
                 int optionCount = ((Vector) vector.elementAt(7)).isEmpty() ? 1 : 2;
                 if (!((Vector) vector.elementAt(8)).isEmpty()) optionCount++;
-                AnswerOption[] answerOptions = new AnswerOption[optionCount];
+                ButtonData[] answerOptions = new ButtonData[optionCount];
                 String[] strArr = {"positive", "negative", "neutral"};
                 for (int i = 0; i < optionCount; i++) {
                     Vector vector2 = (Vector) vector.elementAt(i + 6);
                     // A slot whose vector is empty stays null in the array. The kind comes from
                     // the position: positive, negative, neutral.
                     if (!vector2.isEmpty()) {
-                        answerOptions[i] = new AnswerOption();
-                        answerOptions[i].value = (String) vector2.elementAt(0);
-                        answerOptions[i].kind = strArr[i];
+                        answerOptions[i] = new ButtonData();
+                        answerOptions[i].label = (String) vector2.elementAt(0);
+                        answerOptions[i].role = strArr[i];
                         // Only a flag of exactly 1 gives the single flag "pin". Any other value
                         // gives an empty array.
                         answerOptions[i].flags = ((Integer) vector2.elementAt(1)).intValue() == 1 ? new String[]{"pin"} : new String[0];
                     }
                 }
-                authDetails.certificate.options = answerOptions;
-                // Element 12 holds one sub-vector per version, laid out as name, tag, major,
-                // minor, patch.
+                authDetails.certificate.buttons = answerOptions;
+                // Element 12 holds one sub-vector per text box, laid out as label, text, min size,
+                // max size, constraints.
                 Vector vector3 = (Vector) vector.elementAt(12);
                 int size = vector3.size();
                 VersionInfo[] versions = new VersionInfo[size];
                 for (int i2 = 0; i2 < size; i2++) {
                     Vector vector4 = (Vector) vector3.elementAt(i2);
                     versions[i2] = new VersionInfo();
-                    versions[i2].name = (String) vector4.elementAt(0);
-                    versions[i2].tag = (String) vector4.elementAt(1);
-                    versions[i2].major = ((Integer) vector4.elementAt(2)).intValue();
-                    versions[i2].minor = ((Integer) vector4.elementAt(3)).intValue();
-                    versions[i2].patch = ((Integer) vector4.elementAt(4)).intValue();
+                    versions[i2].label = (String) vector4.elementAt(0);
+                    versions[i2].text = (String) vector4.elementAt(1);
+                    versions[i2].minSize = ((Integer) vector4.elementAt(2)).intValue();
+                    versions[i2].maxSize = ((Integer) vector4.elementAt(3)).intValue();
+                    versions[i2].constraints = ((Integer) vector4.elementAt(4)).intValue();
                 }
-                authDetails.certificate.versions = versions;
-                authDetails.certificate.extras = new KeyValuePair2[0];
+                authDetails.certificate.textBoxes = versions;
+                authDetails.certificate.valuePairs = new KeyValuePair2[0];
                 syncCallbacks.onAuthRequest(authDetails);
                 return true;
 

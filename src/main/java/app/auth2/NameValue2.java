@@ -7,7 +7,7 @@ import app.auth.NameValuePair;
 /**
  * Immutable pair; equality and hash cover both fields, and either may be null.
  */
-public final class NameValue2 implements NameValuePair {
+public final class NameValue2 implements app.client.sdk.NameValue {
 
     private final String name;
     private final String value;
@@ -54,7 +54,7 @@ public final class NameValue2 implements NameValuePair {
      * The pair's key becomes the name.
      */
     NameValue2(KeyValuePair2 keyValuePair) {
-        this.name = keyValuePair.key;
+        this.name = keyValuePair.name;
         this.value = keyValuePair.value;
     }
 

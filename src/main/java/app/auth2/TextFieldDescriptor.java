@@ -1,12 +1,12 @@
 package app.auth2;
 
-import app.auth.Labeled;
+import app.client.sdk.TextBox;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 final class TextFieldDescriptor
-    implements Labeled {
+    implements TextBox {
     /**
      * These static counters are shared by every instance; getLabel and toString update them.
      */
@@ -23,11 +23,11 @@ final class TextFieldDescriptor
      * Copies name to label, tag to text, and major and minor to the minimum and maximum sizes.
      */
     TextFieldDescriptor(VersionInfo versionInfo) {
-        label = versionInfo.name;
-        text = versionInfo.tag;
-        minSize = versionInfo.major;
-        maxSize = versionInfo.minor;
-        int patch = versionInfo.patch;
+        label = versionInfo.label;
+        text = versionInfo.text;
+        minSize = versionInfo.minSize;
+        maxSize = versionInfo.maxSize;
+        int patch = versionInfo.constraints;
         List<String> constraints = new ArrayList<String>();
         // The low 16 bits select one base input type; values other than 0 to 5 add no base
         // constraint.
