@@ -4,9 +4,9 @@ package app.auth2;
  * Closes the connection first, then calls onTimeout even if closing throws.
  */
 final class TimeoutCallback implements Releasable {
-   final ResultHolder holder;
+   final TransactionWorker holder;
 
-   TimeoutCallback(ResultHolder h) {
+   TimeoutCallback(TransactionWorker h) {
       this.holder = h;
    }
 

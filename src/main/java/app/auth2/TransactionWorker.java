@@ -7,7 +7,7 @@ import java.util.Vector;
  * Abstract connection holder driven by its own worker thread. Subclasses supply connect, receive,
  * closeConnection and sendKeepalive, and run moves between the numbered states.
  */
-public abstract class ResultHolder implements Runnable {
+public abstract class TransactionWorker implements Runnable {
    public static final Object NO_DATA = new Object();
    private TransactionWatchdog connectWatchdog;
    private int retriesLeft;
@@ -43,7 +43,7 @@ public abstract class ResultHolder implements Runnable {
     * Starts in state 3 with online cleared, so createTimers leaves both timers null until reset
     * sets online.
     */
-   public ResultHolder() {
+   public TransactionWorker() {
       this.online = new ThreadSafeFlag();
       this.urls = new Vector<>();
       this.state = new ThreadSafeInt();
@@ -532,7 +532,7 @@ public abstract class ResultHolder implements Runnable {
       @Override
       public final void doWork() {
          try {
-            ResultHolder.this.closeConnection();
+            TransactionWorker.this.closeConnection();
          } catch (Throwable ignored) {
             ;
          }
@@ -552,10 +552,10 @@ public abstract class ResultHolder implements Runnable {
       @Override
       public final void doWork() {
          try {
-            ResultHolder.this.sendKeepalive();
+            TransactionWorker.this.sendKeepalive();
          } catch (Exception ex) {
             try {
-               ResultHolder.this.closeConnection();
+               TransactionWorker.this.closeConnection();
             } catch (Throwable ignored) {
                ;
             }
