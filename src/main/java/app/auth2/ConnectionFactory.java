@@ -48,7 +48,7 @@ public final class ConnectionFactory {
                     if (bindHost == null || bindPort == -1) {
                         return new SocketConnection(host, port);
                     }
-                    return new SocketConnection(host, port, bindHost, bindPort);
+                    return new SocketConnection(host, port, bindHost, bindPort, (byte) 0);
                 } else {
                     throw new IOException("No port specified.");
                 }
@@ -68,9 +68,9 @@ public final class ConnectionFactory {
                         }
                         String host = url.substring(9, lastIndexOf3);
                         if (bindHost == null || bindPort == -1) {
-                            return new SocketConnection2(host, port);
+                            return new SocketConnection(host, port, (byte) 0);
                         }
-                        return new SocketConnection2(host, port, bindHost, bindPort);
+                        return new SocketConnection(host, port, bindHost, bindPort, (byte) 0);
                     } else {
                         throw new IOException("No port specified.");
                     }

@@ -36,6 +36,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AuthSdkServer implements AutoCloseable {
     public static final int JSON_MESSAGE = 16384;
+    /**
+     * The SDK's keepalive: type 0 with an empty text; it gets no answer.
+     */
+    public static final int KEEPALIVE = 0;
     private static final String PROTOCOL_VERSION = "1.0";
 
     private final ServerSocket serverSocket;
@@ -227,6 +231,9 @@ public final class AuthSdkServer implements AutoCloseable {
                     int type = input.readInt();
                     String text = input.readUTF();
                     JSONObject reply;
+                    if (type == KEEPALIVE) {
+                        continue;
+                    }
                     if (type != JSON_MESSAGE) {
                         reply = failure(null, 3, "Unsupported message type " + type);
                     } else {
