@@ -1,6 +1,6 @@
 package com.albedor.tpmw.issuingaccount.app.statement;
 
-import com.albedor.tpmw.issuingaccount.app.ui.statement.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
 
 public abstract class Statement implements StatementItem {
 

@@ -1,6 +1,6 @@
 package com.albedor.tpmw.issuingaccount.app.statement;
 
-import com.albedor.tpmw.issuingaccount.app.ui.statement.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
 
 /**
  * Immutable statement row. Equality and hash cover type, view model, showState and formattedDate.

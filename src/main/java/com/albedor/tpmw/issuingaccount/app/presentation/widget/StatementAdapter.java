@@ -11,7 +11,7 @@ import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.issuingaccount.app.IssuingAccountApp;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementListItemBinding;
-import com.albedor.tpmw.issuingaccount.app.presenter.statement.list.StatementListEntry;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
      * The adapter owns this list. setItems copies into it, so later changes to the caller's list,
      * such as a subList view, do not reach it.
      */
-    private List<StatementListEntry> items = new ArrayList<>();
+    private List<Statement> items = new ArrayList<>();
 
     @Override
     public int getItemCount() {
@@ -49,7 +49,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
     /**
      * The old entries are cleared and the whole list is redrawn. An empty list shows no rows.
      */
-    public void setItems(List<StatementListEntry> items) {
+    public void setItems(List<Statement> items) {
         this.items.clear();
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -86,7 +86,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
             openStatement(view.getContext(), statement.getStatementId());
         }
 
-        private void bindSubtitle(StatementListEntry statement) {
+        private void bindSubtitle(Statement statement) {
             // The state line is hidden entirely, not just blanked, when the entry does not ask for
             // it.
             if (statement.isShowState()) {
@@ -107,7 +107,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
          * visibility, colors and the listener, leaving nothing from a previous item.
          */
         void bind(final int position) {
-            final StatementListEntry statement = items.get(position);
+            final Statement statement = items.get(position);
             final com.albedor.tpmw.issuingaccount.statements.Statement domainStatement = statement.getStatementViewModel().getStatement();
 
             binding.amount.setAmount(domainStatement.getAmount());

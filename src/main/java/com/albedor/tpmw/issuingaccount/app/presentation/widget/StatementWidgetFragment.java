@@ -14,7 +14,7 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementWidgetBinding;
 import com.albedor.tpmw.issuingaccount.app.presentation.statement.list.view.TpmwStatementListActivity;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementItem;
-import com.albedor.tpmw.issuingaccount.app.presenter.statement.list.StatementListEntry;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetPresenter;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetView;
 import com.albedor.tpmw.issuingaccount.app.statements.factory.StatementsPresenterFactory;
@@ -172,14 +172,14 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
         binding.emptyState.setVisibility(View.GONE);
         binding.statementsAvailableLayout.getRoot().setVisibility(View.VISIBLE);
 
-        final List<StatementListEntry> statements = new ArrayList<>();
+        final List<Statement> statements = new ArrayList<>();
 
-        // Only items of type 1 are kept and cast to StatementListEntry. Other item types are
+        // Only items of type 1 are kept and cast to Statement. Other item types are
         // dropped.
         for (StatementItem item : items) {
             // type 1 marks a statement entry
             if (item.type() == 1) {
-                statements.add((StatementListEntry) item);
+                statements.add((Statement) item);
             }
         }
 

@@ -29,7 +29,7 @@ public final class StatementsPresenterFactory {
       new ToStringVisitor(cf, SimpleTimestampFormatter.createDefault()),
       cf,
       DateAndTimeFormatter.builder(app)
-        .setDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+        .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
         .build()
     );
     // The list config comes from the module config. The syncer, loader and observer come from the

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.common.collect.Ordering;
 import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
-import com.albedor.tpmw.issuingaccount.app.ui.statements.list.Statement;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementItem;
-import com.albedor.tpmw.issuingaccount.app.ui.statements.list.YearHeader;
+import com.albedor.tpmw.issuingaccount.app.statement.SectionItem;
 import com.albedor.tpmw.issuingaccount.app.statement.config.StatementListConfig;
 import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
 
@@ -36,7 +36,7 @@ class StatementGrouper {
 
   static StatementGrouper create(StatementListConfig settings, Context context) {
     final DateAndTimeFormatter dateFormatter = DateAndTimeFormatter.builder(context)
-      .setDateStyle(DateAndTimeFormatter.DateStyle.YEAR_ONLY)
+      .setShowDate(DateAndTimeFormatter.DateStyle.YEAR_ONLY)
       .build();
     return new StatementGrouper(settings, dateFormatter);
   }
@@ -59,7 +59,7 @@ class StatementGrouper {
       .setFormattedDate(labelFor(statementDetails))
       .build();
     final Calendar datePosted = Calendar.getInstance();
-    datePosted.setTimeInMillis(statementDetails.getStatement().getDatePosted().getMillis());
+    datePosted.setTimeInMillis(statementDetails.getStatement().getDatePosted().getMilliseconds());
     // Starting from the epoch and setting only the year gives equal keys for dates in the same
     // year. For example, March and November 2023 both map to the 2023 key.
     final Calendar year = Calendar.getInstance();
@@ -85,12 +85,12 @@ class StatementGrouper {
       }
       // Within a year, the latest posted date comes first.
       Collections.sort(statementsForYear, (lhs, rhs) -> Long.compare(
-        rhs.getStatementViewModel().getStatement().getDatePosted().getMillis(),
-        lhs.getStatementViewModel().getStatement().getDatePosted().getMillis()
+        rhs.getStatementViewModel().getStatement().getDatePosted().getMilliseconds(),
+        lhs.getStatementViewModel().getStatement().getDatePosted().getMilliseconds()
       ));
       // The header is formatted year-only and placed before that year's statements.
       if (settings.isGroupByYear()) {
-        statements.add(YearHeader.ofYear(dateFormatter.format4(year.getTime().getTime())));
+        statements.add(SectionItem.ofYear(dateFormatter.format(year.getTime().getTime())));
       }
       statements.addAll(statementsForYear);
     }

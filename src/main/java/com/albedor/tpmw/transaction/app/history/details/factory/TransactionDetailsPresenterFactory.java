@@ -51,10 +51,10 @@ public final class TransactionDetailsPresenterFactory {
         new ToStringVisitor(appComponent.getCurrencyAmountFormatter(),
             SimpleTimestampFormatter.createDefault()),
         DateAndTimeFormatter.builder(appComponent.getApplication())
-            .setDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+            .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
             .build(),
         DateAndTimeFormatter.builder(appComponent.getApplication())
-            .setTimeStyle(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES)
+            .setShowTime(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES)
             .build(),
         currencyAmountViewModelFactory);
 

@@ -35,7 +35,7 @@ public class TransactionSummarizer {
     public static TransactionSummarizer create(Context context, CurrencyAmountViewModelFactory moduleResources) {
         DateAndTimeFormatter formatter = DateAndTimeFormatter
                 .builder(context)
-                .setDateStyle(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR)
+                .setShowDate(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR)
                 .build();
         return new TransactionSummarizer(formatter, moduleResources);
     }

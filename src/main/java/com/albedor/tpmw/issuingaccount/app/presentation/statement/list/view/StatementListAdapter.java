@@ -14,11 +14,11 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.issuingaccount.app.R;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementListItemBinding;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementSectionItemBinding;
-import com.albedor.tpmw.issuingaccount.app.mvp.statement.details.StatementDetails;
-import com.albedor.tpmw.issuingaccount.app.mvp.statement.list.Statement;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementItem;
-import com.albedor.tpmw.issuingaccount.app.mvp.statement.list.YearItem;
-import com.albedor.tpmw.issuingaccount.model.StatementData;
+import com.albedor.tpmw.issuingaccount.app.statement.SectionItem;
+import com.albedor.tpmw.issuingaccount.statements.Statement.StatementState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +43,10 @@ public class StatementListAdapter extends RecyclerView.Adapter {
 
   /**
    * Binds a view that lives outside the list (the sticky header). The position must hold a
-   * YearItem, or the cast throws, and the view must contain R.id.year.
+   * SectionItem, or the cast throws, and the view must contain R.id.year.
    */
   protected void bindYearView(View view, int position) {
-    YearItem yearItem = (YearItem) items.get(position);
+    SectionItem yearItem = (SectionItem) items.get(position);
     TextView text = view.findViewById(R.id.year);
     text.setText(yearItem.getYear());
   }
@@ -79,7 +79,7 @@ public class StatementListAdapter extends RecyclerView.Adapter {
     // onCreateViewHolder and StatementItem.type().
     switch (holder.getItemViewType()) {
       case 0:
-        ((YearViewHolder) holder).bindYear((YearItem) items.get(position));
+        ((YearViewHolder) holder).bindYear((SectionItem) items.get(position));
         break;
       case 1:
         ((StatementViewHolder) holder).bindStatement(position);
@@ -134,7 +134,7 @@ public class StatementListAdapter extends RecyclerView.Adapter {
       this.binding = binding;
     }
 
-    void bindYear(YearItem yearItem) {
+    void bindYear(SectionItem yearItem) {
       binding.year.setText(yearItem.getYear());
     }
   }
@@ -153,7 +153,7 @@ public class StatementListAdapter extends RecyclerView.Adapter {
      * colors are set in both branches because recycled rows would otherwise keep the previous
      * row's colors.
      */
-    private void bindStatusColors(StatementData.StatementState statusTextTemplate) {
+    private void bindStatusColors(StatementState statusTextTemplate) {
       Context context = binding.getRoot().getContext();
       switch (statusTextTemplate) {
         case PAID:
@@ -172,16 +172,16 @@ public class StatementListAdapter extends RecyclerView.Adapter {
     }
 
     private void onStatementClick(StatementDetails statement, View v) {
-      listener.onStatementSelected(statement.getId());
+      listener.onStatementSelected(statement.getStatement().getStatementId());
     }
 
     /**
      * Visibility is set in both branches so a recycled row does not show a stale note.
      */
     private void bindNote(Statement statement) {
-      if (statement.hasStateText()) {
+      if (statement.isShowState()) {
         binding.stateText.setVisibility(View.VISIBLE);
-        binding.stateText.setText(statement.getDetails().getStateText());
+        binding.stateText.setText(statement.getStatementViewModel().getStateText());
       } else {
         binding.stateText.setVisibility(View.GONE);
       }
@@ -189,15 +189,15 @@ public class StatementListAdapter extends RecyclerView.Adapter {
 
     void bindStatement(int position) {
       Statement item = (Statement) items.get(position);
-      StatementDetails statement = item.getDetails();
+      StatementDetails statement = item.getStatementViewModel();
       binding.formattedDate.setText(item.getFormattedDate());
-      binding.amount.setAmount(statement.getStatementData().getAmount());
+      binding.amount.setAmount(statement.getStatement().getAmount());
       // The listener is replaced on every bind so a recycled row opens the statement it now shows.
       binding.getRoot().setOnClickListener(v -> onStatementClick(statement, v));
-      binding.title.setText(item.getDetails().getTitle());
+      binding.title.setText(item.getStatementViewModel().getTitle());
 
       bindNote(item);
-      bindStatusColors(statement.getStatementData().getState());
+      bindStatusColors(statement.getStatement().getState());
     }
 
   }

@@ -14,7 +14,7 @@ import com.albedor.tpmw.core.app.presentation.binding.ToolbarSwipeRefreshBinding
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.issuingaccount.app.R;
 
-import text.util.common.strings.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * The activity that shows the list of Statements.
@@ -56,7 +56,7 @@ public final class TpmwStatementListActivity extends AppCompatActivity {
   private void setupToolbar(String title) {
     Toolbar toolbar = binding.toolbar;
     // A null, empty or blank title falls back to the default statements title.
-    if (StringChecks.hasText(title)) {
+    if (StringUtils.isNotEmpty(title)) {
       toolbar.setTitle(title);
     } else {
       toolbar.setTitle(R.string.issuingAccount_statement_title);

@@ -23,7 +23,7 @@ import com.albedor.tpmw.issuingaccount.app.binding.StatementDetailsBinding;
 import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsPresenter;
 import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsView;
 import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.creation.factory.StatementDetailsPresenterFactory;
-import com.albedor.tpmw.issuingaccount.app.presenter.statement.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
 import com.albedor.tpmw.issuingaccount.app.details.AbstractDetailsPresenter;
 import com.albedor.tpmw.issuingaccount.app.details.DetailsView;
 import com.albedor.tpmw.issuingaccount.app.details.factory.DetailsPresenterFactory;
@@ -115,7 +115,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
         if (itemId == R.id.showStatementPdf) {
             // Each selection starts the PDF presenter again. PdfCallback shows progress and opens
             // the file once it is loaded.
-            pdfPresenter.start();
+            pdfPresenter.refresh();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
