@@ -12,7 +12,7 @@ public abstract class BalanceRowStyle {
    * Entry point for creating instances.
    */
   public static Builder builder() {
-    return new AutoValue_BalanceRowStyle.Builder();
+    return new FullColorsConfig.Builder();
   }
 
   public abstract int amountStyleRes();

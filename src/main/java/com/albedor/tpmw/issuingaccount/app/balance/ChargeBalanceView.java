@@ -62,7 +62,7 @@ public class ChargeBalanceView extends ConstraintLayout {
     public abstract static class ChargeBalanceModel {
 
         public static ChargeBalanceModel.Builder builder() {
-            return new AutoValue_ChargeBalanceView_ChargeBalanceModel.Builder();
+            return new ChargeBalanceModelValue.Builder();
         }
 
         public abstract BalanceColorConfig currentBalanceColor();

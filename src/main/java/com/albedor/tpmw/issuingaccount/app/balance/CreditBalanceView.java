@@ -79,7 +79,7 @@ public class CreditBalanceView extends ConstraintLayout {
         // When the current balance is over the limit, only its amount text switches to
         // currentAmountColor. Its dot and bar keep currentColor.
         if (chargeBalance.isCurrentOverLimit()) {
-            currentCurrencyAmountView.setCurrencyAmount(currentAmount);
+            currentCurrencyAmountView.setAmount(currentAmount);
             currentCurrencyAmountView.setTextColor(balanceColors.currentAmountColor());
         } else {
             CurrencyAmountBinder.bindNeutral(currentCurrencyAmountView, balanceColors.currentColor(), currentAmount);
@@ -118,7 +118,7 @@ public class CreditBalanceView extends ConstraintLayout {
     public abstract static class CreditBalanceColors {
 
         public static Builder builder() {
-            return new AutoValue_CreditBalanceView_CreditBalanceColors.Builder();
+            return new ChartColorsConfig.Builder();
         }
 
         @ColorInt

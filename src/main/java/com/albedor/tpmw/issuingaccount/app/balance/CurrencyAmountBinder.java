@@ -22,7 +22,7 @@ final class CurrencyAmountBinder {
     static void bindWithValueColor(CurrencyAmountView view, BalanceColorConfig config,
                                    CurrencyAmount value) {
 
-        view.setAmountWithSign(value);
+        view.setAmountDetailed(value);
         view.setTextColor(config.colorFor(value.getValue().doubleValue()));
     }
 }

@@ -63,7 +63,7 @@ public class PrepaidBalanceView extends ConstraintLayout {
     public abstract static class PrepaidBalanceColors {
 
         public static Builder builder() {
-            return new AutoValue_PrepaidBalanceView_PrepaidBalanceColors.Builder();
+            return new AvailableReservedColorsConfig.Builder();
         }
 
         public abstract BalanceColorConfig availableColor();

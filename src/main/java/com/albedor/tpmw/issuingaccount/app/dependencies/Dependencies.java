@@ -3,7 +3,7 @@ package com.albedor.tpmw.issuingaccount.app.dependencies;
 import com.albedor.tpmw.core.app.presentation.util.IntentProvider;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountPresenter;
-import com.albedor.tpmw.issuingaccount.app.dashboard.presenter.factory.PresenterFactory;
+import com.albedor.tpmw.issuingaccount.app.presentation.accounts.factory.PresenterFactory;
 
 /**
  * Central access for the module specific dependency.

@@ -48,10 +48,10 @@ public class SyncPayloadHandler implements PayloadConsumer {
     // only flagged and happens on the next request.
     if (application.isInState(ApplicationStateTracker.AppState.APP_IN_FOREGROUND)) {
       logger.debug("Force synchronization since app is in foreground.");
-      syncManager.getGraph().synchronize(SyncPolicy.forcePolicy());
+      syncManager.getGraph().requestSync(SyncPolicy.forcePolicy());
     } else {
       logger.debug("Enforce synchronization on next request since app is not in foreground.");
-      syncManager.getGraph().enforceSynchronizationOnNextRequest();
+      syncManager.getGraph().resetState();
     }
   }
 

@@ -57,7 +57,7 @@ public class CurrencyAmountViewModelFactory {
         return CurrencyAmountViewModel.builder()
                 .setCurrencyAmount(currencyFormatter.formatWithSignMode(currencyAmount, CurrencyFormatter.CurrencyStyle.YES, CurrencyFormatter.Decimals.YES, signMode))
                 .setCurrencyValue(currencyFormatter.formatWithSignMode(currencyAmount, CurrencyFormatter.CurrencyStyle.NO, CurrencyFormatter.Decimals.YES, signMode))
-                .setCurrencyCode(currencyFormatter.getCurrencySymbol(currencyAmount.getCurrency()))
+                .setCurrencyCode(currencyFormatter.getSymbol(currencyAmount.getCurrency()))
                 .build();
     }
 

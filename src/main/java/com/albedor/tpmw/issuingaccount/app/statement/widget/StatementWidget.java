@@ -40,12 +40,12 @@ public class StatementWidget extends StatementWidgetFragment
   @Override
   public void onItemSkip(@NonNull SyncRequest item, int itemIndex) {
     logger.debug("Updating statement widget with account: '{}'", item);
-    loadForAccount(item.getAccount().getId());
+    loadForAccount(item.getAccount().getId().getValue());
   }
 
   @Override
   public void onItemRefresh(@NonNull SyncRequest item, int itemIndex) {
     logger.debug("Updating statement widget and doing a force refresh for account: '{}'", item);
-    refreshForAccount(item.getAccount().getId());
+    refreshForAccount(item.getAccount().getId().getValue());
   }
 }

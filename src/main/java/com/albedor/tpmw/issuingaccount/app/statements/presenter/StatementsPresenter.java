@@ -112,7 +112,7 @@ public class StatementsPresenter extends StatementWidgetPresenter implements Sta
   }
 
   private SyncStatus fetchSyncState(TextValue id) throws CoreException {
-    return repository.getSyncStatus(id);
+    return repository.getStatus(id);
   }
 
   private void onSyncStateFetched(Void input, SyncStatus syncStatus) {
@@ -168,8 +168,8 @@ public class StatementsPresenter extends StatementWidgetPresenter implements Sta
     logger.debug("Try to load statements and request sync, if they weren't synchronized yet.");
     runWithView(StatementWidgetView::showLoading);
     loadStatementsAsync();
-    accounts.forAccount(accountId)
-      .sync(SyncPolicy.defaultPolicy());
+    accounts.getSyncState(accountId)
+      .requestSync(SyncPolicy.defaultPolicy());
   }
 
   @Override
@@ -177,8 +177,8 @@ public class StatementsPresenter extends StatementWidgetPresenter implements Sta
     // Forces a sync but does not load directly. The list is replaced only when a change
     // notification for this account arrives.
     runWithView(StatementWidgetView::showLoading);
-    accounts.forAccount(accountId)
-      .sync(SyncPolicy.forcePolicy());
+    accounts.getSyncState(accountId)
+      .requestSync(SyncPolicy.forcePolicy());
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.albedor.tpmw.transaction.app.presentation.merchant;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.transaction.Merchant;
@@ -17,13 +17,13 @@ import com.albedor.tpmw.transaction.app.model.TransactionSummary;
  * Text view that shows the mapped label for a transaction's merchant category, or hides itself
  * when no label can be found.
  */
-public class MerchantCategoryTextView extends w {
+public class MerchantCategoryTextView extends AppCompatTextView {
   /**
    * The mapper is read from the app config once, when the view is created. When it is absent,
    * showCategory always hides the view.
    */
   private Optional<TransactionFactory> categoryMapper = TpmwTransactionApp.getConfig()
-      .getTpmwTransactionDependency();
+      .getMccResourceProvider();
 
 
   public MerchantCategoryTextView(Context context, AttributeSet attrs) {

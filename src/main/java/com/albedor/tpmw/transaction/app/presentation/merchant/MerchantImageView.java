@@ -36,7 +36,7 @@ public class MerchantImageView extends AppCompatImageView {
    * showTransaction hides the view.
    */
   private Optional<TransactionFactory> categoryMapper = TpmwTransactionApp.getConfig()
-      .getTpmwTransactionDependency();
+      .getMccResourceProvider();
 
   public MerchantImageView(Context context, AttributeSet attrs) {
     this(context, attrs, 0);

@@ -182,7 +182,7 @@ public final class AccountsPresenter extends IssuingAccountPresenter
         reloadAccounts();
         // Requested with the default policy. forceSync is the only place that uses the force
         // policy.
-        dataService.getSyncController().request(SyncPolicy.defaultPolicy());
+        dataService.getGraph().requestSync(SyncPolicy.defaultPolicy());
     }
 
     /**
@@ -192,7 +192,7 @@ public final class AccountsPresenter extends IssuingAccountPresenter
     @Override
     public void forceSync() {
         log.debug("Force synchronize issuing accounts.");
-        dataService.getSyncController().request(SyncPolicy.forcePolicy());
+        dataService.getGraph().requestSync(SyncPolicy.forcePolicy());
     }
 
     /**

@@ -17,8 +17,8 @@ public final class ImagePresenterFactory {
         final CoreConfig issuingAccountDependency = IssuingAccountApp.getIssuingAccountDependency();
         return ImageLoadPresenter.create(
                 IssuingAccountApp.getExecutor(),
-                issuingAccountDependency.getCache(),
-                issuingAccountDependency.getStatementStorage(),
-                issuingAccountDependency.getStatementStore(), textImageId, size);
+                issuingAccountDependency.getImageChangeObservable(),
+                issuingAccountDependency.getImageUpdater(),
+                issuingAccountDependency.getResourceLoader(), textImageId, size);
     }
 }

@@ -111,7 +111,7 @@ public class TransactionDetailsPresenterImpl extends BaseTransactionDetailsPrese
 
       // The merchant value serves as the key for the card lookup.
       if (transactionOptional.get().getMerchant().isPresent()) {
-        final Optional<TpmwCard> cardOptional = cardRepository.findCard(
+        final Optional<TpmwCard> cardOptional = cardRepository.findBy(
             transactionOptional.get().getMerchant().get());
         if (cardOptional.isPresent()) {
           final CardViewModel cardViewModel = cardMapper.toViewModel(cardOptional.get());

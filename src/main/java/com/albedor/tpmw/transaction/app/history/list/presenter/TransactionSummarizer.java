@@ -88,9 +88,9 @@ public class TransactionSummarizer {
         BigDecimal totalSum = positiveSum.subtract(negativeSum);
         CurrencyAmount sum = CurrencyAmount.builder().setAmount(totalSum).setCurrencyCode(primaryCurrency).build();
         Transaction2.TransactionType type = getEntryType(sum);
-        int color = amountFormatter.getTextColor(type);
+        int color = amountFormatter.getAmountColor(type);
 
-        String dateText = dateFormatter.formatDate(valueDate.getTime());
+        String dateText = dateFormatter.format(valueDate.getTime());
 
         CurrencyAmountViewModel sumText = amountFormatter.create(sum, type);
 
@@ -102,7 +102,7 @@ public class TransactionSummarizer {
     }
 
     private SectionItem buildEmptySummary(Date valueDate) {
-        String dateText = dateFormatter.formatDate(valueDate.getTime());
+        String dateText = dateFormatter.format(valueDate.getTime());
 
         return SectionItem.builder()
                 .setFormattedDate(dateText)

@@ -18,7 +18,7 @@ import com.albedor.tpmw.transaction.app.viewbinding.TransactionItemBinding;
 /**
  * View holder that binds a transaction item.
  */
-public class TransactionViewHolder extends TransactionListAdapter.ItemViewHolder {
+public class TransactionViewHolder extends TransactionListAdapter.TransactionViewHolder {
 
     private final TransactionItemBinding binding;
 

@@ -22,7 +22,7 @@ public final class StatementDetailsPresenterFactory {
   public static StatementDetailsPresenter createPresenter(TextValue statementId) {
     final StatementConfig config = IssuingAccountApp.getStatementDependency();
     final Application app = TpmwCoreApp.getCoreDependency().getApplication();
-    final CurrencyFormatter cf = TpmwCoreApp.getCoreDependency().getCurrencyFormatter();
+    final CurrencyFormatter cf = TpmwCoreApp.getCoreDependency().getCurrencyAmountFormatter();
     final StatementDetailsMapper mapper = StatementDetailsMapper.create(app,
         new ToStringVisitor(cf, SimpleTimestampFormatter.createDefault()),
         cf,
