@@ -64,12 +64,12 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
         adapter = new StatementAdapter();
         LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(getContext());
-        binding.statementsAvailableLayout.statementList.setLayoutManager(horizontalLayoutManager);
-        binding.statementsAvailableLayout.statementList.setAdapter(adapter);
-        binding.statementsAvailableLayout.statementList.setFocusable(false);
+        binding.statementsAvailableLayout.statementsList.setLayoutManager(horizontalLayoutManager);
+        binding.statementsAvailableLayout.statementsList.setAdapter(adapter);
+        binding.statementsAvailableLayout.statementsList.setFocusable(false);
         // The handler captures the account id current at setup, which is why it is rebound on
         // every setup.
-        binding.statementsAvailableLayout.showAllButton.setOnClickListener(view -> openStatementList(issuingAccountId, view));
+        binding.statementsAvailableLayout.showMoreButton.setOnClickListener(view -> openStatementList(issuingAccountId, view));
     }
 
     private void loadStatements() {

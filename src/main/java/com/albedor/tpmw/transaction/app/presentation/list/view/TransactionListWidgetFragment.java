@@ -56,7 +56,7 @@ public class TransactionListWidgetFragment extends Fragment {
 
         presenter = TransactionPresenterFactory.createPresenter(transactionOwner.toTransaction());
         presenter.attach(new WidgetLoadCallback());
-        RecyclerView recyclerView = binding.transactionsAvailable.recyclerView;
+        RecyclerView recyclerView = binding.transactionsAvailable.transactionsList;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         final TpmwTransactionApp.Config config = TpmwTransactionApp.getConfig();
         adapter = config.getTransactionListAdapterFactory().create(transactionOwner);
@@ -65,7 +65,7 @@ public class TransactionListWidgetFragment extends Fragment {
 
         // The listener captures this call's owner and title, so the button opens the list for the
         // most recent load.
-        binding.transactionsAvailable.showAllButton.setOnClickListener(v -> openTransactionList(config, title, transactionOwner, v));
+        binding.transactionsAvailable.showMoreButton.setOnClickListener(v -> openTransactionList(config, title, transactionOwner, v));
     }
 
     private void openTransactionList(TpmwTransactionApp.Config config, String title, ParcelableTpmwTransactionOwner transactionOwner, View v) {
@@ -161,7 +161,7 @@ public class TransactionListWidgetFragment extends Fragment {
 
         @Override
         public void showTitle(SyncStatus status) {
-            binding.transactionsAvailable.syncStatusView.setSyncState(status);
+            binding.transactionsAvailable.syncStateView.setSyncState(status);
         }
 
         @Override
@@ -171,14 +171,14 @@ public class TransactionListWidgetFragment extends Fragment {
 
         @Override
         public void showEmptyState() {
-            binding.loadingIndicator.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
             binding.emptyState.setVisibility(View.GONE);
             binding.transactionsAvailable.getRoot().setVisibility(View.GONE);
         }
 
         @Override
         public void showLoading() {
-            binding.loadingIndicator.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             binding.transactionsAvailable.getRoot().setVisibility(View.GONE);
             binding.emptyState.setVisibility(View.VISIBLE);
         }
@@ -189,7 +189,7 @@ public class TransactionListWidgetFragment extends Fragment {
 
         @Override
         public void appendItems(List<ListItem> items, boolean loadedAllAccounts) {
-            binding.loadingIndicator.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             binding.emptyState.setVisibility(View.GONE);
             binding.transactionsAvailable.getRoot().setVisibility(View.VISIBLE);
 
