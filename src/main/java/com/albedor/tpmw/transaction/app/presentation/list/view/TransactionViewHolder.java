@@ -57,7 +57,7 @@ public class TransactionViewHolder extends TransactionListAdapter.TransactionVie
         // The transaction is set only when the layout shows the icon. This holder never changes
         // the icon's visibility.
         if (binding.icon.getVisibility() == View.VISIBLE) {
-            binding.icon.setTransaction(transaction);
+            binding.icon.showTransaction(transaction);
         }
     }
 
