@@ -24,7 +24,7 @@ public final class CommandDispatcher {
 
             case 12693:
                 SyncStatus syncStatus = new SyncStatus();
-                syncStatus.value = (String) vector.elementAt(2);
+                syncStatus.token = (String) vector.elementAt(2);
                 syncCallbacks.sendSyncStatus(syncStatus);
                 return true;
 
