@@ -72,6 +72,13 @@ public class AppComponent {
     return clientInfo;
   }
 
+  /**
+   * Same as {@link #getClientInfo()}.
+   */
+  public ConnectivityState getConnectivityState() {
+    return clientInfo;
+  }
+
   public DeviceInfoProvider getDeviceNameStore() {
     return deviceNameStore;
   }
@@ -80,11 +87,53 @@ public class AppComponent {
     return keyStore;
   }
 
+  /**
+   * Same as {@link #getKeyStore()}.
+   */
+  public RawResourceSource getRawResourceSource() {
+    return keyStore;
+  }
+
   public RootChecker getRootChecker() {
     return rootChecker;
   }
 
   public Clock getClock() {
+    return clock;
+  }
+
+  /**
+   * Same as {@link #getClock()}.
+   */
+  public Clock getTimeProvider() {
+    return clock;
+  }
+
+  /**
+   * Same as {@link #getClock()}.
+   */
+  public Clock getScheduler() {
+    return clock;
+  }
+
+  /**
+   * Same as {@link #getClock()}.
+   */
+  public Clock getExecutor() {
+    return clock;
+  }
+
+  /**
+   * Same as {@link #getClock()}.
+   */
+  public Clock getStorage() {
+    return clock;
+  }
+
+  /**
+   * Same as {@link #getClock()}.
+   */
+  public Clock getAppStateTracker() {
     return clock;
   }
 

@@ -171,7 +171,7 @@ public final class ApplicationComponent {
     componentRegistry.addClearable(component);
   }
 
-  public SignatureVerifier getBundleConfig() {
+  public SignatureVerifier getSignatureVerifier() {
     return bundleConfig;
   }
 
@@ -183,7 +183,7 @@ public final class ApplicationComponent {
     return appStateTracker;
   }
 
-  public AppResetter getComponentRegistry() {
+  public AppResetter getAppResetter() {
     return componentRegistry;
   }
 
@@ -191,7 +191,35 @@ public final class ApplicationComponent {
     return application;
   }
 
+  /**
+   * Same as {@link #getApplication()}.
+   */
+  public Application application() {
+    return application;
+  }
+
+  /**
+   * Same as {@link #getApplication()}.
+   */
+  public Application getContext() {
+    return application;
+  }
+
   public CurrencyFormatter getCurrencyAmountFormatter() {
+    return currencyAmountFormatter;
+  }
+
+  /**
+   * Same as {@link #getCurrencyAmountFormatter()}.
+   */
+  public CurrencyFormatter getCurrencyFormatter() {
+    return currencyAmountFormatter;
+  }
+
+  /**
+   * Same as {@link #getCurrencyAmountFormatter()}.
+   */
+  public CurrencyFormatter currencyAmountFormatter() {
     return currencyAmountFormatter;
   }
 
@@ -207,7 +235,28 @@ public final class ApplicationComponent {
     return platformHolder;
   }
 
+  /**
+   * The encryption components; same as {@link #getPlatformHolder()}.
+   */
+  public CoreComponentHolder cryptoDependency() {
+    return platformHolder;
+  }
+
   public AppComponent getAppComponent() {
+    return appComponent;
+  }
+
+  /**
+   * The device components; same as {@link #getAppComponent()}.
+   */
+  public AppComponent getDeviceComponent() {
+    return appComponent;
+  }
+
+  /**
+   * The root checker's component; same as {@link #getAppComponent()}.
+   */
+  public AppComponent getSecurityComponent() {
     return appComponent;
   }
 
@@ -234,7 +283,42 @@ public final class ApplicationComponent {
     return networkComponents;
   }
 
+  /**
+   * The Google mobile services checks; same as {@link #getNetworkComponents()}.
+   */
+  public StorageComponents getSafetyNetComponent() {
+    return networkComponents;
+  }
+
+  /**
+   * Same as {@link #getSafetyNetComponent()}.
+   */
+  public StorageComponents safetyNetModule() {
+    return networkComponents;
+  }
+
+  /**
+   * Same as {@link #getSafetyNetComponent()}.
+   */
+  public StorageComponents getFeatureToggles() {
+    return networkComponents;
+  }
+
   public PersistenceComponents getPersistenceComponents() {
+    return persistenceComponents;
+  }
+
+  /**
+   * The Huawei mobile services checks; same as {@link #getPersistenceComponents()}.
+   */
+  public PersistenceComponents getHmsComponent() {
+    return persistenceComponents;
+  }
+
+  /**
+   * Same as {@link #getHmsComponent()}.
+   */
+  public PersistenceComponents hmsModule() {
     return persistenceComponents;
   }
 
@@ -243,6 +327,20 @@ public final class ApplicationComponent {
   }
 
   public LogoutRegistry getStateSource() {
+    return stateSource;
+  }
+
+  /**
+   * Same as {@link #getStateSource()}.
+   */
+  public LogoutRegistry getLogoutRegistry() {
+    return stateSource;
+  }
+
+  /**
+   * Same as {@link #getStateSource()}.
+   */
+  public LogoutRegistry logout() {
     return stateSource;
   }
 
@@ -258,7 +356,14 @@ public final class ApplicationComponent {
     return widgetRegistry;
   }
 
-  public TextSupplier getVisualVersionProvider() {
+  /**
+   * Same as {@link #getWidgetRegistry()}.
+   */
+  public TutorialStore tutorialStore() {
+    return widgetRegistry;
+  }
+
+  public TextSupplier getTextSupplier() {
     return visualVersionProvider;
   }
 
@@ -290,12 +395,12 @@ public final class ApplicationComponent {
 
       public abstract ConfigBuilder setAppBundle(AppBundle value);
 
-      public abstract ConfigBuilder setCurrencyAmountFormatter(CurrencyFormatter value);
+      public abstract ConfigBuilder setCurrencyFormatter(CurrencyFormatter value);
 
       /**
        * Adds a trusted installation source.
        */
-      public ConfigBuilder addTrustedInstallationSource(String value) {
+      public ConfigBuilder setAppStorePackageName(String value) {
         // Sources keep call order, and duplicates are kept, because ImmutableList does not remove
         // them.
         getTrustedInstallationSourcesBuilder().add(value);
@@ -304,7 +409,7 @@ public final class ApplicationComponent {
 
       public abstract Config build();
 
-      public abstract ConfigBuilder setJoseVersion(JweVersion value);
+      public abstract ConfigBuilder setJweVersion(JweVersion value);
 
       abstract ImmutableList.Builder<String> getTrustedInstallationSourcesBuilder();
     }

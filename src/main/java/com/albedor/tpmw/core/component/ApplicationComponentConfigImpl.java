@@ -203,7 +203,7 @@ final class ApplicationComponentConfigImpl extends ApplicationComponent.Config {
     }
 
     @Override
-    public ApplicationComponent.Config.ConfigBuilder setCurrencyAmountFormatter(CurrencyFormatter currencyAmountFormatter) {
+    public ApplicationComponent.Config.ConfigBuilder setCurrencyFormatter(CurrencyFormatter currencyAmountFormatter) {
       if (currencyAmountFormatter == null) {
         throw new NullPointerException("Null currencyAmountFormatter");
       }
@@ -212,7 +212,7 @@ final class ApplicationComponentConfigImpl extends ApplicationComponent.Config {
     }
 
     @Override
-    public ConfigBuilder setJoseVersion(JweVersion joseVersion) {
+    public ConfigBuilder setJweVersion(JweVersion joseVersion) {
       // Optional.of rejects null, so passing null throws NullPointerException instead of leaving
       // the version absent.
       this.joseVersion = Optional.of(joseVersion);

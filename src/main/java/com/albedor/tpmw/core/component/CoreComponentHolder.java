@@ -42,11 +42,67 @@ public class CoreComponentHolder {
     return hostComponent;
   }
 
+  /**
+   * Same as {@link #getHostComponent()}.
+   */
+  public StreamCipher get() {
+    return hostComponent;
+  }
+
+  /**
+   * Same as {@link #getHostComponent()}.
+   */
+  public StreamCipher getKeyProvider() {
+    return hostComponent;
+  }
+
   public JweEncryptor getJoseFormat() {
     return joseFormat;
   }
 
+  /**
+   * Same as {@link #getJoseFormat()}.
+   */
+  public JweEncryptor getPlatformStore() {
+    return joseFormat;
+  }
+
   public StringEncryptor getLoggingComponent() {
+    return loggingComponent;
+  }
+
+  /**
+   * Same as {@link #getLoggingComponent()}.
+   */
+  public StringEncryptor getStringEncryptor() {
+    return loggingComponent;
+  }
+
+  /**
+   * Same as {@link #getLoggingComponent()}.
+   */
+  public StringEncryptor stringCryptoService() {
+    return loggingComponent;
+  }
+
+  /**
+   * Same as {@link #getLoggingComponent()}.
+   */
+  public StringEncryptor getPlatform() {
+    return loggingComponent;
+  }
+
+  /**
+   * Same as {@link #getLoggingComponent()}.
+   */
+  public StringEncryptor getPlatformConfig() {
+    return loggingComponent;
+  }
+
+  /**
+   * Same as {@link #getLoggingComponent()}.
+   */
+  public StringEncryptor getResponseMapper() {
     return loggingComponent;
   }
 }

@@ -25,7 +25,21 @@ public class PersistenceComponents {
     return sharedPrefs;
   }
 
+  /**
+   * Same as {@link #getSharedPrefs()}.
+   */
+  public HmsAvailability hmsAvailability() {
+    return sharedPrefs;
+  }
+
   public MaliciousAppsScanner getPrefs() {
+    return prefs;
+  }
+
+  /**
+   * Same as {@link #getPrefs()}.
+   */
+  public MaliciousAppsScanner getMaliciousAppsScanner() {
     return prefs;
   }
 }

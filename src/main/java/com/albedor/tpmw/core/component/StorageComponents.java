@@ -23,7 +23,28 @@ public class StorageComponents {
     return encryptedPrefs;
   }
 
+  /**
+   * Same as {@link #getEncryptedPrefs()}.
+   */
+  public VerifyAppsChecker getVerifyAppsChecker() {
+    return encryptedPrefs;
+  }
+
+  /**
+   * Same as {@link #getEncryptedPrefs()}.
+   */
+  public VerifyAppsChecker verifyAppsChecker() {
+    return encryptedPrefs;
+  }
+
   public HarmfulAppsCheck getStorage() {
+    return storage;
+  }
+
+  /**
+   * Same as {@link #getStorage()}.
+   */
+  public HarmfulAppsCheck getHarmfulAppsCheck() {
     return storage;
   }
 }

@@ -82,6 +82,13 @@ public final class TpmwCoreApp {
     return getConfig().tpmwCoreDependency();
   }
 
+  /**
+   * Same as {@link #getCoreDependency()}.
+   */
+  public static ApplicationComponent tpmwCoreDependency() {
+    return getCoreDependency();
+  }
+
   /** Holds configuration that is provided at init. */
   public abstract static class Config {
 
