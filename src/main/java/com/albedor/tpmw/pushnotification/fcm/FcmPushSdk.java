@@ -33,14 +33,14 @@ public final class FcmPushSdk {
    */
   public static void init(FcmSdkConfig config) {
     ApplicationComponent component = config.getCoreConfig();
-    VerifyAppsChecker verifyAppsChecker = component.getNetworkComponents().getVerifyAppsChecker();
+    VerifyAppsChecker verifyAppsChecker = component.getNetworkComponents().getEncryptedPrefs();
 
     PushSdk sdk = PushSdk.create(
         PushSdk.Config.builder()
-            .setBackgroundWorker(component.getBackgroundWorker())
-            .setAppStateTracker(component.getAppComponent().getAppStateTracker())
+            .setTpmwWorkManager(component.getBackgroundWorker())
+            .setTimeProvider(component.getAppComponent().getClock())
             .setPushConfigProvider(FcmTokenFetcher.create(component.getApplication(), verifyAppsChecker))
-            .setPushEnabledCheck(new EnabledFlagAdapter(verifyAppsChecker))
+            .setPushServiceAvailability(new EnabledFlagAdapter(verifyAppsChecker))
             .build()
     );
 

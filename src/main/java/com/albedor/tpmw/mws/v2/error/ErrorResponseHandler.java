@@ -1,8 +1,8 @@
 package com.albedor.tpmw.mws.v2.error;
 
-import c.d.b.Gson;
-import c.d.b.JsonElement;
-import c.d.b.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.authentication.flow.AuthFlowId;
@@ -64,7 +64,7 @@ public final class ErrorResponseHandler implements Fetcher {
           .withMessage("Backend responded with an error. Identifier: [{}]", error.getIdentifier())
           .build();
 
-    } catch (s exc) {
+    } catch (JsonParseException exc) {
       return CoreException.forError(MwsError.createWithIdentifier(httpStatusCode))
           .withCause(exc)
           .withMessage("Cannot parse error body. Status code: {}.", httpStatusCode)
@@ -101,25 +101,25 @@ public final class ErrorResponseHandler implements Fetcher {
       String title = errorTitle.isPresent() ? ((StringItem) errorTitle.get()).getValue() : "";
       String message = errorMessage.isPresent() ? ((StringItem) errorMessage.get()).getValue() : null;
       return RemoteControlledError.builder()
-          .identifier(errorIdentifier)
-          .title(title)
-          .message(message)
+          .setIdentifier(errorIdentifier)
+          .setTitle(title)
+          .setMessageText(message)
           .build();
     }
-    MwsError.Builder error = MwsError.builder()
-        .requestId(requestId)
-        .identifier(errorIdentifier)
-        .code(errorCode)
-        .additionalInfo(additionalInfo);
+    MwsError.MwsErrorBuilder error = MwsError.builder()
+        .setRequestId(requestId)
+        .setIdentifier(errorIdentifier)
+        .setCode(errorCode)
+        .setAdditionalInfo(additionalInfo);
 
     if (errorBody.timestamp != null) {
-      error.timestamp(Timestamp.of(errorBody.timestamp));
+      error.setTimestamp(Timestamp.of(errorBody.timestamp));
     }
 
     // requestId was defaulted above, so the raw field is checked again here. A next step needs a
     // real requestId plus the original request id and use case.
     if (errorBody.nextStep != null) {
-      error.nextAuthStep(buildAuthStep(
+      error.setAuthStep(buildAuthStep(
           MwsPreconditions.requireNotNull(errorBody.requestId, "requestId"),
           MwsPreconditions.requireNotNull(errorBody.originalRequestId, "originalRequestId"),
           MwsPreconditions.requireNotNull(errorBody.originalUseCase, "originalUseCase"),
@@ -219,7 +219,7 @@ public final class ErrorResponseHandler implements Fetcher {
    */
   interface ErrorBodyParser {
 
-    BaseExecutorV2.ErrorBody parseBody(String body) throws s;
+    BaseExecutorV2.ErrorBody parseBody(String body) throws JsonParseException;
 
   }
 

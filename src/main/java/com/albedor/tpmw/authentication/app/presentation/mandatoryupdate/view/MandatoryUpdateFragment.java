@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.google.common.base.Preconditions;
-import com.albedor.tpmw.authentication.app.R$string;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.core.app.presentation.message.model.MessageConfig;
 import com.albedor.tpmw.core.app.presentation.message.view.MessageFragment;
 import com.albedor.tpmw.core.app.presentation.util.AppStoreUtils;
@@ -23,23 +23,23 @@ public class MandatoryUpdateFragment extends MessageFragment {
 
 		Bundle arguments = new Bundle();
 		arguments.putString("APP_ID", appId);
-		fragment.a3(arguments);
+		fragment.setArguments(arguments);
 
 		return fragment;
 	}
 
 	@Override
-	public void q2(View view, @Nullable Bundle savedInstanceState) {
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		// Both checks throw NullPointerException with their message, either when no arguments were
 		// set or when "APP_ID" is missing or null.
-		String appId = Preconditions.checkNotNull(B0(), "Bundle can't be null.").getString("APP_ID");
+		String appId = Preconditions.checkNotNull(getArguments(), "Bundle can't be null.").getString("APP_ID");
 		Preconditions.checkNotNull(appId, "Application Id can't be null.");
 
 		// Title, message and button text are looked up through Localization each time the view is
 		// created.
-		MessageConfig messageConfig = MessageConfig.builder().title(Localization.getString(R$string.auth_mandatoryUpdate_title))
-			.message(Localization.getString(R$string.auth_mandatoryUpdate_message))
-			.action(MessageConfig.Action.builder().text(Localization.getString(R$string.auth_mandatoryUpdate_openAppStoreAction))
+		MessageConfig messageConfig = MessageConfig.builder().title(Localization.getString(R.string.auth_mandatoryUpdate_title))
+			.message(Localization.getString(R.string.auth_mandatoryUpdate_message))
+			.action(MessageConfig.Action.builder().text(Localization.getString(R.string.auth_mandatoryUpdate_openAppStoreAction))
 				.onClick(() -> openAppStore(appId))
 				.build())
 			.build();
@@ -48,7 +48,7 @@ public class MandatoryUpdateFragment extends MessageFragment {
 	}
 
 	private void openAppStore(String applicationID) {
-		AppStoreUtils.openAppStore(E0(), applicationID);
+		AppStoreUtils.openAppStore(getContext(), applicationID);
 	}
 
 }
