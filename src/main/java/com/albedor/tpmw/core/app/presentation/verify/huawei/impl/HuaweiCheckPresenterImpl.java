@@ -25,7 +25,7 @@ public class HuaweiCheckPresenterImpl extends HuaweiCheckPresenter {
     runWithView(view -> view.showError(e.getError()));
   }
 
-  private void onVerifyResult(MaliciousAppsScanner.ScanResult maliciousAppsResult) {
+  private void onVerifyResult(MaliciousAppsScanner.Result maliciousAppsResult) {
     // A disabled scan shows showCheckFailed whatever the list holds. Unlike the SafetyNet
     // presenter, a non-empty list is passed to the view.
     if (maliciousAppsResult.isEnabled()) {

@@ -56,9 +56,9 @@ public class HmsHarmfulAppsActivity extends AppCompatActivity implements HuaweiC
     private void enableAppsCheck() {
         SafetyDetect.getClient(this)
             .enableAppsCheck()
-            .f(this::onAppsCheckEnabled)
-            .d(this::onAppsCheckEnableFailed)
-            .a(() -> onAppsCheckEnableCanceled());
+            .addOnSuccessListener(this::onAppsCheckEnabled)
+            .addOnFailureListener(this::onAppsCheckEnableFailed)
+            .addOnCanceledListener(() -> onAppsCheckEnableCanceled());
     }
 
     /**
