@@ -173,16 +173,25 @@ public final class MwsState {
         address.addProperty("zip", "8001");
         address.addProperty("countryCode", "CH");
         addresses.put("RESIDENTIAL", address);
-        putSetting("IDENTITY", "identity-1", setting("TRANSACTION_NOTIFICATION", "BOOLEAN", new JsonPrimitive(true), null, null, null));
-        putSetting("IDENTITY", "identity-1", setting("LANGUAGE", "OPTION", new JsonPrimitive("de"), null, null, null));
+        JsonObject language = setting("LANGUAGE_SELECTION", "SELECTION", new JsonPrimitive("de"), null, null, null);
+        for (String key : new String[] {"de", "fr", "it", "en"}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("key", key);
+            option.addProperty("title", key.toUpperCase(Locale.ROOT));
+            language.getAsJsonArray("options").add(option);
+        }
+        putSetting("IDENTITY", null, language);
         for (String accountId : accounts.keySet()) {
-            putSetting("ISSUINGACCOUNT", accountId, setting("BALANCE_NOTIFICATION_THRESHOLD", "AMOUNT",
-                    new JsonPrimitive(new BigDecimal("100")), BigDecimal.ZERO, BigDecimal.TEN, new BigDecimal("10000")));
-            putSetting("ISSUINGACCOUNT", accountId, setting("STATEMENT_NOTIFICATION", "BOOLEAN", new JsonPrimitive(false), null, null, null));
+            putSetting("ISSUINGACCOUNT", accountId, setting("BALANCE_SPENDING_NUMBER_RANGE", "NUMBER_RANGE",
+                    new JsonPrimitive(new BigDecimal("500")), BigDecimal.ZERO, new BigDecimal("50"), new BigDecimal("10000")));
+            putSetting("ISSUINGACCOUNT", accountId, setting("NEW_STATEMENT_BOOLEAN", "BOOLEAN", new JsonPrimitive(false), null, null, null));
         }
         for (String cardId : cards.keySet()) {
-            putSetting("PAYMENTCARD", cardId, setting("TRANSACTION_NOTIFICATION_THRESHOLD", "AMOUNT",
-                    new JsonPrimitive(BigDecimal.ZERO), BigDecimal.ZERO, BigDecimal.ONE, new BigDecimal("5000")));
+            for (String kind : new String[] {"INTERNATIONAL", "ONLINE", "WITHDRAWAL", "CREDIT"}) {
+                putSetting("PAYMENTCARD", cardId, setting("TRANSACTION_" + kind + "_BOOLEAN", "BOOLEAN", new JsonPrimitive(true), null, null, null));
+            }
+            putSetting("PAYMENTCARD", cardId, setting("TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE", "NUMBER_RANGE",
+                    JsonNull.INSTANCE, BigDecimal.ZERO, BigDecimal.TEN, new BigDecimal("5000")));
         }
     }
 
@@ -369,8 +378,13 @@ public final class MwsState {
         return setting;
     }
 
+    /** Identity settings belong to the logged-in identity, whatever id a request names. */
+    private static String settingsOwner(String entityIdType, String entityId) {
+        return "IDENTITY".equals(entityIdType) ? entityIdType : entityIdType + ":" + entityId;
+    }
+
     private void putSetting(String entityIdType, String entityId, JsonObject setting) {
-        settings.computeIfAbsent(entityIdType + ":" + entityId, key -> new LinkedHashMap<>())
+        settings.computeIfAbsent(settingsOwner(entityIdType, entityId), key -> new LinkedHashMap<>())
                 .put(setting.get("key").getAsString(), setting);
     }
 
@@ -935,7 +949,7 @@ public final class MwsState {
                 return out;
             }
             case "settings": {
-                Map<String, JsonObject> entitySettings = settings.get(string(body, "entityIdType") + ":" + string(body, "entityId"));
+                Map<String, JsonObject> entitySettings = settings.get(settingsOwner(string(body, "entityIdType"), optionalString(body, "entityId")));
                 out.add("settings", MwsServer.array(entitySettings == null ? List.of() : copies(entitySettings.values())));
                 return out;
             }
@@ -1097,7 +1111,7 @@ public final class MwsState {
     }
 
     private JsonObject updateSetting(JsonObject body, JsonObject out) {
-        Map<String, JsonObject> entitySettings = settings.get(string(body, "entityIdType") + ":" + string(body, "entityId"));
+        Map<String, JsonObject> entitySettings = settings.get(settingsOwner(string(body, "entityIdType"), optionalString(body, "entityId")));
         JsonObject update = body.getAsJsonObject("setting");
         JsonObject setting = entitySettings == null ? null : entitySettings.get(string(update, "key"));
         if (setting == null) {
@@ -1106,12 +1120,25 @@ public final class MwsState {
         if (!setting.get("editable").getAsBoolean()) {
             throw new Fault(409, 4009, "SETTING_NOT_EDITABLE");
         }
-        JsonElement value = update.get("value");
-        if (setting.has("min")) {
+        JsonElement value = update.has("value") ? update.get("value") : JsonNull.INSTANCE;
+        if (setting.has("min") && !value.isJsonNull()) {
             BigDecimal number = value.getAsBigDecimal();
             if (number.compareTo(setting.get("min").getAsBigDecimal()) < 0 || number.compareTo(setting.get("max").getAsBigDecimal()) > 0) {
                 throw new Fault(400, 4010, "SETTING_OUT_OF_RANGE");
             }
+        }
+        if ("SELECTION".equals(setting.get("type").getAsString())) {
+            boolean offered = false;
+            for (JsonElement option : setting.getAsJsonArray("options")) {
+                offered |= option.getAsJsonObject().get("key").equals(value);
+            }
+            if (!offered) {
+                throw new Fault(400, 4010, "SETTING_OPTION_UNKNOWN");
+            }
+        }
+        if ("BOOLEAN".equals(setting.get("type").getAsString())
+                && !(value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean())) {
+            throw new Fault(400, 4010, "SETTING_NOT_BOOLEAN");
         }
         setting.add("value", value);
         return out;
