@@ -1087,12 +1087,12 @@ public final class MwsState {
     private static boolean matches(JsonObject transaction, JsonObject criterion) {
         switch (optionalString(criterion, "criteriaType") == null ? "" : criterion.get("criteriaType").getAsString()) {
             case "DATE": {
-                long timestamp = transaction.get("effectiveTimestamp").getAsLong();
+                long timestamp = transaction.get(targetField(transaction, criterion, "effectiveTimestamp")).getAsLong();
                 return (!present(criterion, "minimumDate") || timestamp >= criterion.get("minimumDate").getAsLong())
                         && (!present(criterion, "maximumDate") || timestamp <= criterion.get("maximumDate").getAsLong());
             }
             case "AMOUNT": {
-                BigDecimal amount = transaction.get("amount").getAsBigDecimal();
+                BigDecimal amount = transaction.get(targetField(transaction, criterion, "amount")).getAsBigDecimal();
                 return (!present(criterion, "minimumAmount") || amount.compareTo(criterion.get("minimumAmount").getAsBigDecimal()) >= 0)
                         && (!present(criterion, "maximumAmount") || amount.compareTo(criterion.get("maximumAmount").getAsBigDecimal()) <= 0);
             }
@@ -1108,6 +1108,18 @@ public final class MwsState {
             default:
                 return true;
         }
+    }
+
+    /** The field a criterion names in its targetFields (the first one the transaction has), else the default. */
+    private static String targetField(JsonObject transaction, JsonObject criterion, String fallback) {
+        if (criterion.has("targetFields") && criterion.get("targetFields").isJsonArray()) {
+            for (JsonElement field : criterion.getAsJsonArray("targetFields")) {
+                if (present(transaction, field.getAsString())) {
+                    return field.getAsString();
+                }
+            }
+        }
+        return fallback;
     }
 
     private JsonObject updateSetting(JsonObject body, JsonObject out) {
