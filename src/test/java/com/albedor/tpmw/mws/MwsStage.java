@@ -6,11 +6,15 @@ import com.albedor.stubs.mws.MwsServer;
 import com.albedor.tpmw.authentication.flow.AuthFlowId;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepHandler;
+import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.appbundle.AppBundle;
 import com.albedor.tpmw.core.common.Timestamp;
+import com.albedor.tpmw.core.common.observer.DefaultExecutor;
+import com.albedor.tpmw.core.common.observer.Subject;
 import com.albedor.tpmw.core.component.ApplicationComponent;
 import com.albedor.tpmw.core.currency.DefaultCurrencyFormatter;
 import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
 import com.albedor.tpmw.mws.config.MwsCertificate;
 import com.albedor.tpmw.mws.config.MwsConfig;
 import com.albedor.tpmw.mws.requests.MwsSdk;
@@ -26,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The app's MWS SDK, built as MwsClientFactory builds it (core component, FCM push SDK, an mwsConfig whose
+ * The app's MWS SDK, built as AppInitializer and MwsClientFactory build it (core component, FCM push SDK, an mwsConfig whose
  * stage host is the MWS stand-in and whose pinned certificate is the stand-in's), with a credentials login as
  * its auth step handler.
  */
@@ -40,6 +44,9 @@ public final class MwsStage implements AuthStepHandler, AutoCloseable {
     private MwsStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
+        // The executors AppInitializer sets before it builds anything.
+        BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
+        Subject.setDefaultExecutor(DefaultExecutor.createDefault());
         core = new ApplicationComponent(ApplicationComponent.Config.builder()
                 .setApplication(application)
                 .setAppBundle(AppBundle.builder()
