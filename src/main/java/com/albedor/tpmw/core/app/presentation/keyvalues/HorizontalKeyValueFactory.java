@@ -41,21 +41,21 @@ public final class HorizontalKeyValueFactory {
         view.addKeyAndValueViews(
             TextStyleBuilder
                 .builder()
-                .setText(keyValueItem.getKey().getText())
-                .setColor(keyValueItem
+                .value(keyValueItem.getKey().getText())
+                .color(keyValueItem
                         .getKey()
                         .getColor()
-                        .or(HorizontalKeyValueView.getKeyAppearance()))
-                        .setStyle(keyStyle != null ? keyStyle : HorizontalKeyValueView.getKeyTextStyle())
+                        .or(HorizontalKeyValueView.getDefaultKeyAppearance()))
+                        .style(keyStyle != null ? keyStyle : HorizontalKeyValueView.getDefaultKeyTextStyle())
                         .build(),
             TextStyleBuilder
                 .builder()
-                .setText(keyValueItem.getValue().getText())
-                .setColor(keyValueItem
+                .value(keyValueItem.getValue().getText())
+                .color(keyValueItem
                         .getValue()
                         .getColor()
-                        .or(HorizontalKeyValueView.getValueAppearance()))
-                .setStyle(valueStyle != null ? valueStyle : HorizontalKeyValueView.getValueTextStyle())
+                        .or(HorizontalKeyValueView.getDefaultValueAppearance()))
+                .style(valueStyle != null ? valueStyle : HorizontalKeyValueView.getDefaultValueTextStyle())
                 .build()
         );
 

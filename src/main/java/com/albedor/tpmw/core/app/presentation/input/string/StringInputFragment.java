@@ -16,7 +16,7 @@ import com.albedor.tpmw.core.app.presentation.R;
 import com.albedor.tpmw.core.app.presentation.binding.FragmentStringInputBinding;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Edits one value described by a TpmwStringInputConfig in the arguments. The host must set a
@@ -33,7 +33,7 @@ public class StringInputFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FragmentStringInputBinding.inflate(LayoutInflater.from(E0()), container, false);
+        this.binding = FragmentStringInputBinding.inflate(LayoutInflater.from(getContext()), container, false);
         return this.binding.getRoot();
     }
 
@@ -41,7 +41,7 @@ public class StringInputFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The config must be loaded before setupViews, which reads it throughout.
-        this.config = Preconditions.checkNotNull((TpmwStringInputConfig) Preconditions.checkNotNull(B0(), "The arguments must not be null.").getParcelable("keyStringInputConfig"), "The string input config must not be null.");
+        this.config = Preconditions.checkNotNull((TpmwStringInputConfig) Preconditions.checkNotNull(getArguments(), "The arguments must not be null.").getParcelable("keyStringInputConfig"), "The string input config must not be null.");
         setupViews();
     }
 
@@ -84,11 +84,11 @@ public class StringInputFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // With a current value, apply is enabled only while the text differs from it.
-                // Without one, d_2.h on the text decides.
+                // Without one, a blank text keeps it disabled.
                 if (StringInputFragment.this.config.getCurrentValue().isPresent()) {
                     StringInputFragment.this.binding.applyButton.setEnabled(!s.toString().equals(StringInputFragment.this.config.getCurrentValue().get()));
                 } else {
-                    StringInputFragment.this.binding.applyButton.setEnabled(!d_2.h(s));
+                    StringInputFragment.this.binding.applyButton.setEnabled(!StringUtils.isBlank(s));
                 }
             }
         });
@@ -111,7 +111,7 @@ public class StringInputFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelable("keyStringInputConfig", config);
         StringInputFragment dateFragment = new StringInputFragment();
-        dateFragment.a3(args);
+        dateFragment.setArguments(args);
         return dateFragment;
     }
 
