@@ -33,14 +33,9 @@ public final class FragmentBiometricAuthBinding {
   }
 
   /**
-   * Every child is required; the first one missing is named in the exception message.
+   * The root has no children to look up.
    */
   public static FragmentBiometricAuthBinding bind(View rootView) {
-    int id;
-    missingId: {
-      return new FragmentBiometricAuthBinding((FrameLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new FragmentBiometricAuthBinding((FrameLayout) rootView);
   }
 }

@@ -184,7 +184,7 @@ public final class SmsCodeRetriever {
             if (activity != null) {
                 IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
                 // Start waiting for an incoming SMS before the receiver is registered.
-                com.google.android.gms.auth.api.d.a.a(activity).s(null);
+                com.google.android.gms.auth.api.phone.SmsRetriever.getClient(activity).startSmsUserConsent(null);
                 // Only broadcasters holding this permission can deliver to the receiver. The null
                 // handler makes onReceive run on the main thread.
                 activity.registerReceiver(this, filter, "com.google.android.gms.auth.api.phone.permission.SEND",
@@ -200,7 +200,7 @@ public final class SmsCodeRetriever {
                 Status status = (Status) bundle.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
                 // For any other status the broadcast is ignored and no code is delivered.
-                if (status.D0() == 0) {
+                if (status.getStatusCode() == 0) {
                     // Get consent intent and start it
                     Intent consentIntent = bundle.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                     startConsentIntent(consentIntent);

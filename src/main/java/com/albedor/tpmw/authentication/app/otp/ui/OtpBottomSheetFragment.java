@@ -14,7 +14,7 @@ import com.albedor.tpmw.authentication.app.otp.OtpView;
 import com.albedor.tpmw.authentication.app.otp.factory.OtpPresenterFactory;
 import com.albedor.tpmw.authentication.app.sms.SmsCodeListener;
 import com.albedor.tpmw.authentication.app.sms.SmsCodeRetriever;
-import com.albedor.tpmw.authentication.app.feature.sms.factory.SmsCodeRetrieverFactory;
+import com.albedor.tpmw.authentication.app.accessfactory.AppAccessPresenterFactory;
 import com.albedor.tpmw.authentication.app.presentation.navigation.AuthFragment;
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpAutofillConfig;
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpBottomSheetConfig;
@@ -45,7 +45,7 @@ public class OtpBottomSheetFragment extends AuthFragment<OtpBottomSheetConfig> i
     private void setupAutofill() {
         OtpAutofillConfig autofillConfig = getConfig().getAutofillConfig();
         if (autofillConfig != null) {
-            autofill = SmsCodeRetrieverFactory
+            autofill = AppAccessPresenterFactory
                     .create(this, this, autofillConfig.getSmsRetrieverRegex());
             autofill.start();
         }

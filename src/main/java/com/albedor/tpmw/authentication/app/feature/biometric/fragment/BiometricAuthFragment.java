@@ -156,10 +156,10 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // The sheet belongs to this fragment, so it is dismissed here before the superclass call.
         progressDialog.dismiss();
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.feature.session.factory.SessionPresenterFactory;
 import com.albedor.tpmw.authentication.app.feature.session.presenter.SessionPresenter;
-import com.albedor.tpmw.core.app.presentation.launch.model.DialogFactory;
-import com.albedor.tpmw.core.app.presentation.launch.view.BaseLaunchStepActivity;
+import com.albedor.tpmw.core.app.presentation.ui.dialog.DialogFactory;
+import com.albedor.tpmw.core.app.presentation.ui.activity.BaseLaunchStepActivity;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
 /**
@@ -34,13 +34,13 @@ public class DeletedAppInstanceActivity extends BaseLaunchStepActivity {
 
     private void setUpView() {
         showDialog(
-                DialogFactory.builder()
+                DialogFactory.create()
                         .setTitle(Localization.getString(R.string.auth_deletedAppInstance_title))
-                        .setDescription(Localization.getString(R.string.auth_deletedAppInstance_description))
-                        .setButton(
-                                DialogFactory.DialogBuilder.builder()
+                        .setMessage(Localization.getString(R.string.auth_deletedAppInstance_description))
+                        .setPositiveButton(
+                                DialogFactory.DialogBuilder.newButton()
                                         .setText(Localization.getString(R.string.auth_deletedAppInstance_action))
-                                        .setOnClick(this::dismiss)
+                                        .setAction(this::dismiss)
                                         .build()
                         )
                         .build()
@@ -69,7 +69,7 @@ public class DeletedAppInstanceActivity extends BaseLaunchStepActivity {
     protected void onDestroy() {
         // Released before the base class tears down, mirroring the attach that follows
         // super.onCreate.
-        presenter.release();
+        presenter.detach();
         super.onDestroy();
     }
 

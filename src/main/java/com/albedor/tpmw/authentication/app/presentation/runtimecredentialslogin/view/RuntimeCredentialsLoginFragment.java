@@ -173,9 +173,9 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         loadingDialog.dismiss();
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override

@@ -71,13 +71,13 @@ public class AskForReplacementActivity extends AppCompatActivity {
 
         // Touches outside the dialog do not cancel it.
         new AlertDialog.Builder(this)
-                .q(Localization.getString(R.string.auth_appAccessLaunch_setAlternativeTitle))
-                .h(Localization.getString(R.string.auth_appAccessLaunch_setAlternativeMessage))
-                .n(Localization.getString(R.string.general_action_ok), (dialog, which) -> onSettingsClicked(binding, dialog, which))
-                .j(Localization.getString(R.string.general_action_close), (dialog, which) -> onCloseClicked(binding, dialog, which))
-                .r(binding.getRoot())
-                .d(false)
-                .s()
+                .setTitle(Localization.getString(R.string.auth_appAccessLaunch_setAlternativeTitle))
+                .setMessage(Localization.getString(R.string.auth_appAccessLaunch_setAlternativeMessage))
+                .setPositiveButton(Localization.getString(R.string.general_action_ok), (dialog, which) -> onSettingsClicked(binding, dialog, which))
+                .setNegativeButton(Localization.getString(R.string.general_action_close), (dialog, which) -> onCloseClicked(binding, dialog, which))
+                .setView(binding.getRoot())
+                .setCancelable(false)
+                .show()
                 .setCanceledOnTouchOutside(false);
     }
 

@@ -54,7 +54,7 @@ public class SignedDocumentsFragment extends Fragment {
         SignedDocumentsFragment fragment = new SignedDocumentsFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("documentConfig", config);
-        fragment.a3(arguments);
+        fragment.setArguments(arguments);
 
         return fragment;
     }
@@ -78,8 +78,8 @@ public class SignedDocumentsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Throws NullPointerException when B0() returns null, before any presenter is created.
-        Bundle args = Preconditions.checkNotNull(B0(), "Bundle is required, but null.");
+        // Throws NullPointerException when getArguments() returns null, before any presenter is created.
+        Bundle args = Preconditions.checkNotNull(getArguments(), "Bundle is required, but null.");
         SignedDocumentsCallback callback = new SignedDocumentsCallback();
         presenter = DocumentsPresenterFactory.create(readConfigFromArguments(args));
         // Attach before loadDocuments so the first state callbacks reach this view.
@@ -119,7 +119,7 @@ public class SignedDocumentsFragment extends Fragment {
             binding.swipeRefresh.setRefreshing(false);
             // After a single document is opened, the host activity is finished when M() returns
             // one.
-            DocumentOpener.open(E0(), document);
+            DocumentOpener.open(getContext(), document);
             Activity activity = M();
             if (activity != null) {
                 activity.finish();
