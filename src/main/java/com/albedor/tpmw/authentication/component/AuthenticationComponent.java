@@ -468,16 +468,15 @@ public class AuthenticationComponent {
         appComponent.getApplication(),
         appComponent.getPlatformHolder().getStringEncryptor(),
         requestFactory.getSignedScaDocumentsRequest.get(),
-        appComponent.getAppComponent().getTransport()
+        appComponent.getBackgroundWorker(),
+        appComponent.getAppComponent().getClock()
     );
 
     // The single client session backs two getters, one for actions and one for state. Both return
     // this same object.
     this.clientSession = ClientSession.create(
-        appComponent.getEventBroadcaster(),
         resultCache,
-        clientSessionFactory,
-        appComponent.getAppComponent().getTransport()
+        clientSessionFactory
     );
     // Registered last, after the result store and the session factory it depends on exist.
     appComponent.registerComponent(clientSession);
@@ -542,7 +541,7 @@ public class AuthenticationComponent {
   /**
    * Returns the same object as getClientSessionState, seen through its actions interface.
    */
-  public ClientSessionActions getClientSessionActions() {
+  public ClientSessionActions getClientSession() {
     return clientSession;
   }
 
@@ -551,7 +550,7 @@ public class AuthenticationComponent {
   }
 
   /**
-   * Returns the same object as getClientSessionActions, seen through its state interface.
+   * Returns the same object as getClientSession, seen through its state interface.
    */
   public ClientSessionState getClientSessionState() {
     return clientSession;

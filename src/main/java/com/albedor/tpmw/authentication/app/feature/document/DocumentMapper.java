@@ -1,12 +1,12 @@
 package com.albedor.tpmw.authentication.app.feature.document;
 
-import com.albedor.tpmw.authentication.documents.content.ContentType;
+import com.albedor.tpmw.authentication.document.DocumentContent.ContentType;
 import com.albedor.tpmw.authentication.documents.signed.TpmwSignedDocument;
-import com.albedor.tpmw.authentication.documents.signing.Document;
+import com.albedor.tpmw.authentication.document.signing.Document;
 import com.albedor.tpmw.authentication.error.AuthErrors;
 import com.albedor.tpmw.core.app.presentation.content.DocumentPresentation;
 import com.albedor.tpmw.core.app.presentation.document.signed.view.SignedDocumentViewModel;
-import com.albedor.tpmw.core.app.presentation.document.signing.view.SigningViewModel;
+import com.albedor.tpmw.core.app.presentation.document.signing.view.DocumentViewModel;
 import com.albedor.tpmw.core.errors.CoreException;
 
 import java.util.ArrayList;
@@ -66,13 +66,13 @@ public class DocumentMapper {
      *
      * @param documents the list of documents to map
      */
-    public List<SigningViewModel> toSigningViewModels(List<Document> documents) throws CoreException {
+    public List<DocumentViewModel> toSigningViewModels(List<Document> documents) throws CoreException {
         // The same rules apply as for signed documents, except that signing view models carry no
         // timestamp.
-        List<SigningViewModel> signingViewModels = new ArrayList<>();
+        List<DocumentViewModel> signingViewModels = new ArrayList<>();
 
         for (Document document : documents) {
-            SigningViewModel signingViewModel = SigningViewModel.builder()
+            DocumentViewModel signingViewModel = DocumentViewModel.builder()
                     .id(document.getId())
                     .version(document.getVersion())
                     .content(document.getContent())

@@ -123,7 +123,7 @@ public class DocumentsPresenterImpl extends DocumentsPresenter implements CsrReq
         if (syncState.hasLastSuccess()) {
             reloadDocuments();
         } else {
-            documentsRepository.getSyncManager(config.getDocumentType()).sync(SyncPolicy.forcePolicy());
+            documentsRepository.getSyncManager(config.getDocumentType()).requestSync(SyncPolicy.forcePolicy());
         }
     }
 
