@@ -80,9 +80,9 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 		}
 	}
 
-	private static List<ProtoCallToAction> loadCallToActions(List<LocationFix> list) throws ProtocolException {
+	private static List<ProtoCallToAction> loadCallToActions(List<SyncPayload> list) throws ProtocolException {
 		List<ProtoCallToAction> arrayList = new ArrayList<>();
-		Iterator<LocationFix> it = list.iterator();
+		Iterator<SyncPayload> it = list.iterator();
 		sequence = (position + 55) % 128;
 		while ((it.hasNext() ? 'J' : 'T') == 'J') {
 			sequence = (position + 99) % 128;

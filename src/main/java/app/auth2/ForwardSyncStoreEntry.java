@@ -6,14 +6,14 @@ package app.auth2;
 public final class ForwardSyncStoreEntry {
     private static int counter;
     private static int seed = 1;
-    public final LocationFix payload;
+    public final SyncPayload payload;
     public final SyncItemType model;
     public final String serviceId;
 
     /**
      * All three fields are final and set only here.
      */
-    public ForwardSyncStoreEntry(LocationFix payload, SyncItemType model, String serviceId) {
+    public ForwardSyncStoreEntry(SyncPayload payload, SyncItemType model, String serviceId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payload, "payload");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
@@ -72,7 +72,7 @@ public final class ForwardSyncStoreEntry {
         int start = counter;
         int i = start + 81;
         seed = i % 128;
-        LocationFix payload = this.payload;
+        SyncPayload payload = this.payload;
         if (i % 2 == 0) {
             try {
                 int zero = 17 / 0;

@@ -55,7 +55,7 @@ public final class KeyMigrator {
             KeySetReader reader = new KeySetReader(config1);
             KeyStoreHandler writer = new KeyStoreHandler(config2);
 
-            for (AliasRecord alias : reader.collectKeys()) {
+            for (KeyAlias alias : reader.collectKeys()) {
                 writer.storeEntry(alias, reader.peekEntry(alias));
             }
             reader.clearAll();
@@ -88,13 +88,13 @@ public final class KeyMigrator {
 
         /**
          * Returns a new set, so writes to another store during the copy loop do not touch the set
-         * being iterated. A key that is not an AliasRecord throws ClassCastException.
+         * being iterated. A key that is not an KeyAlias throws ClassCastException.
          */
-        final Set<AliasRecord> collectKeys() {
-            Set<AliasRecord> records = new HashSet<>();
+        final Set<KeyAlias> collectKeys() {
+            Set<KeyAlias> records = new HashSet<>();
             Iterator iter = entries.keySet().iterator();
             while (iter.hasNext()) {
-                records.add((AliasRecord) iter.next());
+                records.add((KeyAlias) iter.next());
             }
             return records;
         }

@@ -111,7 +111,7 @@ public class KeyStoreHandler {
      * Removes the alias and returns its key, deleting its record from the store. Returns null when
      * the alias is absent.
      */
-    public final AbstractEnabledCheck fetchEntry(AliasRecord aliasRecord) throws RecordStoreException, IOException {
+    public final AbstractEnabledCheck fetchEntry(KeyAlias aliasRecord) throws RecordStoreException, IOException {
         AbstractEnabledCheck abstractEnabledCheck;
         loadEntries();
         KeyRecord keyRecord = (KeyRecord) this.entries.get(aliasRecord);
@@ -146,7 +146,7 @@ public class KeyStoreHandler {
      * Memory is updated before the write, so a failed write leaves memory ahead of the store. The
      * error is logged and rethrown.
      */
-    public final void storeEntry(AliasRecord aliasRecord, AbstractEnabledCheck abstractEnabledCheck) throws RecordStoreException, IOException {
+    public final void storeEntry(KeyAlias aliasRecord, AbstractEnabledCheck abstractEnabledCheck) throws RecordStoreException, IOException {
         loadEntries();
         KeyRecord keyRecord = (KeyRecord) this.entries.get(aliasRecord);
         if (keyRecord != null) {
@@ -191,7 +191,7 @@ public class KeyStoreHandler {
     /**
      * Reads memory only. The entry and its record stay in place.
      */
-    public final AbstractEnabledCheck peekEntry(AliasRecord aliasRecord) throws RecordStoreException {
+    public final AbstractEnabledCheck peekEntry(KeyAlias aliasRecord) throws RecordStoreException {
         loadEntries();
         KeyRecord keyRecord = (KeyRecord) this.entries.get(aliasRecord);
         if (keyRecord == null) {

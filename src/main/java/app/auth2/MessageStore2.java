@@ -36,7 +36,7 @@ public final class MessageStore2 implements MessageStore {
                 Iterator<ForwardSyncStoreEntry> it = MessageStore2.this.database.getAllEntries().iterator();
                 while (it.hasNext()) {
                     ForwardSyncStoreEntry entry = it.next();
-                    ByteString identifier = entry.payload.getIdentifier();
+                    ByteString identifier = entry.payload.getLocation();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "entry.payload.identifier");
                     map.put(identifier, entry);
                 }
@@ -63,7 +63,7 @@ public final class MessageStore2 implements MessageStore {
         // Each entry is handled in order: database row, then cache, then service request. An
         // exception stops the loop, and later matches stay untouched in all three.
         for (Map.Entry<ByteString, ForwardSyncStoreEntry> entry : linkedHashMap.entrySet()) {
-            ByteString identifier = entry.getValue().payload.getIdentifier();
+            ByteString identifier = entry.getValue().payload.getLocation();
             CallToActionKind fromItemType = CallToActionKind.Companion.fromItemType(entry.getValue().model);
             MessageDatabase messageDatabase = this.database;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
@@ -77,7 +77,7 @@ public final class MessageStore2 implements MessageStore {
     }
 
     @Override
-    public final List<LocationFix> getEntriesForModel(SyncItemType model, String serviceId) {
+    public final List<SyncPayload> getEntriesForModel(SyncItemType model, String serviceId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "model");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         // Keeps payloads whose model is the same object and whose serviceId is equal. Order
@@ -91,7 +91,7 @@ public final class MessageStore2 implements MessageStore {
             }
         }
         Iterable<ForwardSyncStoreEntry> values = linkedHashMap.values();
-        List<LocationFix> arrayList = new ArrayList<>();
+        List<SyncPayload> arrayList = new ArrayList<>();
         for (ForwardSyncStoreEntry entry : values) {
             arrayList.add(entry.payload);
         }
@@ -106,7 +106,7 @@ public final class MessageStore2 implements MessageStore {
         Iterator<ForwardSyncStoreEntry> it = entries.iterator();
         while (it.hasNext()) {
             ForwardSyncStoreEntry forwardSyncStoreEntry = it.next();
-            ByteString identifier = forwardSyncStoreEntry.payload.getIdentifier();
+            ByteString identifier = forwardSyncStoreEntry.payload.getLocation();
             String serviceId = forwardSyncStoreEntry.serviceId;
             CallToActionKind fromItemType = CallToActionKind.Companion.fromItemType(forwardSyncStoreEntry.model);
             MessageDatabase messageDatabase = this.database;
@@ -126,7 +126,7 @@ public final class MessageStore2 implements MessageStore {
         Iterator<ForwardSyncStoreEntry> it = entries.iterator();
         while (it.hasNext()) {
             ForwardSyncStoreEntry forwardSyncStoreEntry = it.next();
-            ByteString identifier = forwardSyncStoreEntry.payload.getIdentifier();
+            ByteString identifier = forwardSyncStoreEntry.payload.getLocation();
             String serviceId = forwardSyncStoreEntry.serviceId;
             // Computed before any write, so if this throws, nothing is stored or sent for this
             // entry.

@@ -14,8 +14,8 @@ public final class PayloadTimeComparator<T> implements Comparator<T> {
         seed = i % 128;
         int i1 = i % 2;
         // The second argument's timestamp is passed first to reverse the order. Elements that are
-        // not LocationFix throw ClassCastException.
-        int byTime = ComparisonsKt.compareValues(((LocationFix) second).getTimestamp(), ((LocationFix) first).getTimestamp());
+        // not SyncPayload throw ClassCastException.
+        int byTime = ComparisonsKt.compareValues(((SyncPayload) second).getTimestamp(), ((SyncPayload) first).getTimestamp());
 
         int i2 = counter + 119;
         seed = i2 % 128;

@@ -23,12 +23,12 @@ public final class SecureDataKeyManager {
      * <p>
      * Key alias used to store symmetric key.
      */
-    public static final AliasRecord symmetricKeyAlias = new AliasRecord("symmetricKey".getBytes());
+    public static final KeyAlias symmetricKeyAlias = new KeyAlias("symmetricKey".getBytes());
     /**
      * <p>
      * Key alias used to store asymmetric key.
      */
-    static final AliasRecord asymmetricKeyAlias = new AliasRecord("asymmetricKey".getBytes());
+    static final KeyAlias asymmetricKeyAlias = new KeyAlias("asymmetricKey".getBytes());
     /**
      * Starts at one and is counted down once by RsaKeyGenTask, on success and on failure alike. So
      * awaitKeyPair returns after either outcome and may then see a null keyPair.

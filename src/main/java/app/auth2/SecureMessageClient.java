@@ -24,7 +24,7 @@ public final class SecureMessageClient {
 	private byte[] encryptForRecipient(byte[] alias, byte[] message, int firstLen) throws IOException, Exception {
 		ParamPair keyPair = RandomUtil.generateKeyPair(firstLen);
 		byte[] recipientShare = PkcsSigner.sign(message, keyPair, null);
-		AliasRecord key = new AliasRecord(alias);
+		KeyAlias key = new KeyAlias(alias);
 		engine.storeEntry(key, new CsrKeyPair(message, recipientShare,
 				new SerializableRsaKey((BigIntParams)keyPair.first), new SerializableRsaKey((BigIntParams)keyPair.second)));
 		return recipientShare;
@@ -76,7 +76,7 @@ public final class SecureMessageClient {
 	 * holding the same private key, so a second call for the same alias returns false.
 	 */
 	public boolean verifyAndUpdate(byte[] alias, byte[] values) throws RecordStoreException, Exception {
-		AliasRecord key = new AliasRecord(alias);
+		KeyAlias key = new KeyAlias(alias);
 		AbstractEnabledCheck entry = engine.peekEntry(key);
 		if(entry == null || !(entry instanceof CsrKeyPair)) {
 			return false;
@@ -98,7 +98,7 @@ public final class SecureMessageClient {
 	public static final Sink zeroCipher = new BlockCipherWrapper(zeroBlock);
 
 	public final void storeWithKeys(byte[] alias, byte[] paramName, byte[] data, ParamPair params) throws IOException, Exception {
-		AliasRecord friendlyName = new AliasRecord(alias);
+		KeyAlias friendlyName = new KeyAlias(alias);
 		engine.storeEntry(friendlyName, new CsrKeyPair(paramName, data, new SerializableRsaKey((BigIntParams)params.first), new SerializableRsaKey((BigIntParams)params.second)));
 	}
 
@@ -108,26 +108,26 @@ public final class SecureMessageClient {
 	 * and getBytes behave the same way.
 	 */
 	public final CacheRecord getEntry(String paramInt) throws RecordStoreException, IOException {
-		AliasRecord slot = new AliasRecord(paramInt);
+		KeyAlias slot = new KeyAlias(paramInt);
 		AbstractEnabledCheck context = engine.peekEntry(slot);
 
 		return (context instanceof SocketSession ? (CacheRecord)((SocketSession)context).getSession() : null);
 	}
 
 	public final void putEntry(String id, CacheRecord value) throws RecordStoreException, IOException {
-		AliasRecord action = new AliasRecord(id);
+		KeyAlias action = new KeyAlias(id);
 		engine.storeEntry(action, new SocketSession(value));
 	}
 
 	public final byte[] getSecret(byte[] alias) throws RecordStoreException, IOException {
-		AliasRecord entryKey = new AliasRecord(alias);
+		KeyAlias entryKey = new KeyAlias(alias);
 		AbstractEnabledCheck securityKey = engine.peekEntry(entryKey);
 
 		return (securityKey instanceof KeyByteArray ? (byte[])((KeyByteArray)securityKey).getBytes() : null);
 	}
 
 	public final byte[] getRawValue(byte[] alias) throws RecordStoreException, IOException {
-		AliasRecord entryKey = new AliasRecord(alias);
+		KeyAlias entryKey = new KeyAlias(alias);
 		// Reads with fetchEntry, whereas getBytes reads the same record type with peekEntry.
 		AbstractEnabledCheck value = engine.fetchEntry(entryKey);
 
@@ -135,12 +135,12 @@ public final class SecureMessageClient {
 	}
 
 	public final void putRaw(byte[] alias, byte[] bytes) throws RecordStoreException, IOException {
-		AliasRecord slot = new AliasRecord(alias);
+		KeyAlias slot = new KeyAlias(alias);
 		engine.storeEntry(slot, new KeyByteArray(bytes));
 	}
 
 	public final byte[] getBytes(byte[] alias) throws RecordStoreException {
-		AliasRecord slot = new AliasRecord(alias);
+		KeyAlias slot = new KeyAlias(alias);
 		AbstractEnabledCheck record = engine.peekEntry(slot);
 		return (record instanceof KeyDerCertificate ? (byte[])((KeyDerCertificate)record).getCertificate() : null);
 	}
@@ -150,7 +150,7 @@ public final class SecureMessageClient {
 	 * other record, or a key that is not a SerializableRsaKey, gives null.
 	 */
 	public final BigIntParams getPublicKey(byte[] alias) throws RecordStoreException {
-		AliasRecord key = new AliasRecord(alias);
+		KeyAlias key = new KeyAlias(alias);
 		AbstractEnabledCheck signatureBlob = engine.peekEntry(key);
 		if(signatureBlob != null && signatureBlob instanceof CsrKeyPair) {
 			AbstractEnabledCheck keyBlob = ((CsrKeyPair)signatureBlob).getPrivateKey();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns LocationFix payloads into UserNotification entries for one service.
+ * Turns SyncPayload payloads into UserNotification entries for one service.
  */
 public final class SmartMessageMapper implements SmartMessageMapperContract {
 
@@ -22,15 +22,15 @@ public final class SmartMessageMapper implements SmartMessageMapperContract {
     }
 
     @Override
-    public final List<?> toMessages(List<LocationFix> payloads, String serviceId) {
+    public final List<?> toMessages(List<SyncPayload> payloads, String serviceId) {
         try {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payloads, "payloads");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
 
             // Newest payloads first
-            Iterable<LocationFix> payloadList = kotlin.collections.CollectionsKt.sortedWith(payloads, new PayloadTimeComparator<>());
+            Iterable<SyncPayload> payloadList = kotlin.collections.CollectionsKt.sortedWith(payloads, new PayloadTimeComparator<>());
             List<UserNotification> collection = new ArrayList<>();
-            for (LocationFix instance : payloadList) {
+            for (SyncPayload instance : payloadList) {
                 RequestFactory requestFactory = smartMessageService;
                 long timestamp = instance.getTimestamp();
                 // Any parse failure aborts the whole call, so no partial list is returned.

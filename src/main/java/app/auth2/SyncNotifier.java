@@ -37,7 +37,7 @@ public final class SyncNotifier implements SyncListener2 {
     }
 
     @Override
-    public final void onEntriesAdded(final List<LocationFix> storedPayloads) {
+    public final void onEntriesAdded(final List<SyncPayload> storedPayloads) {
         // Payloads are converted on the calling thread. If conversion throws, nothing reaches the
         // runner.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storedPayloads, "storedPayloads");
@@ -70,7 +70,7 @@ public final class SyncNotifier implements SyncListener2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         SmartMessageMapperContract smartNotificationModelMapper = this.converter;
         // Added payloads are converted the same way as in onEntriesAdded.
-        List<LocationFix> payloadsToMap = state.added;
+        List<SyncPayload> payloadsToMap = state.added;
         String serviceId = service.getServiceCode();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
         List<DefaultRow> contentActionModel = smartNotificationModelMapper.convertPayloads(payloadsToMap, serviceId);
