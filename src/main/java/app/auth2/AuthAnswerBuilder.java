@@ -33,7 +33,7 @@ public final class AuthAnswerBuilder extends ReceiptParser {
                     // An empty or null PIN leaves the pin key out entirely. Every encoded segment
                     // in this class has its dots removed.
                     answer.put("pin",
-                        StringUtil.replaceAll(Base64Encoder.encode(authRequest.pin), ".", ""));
+                        HexUtils.replaceAll(Base64Encoder.encode(authRequest.pin), ".", ""));
                 }
                 answer.put("subject_reply", authRequest.subjectReply);
                 answer.put("text_fields", textFields);
@@ -110,14 +110,14 @@ public final class AuthAnswerBuilder extends ReceiptParser {
                 JSONObject header = jwtData.getJSONObject("jwt_header");
                 header.put("kid", authRequest.kid);
 
-                String jwtHeader = StringUtil.replaceAll(Base64Encoder.encode(header.toString().getBytes()), ".", "");
+                String jwtHeader = HexUtils.replaceAll(Base64Encoder.encode(header.toString().getBytes()), ".", "");
 
                 // The server's data is signed unchanged, next to the answer.
                 JSONObject serverJwt = new JSONObject();
                 serverJwt.put("data", jwtData.get("data"));
                 serverJwt.put("answer", answerDetails);
 
-                String jwtPayload = StringUtil.replaceAll(Base64Encoder.encode(serverJwt.toString().getBytes()), ".", "");
+                String jwtPayload = HexUtils.replaceAll(Base64Encoder.encode(serverJwt.toString().getBytes()), ".", "");
                 String signature = signJwt(jwtHeader, jwtPayload, authRequest.signingKey);
                 payload.put("signed_data", signature);
             }
@@ -153,13 +153,13 @@ public final class AuthAnswerBuilder extends ReceiptParser {
         header.put("alg", "RS256");
         header.put("kid", kid);
 
-        String jwtHeader = StringUtil.replaceAll(Base64Encoder.encode(header.toString().getBytes()), ".", "");
+        String jwtHeader = HexUtils.replaceAll(Base64Encoder.encode(header.toString().getBytes()), ".", "");
 
         JSONObject data = new JSONObject();
         data.put("auth_id", authId);
         data.put("classifier", fpInfo.classifier);
 
-        String jwtPayload = StringUtil.replaceAll(Base64Encoder.encode(data.toString().getBytes()), ".", "");
+        String jwtPayload = HexUtils.replaceAll(Base64Encoder.encode(data.toString().getBytes()), ".", "");
 
         JSONObject fingerprintState = new JSONObject();
         fingerprintState.put("transakt_popup_suppressed", fpInfo.popupSuppressed);
@@ -213,7 +213,7 @@ public final class AuthAnswerBuilder extends ReceiptParser {
      */
     private static String signJwt(String jwtHeader, String payload, SigningKey signingKey) throws Exception {
         byte[] signedBytes = signingKey.transform((jwtHeader + "." + payload).getBytes());
-        String signature = StringUtil.replaceAll(Base64Encoder.encode(signedBytes), ".", "");
+        String signature = HexUtils.replaceAll(Base64Encoder.encode(signedBytes), ".", "");
         return jwtHeader + "." + payload + "." + signature;
     }
 

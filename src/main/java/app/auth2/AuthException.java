@@ -3,7 +3,7 @@ package app.auth2;
 /**
  * Checked exception with a message and an optional cause.
  */
-final class AuthException extends Exception {
+class AuthException extends app.auth.AuthException {
    AuthException(String message) {
       super(message);
    }

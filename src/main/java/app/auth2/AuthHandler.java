@@ -172,7 +172,7 @@ class AuthHandler extends Dispatcher {
                }
             } catch (Exception e) {
                ResultMarker status = this.errorState;
-               ErrorCatalog entry = ErrorCatalog.GENERAL_ERROR;
+               ErrorMessages entry = ErrorMessages.GENERAL_ERROR;
                status.code = entry.code;
                status.message = String.format(entry.messageFormat, e.getMessage());
             }
@@ -231,7 +231,7 @@ class AuthHandler extends Dispatcher {
                // A failure here leaves commonName and signer unset and records GENERAL_ERROR with
                // the exception message.
                ResultMarker status = this.errorState;
-               ErrorCatalog entry = ErrorCatalog.GENERAL_ERROR;
+               ErrorMessages entry = ErrorMessages.GENERAL_ERROR;
                status.code = entry.code;
                status.message = String.format(entry.messageFormat, e.getMessage());
             }
