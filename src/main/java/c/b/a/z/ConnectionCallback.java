@@ -1,12 +1,10 @@
 package c.b.a.z;
 
-import app.auth.ErrorCode;
+import app.auth.callbacks.ErrorCallback;
 
 /**
  * Told once whether a connect attempt succeeded.
  */
-public interface ConnectionCallback {
+public interface ConnectionCallback extends ErrorCallback {
     void onSuccess();
-
-    void onError(ErrorCode errorCode);
 }
