@@ -20,7 +20,7 @@ public final class AppMultifactorDispatcher extends SingleItemList<AppMultifacto
 
         // With no listener this only logs at level 5, and the callback is never invoked from here.
         if (items.isEmpty()) {
-            Logger2.log(5, "AppMultifactorListener not set");
+            SdkLog.log(5, "AppMultifactorListener not set");
         }
 
         for (AppMultifactorListener listener : items) {

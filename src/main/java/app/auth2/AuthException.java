@@ -4,6 +4,10 @@ package app.auth2;
  * Checked exception with a message and an optional cause.
  */
 class AuthException extends app.auth.AuthException {
+   AuthException() {
+      super(null);
+   }
+
    AuthException(String message) {
       super(message);
    }

@@ -3,13 +3,16 @@ package app.auth2;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Vector;
 
 /**
  * The SDK's connection to its server: the reconnecting worker over the socket that ConnectionFactory opens,
  * reading and writing the SDK's messages (type code and JSON text) and handing each to the call handler.
  */
-public abstract class BaseServerConnection extends TransactionWorker {
+public abstract class BaseServerConnection extends TransactionWorker implements Measurable {
     public static final int JSON_MESSAGE = 16384;
 
     /**
@@ -24,6 +27,7 @@ public abstract class BaseServerConnection extends TransactionWorker {
     private ConfigurableConnection connection;
     private DataInputStream input;
     private DataOutputStream output;
+    private final List<ServerRequest> pending = new ArrayList<>();
 
     protected BaseServerConnection(Object unused, String name, ServiceCallHandler callHandler,
                                    SecureMessageClient messageClient, CertificateStore certificateStore,
@@ -50,6 +54,65 @@ public abstract class BaseServerConnection extends TransactionWorker {
         } catch (IOException e) {
             closeConnection();
             return -1;
+        }
+    }
+
+    /**
+     * Sends a request that needs no answer.
+     */
+    @Override
+    public int sizeOfObject(Object message) {
+        return a(message);
+    }
+
+    /**
+     * Sends the task's request and keeps the task until the answer for its tag (buildError) comes
+     * back through C.
+     */
+    @Override
+    public int sizeOfMessage(TimeoutTask task) {
+        synchronized (pending) {
+            pending.add(new ServerRequest(task.buildError(), task));
+        }
+        return a(task.buildResult());
+    }
+
+    /**
+     * Takes the waiting requests whose tag is target.
+     */
+    public List<ServerRequest> C(Object target) {
+        List<ServerRequest> found = new ArrayList<>();
+        synchronized (pending) {
+            Iterator<ServerRequest> iterator = pending.iterator();
+            while (iterator.hasNext()) {
+                ServerRequest request = iterator.next();
+                if (request.tag == target || (request.tag != null && request.tag.equals(target))) {
+                    iterator.remove();
+                    found.add(request);
+                }
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Stops the worker and closes the connection.
+     */
+    public void j() {
+        requestDisconnect();
+    }
+
+    /**
+     * Ends every request still waiting for an answer: they get none.
+     */
+    public void v() {
+        List<ServerRequest> waiting;
+        synchronized (pending) {
+            waiting = new ArrayList<>(pending);
+            pending.clear();
+        }
+        for (ServerRequest request : waiting) {
+            request.e(null);
         }
     }
 

@@ -39,7 +39,7 @@ class ConnectionListener extends BaseSession {
     }
 
     @Override
-    final Object getResult() {
+    final Object buildResult() {
         int sequence = lastCounter + 27;
         counter8 = sequence % 128;
         Object buttons;
@@ -57,7 +57,7 @@ class ConnectionListener extends BaseSession {
     }
 
     @Override
-    final boolean isReady() {
+    final boolean isCancelled() {
         int sequence = lastCounter + 25;
         int i1 = counter8 = sequence % 128;
         int i2 = sequence % 2;
@@ -68,7 +68,7 @@ class ConnectionListener extends BaseSession {
     }
 
     @Override
-    final Object getTag() {
+    final Object buildError() {
         int sequence = lastCounter + 113;
         counter8 = sequence % 128;
         if ((sequence % 2 != 0 ? 24 : 67) == 67) {
@@ -82,14 +82,14 @@ class ConnectionListener extends BaseSession {
     }
 
     @Override
-    final void handleError(ErrorCode error) {
+    final void fail(ErrorCode error) {
         int sequence = counter8 + 95;
         lastCounter = sequence % 128;
         int i1 = sequence % 2;
         if (this.listener != null) {
             this.runner.execute(new ErrorTask(error));
         }
-        super.handleError(error);
+        super.fail(error);
         int sequence2 = lastCounter + 15;
         counter8 = sequence2 % 128;
         if ((sequence2 % 2 != 0 ? 10 : 86) != 10) {

@@ -299,7 +299,7 @@ public class ConnectionManager {
             SdkLog.log(3, "onDisconnected");
             final ConnectionStatus cb = modules.connectionListener;
             if (cb != null) {
-                handler.a(new Runnable() {
+                handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         cb.n(state);
@@ -407,6 +407,13 @@ public class ConnectionManager {
     // PACKAGE/PUBLIC CONTROLLER METHODS
     // ==========================================
 
+    /**
+     * Connected once the connect flow reached stage 3, as shouldReconnect reports it.
+     */
+    public final boolean isConnected() {
+        return shouldReconnect();
+    }
+
     public final boolean shouldReconnect() {
         // True once the stage is 3 or more, that is, after OnConnectedTask. It reports a connected
         // state and schedules nothing.
@@ -448,7 +455,7 @@ public class ConnectionManager {
             }
         }
 
-        handler.a(new Runnable() {
+        handler.execute(new Runnable() {
             @Override
             public final void run() {
                 controller.w = false;
@@ -476,7 +483,7 @@ public class ConnectionManager {
         if (!hasData) {
             this.state.event = ConnectionEvent.NO_DATA;
             if (cb != null) {
-                handler.a(new Runnable() {
+                handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         cb.onError(ErrorCode.SDK_NO_DATA);
@@ -510,7 +517,7 @@ public class ConnectionManager {
         // Already connected, so the action is cleared and no reconnect treats this as pending.
         this.state.action = ConnectionState.NO_ACTION;
         if (cb != null) {
-            handler.a(new Runnable() {
+            handler.execute(new Runnable() {
                 @Override
                 public final void run() {
                     cb.onSuccess();
@@ -736,7 +743,7 @@ public class ConnectionManager {
             while (iterator.hasNext()) {
                 final ConnectionCallback c = iterator.next();
                 iterator.remove();
-                ConnectionManager.this.handler.a(new Runnable() {
+                ConnectionManager.this.handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         c.onSuccess();
@@ -751,7 +758,7 @@ public class ConnectionManager {
             while (iterator.hasNext()) {
                 final ConnectionCallback c = iterator.next();
                 iterator.remove();
-                ConnectionManager.this.handler.a(new Runnable() {
+                ConnectionManager.this.handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         c.onError(d);
@@ -767,7 +774,7 @@ public class ConnectionManager {
             // Ignored unless a connection is in progress or up; handling is posted to context.
             boolean connecting = state.getAction() == ConnectionState.CONNECTING;
             if (connecting || shouldReconnect()) {
-                context.a(new Runnable() {
+                context.execute(new Runnable() {
                     @Override
                     public final void run() {
                         // Lost data disconnects at once. Unavailable data gets NODATA_DELAY_MS (3

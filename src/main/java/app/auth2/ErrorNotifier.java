@@ -22,7 +22,7 @@ final class ErrorNotifier implements Runnable {
         ScopeHolder.accessTokenService(this.holder).onError(new ClientService(this.holder.context), this.code);
         String errorCode = this.code.toString();
         String[] parts = {"getTrustToken", "onError"};
-        Logger2.log(3, Logger2.joinMessages(parts) + " - " + errorCode);
+        SdkLog.log(3, SdkLog.joinMessages(parts) + " - " + errorCode);
         runCount = (lastIndex + 3) % 128;
         if ((runCount % 2 != 0 ? 88 : 19) == 19) {
             return;

@@ -19,7 +19,7 @@ public final class OfflinePinMultiDispatcher extends ItemBag<OfflinePinMultiList
 
         // With no listener this only logs at level 5, and the callback is never invoked from here.
         if (getItems().isEmpty()) {
-            Logger2.log(5, "OfflineAppPinMultiListener not set");
+            SdkLog.log(5, "OfflineAppPinMultiListener not set");
         }
 
         for (OfflinePinMultiListener listener : getItems()) {

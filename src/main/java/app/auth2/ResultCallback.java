@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.AuthRequest;
+import app.auth.AuthRequest;
 import app.auth.Service;
 
 /**

@@ -13,8 +13,8 @@ final class ServiceStartTask extends TaskNode {
     final void execute() {
         TransactionWorker worker = owner.server;
         try {
-            worker.e();
-            worker.g();
+            worker.reset();
+            worker.start();
         } catch (Exception ex) {
             this.fail(ErrorCode.SERVICE_UNAVAILABLE);
         }

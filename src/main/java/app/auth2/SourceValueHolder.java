@@ -28,7 +28,7 @@ class SourceValueHolder extends BaseSession
 
         this.source = source;
         // The timeout handler is bound to this session.
-        this.handler = new TimeoutTask.TimeoutHandler(this);
+        this.handler = new TimeoutHandler(this);
     }
 
     @Override

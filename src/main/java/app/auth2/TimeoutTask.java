@@ -16,6 +16,11 @@ abstract class TimeoutTask extends TaskNode {
 
     Runnable continuation;
 
+    /**
+     * Fails the task when it waited too long; sessions set it to a TimeoutHandler bound to themselves.
+     */
+    Runnable handler;
+
     TimeoutTask(Measurable measurable) {
         this.callback = measurable;
         // Each task creates its own Timer.

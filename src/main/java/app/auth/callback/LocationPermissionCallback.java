@@ -1,5 +1,8 @@
 package app.auth.callback;
 
+/**
+ * Answers the SDK's request for the location permission.
+ */
 public interface LocationPermissionCallback {
-    void onResult(boolean granted);
+    void deny();
 }

@@ -1,0 +1,7 @@
+package app.auth2;
+
+/**
+ * Runs the callbacks the SDK makes to the app.
+ */
+public interface CallbackExecutor extends Executor {
+}

@@ -1,0 +1,5 @@
+package app.auth2;
+
+interface Timestamped {
+    long getTimeMillis();
+}
