@@ -39,7 +39,7 @@ class AuthHandler extends Dispatcher {
       this.deviceInfo = deviceInfo;
       // A timeout is posted to the state machine's event queue as an ExchangeEvent with
       // OPERATION_TIMED_OUT. It does not go to the callback directly.
-      this.timeoutTask = new Runnable() {
+      this.handler = new Runnable() {
          private static int tick;
          private static int seed = 1;
 
@@ -85,7 +85,7 @@ class AuthHandler extends Dispatcher {
    }
 
    @Override
-   final void onError(ErrorCode error) {
+   final void fail(ErrorCode error) {
       // The callback runs on the executor, not the calling thread. super.onError follows at once,
       // so it may finish before the callback runs.
       this.executor.execute(new Runnable() {
@@ -105,7 +105,7 @@ class AuthHandler extends Dispatcher {
             }
          }
       });
-      super.onError(error);
+      super.fail(error);
       int step = sequenceBase + 31;
       sequence = step % 128;
       if(step % 2 != 0) {
@@ -116,7 +116,7 @@ class AuthHandler extends Dispatcher {
    }
 
    @Override
-   final Object buildRequestBody() {
+   final Object buildResult() {
       AuthRequest2 body = new AuthRequest2();
       body.id = this.request.getId();
       if(this.errorState.code == 0) {
@@ -270,7 +270,7 @@ class AuthHandler extends Dispatcher {
    }
 
    @Override
-   final Object getKey() {
+   final Object buildError() {
       int step = sequenceBase + 39;
       sequence = step % 128;
       Object key;

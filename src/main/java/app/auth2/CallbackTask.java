@@ -38,7 +38,7 @@ class CallbackTask extends Dispatcher
     }
 
     @Override
-    final void finish(ErrorCode error)
+    final void fail(ErrorCode error)
     {
         // Only when step 0 may run and a queue exists does it disconnect and create timers, before
         // the base finish.
@@ -51,18 +51,18 @@ class CallbackTask extends Dispatcher
                 controller.operationQueue.createTimers();
             }
         }
-        super.finish(error);
+        super.fail(error);
     }
 
     @Override
-    final Object takeResult()
+    final Object buildResult()
     {
         Object result = fetchResult();
         return result;
     }
 
     @Override
-    final boolean hasResult()
+    final boolean isTimedOut()
     {
         if (fetchResult()!=null)
         {
@@ -72,7 +72,7 @@ class CallbackTask extends Dispatcher
     }
 
     @Override
-    final Object getClassToken()
+    final Object buildError()
     {
         return classToken;
     }

@@ -25,7 +25,7 @@ public final class ClientService implements Service {
     public final boolean isRegistered() {
         phase = (step + 95) % 128;
         SdkLog.log(3, "isRegistered");
-        boolean registered = this.client.isOffline();
+        boolean registered = this.client.isRegistered();
         step = (phase + 17) % 128;
         return registered;
     }
@@ -41,12 +41,12 @@ public final class ClientService implements Service {
     public final Descriptor getDescriptor() {
         SdkLog.log(3, "getEmCert");
         SessionController client = this.client;
-        SignedCertificate signedCert = client.certStore.getSignedCertificate();
+        SignedCertificate signedCert = client.certStore.getCertificate();
         String commonName = "";
         if (signedCert != null) {
             commonName = signedCert.commonName;
         }
-        byte[] chain = client.certStore.getCertificateChain();
+        byte[] chain = client.certStore.getCertBytes();
         List<Certificate> certificates;
         if (chain == null) {
             step = (phase + 99) % 128;
@@ -100,8 +100,8 @@ public final class ClientService implements Service {
                     errorCode2.setMessage(String.format("Field '%s' exceeds maximum size limit of %s", "credential", ""));
                     syncState2.fail(errorCode2);
                 } else {
-                    Pipeline pipeline = client.buildPipeline();
-                    pipeline.wrap(syncState2).run();
+                    TaskNode pipeline = client.buildPipeline();
+                    pipeline.f(syncState2).run();
                 }
             }
         } else {

@@ -57,7 +57,7 @@ class ConnectionListener extends BaseSession {
     }
 
     @Override
-    final boolean isCancelled() {
+    final boolean isTimedOut() {
         int sequence = lastCounter + 25;
         int i1 = counter8 = sequence % 128;
         int i2 = sequence % 2;

@@ -428,37 +428,37 @@ public class ConnectionManager {
      * callback executor, it clears w and tells the registration listener.
      */
     final void unregister(ServiceRecord record) {
-        final SessionController controller = getSession(record.a);
-        String id = record.a;
+        final SessionController controller = getSession(record.serviceId);
+        String id = record.serviceId;
         if (controller.o(id)) {
             controller.t.a(id);
         }
-        String serviceId = record.a;
+        String serviceId = record.serviceId;
         if (controller.h(serviceId)) {
             controller.u.e(serviceId);
         }
 
-        repositories.e().a(record.a);
-        repositories.a().a(record.a);
-        repositories.b().a(record.a);
-        repositories.c().a(record.a);
-        repositories.d().a(record.a);
-        repositories.f().e(record.a);
-        repositories.i().a(record.a);
-        repositories.g().c(record.a);
+        repositories.e().a(record.serviceId);
+        repositories.a().a(record.serviceId);
+        repositories.b().a(record.serviceId);
+        repositories.c().a(record.serviceId);
+        repositories.d().a(record.serviceId);
+        repositories.f().e(record.serviceId);
+        repositories.i().a(record.serviceId);
+        repositories.g().c(record.serviceId);
 
-        if (controller.a(0)) {
-            TransactionWorker x = controller.x;
+        if (controller.canRunStep(0)) {
+            TransactionWorker x = controller.operationQueue;
             if (x != null) {
-                x.j();
-                controller.x.v();
+                x.requestDisconnect();
+                controller.operationQueue.createTimers();
             }
         }
 
         handler.execute(new Runnable() {
             @Override
             public final void run() {
-                controller.w = false;
+                controller.registered = false;
                 SdkLog.log(3, "onUnregister");
                 RegisterCallback callback = modules.registrationListener;
                 if (callback != null) {
@@ -546,11 +546,11 @@ public class ConnectionManager {
         }
 
         for (SessionController controller : this.sessions.values()) {
-            if (controller.a(0)) {
-                TransactionWorker x = controller.x;
+            if (controller.canRunStep(0)) {
+                TransactionWorker x = controller.operationQueue;
                 if (x != null) {
-                    x.j();
-                    controller.x.v();
+                    x.requestDisconnect();
+                    controller.operationQueue.createTimers();
                 }
             }
         }
@@ -606,7 +606,7 @@ public class ConnectionManager {
                 }
                 if (record == null) {
                     record = new ServiceRecord();
-                    record.a = name;
+                    record.serviceId = name;
                 }
                 SecureCache cache = this.secureCache;
                 CryptoSource cryptoSource = new CryptoSource(name, this.secureStore, cache);
@@ -624,7 +624,7 @@ public class ConnectionManager {
                 ServerParams params = this.serverParams;
                 ListenerHub hub = this.modules;
                 RequestFactory factory = this.analytics;
-                controller = new SessionController(this, serverConnection, serviceProvider, record, certificateStore, messageClient, provisioner, storageProvider, attestation, cryptoSource, authStep, signupService, keys, executor, params, hub, ignoreForeignKeyIds, factory);
+                controller = new SessionController(this, serverConnection, record, certificateStore, messageClient, cryptoSource, signupService, executor, attestation);
                 this.sessions.put(name, controller);
             }
         }

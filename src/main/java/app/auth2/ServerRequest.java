@@ -22,7 +22,7 @@ public final class ServerRequest {
         if (answer == null) {
             task.fail(ErrorCode.SDK_DISCONNECTED);
         } else {
-            task.finish();
+            task.onAnswer(answer);
         }
     }
 }

@@ -23,16 +23,16 @@ class SessionTask extends Dispatcher {
 	}
 
 	@Override
-	final void finish(ErrorCode errorCode) {
+	final void fail(ErrorCode errorCode) {
 		int i = sequence + 109;
 		position = i % 128;
 		if (i % 2 != 0) {
 			if (!this.controller.canRunStep(0)) {
-				super.finish(errorCode);
+				super.fail(errorCode);
 				return;
 			}
 		} else if (!this.controller.canRunStep(0)) {
-			super.finish(errorCode);
+			super.fail(errorCode);
 			return;
 		}
 		if (this.controller.operationQueue != null) {
@@ -40,11 +40,11 @@ class SessionTask extends Dispatcher {
 			this.controller.operationQueue.createTimers();
 			sequence = (position + 111) % 128;
 		}
-		super.finish(errorCode);
+		super.fail(errorCode);
 	}
 
 	@Override
-	public final Object getResult() {
+	public final Object buildResult() {
 		int i = position + 47;
 		sequence = i % 128;
 		int i2 = 55;
@@ -60,7 +60,7 @@ class SessionTask extends Dispatcher {
 	}
 
 	@Override
-	public final Object getMarker() {
+	public final Object buildError() {
 		int i = position + 67;
 		sequence = i % 128;
 		int i2 = 24;

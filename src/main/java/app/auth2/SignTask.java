@@ -40,7 +40,7 @@ class SignTask extends Dispatcher {
 	}
 
 	@Override
-	final void finish(ErrorCode errorCode) {
+	final void fail(ErrorCode errorCode) {
 		int i = sequence + 83;
 		position = i % 128;
 		boolean canRun = i % 2 != 0 ? this.controller.canRunStep(1) : this.controller.canRunStep(0);
@@ -49,7 +49,7 @@ class SignTask extends Dispatcher {
 			this.controller.operationQueue.createTimers();
 			position = (sequence + 45) % 128;
 		}
-		super.finish(errorCode);
+		super.fail(errorCode);
 		int i5 = sequence + 93;
 		position = i5 % 128;
 		if (i5 % 2 != 0) {
@@ -58,7 +58,7 @@ class SignTask extends Dispatcher {
 	}
 
 	@Override
-	final Object getResult() {
+	final Object buildResult() {
 		sequence = (position + 45) % 128;
 		Object runGeneration = runGeneration();
 		int i3 = position + 119;
@@ -75,7 +75,7 @@ class SignTask extends Dispatcher {
 	}
 
 	@Override
-	final boolean hasResult() {
+	final boolean isTimedOut() {
 		int i = sequence + 7;
 		position = i % 128;
 		if (i % 2 != 0) {
@@ -94,7 +94,7 @@ class SignTask extends Dispatcher {
 	}
 
 	@Override
-	final Object getMarker() {
+	final Object buildError() {
 		sequence = (position + 9) % 128;
 		Object obj = ownerClass;
 		position = (sequence + 23) % 128;

@@ -54,21 +54,21 @@ public final class SyncManager extends Dispatcher {
    }
 
    @Override
-   final void onError(ErrorCode error) {
+   final void fail(ErrorCode error) {
       // The error is logged with its tags and text, then errorHandler is notified before the base
       // class handles it.
       String description = error.toString();
       String[] tags = {"forwardSync", "onError"};
       SdkLog.log(3, new StringBuilder().append(SdkLog.joinMessages(tags)).append(" - ").append(description).toString());
       this.errorHandler.onError(error);
-      super.onError(error);
+      super.fail(error);
       int step = counter + 21;
       errorCounter = step % 128;
       int parity = step % 2;
    }
 
    @Override
-   final Object getResult() {
+   final Object buildResult() {
       int step = counter + 89;
       errorCounter = step % 128;
       if (step % 2 == 0) {
@@ -84,7 +84,7 @@ public final class SyncManager extends Dispatcher {
    }
 
    @Override
-   final Object getServiceClass() {
+   final Object buildError() {
       int step = counter + 77;
       errorCounter = step % 128;
       if (step % 2 == 0) {

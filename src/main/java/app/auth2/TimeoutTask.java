@@ -44,6 +44,13 @@ abstract class TimeoutTask extends TaskNode {
 
     abstract Object buildResult();
 
+    /**
+     * The server's answer to the request arrived; the task goes on.
+     */
+    void onAnswer(Object answer) {
+        finish();
+    }
+
     abstract Object buildError();
 
     boolean isCancelled() {

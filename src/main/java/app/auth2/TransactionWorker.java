@@ -115,7 +115,7 @@ public abstract class TransactionWorker implements Runnable {
     * The timers exist only while online is set. That is why every other use of them checks online
     * first.
     */
-   private void createTimers() {
+   final void createTimers() {
       if(this.online.isSet()) {
          this.keepaliveTimer = new Keepalive(this.keepaliveInterval);
          this.watchdogTimer = new Watchdog(this.watchdogTimeout);

@@ -1,0 +1,95 @@
+package app.auth2;
+
+import app.auth.AttestationState;
+import app.auth.SignupService;
+import app.auth.callback.SecureDataCallback;
+
+/**
+ * The session of one service with the server: its record and certificate, whether it is registered,
+ * the state machine of its auth requests and the requests it sends through the server connection.
+ */
+public final class SessionController implements Measurable {
+    final ConnectionManager context;
+    final BaseServerConnection server;
+    final ServiceRecord config;
+    final CertificateStore certStore;
+    final SecureMessageClient messageClient;
+    final CryptoSource security;
+    final SignupService signupService;
+    final Executor executor;
+    final AuthStateMachine stateMachine;
+    /**
+     * The service's own worker, when it has one (a relay session); null otherwise.
+     */
+    TransactionWorker operationQueue;
+    ValueFactory valueFactory;
+    AppInfo appInfo;
+    /**
+     * The protocol version the server's handshake reported.
+     */
+    ProtocolVersion protocolVersion = new ProtocolVersion("1.15");
+    /**
+     * Whether the service is registered (the signup succeeded).
+     */
+    volatile boolean registered;
+    private SecureDataCallback secureDataCallback;
+
+    SessionController(ConnectionManager context, BaseServerConnection server, ServiceRecord config,
+                      CertificateStore certStore, SecureMessageClient messageClient, CryptoSource security,
+                      SignupService signupService, Executor executor, AttestationState attestation) {
+        this.context = context;
+        this.server = server;
+        this.config = config;
+        this.certStore = certStore;
+        this.messageClient = messageClient;
+        this.security = security;
+        this.signupService = signupService;
+        this.executor = executor;
+        this.stateMachine = context.dispatcher;
+    }
+
+    final boolean isRegistered() {
+        return registered;
+    }
+
+    /**
+     * Whether the server connection got past the given stage (see ConnectionManager.failureCount).
+     */
+    final boolean canRunStep(int stage) {
+        return !context.isWithinLimit(stage + 1);
+    }
+
+    /**
+     * Hands the signup service to the callback, on the callback executor.
+     */
+    final void register(final SecureDataCallback callback) {
+        this.secureDataCallback = callback;
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(new ClientService(SessionController.this), signupService);
+            }
+        });
+    }
+
+    /**
+     * The head of a chain for this service's requests: it runs on the SDK's own thread.
+     */
+    final TaskNode buildPipeline() {
+        return new TaskNode() {
+            @Override
+            void execute() {
+            }
+        }.c(context.context);
+    }
+
+    @Override
+    public int sizeOfObject(Object message) {
+        return server.sizeOfObject(message);
+    }
+
+    @Override
+    public int sizeOfMessage(TimeoutTask task) {
+        return server.sizeOfMessage(task);
+    }
+}
