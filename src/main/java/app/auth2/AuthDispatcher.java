@@ -26,7 +26,7 @@ public final class AuthDispatcher implements ResultCallback {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(offlineAuth, "offlineAuth");
         // service and offlineAuth are final so the posted Runnable can capture them.
-        this.mainRunner.post(new Runnable() {
+        this.mainRunner.execute(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 AuthDispatcher.this.listener.onOfflineAuthRequest(service, offlineAuth);

@@ -16,7 +16,7 @@ class AuthHandler extends Dispatcher {
    static int sequenceBase;
    final AuthAnswerCallback callback;
    final AuthRequest request;
-   private final ResultMarker errorState;
+   private final AnswerType errorState;
    private final CertificateStore keyFactory;
    private final CryptoSource cryptoProvider;
    final Executor executor;
@@ -28,7 +28,7 @@ class AuthHandler extends Dispatcher {
       sequenceBase = step % 128;
    }
 
-   AuthHandler(SessionController controller, AuthAnswerCallback callback, AuthRequest request, ResultMarker errorState, CertificateStore keyFactory, CryptoSource cryptoProvider, Executor executor, DeviceInfo deviceInfo) {
+   AuthHandler(SessionController controller, AuthAnswerCallback callback, AuthRequest request, AnswerType errorState, CertificateStore keyFactory, CryptoSource cryptoProvider, Executor executor, DeviceInfo deviceInfo) {
       super(controller);
       this.callback = callback;
       this.request = request;
@@ -45,7 +45,7 @@ class AuthHandler extends Dispatcher {
 
          @Override
          public final void run() {
-            AuthHandler.this.controller.stateMachine.eventQueue.post(new AuthStateMachine.ExchangeEvent(AuthHandler.this, ErrorCode.OPERATION_TIMED_OUT));
+            AuthHandler.this.controller.stateMachine.handle(new AuthStateMachine.ExchangeEvent(AuthHandler.this, ErrorCode.OPERATION_TIMED_OUT));
             int step = tick + 119;
             seed = step % 128;
          }
@@ -171,7 +171,7 @@ class AuthHandler extends Dispatcher {
                   body.encryptedValue = this.controller.security.getContext().cipher.encrypt(false, value.getBytes());
                }
             } catch (Exception e) {
-               ResultMarker status = this.errorState;
+               AnswerType status = this.errorState;
                ErrorMessages entry = ErrorMessages.GENERAL_ERROR;
                status.code = entry.code;
                status.message = String.format(entry.messageFormat, e.getMessage());
@@ -230,7 +230,7 @@ class AuthHandler extends Dispatcher {
             } catch (Exception e) {
                // A failure here leaves commonName and signer unset and records GENERAL_ERROR with
                // the exception message.
-               ResultMarker status = this.errorState;
+               AnswerType status = this.errorState;
                ErrorMessages entry = ErrorMessages.GENERAL_ERROR;
                status.code = entry.code;
                status.message = String.format(entry.messageFormat, e.getMessage());

@@ -14,7 +14,7 @@ public final class ContextAnswerRequest extends ReceiptParser {
     * Versions below 1.4 throw ParseFailure. Signed data is added only while status.code is 0. The
     * result is a Vector holding 16384 followed by the message JSON text.
     */
-   public static Vector buildContextAnswer(ProtocolVersion version, SyncConfig2 config, ResultMarker status) throws ParseFailure {
+   public static Vector buildContextAnswer(ProtocolVersion version, SyncConfig2 config, AnswerType status) throws ParseFailure {
       if(!version.isAtLeast(version14)) {
          throw new ParseFailure();
       }

@@ -5,4 +5,8 @@ package app.auth2;
  */
 public final class ServiceRecord {
     public String serviceId;
+    /**
+     * The service's display name; empty until the server names it.
+     */
+    public String name;
 }
