@@ -6,7 +6,7 @@ import app.auth.callback.ResultCallback;
 /**
  * Task that reports its outcome to callback, using the handler executor.
  */
-class CallbackHandler extends BaseTask {
+class CallbackHandler extends Dispatcher {
 
     static int counterR;
     static final Object marker;

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import app.auth.model.MessageType;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import app.auth.model.MessageType;
 import app.auth.push.PushCallback;
 import app.auth.push.PushHandler;
 import app.auth.push.PushParameters;

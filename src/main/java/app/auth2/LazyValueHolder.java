@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.auth.ErrorCode;
 
-class LazyValueHolder extends BaseTask {
+class LazyValueHolder extends Dispatcher {
     static final Object instance;
 
     static {
@@ -12,30 +12,30 @@ class LazyValueHolder extends BaseTask {
 
     public LazyValueHolder(SessionController controller) {
         super(controller);
-        this.timeoutHandler = new TimeoutHandler(this);
+        this.handler = new TimeoutHandler(this);
     }
 
     @Override
-    public final Object create() {
+    final Object buildResult() {
         return AuthMessage.getMessage();
     }
 
     @Override
-    final boolean isReady() {
+    final boolean isTimedOut() {
         return true;
     }
 
     @Override
-    public final Object getInstance() {
+    final Object buildError() {
         return instance;
     }
 
     @Override
-    final void handleError(ErrorCode error) {
+    final void fail(ErrorCode error) {
         SessionController c = this.controller;
         // If step 0 cannot run, only the base handling happens.
         if (!c.canRunStep(0)) {
-            super.handleError(error);
+            super.fail(error);
             return;
         }
 
@@ -46,6 +46,6 @@ class LazyValueHolder extends BaseTask {
             clientWorker.requestDisconnect();
             c.operationQueue.createTimers();
         }
-        super.handleError(error);
+        super.fail(error);
     }
 }

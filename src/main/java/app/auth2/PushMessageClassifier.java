@@ -1,5 +1,6 @@
 package app.auth2;
 
+import app.auth.model.MessageType;
 import java.util.Map;
 
 /**

@@ -7,7 +7,7 @@ import app.auth.token.TokenService;
  * Task that parses its url into a token. If parsing fails, it posts an ErrorNotifier to the
  * dispatcher and then fails the base task with the same code.
  */
-class ScopeHolder extends BaseTask {
+class ScopeHolder extends Dispatcher {
     static int prevCounter = 0;
     static int nextCounter = 1;
     TaskExecutor dispatcher;
@@ -40,7 +40,7 @@ class ScopeHolder extends BaseTask {
         } catch (ParseFailure unused) {
             ErrorCode errorCode = ErrorCode.UNSUPPORTED_VERSION;
             dispatcher.execute(new ErrorNotifier(this, errorCode));
-            super.failWith(errorCode);
+            super.fail(errorCode);
             return null;
         }
     }
@@ -60,7 +60,7 @@ class ScopeHolder extends BaseTask {
     }
 
     @Override
-    final Object getTokenKey() {
+    final Object buildError() {
         int i = prevCounter + 51;
         nextCounter = i % 128;
         Object obj = ownerClass;
@@ -80,17 +80,17 @@ class ScopeHolder extends BaseTask {
     }
 
     @Override
-    final void failWith(ErrorCode errorCode) {
-        // The notifier is queued before super.failWith runs, so listeners are posted ahead of the
+    final void fail(ErrorCode errorCode) {
+        // The notifier is queued before super.fail runs, so listeners are posted ahead of the
         // base task's failure handling.
         this.dispatcher.execute(new ErrorNotifier(this, errorCode));
-        super.failWith(errorCode);
+        super.fail(errorCode);
         prevCounter = (nextCounter + 107) % 128;
         byte i = (byte) (prevCounter % 2);
     }
 
     @Override
-    final Object getToken() {
+    final Object buildResult() {
         prevCounter = (nextCounter + 49) % 128;
         byte i = (byte) (prevCounter % 2);
         Object fetchToken = fetchToken();

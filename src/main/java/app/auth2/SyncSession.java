@@ -3,7 +3,7 @@ package app.auth2;
 import app.auth.ErrorCode;
 import app.auth.callback.Listener;
 
-class SyncSession extends BaseTask {
+class SyncSession extends Dispatcher {
 
   Executor sender;
   Listener listener;
@@ -43,7 +43,7 @@ class SyncSession extends BaseTask {
   /**
    * The listener runs later on the sender executor, so the base call below may finish before it.
    */
-  @Override final void sendRequest(final ErrorCode code) {
+  @Override final void fail(final ErrorCode code) {
     sender.execute(new Runnable() {
       @Override
       public void run() {
@@ -54,20 +54,20 @@ class SyncSession extends BaseTask {
         SdkLog.log(3, SdkLog.joinMessages(new String[] {"tData", "onError"}) + " - " + message);
       }
     });
-    super.sendRequest(code);
+    super.fail(code);
   }
 
   private DataUpdate source;
 
-  @Override final Object getValue() {
+  @Override final Object buildResult() {
     return readValue();
   }
 
-  @Override final boolean hasValue() {
+  @Override final boolean isTimedOut() {
     return readValue() != null;
   }
 
-  @Override final Object getToken() {
+  @Override final Object buildError() {
     return classToken;
   }
 
