@@ -1,7 +1,7 @@
 package app.auth2;
 
 /**
- * Opens and deletes record stores by name. Both calls can fail with a connection error.
+ * Opens and deletes record stores by name. Both calls fail with a RecordStoreException.
  */
 public interface RecordStoreAccess {
     /*
@@ -9,12 +9,12 @@ public interface RecordStoreAccess {
     *
     * @param storeName the name of the store to open
     */
-    RecordStore openRecordStore(String storeName) throws AuthException, ParseException2, ConnectionException;
+    BaseStreamCodec openRecordStore(String storeName) throws RecordStoreException;
 
     /*
      * Deletes the record store with the given name.
      * @param storeName the name of the store to delete
      */
-    void deleteRecordStore(String storeName)throws AuthException, ConnectionException;
+    void deleteRecordStore(String storeName) throws RecordStoreException;
 
 }

@@ -1,6 +1,7 @@
 package app.auth2;
 
 import app.auth.AttestationState;
+import app.auth.FingerprintSettings;
 
 /**
  * Settings shared by every connection manager of the process.
@@ -17,5 +18,12 @@ public final class SharedSettings {
      */
     public AttestationState a() {
         return attestation;
+    }
+
+    /**
+     * Whether a biometric prompt may fall back to the device credential.
+     */
+    public FingerprintSettings getFingerprintSettings() {
+        return SdkEnvironment.getInstance();
     }
 }

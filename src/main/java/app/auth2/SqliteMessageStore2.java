@@ -181,7 +181,7 @@ public class SqliteMessageStore2 implements RecordStore, NamedItemStore {
     * rewrites each row through REPLACE.
     */
    @Override
-   public final synchronized void syncRange(Sink first, Sink second, List<String> keys) {
+   public final synchronized void copyAll(Sink first, Sink second, List<String> keys) {
       ColumnUtils.requireValid(first);
       Collection<TypeVisitor> records = this.all();
       ColumnUtils.requireValid(second);

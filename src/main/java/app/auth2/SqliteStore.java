@@ -42,13 +42,13 @@ public final class SqliteStore implements RecordStore, ValueContainer {
 	}
 
     @Override
-    public final boolean isActive() {
+    public final boolean hasValue() {
         int step = stepMirror + 1;
         stepCounter = step % 128;
         int parity = step % 2;
         // An empty table loads FingerprintSettings.DEFAULT_POLICY. That counts as inactive only if
         // it equals the shared settings' default.
-        if (load() == ConnectionManager.getSharedSettings().getFingerprintSettings().getDefaultPolicy()) {
+        if (getValue() == ConnectionManager.getSharedSettings().getFingerprintSettings().getPolicy()) {
             int inactiveStep = stepMirror + 59;
             stepCounter = inactiveStep % 128;
             int inactiveParity = inactiveStep % 2;
@@ -61,7 +61,7 @@ public final class SqliteStore implements RecordStore, ValueContainer {
     }
 
     @Override
-    public final void save(FingerprintSettings.FingerprintPolicy policy) {
+    public final void setValue(FingerprintSettings.FingerprintPolicy policy) {
         ContentValues values = new ContentValues();
         ColumnUtils.putInt(values, "b", policy.getCode());
         // The update has no where clause and rewrites every row. An insert happens only on an
@@ -81,7 +81,7 @@ public final class SqliteStore implements RecordStore, ValueContainer {
     }
 
     @Override
-    public final FingerprintSettings.FingerprintPolicy load() {
+    public final FingerprintSettings.FingerprintPolicy getValue() {
         FingerprintSettings.FingerprintPolicy policy = FingerprintSettings.DEFAULT_POLICY;
         Cursor rawQuery = this.db.rawQuery("SELECT * FROM f", null);
         try {
@@ -97,7 +97,7 @@ public final class SqliteStore implements RecordStore, ValueContainer {
                         int trap = 59 / 0;
                     }
                 } catch (CryptoException e) {
-                    policy = ConnectionManager.getSharedSettings().getFingerprintSettings().getDefaultPolicy();
+                    policy = ConnectionManager.getSharedSettings().getFingerprintSettings().getPolicy();
                 }
             }
         } finally {
@@ -112,19 +112,19 @@ public final class SqliteStore implements RecordStore, ValueContainer {
     }
 
     @Override
-    public final void replaceAll(Sink sink0, Sink sink1, List<String> list) {
+    public final void copyAll(Sink sink0, Sink sink1, List<String> list) {
         int step = stepMirror + 13;
         stepCounter = step % 128;
         if (step % 2 == 0) {
             ColumnUtils.checkSink(sink0);
-            FingerprintSettings.FingerprintPolicy a = load();
+            FingerprintSettings.FingerprintPolicy a = getValue();
             ColumnUtils.checkSink(sink1);
-            save(a);
+            setValue(a);
         } else {
             ColumnUtils.checkSink(sink0);
-            FingerprintSettings.FingerprintPolicy a = load();
+            FingerprintSettings.FingerprintPolicy a = getValue();
             ColumnUtils.checkSink(sink1);
-            save(a);
+            setValue(a);
             int trap = 93 / 0;
         }
         int nextStep = stepCounter + 119;
