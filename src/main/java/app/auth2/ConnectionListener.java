@@ -44,9 +44,9 @@ class ConnectionListener extends BaseSession {
         counter8 = sequence % 128;
         Object buttons;
         if ((sequence % 2 != 0 ? 1 : 0) != 1) {
-            buttons = this.settings.getButtons();
+            buttons = this.settings.get();
         } else {
-            buttons = this.settings.getButtons();
+            buttons = this.settings.get();
             try {
                 int i1 = 46 / 0;
             } catch (Throwable e) {

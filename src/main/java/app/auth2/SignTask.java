@@ -23,7 +23,7 @@ class SignTask extends Dispatcher {
 		this.engine = sessionController.valueFactory;
 		this.request = certificateRequest;
 		this.settings = answerType;
-		this.timeoutHandler = new TimeoutHandler(this);
+		this.handler = new TimeoutHandler(this);
 	}
 
 	private Object runGeneration() {

@@ -5,7 +5,7 @@ import java.util.Vector;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignupRequest extends AuthHandler {
+public final class SignupRequest extends ReceiptParser {
     private static final ProtocolVersion protocolVersion = new ProtocolVersion("1.5");
 
     /**

@@ -32,6 +32,11 @@ interface SyncCallbacks {
 
     void sendSyncStatus(SyncStatus status);
 
+    /**
+     * A payment receipt that came instead of a trust token.
+     */
+    void onReceipt(PaymentReceipt receipt);
+
     void sendLabel(Label label);
 
     void sendMessageHeader(MessageHeader header);

@@ -86,7 +86,7 @@ public final class TrustTokenUtil extends ReceiptParser
                 syncStatus.token = connection.getString("token");
                 syncStatus.scope = connection.optString("scope");
 
-                responseCB.onSyncStatus(syncStatus);
+                responseCB.sendSyncStatus(syncStatus);
             }
             else
             {
