@@ -18,7 +18,7 @@ import com.albedor.tpmw.transaction.app.viewbinding.TransactionItemBinding;
 /**
  * View holder that binds a transaction item.
  */
-public class TransactionViewHolder extends TransactionListAdapter.ItemViewHolder {
+public class TransactionViewHolder extends TransactionListAdapter.TransactionViewHolder {
 
     private final TransactionItemBinding binding;
 
@@ -57,7 +57,7 @@ public class TransactionViewHolder extends TransactionListAdapter.ItemViewHolder
         // The transaction is set only when the layout shows the icon. This holder never changes
         // the icon's visibility.
         if (binding.icon.getVisibility() == View.VISIBLE) {
-            binding.icon.setTransaction(transaction);
+            binding.icon.showTransaction(transaction);
         }
     }
 
