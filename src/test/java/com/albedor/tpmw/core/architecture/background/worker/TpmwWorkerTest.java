@@ -1,0 +1,60 @@
+package com.albedor.tpmw.core.architecture.background.worker;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.albedor.tpmw.core.common.sync.SyncPolicy;
+import com.albedor.tpmw.core.common.sync.Synchronizer;
+import com.albedor.tpmw.core.device.SystemClock2;
+import com.albedor.tpmw.storage.sync.PreferencesSyncState;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.slf4j.LoggerFactory;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A sync request goes through WorkManager to a TpmwWorker, which runs the sync job. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TpmwWorkerTest {
+
+    @Test
+    public void theWorkerRunsTheRequestedSyncJob() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CountDownLatch jobRan = new CountDownLatch(1);
+        PreferencesSyncState syncState = new PreferencesSyncState(
+            app.getSharedPreferences("sync", Context.MODE_PRIVATE), SystemClock2.create(), "lastSync", "restart");
+        Synchronizer synchronizer = Synchronizer.create(LoggerFactory.getLogger("sync"),
+            WorkManagerScheduler.getInstance(app), SystemClock2.create(), () -> {
+                // Like the repositories' sync actions, the job records its success in the sync state.
+                syncState.onSyncSucceeded();
+                jobRan.countDown();
+            }, syncState);
+
+        synchronizer.requestSync(SyncPolicy.forcePolicy());
+
+        // WorkManager starts workers from the main thread, so the main looper is run while waiting.
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (jobRan.getCount() > 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            jobRan.await(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("sync job not run", jobRan.getCount() == 0);
+        deadline = System.currentTimeMillis() + 5_000;
+        while (synchronizer.getStatus().isSyncInProgress() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertFalse(synchronizer.getStatus().isSyncInProgress());
+        assertTrue(synchronizer.getStatus().getLastSuccessTimestamp().isPresent());
+    }
+}
