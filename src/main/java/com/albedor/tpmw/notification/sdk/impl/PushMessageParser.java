@@ -1,7 +1,8 @@
 package com.albedor.tpmw.notification.sdk.impl;
 
-import c.d.b.j_2;
-import app.util.e_2;
+import app.util.JsonAttributes;
+
+import com.google.gson.JsonElement;
 
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsResponse;
@@ -27,7 +28,7 @@ class PushMessageParser {
     private NotificationMessage.Builder downloadPayload(String type, String requestId) {
         try {
             MwsResponse<GetNotificationRequestV2.ResponseBody> response = notificationRequest.getNotification(type, requestId);
-            j_2 data = response.getBody().data;
+            JsonElement data = response.getBody().data;
             return NotificationMessage
                     .builder()
                     .setPayload(data != null ? data.toString() : null);
@@ -39,10 +40,10 @@ class PushMessageParser {
         }
     }
 
-    private NotificationMessage.Builder fromInlinePayload(e_2 notificationAttributes) {
+    private NotificationMessage.Builder fromInlinePayload(JsonAttributes notificationAttributes) {
         return NotificationMessage
                 .builder()
-                .setPayload(notificationAttributes.h("payload").orNull());
+                .setPayload(notificationAttributes.getStringOptional("payload").orNull());
     }
 
     /**
@@ -51,19 +52,19 @@ class PushMessageParser {
      * NullPointerException, which is not a CoreException.
      */
     NotificationMessage parse(String pushPayload) throws CoreException {
-        e_2 notificationAttributes = e_2.s(pushPayload);
+        JsonAttributes notificationAttributes = JsonAttributes.parse(pushPayload);
 
-        String type = notificationAttributes.a("type");
-        String requestId = notificationAttributes.a("requestId");
+        String type = notificationAttributes.getString("type");
+        String requestId = notificationAttributes.getString("requestId");
         // The payload source only supplies the starting builder; the type, title, body and PUSH
         // mechanism are set the same way on both paths.
-        return (notificationAttributes.k("additionalPayload")
+        return (notificationAttributes.getBoolean("additionalPayload")
                 ? downloadPayload(type, requestId)
                 : fromInlinePayload(notificationAttributes))
                 .setType(type)
                 .setDeliveryMechanism(NotificationMessage.DeliveryMechanism.PUSH)
-                .setTitle(notificationAttributes.h("title").orNull())
-                .setBody(notificationAttributes.h("body").orNull())
+                .setTitle(notificationAttributes.getStringOptional("title").orNull())
+                .setBody(notificationAttributes.getStringOptional("body").orNull())
                 .build();
     }
 }

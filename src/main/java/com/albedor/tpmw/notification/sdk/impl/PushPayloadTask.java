@@ -1,6 +1,6 @@
 package com.albedor.tpmw.notification.sdk.impl;
 
-import app.util.b_2;
+import app.util.TextCodec;
 
 import com.albedor.tpmw.core.architecture.background.worker.WorkScheduler;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -30,9 +30,9 @@ class PushPayloadTask implements WorkScheduler.Work {
     @Override
     public WorkScheduler.WorkResult execute() {
         try {
-            // b_2.b turns the payload into bytes, which are then read as UTF-8 text before
+            // TextCodec.encode turns the payload into bytes, which are then read as UTF-8 text before
             // parsing.
-            byte[] encodedPayload = b_2.b(payload);
+            byte[] encodedPayload = TextCodec.encode(payload);
             String payload = new String(encodedPayload, StandardCharsets.UTF_8);
             NotificationMessage message = parser.parse(payload);
             manager.dispatch(message);
