@@ -49,7 +49,7 @@ public final class CoreUiTestSetup {
         ApplicationComponent component = new ApplicationComponent(ApplicationComponent.Config.builder()
                 .setApplication(application)
                 .setAppBundle(appBundle)
-                .setCurrencyAmountFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
+                .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
                 .build());
         TpmwCoreApp.init(TpmwCoreApp.Config.builder()
                 .setApplicationComponent(component)
