@@ -2,6 +2,7 @@ package com.albedor.tpmw.mws;
 
 import android.app.Application;
 
+import com.albedor.stubs.keystore.AndroidKeyStoreStandIn;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.tpmw.authentication.flow.AuthFlowId;
 import com.albedor.tpmw.authentication.flow.AuthStep;
@@ -44,6 +45,7 @@ public final class MwsStage implements AuthStepHandler, AutoCloseable {
     private MwsStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install();
         // The executors AppInitializer sets before it builds anything.
         BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
         Subject.setDefaultExecutor(DefaultExecutor.createDefault());
