@@ -40,7 +40,7 @@ public abstract class ErrorHandling {
    */
   public static void registerHandlers(ErrorHandling handling) {
     // Maps the authentication error codes to their handling actions.
-    ErrorHandler.globalRegistry()
+    ErrorHandler.builder()
         .addHandlerForCode(101004, handling.userNotAuthenticated())
         .addHandlerForCode(101020, handling.authenticationCanceled())
         .addHandlerForCode(101005, handling.illegalAppInstance())
@@ -88,7 +88,7 @@ public abstract class ErrorHandling {
   public static class NotAuthenticatedHandler implements ErrorAction {
     @Override
     public void handle(ErrorView errorView, CoreException error) {
-      errorView.topMessage().showMessage(
+      errorView.topMessage().showErrorWithResourceIds(
           R.string.general_error_notAuthenticatedTitle,
           R.string.general_error_notAuthenticatedMessage
       );
@@ -167,10 +167,10 @@ public abstract class ErrorHandling {
       // shown as an error.
       switch (remoteControlledError.getLevel()) {
         case INFO:
-          errorView.topMessage().showInfo(title, message);
+          errorView.topMessage().showInfoWithText(title, message);
           break;
         default:
-          errorView.topMessage().showError(title, message);
+          errorView.topMessage().showErrorWithText(title, message);
           break;
       }
     }

@@ -27,7 +27,7 @@ public final class AuthPresenterFactory {
     // authentication manager for both, and the auth handler is the remote authenticator.
     AuthStepHelper helper = new AuthStepHelper(appConfig, dep.getAuthenticationManager(),
         dep.getSessionManager(), dep.getAuthHandler(), dep.getStorage(),
-        TpmwCoreApp.getCoreDependency().getComponentRegistry());
+        TpmwCoreApp.getCoreDependency().getAppResetter());
     return new DefaultAuthPresenter(appConfig, dep.getAuthenticationManager(), dep.getStorage(), helper);
   }
 

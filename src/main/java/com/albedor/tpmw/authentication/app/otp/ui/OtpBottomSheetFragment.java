@@ -179,11 +179,11 @@ public class OtpBottomSheetFragment extends AuthFragment<OtpBottomSheetConfig> i
         // Credential errors show messages based on remaining attempts. Session errors show a
         // timeout notice and keep the sheet open. Any other code ends the step through onError.
         errorHandler = ErrorHandler.copyBuilder()
-                .addHandler(AuthErrorCodes.credentialErrorCode,
+                .addHandlerForCode(AuthErrorCodes.credentialErrorCode,
                         new OtpErrorHandler())
-                .addHandler(AuthErrorCodes.sessionErrorCode, this::onTimeout)
-                .setUnknownHandler(this::onError)
-                .create(context);
+                .addHandlerForCode(AuthErrorCodes.sessionErrorCode, this::onTimeout)
+                .setUnknownErrorHandler(this::onError)
+                .build(context);
 
         setupAutofill();
 
@@ -228,7 +228,7 @@ public class OtpBottomSheetFragment extends AuthFragment<OtpBottomSheetConfig> i
     }
 
     private void onTimeout(ErrorView view, CoreException error) {
-        view.topMessage().show(
+        view.topMessage().showErrorWithResourceIds(
                 R.string.auth_otp_timeoutTitle,
                 R.string.auth_otp_timeoutMessage);
     }

@@ -20,17 +20,17 @@ public class OtpErrorHandler implements ErrorHandler.ErrorAction {
         // example, 3 left shows generic, 1 shows last attempt, and 0 shows none left.
         if (!error.getRemainingAttempts().isPresent() || error.getRemainingAttempts().get() > 1) {
             // generic error message for multiple remaining attempts
-            view.topMessage().show(
+            view.topMessage().showErrorWithResourceIds(
                     R.string.auth_otp_invalidOtpTitle,
                     R.string.auth_otp_invalidOtpMessage);
         } else if (error.getRemainingAttempts().get() == 1) {
             // error message for last attempt
-            view.topMessage().show(
+            view.topMessage().showErrorWithResourceIds(
                     R.string.auth_otp_invalidOtpLastAttemptTitle,
                     R.string.auth_otp_invalidOtpLastAttemptMessage);
         } else {
             // error message for no more attempts
-            view.topMessage().show(
+            view.topMessage().showErrorWithResourceIds(
                     R.string.auth_otp_invalidOtpNoMoreAttemptsTitle,
                     R.string.auth_otp_invalidOtpNoMoreAttemptsMessage);
         }
@@ -46,7 +46,7 @@ public class OtpErrorHandler implements ErrorHandler.ErrorAction {
         } else {
             log.error("Unexpected instance '{}' for invalid otp error.",
                     errorDetails.getClass());
-            view.topMessage().show(
+            view.topMessage().showErrorWithResourceIds(
                     R.string.auth_otp_invalidOtpTitle,
                     R.string.auth_otp_invalidOtpMessage);
         }

@@ -16,7 +16,7 @@ public final class ResetFactory {
     public static AppReset create() {
         // The resetter comes from TpmwCoreApp's core dependency, so the core app must be set up
         // before create() is called.
-        AppResetter appResetter = TpmwCoreApp.getCoreDependency().getComponentRegistry();
+        AppResetter appResetter = TpmwCoreApp.getCoreDependency().getAppResetter();
 
         return DefaultAppReset.create(appResetter);
     }

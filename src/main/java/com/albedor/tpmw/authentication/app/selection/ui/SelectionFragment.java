@@ -47,8 +47,8 @@ public class SelectionFragment extends AuthFragment<SelectionAuthConfig> impleme
 
     private void showErrorDialog(CoreException error) {
         ErrorHandler.copyBuilder()
-                .setErrorListener(this::onErrorRetry)
-                .setContext(binding.getRoot().getContext())
+                .setUnknownErrorHandler(this::onErrorRetry)
+                .build(binding.getRoot().getContext())
                 .handle(error);
     }
 
@@ -126,11 +126,11 @@ public class SelectionFragment extends AuthFragment<SelectionAuthConfig> impleme
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // The dialog is not part of the fragment's view, so it is dismissed here before the
         // superclass handling runs.
         dialog.dismiss();
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SigningFragment
 
   protected ErrorHandler.ErrorHandlerBuilder createErrorHandler() {
     return ErrorHandler
-        .builder()
+        .copyBuilder()
         .setUnknownErrorHandler(this::handleError);
   }
 

@@ -15,7 +15,7 @@ public class SessionPresenterFactory {
      */
     public static SessionPresenter create() {
         // Each call builds a new presenter around the app resetter from the core dependency.
-        return new SessionPresenter(TpmwCoreApp.getCoreDependency().getComponentRegistry());
+        return new SessionPresenter(TpmwCoreApp.getCoreDependency().getAppResetter());
     }
 
 }

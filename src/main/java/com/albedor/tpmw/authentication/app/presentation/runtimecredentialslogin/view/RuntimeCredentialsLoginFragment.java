@@ -105,7 +105,7 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
      * new value.
      */
     private void onInvalidCredentials(ErrorView errorView, CoreException e) {
-        errorView.topMessage().show(R.string.auth_login_invalidCredentialsErrorTitle, R.string.auth_login_invalidCredentialsErrorMessage);
+        errorView.topMessage().showErrorWithResourceIds(R.string.auth_login_invalidCredentialsErrorTitle, R.string.auth_login_invalidCredentialsErrorMessage);
     }
 
     private boolean isInputValid(CharSequence charSequence) {
@@ -149,9 +149,9 @@ public class RuntimeCredentialsLoginFragment extends AuthFragment<RuntimeCredent
 
     protected ErrorHandler createErrorPresenter(Context context) {
         return ErrorHandler.copyBuilder()
-            .withDefaultHandler(this::onGenericError)
-            .withHandler(AuthErrorCodes.otpErrorCode, this::onInvalidCredentials)
-            .create(context);
+            .setUnknownErrorHandler(this::onGenericError)
+            .addHandlerForCode(AuthErrorCodes.otpErrorCode, this::onInvalidCredentials)
+            .build(context);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
             // OTP errors highlight the fields before the configured error config handles them.
             // Other codes go to the default handlers.
             this.errorHandler = ErrorHandler.copyBuilder()
-                    .addHandler(AuthErrorCodes.otpErrorCode, (view, ex) -> self.onAuthenticationError(view, ex))
+                    .addHandlerForCode(AuthErrorCodes.otpErrorCode, (view, ex) -> self.onAuthenticationError(view, ex))
                     .build(LaunchAppAccessActivity.this);
         }
 

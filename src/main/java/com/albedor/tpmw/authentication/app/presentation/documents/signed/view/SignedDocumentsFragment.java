@@ -15,7 +15,7 @@ import com.albedor.tpmw.authentication.app.feature.document.presenter.DocumentsP
 import com.albedor.tpmw.authentication.app.feature.document.presenter.DocumentsView;
 import com.albedor.tpmw.authentication.app.feature.document.presenter.factory.DocumentsPresenterFactory;
 import com.albedor.tpmw.authentication.app.presentation.documents.signed.config.TpmwSignedDocumentsConfig;
-import com.albedor.tpmw.core.app.presentation.document.signed.view.SignedDocument;
+import com.albedor.tpmw.core.app.presentation.document.signed.view.SignedDocumentViewModel;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.app.presentation.topmessage.TopMessage;
 import com.albedor.tpmw.core.app.presentation.viewer.DocumentOpener;
@@ -70,9 +70,9 @@ public class SignedDocumentsFragment extends Fragment {
     }
 
     @Override
-    public void W1() {
-        presenter.release();
-        super.W1();
+    public void onDestroy() {
+        presenter.detach();
+        super.onDestroy();
     }
 
     @Override
@@ -108,19 +108,19 @@ public class SignedDocumentsFragment extends Fragment {
         }
 
         @Override
-        public void showDocuments(List<SignedDocument> documents) {
+        public void showDocuments(List<SignedDocumentViewModel> documents) {
             binding.swipeRefresh.setRefreshing(false);
             binding.documentsView.setVisibility(View.VISIBLE);
             binding.documentsView.setDocuments(documents);
         }
 
         @Override
-        public void showDocument(SignedDocument document) {
+        public void showDocument(SignedDocumentViewModel document) {
             binding.swipeRefresh.setRefreshing(false);
-            // After a single document is opened, the host activity is finished when M() returns
+            // After a single document is opened, the host activity is finished when getActivity() returns
             // one.
             DocumentOpener.open(getContext(), document);
-            Activity activity = M();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }

@@ -35,7 +35,7 @@ public class TpmwSignedDocumentsActivity extends AppCompatActivity {
 
         // getSupportActionBar may return null, so the call is guarded.
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -46,9 +46,9 @@ public class TpmwSignedDocumentsActivity extends AppCompatActivity {
         SignedDocumentsFragment fragment = SignedDocumentsFragment.newInstance(config);
 
         getSupportFragmentManager()
-                .l()
-                .r(R.id.container, fragment)
-                .j();
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     @Override
