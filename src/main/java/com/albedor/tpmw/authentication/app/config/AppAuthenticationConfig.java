@@ -44,6 +44,11 @@ public abstract class AppAuthenticationConfig {
 	public abstract boolean startReplacementAutomatically();
 
 	/**
+	 * @return whether the app access settings (the replacements to choose from) are offered
+	 */
+	public abstract boolean appAccessSettingsEnabled();
+
+	/**
 	 * Builder of {@link AppAuthenticationConfig}
 	 */
 	public abstract static class AppAuthenticationConfigBuilder {
@@ -68,7 +73,7 @@ public abstract class AppAuthenticationConfig {
 		 * @param replacementConfig The configuration for the replacement.
 		 * @return This builder for further method chaining.
 		 */
-		public AppAuthenticationConfigBuilder addReplacementConfig(ReplacementConfig replacementConfig) {
+		public AppAuthenticationConfigBuilder setReplacementConfig(ReplacementConfig replacementConfig) {
 			// The list builder rejects null, so a null config fails here with a
 			// NullPointerException rather than at build().
 			replacementConfigsBuilder().add(replacementConfig);
@@ -82,6 +87,11 @@ public abstract class AppAuthenticationConfig {
 		 * @return This builder for further method chaining.
 		 */
 		public abstract AppAuthenticationConfigBuilder setStartReplacementAutomatically(boolean startReplacementAutomatically);
+
+		/**
+		 * @see #appAccessSettingsEnabled()
+		 */
+		public abstract AppAuthenticationConfigBuilder setAppAccessSettingsEnabled(boolean appAccessSettingsEnabled);
 
 		/**
 		 * Builds an {@link AppAuthenticationConfig} instance.

@@ -12,6 +12,7 @@ final class AutoValueAppAuthenticationConfig extends AppAuthenticationConfig {
 	private final LoginConfig loginConfig;
 	private final ImmutableList<ReplacementConfig> replacementConfigs;
 	private final boolean startReplacementAutomatically;
+	private final boolean appAccessSettingsEnabled;
 
 	@Override
 	public LoginConfig loginConfig() {
@@ -26,6 +27,11 @@ final class AutoValueAppAuthenticationConfig extends AppAuthenticationConfig {
 	@Override
 	public boolean startReplacementAutomatically() {
 		return startReplacementAutomatically;
+	}
+
+	@Override
+	public boolean appAccessSettingsEnabled() {
+		return appAccessSettingsEnabled;
 	}
 
 	@Override
@@ -71,10 +77,12 @@ final class AutoValueAppAuthenticationConfig extends AppAuthenticationConfig {
 	private AutoValueAppAuthenticationConfig(
 			LoginConfig loginConfig,
 			ImmutableList<ReplacementConfig> replacementConfigs,
-			boolean startReplacementAutomatically) {
+			boolean startReplacementAutomatically,
+			boolean appAccessSettingsEnabled) {
 		this.loginConfig = loginConfig;
 		this.replacementConfigs = replacementConfigs;
 		this.startReplacementAutomatically = startReplacementAutomatically;
+		this.appAccessSettingsEnabled = appAccessSettingsEnabled;
 	}
 
 	static final class AutoValueAppAuthenticationConfigBuilder extends AppAuthenticationConfigBuilder {
@@ -82,6 +90,7 @@ final class AutoValueAppAuthenticationConfig extends AppAuthenticationConfig {
 		private ImmutableList.Builder<ReplacementConfig> replacementConfigsBuilder;
 		private ImmutableList<ReplacementConfig> replacementConfigs;
 		private Boolean startReplacementAutomatically;
+		private boolean appAccessSettingsEnabled;
 		AutoValueAppAuthenticationConfigBuilder() {
 		}
 		@java.lang.Override
@@ -107,7 +116,13 @@ final class AutoValueAppAuthenticationConfig extends AppAuthenticationConfig {
 			return new AutoValueAppAuthenticationConfig(
 					this.loginConfig,
 					this.replacementConfigs,
-					this.startReplacementAutomatically);
+					this.startReplacementAutomatically,
+					this.appAccessSettingsEnabled);
+		}
+		@java.lang.Override
+		public AppAuthenticationConfigBuilder setAppAccessSettingsEnabled(boolean appAccessSettingsEnabled) {
+			this.appAccessSettingsEnabled = appAccessSettingsEnabled;
+			return this;
 		}
 		@java.lang.Override
 		public AppAuthenticationConfigBuilder setLoginConfig(LoginConfig loginConfig) {

@@ -209,7 +209,7 @@ public final class OtpBottomSheetView {
         binding.otpEditText.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(fieldConfig.getMaxLength())
         });
-        int type = fieldConfig.isNumeric() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT;
+        int type = fieldConfig.isSecret() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT;
         binding.otpEditText.setInputType(type | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     }
 

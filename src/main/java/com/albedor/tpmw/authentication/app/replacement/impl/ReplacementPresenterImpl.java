@@ -61,8 +61,8 @@ public class ReplacementPresenterImpl extends ReplacementPresenter {
      * an empty list.
      */
     private Optional<AppAuthenticationConfig.ReplacementConfig> findSupportedReplacement() {
-        for (AppAuthenticationConfig.ReplacementConfig replacement : config.getReplacementConfigs()) {
-            if (checker.isSetupComplete(replacement.getReplacement())) {
+        for (AppAuthenticationConfig.ReplacementConfig replacement : config.replacementConfigs()) {
+            if (checker.isSetupComplete(replacement.replacement())) {
                 return Optional.of(replacement);
             }
         }
@@ -74,7 +74,7 @@ public class ReplacementPresenterImpl extends ReplacementPresenter {
      * way to notifyCheckResult.
      */
     private Boolean queryEnabled(AppAuthenticationConfig.ReplacementConfig replacement) throws CoreException {
-        return checker.isReplacementUsable(replacement.getReplacement());
+        return checker.isReplacementUsable(replacement.replacement());
     }
 
     private void onCheckResult(AppAuthenticationConfig.ReplacementConfig replacement, Boolean isEnabled) {
@@ -108,7 +108,7 @@ public class ReplacementPresenterImpl extends ReplacementPresenter {
      */
     private AppAuthenticationConfig.ReplacementConfig getLastReplacement() {
         logger.debug("The configured replacements were not possible. {}", config);
-        ImmutableList<AppAuthenticationConfig.ReplacementConfig> replacementConfigs = config.getReplacementConfigs();
+        ImmutableList<AppAuthenticationConfig.ReplacementConfig> replacementConfigs = config.replacementConfigs();
         return replacementConfigs.get(replacementConfigs.size() - 1);
     }
 

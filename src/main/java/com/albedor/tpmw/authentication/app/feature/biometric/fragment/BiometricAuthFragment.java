@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.biometric.BiometricPrompt;
 
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.FragmentBiometricAuthBinding;
 import com.albedor.tpmw.authentication.app.biometric.BiometricPresenter;
 import com.albedor.tpmw.authentication.app.biometric.BiometricView;
@@ -98,8 +99,8 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
     }
 
     private void showBiometricPrompt(Signature signature) {
-        BiometricPromptBuilder callback = BiometricPromptBuilder.forActivity(requireActivity())
-                .onSucceeded(this::onPromptSucceeded)
+        BiometricPromptBuilder callback = BiometricPromptBuilder.create(requireActivity())
+                .onSuccess(this::onPromptSucceeded)
                 .onError(this::onPromptError)
                 .build();
 
@@ -109,10 +110,11 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
     private BiometricPrompt.PromptInfo buildPromptInfo() {
         BiometricAuthConfig config = getConfig();
 
-        BiometricPrompt.PromptInfo.Builder builder = BiometricPromptDialog.infoBuilder();
+        BiometricPrompt.PromptInfo.Builder builder = BiometricPromptDialog.promptInfoBuilder();
         // Title and description are localization keys resolved here, while the subtitle is passed
         // on as given. Subtitle and description are optional.
         builder.setTitle(Localization.getString(config.getTitle()));
+        builder.setNegativeButtonText(Localization.getString(R.string.general_action_cancel));
         if (config.getSubtitle().isPresent()) {
             builder.setSubtitle(config.getSubtitle().get());
         }

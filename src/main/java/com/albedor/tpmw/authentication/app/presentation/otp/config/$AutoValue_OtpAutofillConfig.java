@@ -73,7 +73,7 @@ abstract class $AutoValue_OtpAutofillConfig extends OtpAutofillConfig {
     private String smsRetrieverRegex;
     private Boolean autoSubmit;
     @Override
-    public OtpAutofillConfig.Builder setSmsRetrieverRegex(String smsRetrieverRegex) {
+    public OtpAutofillConfig.Builder setCodePattern(String smsRetrieverRegex) {
       if (smsRetrieverRegex == null) {
         throw new NullPointerException("Null smsRetrieverRegex");
       }

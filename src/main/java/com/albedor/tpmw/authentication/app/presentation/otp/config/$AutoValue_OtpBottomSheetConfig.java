@@ -44,12 +44,12 @@ abstract class $AutoValue_OtpBottomSheetConfig extends OtpBottomSheetConfig {
   }
 
   @Override
-  public int getCodeLength() {
+  public int getTitle() {
     return title;
   }
 
   @Override
-  public int getTitle() {
+  public int getDescription() {
     return description;
   }
 
@@ -94,8 +94,8 @@ abstract class $AutoValue_OtpBottomSheetConfig extends OtpBottomSheetConfig {
     if (o instanceof OtpBottomSheetConfig) {
       OtpBottomSheetConfig that = (OtpBottomSheetConfig) o;
       return this.shouldRestartAppOnCancel == that.shouldRestartAppOnCancel()
-          && this.title == that.getCodeLength()
-          && this.description == that.getTitle()
+          && this.title == that.getTitle()
+          && this.description == that.getDescription()
           && (this.requestAgainButtonConfig == null ? that.getRequestAgainButtonConfig() == null : this.requestAgainButtonConfig.equals(that.getRequestAgainButtonConfig()))
           && this.otpFieldConfig.equals(that.getFieldConfig())
           && (this.otpAutofillConfig == null ? that.getAutofillConfig() == null : this.otpAutofillConfig.equals(that.getAutofillConfig()));
@@ -139,12 +139,12 @@ abstract class $AutoValue_OtpBottomSheetConfig extends OtpBottomSheetConfig {
       return this;
     }
     @Override
-    public OtpBottomSheetConfig.Builder setCodeLength(int title) {
+    public OtpBottomSheetConfig.Builder setTitle(int title) {
       this.title = title;
       return this;
     }
     @Override
-    public OtpBottomSheetConfig.Builder setTitle(int description) {
+    public OtpBottomSheetConfig.Builder setDescription(int description) {
       this.description = description;
       return this;
     }

@@ -111,7 +111,7 @@ abstract class $AutoValue_OtpFieldConfig extends OtpFieldConfig {
       return this;
     }
     @Override
-    public OtpFieldConfig.Builder setLabelRes(int image) {
+    public OtpFieldConfig.Builder setIcon(int image) {
       this.image = image;
       return this;
     }

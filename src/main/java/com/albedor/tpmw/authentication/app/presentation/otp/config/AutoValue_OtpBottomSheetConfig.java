@@ -29,8 +29,8 @@ final class AutoValue_OtpBottomSheetConfig extends $AutoValue_OtpBottomSheetConf
 
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeInt(shouldRestartAppOnCancel() ? 1 : 0);
-    dest.writeInt(getCodeLength());
     dest.writeInt(getTitle());
+    dest.writeInt(getDescription());
     // writeParcelable accepts null, which covers the two optional configs. A null written here
     // reads back as null.
     dest.writeParcelable(getRequestAgainButtonConfig(), flags);

@@ -28,7 +28,7 @@ public abstract class OtpAutofillConfig implements Parcelable {
      * The setters throw NullPointerException on null instead of leaving the check to build().
      */
     public static abstract class Builder {
-        public abstract Builder setSmsRetrieverRegex(String smsRetrieverRegex);
+        public abstract Builder setCodePattern(String smsRetrieverRegex);
 
         public abstract Builder setAutoSubmit(Boolean autoSubmit);
 

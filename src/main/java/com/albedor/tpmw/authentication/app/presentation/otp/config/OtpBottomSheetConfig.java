@@ -18,7 +18,7 @@ public abstract class OtpBottomSheetConfig implements AuthFragment.Config {
 
     public abstract int getTitle();
 
-    public abstract int getCodeLength();
+    public abstract int getDescription();
 
     public abstract OtpFieldConfig getFieldConfig();
 
@@ -30,7 +30,7 @@ public abstract class OtpBottomSheetConfig implements AuthFragment.Config {
 
         public abstract Builder setTitle(int value);
 
-        public abstract Builder setCodeLength(int value);
+        public abstract Builder setDescription(int value);
 
         public abstract Builder setFieldConfig(OtpFieldConfig value);
 

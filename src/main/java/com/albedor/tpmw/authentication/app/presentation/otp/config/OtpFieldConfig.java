@@ -23,7 +23,7 @@ public abstract class OtpFieldConfig implements Parcelable {
 
     public abstract static class Builder {
 
-        public abstract Builder setLabelRes(int res);
+        public abstract Builder setIcon(int res);
 
         public abstract Builder setSecret(boolean secret);
 

@@ -16,9 +16,8 @@ import com.albedor.tpmw.authentication.app.login.view.AuthView;
 import com.albedor.tpmw.authentication.app.login.factory.AuthPresenterFactory;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.LaunchViewController;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.biometric.BiometricLaunchView;
-import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.replacement.lockscreen.LockscreenLaunchView;
+import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.lockscreen.LockscreenLaunchView;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.signature.view.BiometricSignatureLaunchView;
-import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.replacement.remotelockscreen.view.LockscreenSignatureLaunchView;
 import com.albedor.tpmw.authentication.error.AuthErrorCodes;
 import com.albedor.tpmw.authentication.mode.AuthMode;
 import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
@@ -99,7 +98,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
         /* AUTH VIEW */
 
         @Override
-        public void onAuthSuccess(boolean askForReplacement) {
+        public void setLoading(boolean askForReplacement) {
             inProgress = false;
 
             // Secret fields are cleared and the form is disabled before either leaving or asking
@@ -120,7 +119,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * Locks the form with a progress indicator while login runs.
          */
         @Override
-        public void onLoginRequested() {
+        public void showCheckingReplacement() {
             inProgress = true;
 
             topMessages.dismiss();
@@ -134,7 +133,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * submits the fields. It then informs the user.
          */
         @Override
-        public void onReplacementBlocked(BiometryAuthRequest request) {
+        public void showLogin(BiometryAuthRequest request) {
             inProgress = false;
 
             this.viewController = LaunchButtonsController.createForReplacement(binding, appAccessPresenter, config, request);
@@ -147,7 +146,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * validRequest.
          */
         @Override
-        public void onUserChanging(BiometryAuthRequest validRequest) {
+        public void showReplacement(BiometryAuthRequest validRequest) {
             inProgress = false;
 
             topMessages.showInfoWithResourceIds(
@@ -170,7 +169,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * Unlocks the form and routes the error through errorHandler.
          */
         @Override
-        public void onFailure2(CoreException ex) {
+        public void showError(CoreException ex) {
             inProgress = false;
 
             viewController.enableForm();
@@ -225,7 +224,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * tap.
          */
         @Override
-        public void onAppAccessSelected(BiometryAuthRequest validRequest, AuthMode authMode, boolean explicitAction) {
+        public void showLoginWithReplacement(BiometryAuthRequest validRequest, AuthMode authMode, boolean explicitAction) {
             inProgress = false;
 
             this.viewController = LaunchButtonsController.createForReplacement(binding, appAccessPresenter, config, validRequest);
@@ -240,7 +239,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
 
                 case REMOTE_LOCKSCREEN:
                     actionTitle = Localization.getString(R.string.auth_appAccessLaunch_lockscreenAuthTitle);
-                    replacement = new LockscreenSignatureLaunchView();
+                    replacement = new com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.lockscreen.LockscreenLaunchView();
                     break;
 
                 case LOCAL_BIOMETRICS:
@@ -308,7 +307,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * Starts over with an empty request, so text and option fields get the "" default.
          */
         @Override
-        public void onReset() {
+        public void showInitialScreen() {
             inProgress = false;
             this.viewController = LaunchButtonsController.createForLogin(binding, appAccessPresenter, config, BiometryAuthRequest.builder().build());
         }

@@ -171,7 +171,7 @@ final class LaunchButtonsController {
     static LaunchButtonsController createForReplacement(LoginScreenBinding binding, AuthPresenter accessPresenter, LoginConfig config, BiometryAuthRequest initialRequest) {
         // Replacement variant: a change-user section whose click passes the original request to
         // changeUser, plus the configured links instead of the buttons.
-        ChangeUserSection changeSection = ChangeUserSection.create(binding, config, initialRequest, v -> accessPresenter.changeUser(initialRequest));
+        ChangeUserSection changeSection = ChangeUserSection.create(binding, config, initialRequest, v -> accessPresenter.showReplacement(initialRequest));
         ImmutableList<ButtonConfig> additionalButtons = config.getLinks();
         return new LaunchButtonsController(binding, accessPresenter, changeSection, config, additionalButtons);
     }

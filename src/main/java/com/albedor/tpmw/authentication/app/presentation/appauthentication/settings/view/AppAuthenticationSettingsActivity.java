@@ -16,7 +16,7 @@ import androidx.biometric.BiometricPrompt;
 
 import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.ActivityAppAuthenticationSettingsBinding;
-import com.albedor.tpmw.authentication.app.feature.appaccess.config.ReplacementOptions.ReplacementConfig;
+import com.albedor.tpmw.authentication.app.config.AppAuthenticationConfig.ReplacementConfig;
 import com.albedor.tpmw.authentication.app.replacement.ReplacementPresenter;
 import com.albedor.tpmw.authentication.app.replacement.ReplacementView;
 import com.albedor.tpmw.authentication.app.replacement.factory.ReplacementPresenterFactory;
@@ -244,14 +244,15 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
 
   @Override
   public void showBiometricAuth() {
-    BiometricPromptDialog.show(
+    BiometricPromptDialog.showPrompt(
         this,
-        BiometricPromptDialog.builder()
+        BiometricPromptDialog.promptInfoBuilder()
             .setTitle(Localization.getString(R.string.auth_appAccessSettings_biometricPromptTitle))
+            .setNegativeButtonText(Localization.getString(R.string.general_action_cancel))
             .build(),
         BiometricPromptBuilder.create(this)
-            .setSuccessCallback(this::onBiometricAuthSucceeded)
-            .setErrorCallback(this::onBiometricAuthFailed)
+            .onSuccess(this::onBiometricAuthSucceeded)
+            .onError(this::onBiometricAuthFailed)
             .build());
   }
 

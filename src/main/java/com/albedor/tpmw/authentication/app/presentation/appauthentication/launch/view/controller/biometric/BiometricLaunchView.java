@@ -5,7 +5,7 @@ import androidx.biometric.BiometricPrompt;
 
 import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.LaunchViewController;
-import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptCallback;
+import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptBuilder;
 import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptDialog;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
@@ -28,11 +28,11 @@ public final class BiometricLaunchView extends LaunchViewController {
 		// super.attach calls the overridden reset first, so a prompt from an earlier attach is
 		// cancelled before the new one is shown.
 		super.attach(callback, activity);
-		BiometricPromptCallback
-				promptCallback = BiometricPromptCallback.builder(
+		BiometricPromptBuilder
+				promptCallback = BiometricPromptBuilder.create(
 				getActivity().getApplicationContext())
-				.setSuccessCallback(r -> callback.onSuccess())
-				.setErrorCallback((error, lockout) -> {
+				.onSuccess(r -> callback.onSuccess())
+				.onError((error, lockout) -> {
 					// Only the two lockout codes report onLockout; every other prompt error,
 					// including dismissal, reports onCancel.
 					if (error == BiometricPrompt.ERROR_LOCKOUT || error == BiometricPrompt.ERROR_LOCKOUT_PERMANENT) {
@@ -45,9 +45,10 @@ public final class BiometricLaunchView extends LaunchViewController {
 
 		BiometricPrompt.PromptInfo info = BiometricPromptDialog.promptInfoBuilder()
 				.setTitle(Localization.getString(R.string.auth_appAccessLaunch_biometricAuthTitle))
+				.setNegativeButtonText(Localization.getString(R.string.general_action_cancel))
 				.build();
 
 		// Kept so reset can cancel the running prompt.
-		prompt = BiometricPromptDialog.authenticate(getActivity(), info, promptCallback);
+		prompt = BiometricPromptDialog.showPrompt(getActivity(), info, promptCallback);
 	}
 }

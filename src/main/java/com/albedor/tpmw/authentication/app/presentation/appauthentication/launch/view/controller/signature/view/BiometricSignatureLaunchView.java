@@ -8,7 +8,7 @@ import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.signature.BiometricSignatureController;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.signature.SignatureView;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.signature.factory.SignatureControllerFactory;
-import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptCallback;
+import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptBuilder;
 import com.albedor.tpmw.core.app.presentation.biometric.BiometricPromptDialog;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
@@ -60,20 +60,21 @@ public final class BiometricSignatureLaunchView extends LaunchViewController imp
 
 	@Override
 	public void showPrompt(Signature signature) {
-		BiometricPromptCallback
-				promptCallback = BiometricPromptCallback.builder(getActivity()
+		BiometricPromptBuilder
+				promptCallback = BiometricPromptBuilder.create(getActivity()
 				.getApplicationContext())
-				.setSuccessCallback(this::onPromptSucceeded)
-				.setErrorCallback(this::onPromptError)
+				.onSuccess(this::onPromptSucceeded)
+				.onError(this::onPromptError)
 				.build();
 
 		BiometricPrompt.PromptInfo info = BiometricPromptDialog.promptInfoBuilder()
 				.setTitle(Localization.getString(R.string.auth_appAccessLaunch_biometricAuthTitle))
+				.setNegativeButtonText(Localization.getString(R.string.general_action_cancel))
 				.build();
 
 		// Binding the prompt to the loaded signature makes its result carry the crypto object that
 		// authenticate reads.
-		prompt = BiometricPromptDialog.authenticateWithSignature(getActivity(), info, signature, promptCallback);
+		prompt = BiometricPromptDialog.show(getActivity(), info, signature, promptCallback);
 	}
 
 	@Override
