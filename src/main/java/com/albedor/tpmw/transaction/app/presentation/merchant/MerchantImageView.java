@@ -10,7 +10,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import c.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.common.Url;
@@ -77,27 +79,27 @@ public class MerchantImageView extends AppCompatImageView {
   private void loadLogo(Transaction2.TransactionStatus status, Url location, Drawable defaultDrawable) {
     setScaleType(ScaleType.CENTER_CROP);
     setLogoBorderFromState(status);
-    g_2.o(getContext())
-        .q(location.getValue())
-        .A()
-        .v(defaultDrawable)
-        .i(new c.a.a.r.h.b_2(this) {
+    Glide.with(getContext())
+        .asBitmap()
+        .load(location.getValue())
+        .placeholder(defaultDrawable)
+        .into(new BitmapImageViewTarget(this) {
           // On load failure the error is logged, and the view switches to the fallback icon. This
           // replaces the border set in loadLogo with the filled status background.
           @Override
-          public void c(Exception e, Drawable errorDrawable) {
-            MerchantImageView.this.log.warn("Error while loading Merchant Image.", e);
+          public void onLoadFailed(Drawable errorDrawable) {
+            MerchantImageView.this.log.warn("Error while loading Merchant Image.");
             MerchantImageView.this.applyStatusDrawable(status, defaultDrawable);
           }
 
           // On success the bitmap is wrapped in a RoundedBitmapDrawable built from this view's
           // resources.
           @Override
-          public void b(Bitmap resource, c.a.a.r.g.c_2<? super Bitmap> transition) {
+          public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             RoundedBitmapDrawable roundedBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(MerchantImageView.this.getContext().getResources(), resource);
-            roundedBitmapDrawable.e(true);
-            this.d.setImageDrawable(roundedBitmapDrawable);
+            roundedBitmapDrawable.setCircular(true);
+            this.view.setImageDrawable(roundedBitmapDrawable);
           }
         });
   }
