@@ -152,6 +152,18 @@ public final class MwsState {
             loyalty.addProperty("offerNotificationEnabled", false);
             loyaltySettings.put(accountId, loyalty);
         }
+        for (String[] reason : new String[][] {{"card-1", "WRONG_PIN", "Fuel station"}, {"card-3", "CARD_NOT_EFFECTIVE", "Airline"}}) {
+            JsonObject declinedAuthorization = new JsonObject();
+            declinedAuthorization.addProperty("declinedTransactionId", newId("declined"));
+            declinedAuthorization.addProperty("cardId", reason[0]);
+            declinedAuthorization.addProperty("title", reason[2]);
+            declinedAuthorization.addProperty("amount", "80.00");
+            declinedAuthorization.addProperty("currency", "CHF");
+            declinedAuthorization.addProperty("timestamp", now - day / 2);
+            declinedAuthorization.add("additionalInfo", new JsonObject());
+            declinedAuthorization.addProperty("declineReason", reason[1]);
+            declined.add(declinedAuthorization);
+        }
         addOffer("offer-1", "Coffee House", new BigDecimal("4.50"), now - 2 * day);
         addOffer("offer-2", "Book store", new BigDecimal("32.90"), now - 3 * day);
         JsonObject address = new JsonObject();
@@ -161,16 +173,25 @@ public final class MwsState {
         address.addProperty("zip", "8001");
         address.addProperty("countryCode", "CH");
         addresses.put("RESIDENTIAL", address);
-        putSetting("IDENTITY", "identity-1", setting("TRANSACTION_NOTIFICATION", "BOOLEAN", new JsonPrimitive(true), null, null, null));
-        putSetting("IDENTITY", "identity-1", setting("LANGUAGE", "OPTION", new JsonPrimitive("de"), null, null, null));
+        JsonObject language = setting("LANGUAGE_SELECTION", "SELECTION", new JsonPrimitive("de"), null, null, null);
+        for (String key : new String[] {"de", "fr", "it", "en"}) {
+            JsonObject option = new JsonObject();
+            option.addProperty("key", key);
+            option.addProperty("title", key.toUpperCase(Locale.ROOT));
+            language.getAsJsonArray("options").add(option);
+        }
+        putSetting("IDENTITY", null, language);
         for (String accountId : accounts.keySet()) {
-            putSetting("ISSUINGACCOUNT", accountId, setting("BALANCE_NOTIFICATION_THRESHOLD", "AMOUNT",
-                    new JsonPrimitive(new BigDecimal("100")), BigDecimal.ZERO, BigDecimal.TEN, new BigDecimal("10000")));
-            putSetting("ISSUINGACCOUNT", accountId, setting("STATEMENT_NOTIFICATION", "BOOLEAN", new JsonPrimitive(false), null, null, null));
+            putSetting("ISSUINGACCOUNT", accountId, setting("BALANCE_SPENDING_NUMBER_RANGE", "NUMBER_RANGE",
+                    new JsonPrimitive(new BigDecimal("500")), BigDecimal.ZERO, new BigDecimal("50"), new BigDecimal("10000")));
+            putSetting("ISSUINGACCOUNT", accountId, setting("NEW_STATEMENT_BOOLEAN", "BOOLEAN", new JsonPrimitive(false), null, null, null));
         }
         for (String cardId : cards.keySet()) {
-            putSetting("PAYMENTCARD", cardId, setting("TRANSACTION_NOTIFICATION_THRESHOLD", "AMOUNT",
-                    new JsonPrimitive(BigDecimal.ZERO), BigDecimal.ZERO, BigDecimal.ONE, new BigDecimal("5000")));
+            for (String kind : new String[] {"INTERNATIONAL", "ONLINE", "WITHDRAWAL", "CREDIT"}) {
+                putSetting("PAYMENTCARD", cardId, setting("TRANSACTION_" + kind + "_BOOLEAN", "BOOLEAN", new JsonPrimitive(true), null, null, null));
+            }
+            putSetting("PAYMENTCARD", cardId, setting("TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE", "NUMBER_RANGE",
+                    JsonNull.INSTANCE, BigDecimal.ZERO, BigDecimal.TEN, new BigDecimal("5000")));
         }
     }
 
@@ -216,8 +237,8 @@ public final class MwsState {
     }
 
     /**
-     * Books a transaction on a card and returns the notification the bank pushes for it: a map with
-     * {@code type} and {@code requestId}, the fields of the push payload.
+     * Books a transaction on a card and returns the data of the push message the bank sends for it: {@code target}
+     * and {@code payload} (type, requestId, title, body; the data itself waits at integratornotification/data).
      */
     public synchronized Map<String, String> bookTransaction(String cardId, String title, BigDecimal amount) {
         JsonObject transaction = addTransaction(cardId, title, amount, "Zurich", "5999", System.currentTimeMillis());
@@ -232,9 +253,15 @@ public final class MwsState {
         notification.addProperty("type", type);
         notification.add("data", data);
         notifications.put(requestId, notification);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("type", type);
+        payload.addProperty("requestId", requestId);
+        payload.addProperty("title", type);
+        payload.addProperty("body", data.toString());
+        payload.addProperty("additionalPayload", true);
         Map<String, String> push = new LinkedHashMap<>();
-        push.put("type", type);
-        push.put("requestId", requestId);
+        push.put("target", "topay-mobile-wallet");
+        push.put("payload", payload.toString());
         return push;
     }
 
@@ -351,8 +378,13 @@ public final class MwsState {
         return setting;
     }
 
+    /** Identity settings belong to the logged-in identity, whatever id a request names. */
+    private static String settingsOwner(String entityIdType, String entityId) {
+        return "IDENTITY".equals(entityIdType) ? entityIdType : entityIdType + ":" + entityId;
+    }
+
     private void putSetting(String entityIdType, String entityId, JsonObject setting) {
-        settings.computeIfAbsent(entityIdType + ":" + entityId, key -> new LinkedHashMap<>())
+        settings.computeIfAbsent(settingsOwner(entityIdType, entityId), key -> new LinkedHashMap<>())
                 .put(setting.get("key").getAsString(), setting);
     }
 
@@ -772,7 +804,8 @@ public final class MwsState {
                 }
                 String challengeName = type.equals("BIO_AUTH") ? "biometricChallenge"
                         : type.equals("DEVICE_AUTH") ? "deviceChallenge" : "lockscreenChallenge";
-                verifySignature(key, string(body, "signedChallenge"), step.challenge(challengeName));
+                String signedName = "signed" + Character.toUpperCase(challengeName.charAt(0)) + challengeName.substring(1);
+                verifySignature(key, string(body, signedName), step.challenge(challengeName));
                 break;
             }
             case "PUSH":
@@ -793,13 +826,16 @@ public final class MwsState {
             }
             case "DOC_SIGN":
                 for (JsonElement document : step.data.getAsJsonArray("documents")) {
+                    if (!body.has("signedDocumentIds") || !body.getAsJsonArray("signedDocumentIds").contains(document.getAsJsonObject().get("id"))) {
+                        throw new Fault(400, 1021, "DOCUMENT_NOT_SIGNED");
+                    }
                     JsonObject signed = document.getAsJsonObject().deepCopy();
                     signed.addProperty("signedAtTimestamp", System.currentTimeMillis());
                     signedDocuments.add(signed);
                 }
                 break;
             case "IDENTIFIERS":
-                if (!username.equals(string(body, "identifier"))) {
+                if (!body.has("identifiers") || !body.getAsJsonObject("identifiers").toString().contains("\"" + username + "\"")) {
                     throw new Fault(401, 1013, "IDENTIFIER_UNKNOWN");
                 }
                 break;
@@ -879,7 +915,7 @@ public final class MwsState {
                 return image(out, "frontSide", body.get("width").getAsInt(), new Color(0x20, 0x40, 0x80));
             case "paymentcards/update/cardstate": {
                 JsonObject card = requireCard(string(body, "cardId"));
-                card.addProperty("state", string(body, "cardState"));
+                card.addProperty("state", cardStateAfter(string(body, "cardState"), "BLOCK", "UNBLOCK"));
                 return out;
             }
             case "issuingaccountmanagement/issuingaccounts":
@@ -913,7 +949,7 @@ public final class MwsState {
                 return out;
             }
             case "settings": {
-                Map<String, JsonObject> entitySettings = settings.get(string(body, "entityIdType") + ":" + string(body, "entityId"));
+                Map<String, JsonObject> entitySettings = settings.get(settingsOwner(string(body, "entityIdType"), optionalString(body, "entityId")));
                 out.add("settings", MwsServer.array(entitySettings == null ? List.of() : copies(entitySettings.values())));
                 return out;
             }
@@ -1051,12 +1087,12 @@ public final class MwsState {
     private static boolean matches(JsonObject transaction, JsonObject criterion) {
         switch (optionalString(criterion, "criteriaType") == null ? "" : criterion.get("criteriaType").getAsString()) {
             case "DATE": {
-                long timestamp = transaction.get("effectiveTimestamp").getAsLong();
+                long timestamp = transaction.get(targetField(transaction, criterion, "effectiveTimestamp")).getAsLong();
                 return (!present(criterion, "minimumDate") || timestamp >= criterion.get("minimumDate").getAsLong())
                         && (!present(criterion, "maximumDate") || timestamp <= criterion.get("maximumDate").getAsLong());
             }
             case "AMOUNT": {
-                BigDecimal amount = transaction.get("amount").getAsBigDecimal();
+                BigDecimal amount = transaction.get(targetField(transaction, criterion, "amount")).getAsBigDecimal();
                 return (!present(criterion, "minimumAmount") || amount.compareTo(criterion.get("minimumAmount").getAsBigDecimal()) >= 0)
                         && (!present(criterion, "maximumAmount") || amount.compareTo(criterion.get("maximumAmount").getAsBigDecimal()) <= 0);
             }
@@ -1074,8 +1110,20 @@ public final class MwsState {
         }
     }
 
+    /** The field a criterion names in its targetFields (the first one the transaction has), else the default. */
+    private static String targetField(JsonObject transaction, JsonObject criterion, String fallback) {
+        if (criterion.has("targetFields") && criterion.get("targetFields").isJsonArray()) {
+            for (JsonElement field : criterion.getAsJsonArray("targetFields")) {
+                if (present(transaction, field.getAsString())) {
+                    return field.getAsString();
+                }
+            }
+        }
+        return fallback;
+    }
+
     private JsonObject updateSetting(JsonObject body, JsonObject out) {
-        Map<String, JsonObject> entitySettings = settings.get(string(body, "entityIdType") + ":" + string(body, "entityId"));
+        Map<String, JsonObject> entitySettings = settings.get(settingsOwner(string(body, "entityIdType"), optionalString(body, "entityId")));
         JsonObject update = body.getAsJsonObject("setting");
         JsonObject setting = entitySettings == null ? null : entitySettings.get(string(update, "key"));
         if (setting == null) {
@@ -1084,12 +1132,25 @@ public final class MwsState {
         if (!setting.get("editable").getAsBoolean()) {
             throw new Fault(409, 4009, "SETTING_NOT_EDITABLE");
         }
-        JsonElement value = update.get("value");
-        if (setting.has("min")) {
+        JsonElement value = update.has("value") ? update.get("value") : JsonNull.INSTANCE;
+        if (setting.has("min") && !value.isJsonNull()) {
             BigDecimal number = value.getAsBigDecimal();
             if (number.compareTo(setting.get("min").getAsBigDecimal()) < 0 || number.compareTo(setting.get("max").getAsBigDecimal()) > 0) {
                 throw new Fault(400, 4010, "SETTING_OUT_OF_RANGE");
             }
+        }
+        if ("SELECTION".equals(setting.get("type").getAsString())) {
+            boolean offered = false;
+            for (JsonElement option : setting.getAsJsonArray("options")) {
+                offered |= option.getAsJsonObject().get("key").equals(value);
+            }
+            if (!offered) {
+                throw new Fault(400, 4010, "SETTING_OPTION_UNKNOWN");
+            }
+        }
+        if ("BOOLEAN".equals(setting.get("type").getAsString())
+                && !(value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean())) {
+            throw new Fault(400, 4010, "SETTING_NOT_BOOLEAN");
         }
         setting.add("value", value);
         return out;
@@ -1106,10 +1167,9 @@ public final class MwsState {
         switch (path.endsWith("/") ? path.substring(0, path.length() - 1) : path) {
             case "updateCardBlockStatus": {
                 JsonObject card = requireCard(string(payload, "cardId"));
-                String status = string(payload, "status");
-                card.addProperty("state", status);
+                card.addProperty("state", cardStateAfter(string(payload, "status"), "BLOCKED_BY_USER", "NOT_BLOCKED"));
                 out.add("failureInfos", new JsonArray());
-                if ("BLOCKED".equalsIgnoreCase(status)) {
+                if (!"ACTIVE".equals(card.get("state").getAsString())) {
                     JsonObject data = new JsonObject();
                     data.addProperty("subType", "BLOCKED_CARD");
                     data.addProperty("cardId", card.get("id").getAsString());
@@ -1141,20 +1201,28 @@ public final class MwsState {
                 out.add("mailingInfo", mailingInfo());
                 out.add("failureInfos", new JsonArray());
                 if (path.endsWith("submit")) {
-                    out.add("caseInfo", newCase("PIN_MAILER", string(payload, "cardId"), null));
+                    out.add("caseInfo", newCase("FORGOT_PIN", string(payload, "cardId"), null));
                 }
                 return out;
             case "showPin": {
                 requireCard(string(payload, "cardId"));
-                out.addProperty("encryptedPin", Base64.getEncoder().encodeToString(
-                        ("pin-for-" + string(payload, "cardId")).getBytes(StandardCharsets.UTF_8)));
-                return out;
-            }
-            case "residentialAddress/info":
-                out.add("address", addresses.get("RESIDENTIAL").deepCopy());
-                out.add("pendingAddress", addresses.containsKey("PENDING") ? addresses.get("PENDING").deepCopy() : JsonNull.INSTANCE);
+                pinCertificates.put(string(payload, "cardId"), string(payload, "certificate"));
+                JsonObject caseInfo = new JsonObject();
+                caseInfo.addProperty("type", "SHOW_PIN");
+                caseInfo.addProperty("status", "OPEN");
+                out.add("caseInfo", caseInfo);
                 out.add("failureInfos", new JsonArray());
                 return out;
+            }
+            case "residentialAddress/info": {
+                out.add("mailingInfo", mailingInfo());
+                out.add("personInfo", personInfo());
+                JsonObject userData = new JsonObject();
+                userData.addProperty("username", username);
+                userData.addProperty("mobileNumber", "+41 79 *** ** 12");
+                out.add("userData", userData);
+                return out;
+            }
             case "residentialAddress/submit": {
                 JsonObject address = payload.getAsJsonObject("newAddressValue").deepCopy();
                 addresses.put("PENDING", address);
@@ -1162,17 +1230,17 @@ public final class MwsState {
                 out.add("failureInfos", new JsonArray());
                 return out;
             }
-            case "residentialAddress/cancelUpdate":
-            case "cancelHistoryCase": {
+            case "residentialAddress/cancelUpdate": {
                 addresses.remove("PENDING");
                 for (JsonObject historyCase : cases) {
                     if (!payload.has("caseId") || string(payload, "caseId").equals(historyCase.get("id").getAsString())) {
-                        historyCase.addProperty("status", "CANCELLED");
+                        historyCase.addProperty("status", "CLOSED");
+                        historyCase.addProperty("closureReason", "CANCELED");
                     }
                 }
                 JsonObject caseInfo = new JsonObject();
                 caseInfo.addProperty("type", "ADDRESS_UPDATE");
-                caseInfo.addProperty("status", "CANCELLED");
+                caseInfo.addProperty("status", "CLOSED");
                 out.add("caseInfo", caseInfo);
                 out.add("failureInfos", new JsonArray());
                 return out;
@@ -1189,22 +1257,41 @@ public final class MwsState {
                 out.add("paginationCursor", JsonNull.INSTANCE);
                 return out;
             }
-            case "statementmanagement/getdelivery":
+            case "statementmanagement/getdelivery": {
                 requireAccount(string(payload, "accountId"));
-                out.addProperty("deliveryType", statementDelivery.get(string(payload, "accountId")));
+                String active = statementDelivery.get(string(payload, "accountId"));
+                out.addProperty("isDeliverySettingModifiable", true);
+                out.addProperty("activeDeliverySetting", active);
+                JsonArray actions = new JsonArray();
+                actions.add("PAPER".equals(active) ? "E_STATEMENT" : "PAPER");
+                out.add("allowedModifyActions", actions);
+                JsonObject fee = new JsonObject();
+                fee.addProperty("amount", "PAPER".equals(active) ? "0.00" : "2.00");
+                fee.addProperty("currency", "CHF");
+                out.add("serviceFee", fee);
+                return out;
+            }
+            case "statementmanagement/updatedelivery": {
+                requireAccount(string(payload, "accountId"));
+                String action = string(payload, "modifyAction");
+                if (!action.equals("PAPER") && !action.equals("E_STATEMENT") || action.equals(statementDelivery.get(string(payload, "accountId")))) {
+                    throw new Fault(400, 1001, "DELIVERY_ACTION_NOT_ALLOWED");
+                }
+                statementDelivery.put(string(payload, "accountId"), action);
+                out.add("caseInfo", newCase(action.equals("PAPER") ? "STATEMENT_PAPERLESS_DISABLE" : "STATEMENT_PAPERLESS_ENABLE", null, null));
                 out.add("failureInfos", new JsonArray());
                 return out;
-            case "statementmanagement/updatedelivery":
-                requireAccount(string(payload, "accountId"));
-                statementDelivery.put(string(payload, "accountId"), string(payload, "modifyAction"));
-                out.addProperty("deliveryType", string(payload, "modifyAction"));
-                out.add("failureInfos", new JsonArray());
-                return out;
+            }
             case "declinedTransactions": {
                 JsonArray list = new JsonArray();
+                String accountId = string(payload, "accountId");
+                requireAccount(accountId);
                 JsonArray reasons = payload.getAsJsonArray("declineReasons");
                 for (JsonObject declinedAuthorization : declined) {
-                    if (reasons == null || reasons.size() == 0 || reasons.contains(declinedAuthorization.get("declineReason"))) {
+                    String cardAccount = cards.get(declinedAuthorization.get("cardId").getAsString())
+                            .getAsJsonObject("additionalInfo").get("issuingAccountId").getAsString();
+                    if (accountId.equals(cardAccount)
+                            && (reasons == null || reasons.size() == 0 || reasons.contains(declinedAuthorization.get("declineReason")))) {
                         list.add(declinedAuthorization.deepCopy());
                     }
                 }
@@ -1237,14 +1324,16 @@ public final class MwsState {
                 return out;
             }
             case "deviceBinding/start":
-                out.addProperty("maskedMobileNumber", "+41 79 *** ** 12");
+                boundDevice = string(payload, "deviceId");
                 lastOtp = newOtp();
+                out.addProperty("resendRequestTimer", 30);
                 return out;
             case "deviceBinding/finish":
-                if (lastOtp == null || !payload.toString().contains(lastOtp)) {
+                if (lastOtp == null || !lastOtp.equals(string(payload, "verificationId"))
+                        || !string(payload, "deviceId").equals(boundDevice)) {
                     throw new Fault(400, 2301, "DEVICE_BINDING_CODE_INVALID");
                 }
-                out.addProperty("confirmed", true);
+                lastOtp = null;
                 return out;
             case "3ds/unenroll":
                 threeDsRegistrations.remove(optionalString(payload, "cardId"));
@@ -1260,12 +1349,36 @@ public final class MwsState {
                 out.addProperty("activeDayTimeEnd", 20);
                 out.addProperty("userScoreThreshold", 4);
                 return out;
-            case "contactData":
-                out.add("address", addresses.get("RESIDENTIAL").deepCopy());
-                return out;
             default:
                 throw unknownEndpoint();
         }
+    }
+
+    /** A card blocked by its holder, or active again; any other command is refused. */
+    private static String cardStateAfter(String command, String block, String unblock) {
+        if (block.equals(command)) {
+            return "BLOCKED_BY_CARDHOLDER";
+        }
+        if (unblock.equals(command)) {
+            return "ACTIVE";
+        }
+        throw new Fault(400, 1001, "CARD_STATE_INVALID");
+    }
+
+    private final Map<String, String> pinCertificates = new HashMap<>();
+    private String boundDevice;
+
+    /**
+     * The card's PIN encrypted (RSA-OAEP, SHA-256 with MGF1 SHA-1) for the certificate the app sent with its
+     * show-PIN request, base64: what the bank hands to the app's PIN channel.
+     */
+    public synchronized String encryptedPin(String cardId, String pin) throws java.security.GeneralSecurityException {
+        java.security.cert.Certificate certificate = java.security.cert.CertificateFactory.getInstance("X.509")
+                .generateCertificate(new java.io.ByteArrayInputStream(pinCertificates.get(cardId).getBytes(StandardCharsets.US_ASCII)));
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, certificate.getPublicKey(), new javax.crypto.spec.OAEPParameterSpec(
+                "SHA-256", "MGF1", java.security.spec.MGF1ParameterSpec.SHA1, javax.crypto.spec.PSource.PSpecified.DEFAULT));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(pin.getBytes(StandardCharsets.UTF_8)));
     }
 
     private JsonObject loyaltySetting(String accountId) {
@@ -1276,9 +1389,10 @@ public final class MwsState {
     private JsonObject newCase(String type, String cardId, JsonObject address) {
         JsonObject historyCase = new JsonObject();
         historyCase.addProperty("id", newId("case"));
-        historyCase.addProperty("category", "SELF_SERVICE");
+        historyCase.addProperty("category", type.equals("FORGOT_PIN") ? "PIN_REQUEST"
+                : type.equals("ADDRESS_UPDATE") ? "CUSTOMER_DATA_CHANGE" : "ACCOUNT_MANAGEMENT");
         historyCase.addProperty("type", type);
-        historyCase.addProperty("status", "OPEN");
+        historyCase.addProperty("status", "CREATED");
         historyCase.addProperty("creationDate", java.time.LocalDate.now().toString());
         historyCase.addProperty("lastModified", java.time.LocalDate.now().toString());
         historyCase.addProperty("cardId", cardId);
@@ -1290,7 +1404,7 @@ public final class MwsState {
         notify("CUSTOM", data);
         JsonObject caseInfo = new JsonObject();
         caseInfo.addProperty("type", type);
-        caseInfo.addProperty("status", "OPEN");
+        caseInfo.addProperty("status", "CREATED");
         return caseInfo;
     }
 
