@@ -101,8 +101,8 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     private void showEmptyState() {
-        binding.emptyState.setIcon(R.drawable.tpmw_ic_statements_widget_empty);
-        binding.emptyState.setMessage(R.string.statement_widget_noStatementsAvailable);
+        binding.emptyState.showIcon(R.drawable.tpmw_ic_statements_widget_empty);
+        binding.emptyState.showMessage(R.string.statement_widget_noStatementsAvailable);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TpmwTransactionListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = ToolbarSwipeRefreshBinding.inflate(LayoutInflater.from(this));
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
 
         Bundle extras = getIntent().getExtras();
         // Both the extras bundle and the owner are required. Starting without either one fails

@@ -195,7 +195,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
          */
         private void hideProgress() {
             binding.progress.setVisibility(View.GONE);
-            binding.progress.stop();
+            binding.progress.hide();
         }
 
         @Override
@@ -207,7 +207,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
         @Override
         public void showLoading() {
             binding.progress.setVisibility(View.VISIBLE);
-            binding.progress.start();
+            binding.progress.show();
         }
 
         /**
@@ -218,8 +218,8 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
             hideProgress();
             TopMessage.forContext(binding.getRoot().getContext()).show(
                     TopMessage.infoBuilder()
-                            .title(getString(R.string.issuingAccount_statement_pdfNotPresentTitle))
-                            .message(getString(R.string.issuingAccount_statement_pdfNotPresentMessage))
+                            .setTitle(getString(R.string.issuingAccount_statement_pdfNotPresentTitle))
+                            .setMessage(getString(R.string.issuingAccount_statement_pdfNotPresentMessage))
                             .build());
         }
 
@@ -228,7 +228,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
             hideProgress();
             // Dismisses any error message still shown from an earlier failed attempt before the
             // PDF opens.
-            errorHandler.errorView().currentMessage().dismiss();
+            errorHandler.errorView().topMessage().dismiss();
             PdfIntents.openPdf(binding.getRoot().getContext(), pdf);
         }
     }
