@@ -22,7 +22,7 @@ public final class ContextPushHandler implements PushHandler {
     @Override
     public void onPacket(PushMessage pushProto, PushRequest request) {
             try {
-                String serviceId = ByteDecoder.toUuidString(pushProto.getServiceIdBytes());
+                String serviceId = UuidCodec.toUuidString(pushProto.getServiceIdBytes());
                 Service service = serviceResolver.resolve(serviceId);
                 ContextRequest contextRequest = ContextRequest.parseFrom(pushProto.getContextBytes());
                 ContextProtos.QueryMapper queryMapper = ContextProtos.queryMapper;
@@ -32,7 +32,7 @@ public final class ContextPushHandler implements PushHandler {
                 // {"alg":...}.
                 headerJson.put("alg", jwtHeader.getAlg());
                 String headerJsonStr = headerJson.toString();
-                String contextId = ByteDecoder.toUuidString(contextRequest.getContextIdBytes());
+                String contextId = UuidCodec.toUuidString(contextRequest.getContextIdBytes());
                 List<ContextRequest.QueryItem> queriesHandsetList = contextRequest.getQueriesHandsetList();
                 Map<String, Map<String, String>> queryMapHandset = ((ContextProtos.QueryMapper) null).toMap(queriesHandsetList);
                 List<ContextRequest.QueryItem> queriesSgList = contextRequest.getQueriesSgList();

@@ -38,9 +38,9 @@ public final class PayloadSyncer implements SyncListener2 {
             int i = sequence + 65;
             lastSequence = i % 128;
             if ((i % 2 == 0 ? 0 : 1) != 0) {
-                syncListener.onStart(service);
+                syncListener.onSyncStarted(service);
             } else {
-                syncListener.onStart(service);
+                syncListener.onSyncStarted(service);
                 try {
                     int i1 = 49 / 0;
                 } catch (Throwable e) {
@@ -51,7 +51,7 @@ public final class PayloadSyncer implements SyncListener2 {
     }
 
     @Override
-    public final void onSyncStarted() {
+    public final void onStart() {
         this.runner.execute(new StartTask());
         int i = sequence + 1;
         lastSequence = i % 128;
@@ -80,9 +80,9 @@ public final class PayloadSyncer implements SyncListener2 {
             int i2 = sequence + 93;
             lastSequence = i2 % 128;
             if ((i2 % 2 == 0 ? 19 : 84) != 19) {
-                syncListener.onEntriesAdded(service, payloads);
+                syncListener.onCallsToActionLoaded(service, payloads);
             } else {
-                syncListener.onEntriesAdded(service, payloads);
+                syncListener.onCallsToActionLoaded(service, payloads);
                 try {
                     int i3 = 87 / 0;
                 } catch (Throwable e) {
@@ -93,12 +93,12 @@ public final class PayloadSyncer implements SyncListener2 {
     }
 
     @Override
-    public final void onPayloadsStored(List<StoredPayload> storedPayloads) {
+    public final void onEntriesAdded(List<SyncPayload> storedPayloads) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storedPayloads, "storedPayloads");
         QueryFilter converter = this.callToActionPayloadConverter;
         String serviceId = this.service.getServiceId();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
-        List payloads = converter.convert(storedPayloads, serviceId);
+        List payloads = converter.selectMatching(storedPayloads, serviceId);
         this.runner.execute(new PayloadsTask(payloads));
         int i = sequence + 95;
         lastSequence = i % 128;
@@ -120,7 +120,7 @@ public final class PayloadSyncer implements SyncListener2 {
             int i2 = sequence + 63;
             lastSequence = i2 % 128;
             int i3 = i2 % 2;
-            syncListener.onError(service, error);
+            syncListener.onSyncError(service, error);
             int i4 = sequence + 27;
             lastSequence = i4 % 128;
             int i5 = i4 % 2;
@@ -128,7 +128,7 @@ public final class PayloadSyncer implements SyncListener2 {
     }
 
     @Override
-    public final void onSyncFailed(ErrorCode error) {
+    public final void onError(ErrorCode error) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         this.runner.execute(new ErrorTask(error));
         int i = sequence + 69;
@@ -154,7 +154,7 @@ public final class PayloadSyncer implements SyncListener2 {
             int i1 = lastSequence + 113;
             sequence = i1 % 128;
             if ((i1 % 2 != 0 ? 18 : 78) == 78) {
-                syncListener.onUpdate(service, payloads, uuids);
+                syncListener.onCallsToActionUpdated(service, payloads, uuids);
                 int i2 = lastSequence + 85;
                 sequence = i2 % 128;
                 if ((i2 % 2 != 0 ? 31 : 62) == 62) {
@@ -166,7 +166,7 @@ public final class PayloadSyncer implements SyncListener2 {
                     throw e;
                 }
             }
-            syncListener.onUpdate(service, payloads, uuids);
+            syncListener.onCallsToActionUpdated(service, payloads, uuids);
             try {
                 throw null;
             } catch (Throwable e) {
@@ -176,15 +176,15 @@ public final class PayloadSyncer implements SyncListener2 {
     }
 
     @Override
-    public final void onSyncStateChanged(SyncState state) {
+    public final void onUpdate(ForwardSyncStateUpdate state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         QueryFilter converter = this.callToActionPayloadConverter;
-        List<StoredPayload> storedPayloads = state.payloads;
+        List<SyncPayload> storedPayloads = state.added;
         String serviceId = this.service.getServiceId();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
-        List payloads = converter.convert(storedPayloads, serviceId);
+        List payloads = converter.selectMatching(storedPayloads, serviceId);
         UuidMapper.UuidConverter mapper = UuidMapper.converter;
-        List uuidStrings = ((UuidMapper.UuidConverter) null).toUuidStrings(state.uuids);
+        List uuidStrings = UuidCodec.toStrings(state.removed);
         this.runner.execute(new UpdateTask(payloads, uuidStrings));
         int i = sequence + 55;
         lastSequence = i % 128;

@@ -64,7 +64,7 @@ public final class SqlRecordStore implements ForwardSyncStore {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(forwardSyncId, "forwardSyncId");
       // The key is the UUID text of the id, so it must be the same location bytes insertRecord
       // took from the payload.
-      String key = ByteDecoder.toUuidString(forwardSyncId);
+      String key = UuidCodec.toUuidString(forwardSyncId);
       this.database.delete("i", "a = ?", new String[]{ColumnUtils.selectionArg(key)});
       int next = switchState + 51;
       toggle = next % 128;
@@ -77,7 +77,7 @@ public final class SqlRecordStore implements ForwardSyncStore {
       ContentValues values = new ContentValues();
       // The row key comes from the payload location, so a later insert with the same location
       // overwrites this row.
-      ColumnUtils.putString(values, "a", ByteDecoder.toUuidString(entry.payload.getLocation()));
+      ColumnUtils.putString(values, "a", UuidCodec.toUuidString(entry.payload.getLocation()));
       ColumnUtils.putBlob(values, "b", entry.payload.toByteArray());
       ColumnUtils.putInt(values, "c", entry.model.getValue());
       ColumnUtils.putString(values, "d", entry.serviceId);

@@ -44,7 +44,7 @@ public final class SyncNotifier implements SyncListener2 {
         SmartMessageMapperContract smartNotificationModelMapper = this.converter;
         String serviceId = service.getServiceCode();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
-        final List<DefaultRow> entries = smartNotificationModelMapper.convertPayloads(storedPayloads, serviceId);
+        final List<?> entries = smartNotificationModelMapper.toMessages(storedPayloads, serviceId);
         // Only the already converted list is handed over, so the listener never sees raw payloads.
         this.runner.execute(new Runnable() {
             @Override
@@ -73,12 +73,12 @@ public final class SyncNotifier implements SyncListener2 {
         List<SyncPayload> payloadsToMap = state.added;
         String serviceId = service.getServiceCode();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
-        List<DefaultRow> contentActionModel = smartNotificationModelMapper.convertPayloads(payloadsToMap, serviceId);
+        List<?> contentActionModel = smartNotificationModelMapper.toMessages(payloadsToMap, serviceId);
 
-        final List<DefaultRow> validEvents = contentActionModel;
+        final List<?> validEvents = contentActionModel;
         // Removed ids become strings on the calling thread too, so the posted task holds only
         // finished lists.
-        final List<String> removedIds = UuidConverter.Companion.toUuidStrings(state.removed);
+        final List<String> removedIds = UuidCodec.toStrings(state.removed);
         // The listener receives the service, the converted additions and the removed ids in one
         // call.
         this.runner.execute(new Runnable() {
