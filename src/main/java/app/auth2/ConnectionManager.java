@@ -345,7 +345,7 @@ public class ConnectionManager {
      * When session.u.a() holds, routing waits for the controller's m callback; otherwise it starts
      * at once.
      */
-    private void dispatchRequest(final AuthSession session, final AuthAnswerCallback callback) {
+    private void dispatchRequest(final AuthRequest session, final AuthAnswerCallback callback) {
         AuthFlowFactory flowFactory = new AuthFlowFactory(handler, context);
         ResponseNotifier notifier = modules.n;
         final ServiceRouter router = new ServiceRouter(flowFactory, repositories, dispatcher, notifier);
@@ -376,7 +376,7 @@ public class ConnectionManager {
      * Checks run in this order and the first match wins; null lets the request proceed. A session
      * for which isRequestRejected holds skips the disconnected check.
      */
-    private ErrorCode checkRequestError(AuthSession session) {
+    private ErrorCode checkRequestError(AuthRequest session) {
         QueryResult t = session.t;
         if (!isRequestRejected(session) && !shouldReconnect()) {
             return ErrorCode.SDK_DISCONNECTED;
@@ -396,7 +396,7 @@ public class ConnectionManager {
     /**
      * True only when both i() and j() hold.
      */
-    private static boolean isRequestRejected(AuthSession session) {
+    private static boolean isRequestRejected(AuthRequest session) {
         if (session.i()) {
             return session.j();
         }
@@ -636,7 +636,7 @@ public class ConnectionManager {
      * AuthStep policy takes over. Otherwise o() routes through a ServiceRouter, n() with an
      * offline sync runs an AuthFlow, and anything else becomes a plain answer event.
      */
-    public final void submitRequest(AuthSession session, AuthAnswerCallback originalCallback) {
+    public final void submitRequest(AuthRequest session, AuthAnswerCallback originalCallback) {
         SessionController controller = getSession(session.b());
         ForwardSyncAuthCallback forwardCallback = new ForwardSyncAuthCallback(originalCallback, controller.q);
         OfflineSync offlineSync = modules.m;

@@ -1,9 +1,9 @@
 package app.auth2;
 
 public final class RouterGatewayProvider implements Clock2 {
-    private final RouterConnection routerConnection;
+    private final ConnectionManager routerConnection;
 
-    public RouterGatewayProvider(RouterConnection routerConnection) {
+    public RouterGatewayProvider(ConnectionManager routerConnection) {
         this.routerConnection = routerConnection;
     }
 
@@ -11,8 +11,8 @@ public final class RouterGatewayProvider implements Clock2 {
      * Returns the router's session for the service id as is. Nothing is cached here.
      */
     @Override
-    public GatewayConnection getGatewayConnection(String serviceId) {
-        GatewayConnection gatewayConnection = routerConnection.getSession(serviceId);
+    public SessionController getGatewayConnection(String serviceId) {
+        SessionController gatewayConnection = routerConnection.getSession(serviceId);
         return gatewayConnection;
     }
 }

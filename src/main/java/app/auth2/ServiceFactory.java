@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.auth.Service;
 
-public final class ServiceFactory implements ServiceProvider {
+public final class ServiceFactory implements ServiceResolver {
     private static int counter;
     private static int lastCounter = 1;
 
@@ -14,9 +14,9 @@ public final class ServiceFactory implements ServiceProvider {
     }
 
     @Override
-    public final Service createService(String serviceId) {
+    public final Service resolve(String serviceId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceId, "serviceId");
-        GatewayConnection connection = this.routerConnection.getSession(serviceId);
+        SessionController connection = this.routerConnection.getSession(serviceId);
         ClientService clientService = new ClientService(connection);
         int i = lastCounter + 77;
         counter = i % 128;
