@@ -118,7 +118,7 @@ class AuthHandler extends Dispatcher {
    @Override
    final Object buildResult() {
       AuthRequest2 body = new AuthRequest2();
-      body.id = this.request.getId();
+      body.authId = this.request.getId();
       if(this.errorState.code == 0) {
          AuthRequest session = this.request;
          body.kind = session.kind;
@@ -128,9 +128,9 @@ class AuthHandler extends Dispatcher {
          PromptButton button = this.request.selectedButton;
          String value;
          // A value exists only when a button is selected and hasValue() is true. Without one,
-         // encryptedValue stays unset.
+         // pin stays unset.
          if(button != null) {
-            body.label = button.getLabel();
+            body.subjectReply = button.getLabel();
             if(button.hasValue()) {
                int step = sequenceBase + 7;
                sequence = step % 128;
@@ -156,7 +156,7 @@ class AuthHandler extends Dispatcher {
             ++index;
          }
 
-         body.labels = labels;
+         body.textFields = labels;
          if(value != null) {
             int encryptStep = sequence + 51;
             sequenceBase = encryptStep % 128;
@@ -165,10 +165,10 @@ class AuthHandler extends Dispatcher {
             try {
                if(flag) {
                   // getBytes() uses the platform default charset. If encryption fails, the
-                  // exception message is formatted into errorState and encryptedValue stays unset.
-                  body.encryptedValue = this.controller.security.getContext().cipher.encrypt(true, value.getBytes());
+                  // exception message is formatted into errorState and pin stays unset.
+                  body.pin = this.controller.security.getContext().cipher.encrypt(true, value.getBytes());
                } else {
-                  body.encryptedValue = this.controller.security.getContext().cipher.encrypt(false, value.getBytes());
+                  body.pin = this.controller.security.getContext().cipher.encrypt(false, value.getBytes());
                }
             } catch (Exception e) {
                AnswerType status = this.errorState;
@@ -181,15 +181,20 @@ class AuthHandler extends Dispatcher {
          // With empty text, the stored certificate from keyFactory signs. Otherwise a certificate
          // is built from the text through the crypto client. Each sign call uses a new
          // SecureRandomSource.
-         if(StringUtil.isEmpty(this.request.text)) {
+         if(StringUtil.isEmpty(this.request.certificateAlias)) {
             final SignedCertificate certificate = this.keyFactory.getCertificate();
-            body.commonName = certificate.commonName;
-            body.signer = new Signer() {
+            body.kid = certificate.commonName;
+            body.signingKey = new SigningKey() {
                private static int tick;
                private static int seed = 1;
 
                @Override
-               public final byte[] sign(byte[] data) throws Exception {
+               public final String[] getKeyNames() {
+                  return new String[]{certificate.commonName};
+               }
+
+               @Override
+               public final byte[] transform(byte[] data) throws Exception {
                   byte[] signature = certificate.sign(new SecureRandomSource(), data);
                   int step = tick + 17;
                   seed = step % 128;
@@ -205,17 +210,22 @@ class AuthHandler extends Dispatcher {
                SecureMessageClient client = this.cryptoProvider.createClient();
                // The public key and the certificate bytes both come from these same text bytes,
                // encoded with the default charset.
-               byte[] textBytes = this.request.text.getBytes();
+               byte[] textBytes = this.request.certificateAlias.getBytes();
                BigIntParams publicKey = client.getPublicKey(textBytes);
                byte[] certificateBytes = client.getBytes(textBytes);
                final SignedCertificate certificate = new SignedCertificate(new ByteArrayInputStream(certificateBytes), false, publicKey);
-               body.commonName = certificate.commonName;
-               body.signer = new Signer() {
+               body.kid = certificate.commonName;
+               body.signingKey = new SigningKey() {
                   private static int tick;
                   private static int seed = 1;
 
                   @Override
-                  public final byte[] sign(byte[] data) throws Exception {
+                  public final String[] getKeyNames() {
+                     return new String[]{certificate.commonName};
+                  }
+
+                  @Override
+                  public final byte[] transform(byte[] data) throws Exception {
                      byte[] signature = certificate.sign(new SecureRandomSource(), data);
                      int step = tick + 111;
                      seed = step % 128;
@@ -228,7 +238,7 @@ class AuthHandler extends Dispatcher {
                   }
                };
             } catch (Exception e) {
-               // A failure here leaves commonName and signer unset and records GENERAL_ERROR with
+               // A failure here leaves kid and signingKey unset and records GENERAL_ERROR with
                // the exception message.
                AnswerType status = this.errorState;
                ErrorMessages entry = ErrorMessages.GENERAL_ERROR;
@@ -250,7 +260,7 @@ class AuthHandler extends Dispatcher {
          }
 
          if(this.request.isRequired()) {
-            body.pin = new AuthRequest2.PinInfo();
+            body.pinInfo = new AuthRequest2.PinInfo();
             PinState pinState = this.request.pinState;
             throw null;
          }
@@ -259,7 +269,7 @@ class AuthHandler extends Dispatcher {
          // The extra block is optional and is copied only when the request carries one.
          if(extra != null) {
             AuthRequest2.ExtraInfo extraInfo = new AuthRequest2.ExtraInfo();
-            body.extra = extraInfo;
+            body.appMultifactor = extraInfo;
             extraInfo.value = extra.value;
             extraInfo.key = extra.key;
          }

@@ -26,6 +26,14 @@ public final class AuthRequest implements app.auth.AuthRequest {
     public TextState textState;
     final String key;
     final String hint;
+    /**
+     * The alias of the certificate that signs the answer; empty for the service's own certificate.
+     */
+    final String certificateAlias;
+    /**
+     * 0: the answer carries the request's content (buttons, text fields); otherwise the status only.
+     */
+    int kind;
     CredentialRequest credentials;
     PromptButton selectedButton;
     private final String id;
@@ -52,6 +60,7 @@ public final class AuthRequest implements app.auth.AuthRequest {
         this.title = response.certificate.title;
         this.text = response.certificate.text;
         this.hint = response.certificate.hint;
+        this.certificateAlias = response.certificate.certificateAlias == null ? "" : response.certificate.certificateAlias;
         this.timestamp = response.timestamp;
         this.completed = false;
         this.clock = clock;
@@ -282,6 +291,13 @@ public final class AuthRequest implements app.auth.AuthRequest {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the request came with a selection option (see the options read in the constructor).
+     */
+    final boolean hasPendingSelection() {
+        return this.pendingSelection;
     }
 
     /**

@@ -11,7 +11,7 @@ import app.auth.AttestationState;
 
 /**
  * Builds the outgoing message for each request kind. In fallback mode (session.state == 1) most
- * methods delegate to builders keyed by session.lastHash. Otherwise they return a Vector whose
+ * methods delegate to builders keyed by session.protocolVersion. Otherwise they return a Vector whose
  * first element is a numeric message code, or null where that mode has no message, so callers must
  * handle null.
  */
@@ -45,7 +45,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         // below.
         if ((isFallbackMode() ? 0 : 1)!=1)
         {
-            return OtpMessages.buildOtpMessage(session.lastHash, options);
+            return OtpMessages.buildOtpMessage(session.protocolVersion, options);
         }
         else
         {
@@ -61,7 +61,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     {
         // Built the same way in both modes: a JSON seed request carried under code 16384, the same
         // code CertificateMessages uses for its JSON payloads.
-        ProtocolVersion version = session.lastHash;
+        ProtocolVersion version = session.protocolVersion;
         JSONObject contents = new JSONObject();
         JSONObject request = JsonMessages.buildMessage("service_seed", version.toString(),
                 "service_seed", contents);
@@ -115,7 +115,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         appInfo.createdAt = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
         if ((isFallbackMode() ? 63 : 5)!=5)
         {
-            return HandshakeCodec.buildHandshakeRequest(session.lastHash, appInfo);
+            return HandshakeCodec.buildHandshakeRequest(session.protocolVersion, appInfo);
         }
         else
         {
@@ -143,7 +143,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     {
         if (isFallbackMode())
         {
-            return TrustTokenUtil.buildTokenRequest(session.lastHash, nonce);
+            return TrustTokenUtil.buildTokenRequest(session.protocolVersion, nonce);
         }
         Vector message = new Vector();
         message.addElement(12565);
@@ -158,7 +158,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             return null;
         }
-        return CertificateMessages.buildCertificateRequest(session.lastHash, grant);
+        return CertificateMessages.buildCertificateRequest(session.protocolVersion, grant);
     }
 
     @Override
@@ -166,7 +166,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     {
         if ((isFallbackMode() ? 0 : 1)!=1)
         {
-            return SignupRequest.buildSignupRequest(session.lastHash, binding);
+            return SignupRequest.buildSignupRequest(session.protocolVersion, binding);
         }
         else
         {
@@ -182,7 +182,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     {
         if (isFallbackMode())
         {
-            return ConfigMessages.buildConfigRequest(session.lastHash, config);
+            return ConfigMessages.buildConfigRequest(session.protocolVersion, config);
         }
         return null;
     }
@@ -193,7 +193,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     @Override
     public final Object fromEvent(ForwardSyncDto event)
     {
-        return ForwardSyncJson.buildMessage(session.lastHash, event);
+        return ForwardSyncJson.buildMessage(session.protocolVersion, event);
     }
 
     @Override
@@ -201,7 +201,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     {
         if ((isFallbackMode() ? 1 : 0)!=0)
         {
-            return CertificateCheckApi.buildRequest(session.lastHash, request, context);
+            return CertificateCheckApi.buildRequest(session.protocolVersion, request, context);
         }
         else
         {
@@ -213,7 +213,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     public final Object fromIntent(TokenHolder tokenHolder) {
         if ((isFallbackMode() ? 99 : 7)!=7)
         {
-            return AuthProtocol.buildAuthMessage(session.lastHash, tokenHolder);
+            return AuthProtocol.buildAuthMessage(session.protocolVersion, tokenHolder);
         }
         else
         {
@@ -233,7 +233,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         }
         else
         {
-            return ContextAnswerRequest.buildContextAnswer(session.lastHash, syncConfig, context);
+            return ContextAnswerRequest.buildContextAnswer(session.protocolVersion, syncConfig, context);
         }
     }
 
@@ -243,7 +243,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         boolean isFallback = isFallbackMode();
         if ((isFallback ? 0 : 1)!=1)
         {
-            return AuthAnswerBuilder.buildAuthAnswer(session.lastHash, authRequest2, context);
+            return AuthAnswerBuilder.buildAuthAnswer(session.protocolVersion, authRequest2, context);
         }
         else
         {
@@ -267,7 +267,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             return null;
         }
-        return SyncMessages.buildSyncRequest(session.lastHash, link, context);
+        return SyncMessages.buildSyncRequest(session.protocolVersion, link, context);
     }
 
     @Override
@@ -279,7 +279,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         }
         else
         {
-            return CertificateGenerator.generateCertificate(session.lastHash, certificateQuery, context);
+            return CertificateGenerator.generateCertificate(session.protocolVersion, certificateQuery, context);
         }
     }
 
@@ -292,7 +292,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         }
         else
         {
-            return TextMessages.buildTextRequest(session.lastHash, textHolder);
+            return TextMessages.buildTextRequest(session.protocolVersion, textHolder);
         }
     }
 
