@@ -52,10 +52,10 @@ public final class MessageStore implements TokenRequester {
             Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = smartMessageId.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-            strArr[1] = Base64Encoder.encode(bytes, 0);
+            strArr[1] = android.util.Base64.encodeToString(bytes, 0);
             byte[] bytes2 = serviceId.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
-            strArr[2] = Base64Encoder.encode(bytes2, 0);
+            strArr[2] = android.util.Base64.encodeToString(bytes2, 0);
             sQLiteDatabase.delete("a", "\n            c = ? \n            AND d = ? \n            AND e = ? \n        ", strArr);
         }
     }
@@ -72,10 +72,10 @@ public final class MessageStore implements TokenRequester {
         Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = smartMessageId.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-        contentValues.put("d", Base64Encoder.encode(bytes, 0));
+        contentValues.put("d", android.util.Base64.encodeToString(bytes, 0));
         byte[] bytes2 = serviceId.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
-        contentValues.put("e", Base64Encoder.encode(bytes2, 0));
+        contentValues.put("e", android.util.Base64.encodeToString(bytes2, 0));
         // A repeated response for the same ids replaces the old row through the table's conflict
         // rule. SQLiteDatabase.insert returns -1 on failure rather than throwing.
         this.database.insert("a", null, contentValues);
@@ -93,10 +93,10 @@ public final class MessageStore implements TokenRequester {
         Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = smartMessageId.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
-        strArr[1] = Base64Encoder.encode(bytes, 0);
+        strArr[1] = android.util.Base64.encodeToString(bytes, 0);
         byte[] bytes2 = serviceId.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes2, "(this as java.lang.String).getBytes(charset)");
-        strArr[2] = Base64Encoder.encode(bytes2, 0);
+        strArr[2] = android.util.Base64.encodeToString(bytes2, 0);
         rawQuery = sQLiteDatabase.rawQuery("\n            SELECT \n            b \n            FROM a \n            WHERE c = ? \n            AND d = ? \n            AND e = ? \n        ", strArr);
         SmartMessageStatus smartMessageStatus = null;
         try {
