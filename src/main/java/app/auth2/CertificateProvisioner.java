@@ -289,10 +289,10 @@ public final class CertificateProvisioner {
 		CertificateStore store = this.storage;
 		// The pending id is created once and then reused. The request and key pair are stored
 		// before sending, so the entry exists even when the exchange below throws.
-		if( null == store.pendingId ) {
-			store.pendingId = store.createPendingId();
+		if( null == store.pendingCert ) {
+			store.pendingCert = store.generateHandle();
 		}
-		store.pendingRequests.store( store.pendingId, CertificateProvisioner.header, rawRequest, keyPair );
+		store.keyStore.storeWithKeys( store.pendingCert, CertificateProvisioner.header, rawRequest, keyPair );
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		DataOutputStream dos = new DataOutputStream( baos );
@@ -335,10 +335,10 @@ public final class CertificateProvisioner {
 		BigInteger[] serialNumbers = CertificateUtils.getSerialNumbers( this.certChain.getCertificates() );
 		byte[] rawRequest = PkcsSigner.createRequest( CertificateProvisioner.header, keyPair, serialNumbers );
 		CertificateStore store = this.storage;
-		if( null == store.pendingId ) {
-			store.pendingId = store.createPendingId();
+		if( null == store.pendingCert ) {
+			store.pendingCert = store.generateHandle();
 		}
-		store.pendingRequests.store( store.pendingId, CertificateProvisioner.header, rawRequest, keyPair );
+		store.keyStore.storeWithKeys( store.pendingCert, CertificateProvisioner.header, rawRequest, keyPair );
 
 		// The payload holds deviceName, userName and the request, each length-prefixed, followed
 		// by 0x01.
