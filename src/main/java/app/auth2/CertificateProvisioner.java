@@ -67,7 +67,7 @@ public final class CertificateProvisioner {
 	/**
 	 * Signs data with a {@link Signature}, keeping the first failure of an update.
 	 */
-	static final class SignatureSigner implements DataSigner {
+	static final class SignatureSigner implements Signer {
 
 		private final Signature signature;
 
