@@ -58,8 +58,8 @@ public class CoreConfig {
         coreDependencies.getAppComponent().getClock(),
         appId,
         cacheSize,
-        coreDependencies.getPlatformHolder().getHostComponent(),
-        coreDependencies.getPlatformHolder().getLoggingComponent()
+        coreDependencies.getPlatformHolder().getKeyProvider(),
+        coreDependencies.getPlatformHolder().getStringEncryptor()
     );
     final IssuingAccountImageFetcher fetcher = new IssuingAccountImageFetcher(requestFactory.getIssuingAccountImageRequest.get());
 
@@ -74,7 +74,7 @@ public class CoreConfig {
 
     final IssuingAccountsRequestWrapper accountsRequest = IssuingAccountsRequestWrapper.of(requestFactory.getIssuingAccountsRequest.get());
     final IssuingAccountRepository repository = IssuingAccountRepository.create(coreDependencies.getApplication(),
-        coreDependencies.getPlatformHolder().getLoggingComponent(),
+        coreDependencies.getPlatformHolder().getStringEncryptor(),
         coreDependencies.getAppComponent().getClock(),
         accountsRequest,
         imageUpdater,

@@ -39,7 +39,7 @@ public class StatementConfig {
     this.statementsObserver = new StatementNotifier();
     final StatementCache statementCache = StatementCache.create(
         coreDependencies.getApplication(),
-        coreDependencies.getPlatformHolder().getLoggingComponent(),
+        coreDependencies.getPlatformHolder().getStringEncryptor(),
         coreDependencies.getAppComponent().getClock(),
         dependencies.getMwsDependency().getSdk().getStatementsRequest.get()
     );

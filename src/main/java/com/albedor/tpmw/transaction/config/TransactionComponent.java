@@ -49,7 +49,7 @@ public class TransactionComponent {
                 transactionApi,
                 config.getTpmwCoreDependency()
                         .getAppComponent()
-                        .getClock()
+                        .getExecutor()
         );
         // The same manager object backs both getTransactionProvider and getTransactionSource.
         transactionProvider = transactionSource;
@@ -71,10 +71,10 @@ public class TransactionComponent {
         if (config.getShouldPersistTransactions()) {
             return StorageTransactionRepository.create(
                     config.getTpmwCoreDependency().getApplication(),
-                    config.getTpmwCoreDependency().getPlatformHolder().getLoggingComponent(),
+                    config.getTpmwCoreDependency().getPlatformHolder().getPlatform(),
                     config.getTpmwCoreDependency()
                             .getAppComponent()
-                            .getClock()
+                            .getExecutor()
             );
         }
         return InMemoryTransactionRepository.create();

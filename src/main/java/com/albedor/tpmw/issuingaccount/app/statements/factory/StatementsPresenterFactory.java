@@ -22,7 +22,7 @@ public final class StatementsPresenterFactory {
   public static StatementWidgetPresenter createPresenter(TextValue accountId) {
     final StatementConfig config = IssuingAccountApp.getStatementDependency();
     final Application app = TpmwCoreApp.getCoreDependency().getApplication();
-    final CurrencyFormatter cf = TpmwCoreApp.getCoreDependency().getCurrencyAmountFormatter();
+    final CurrencyFormatter cf = TpmwCoreApp.getCoreDependency().getCurrencyFormatter();
     // Statement rows format amounts with the core currency formatter and dates in medium style.
     // The additional-info visitor uses the same currency formatter.
     StatementDetailsMapper mapper = StatementDetailsMapper.create(app,
