@@ -14,7 +14,7 @@ import com.albedor.tpmw.authentication.app.otp.OtpView;
 import com.albedor.tpmw.authentication.app.otp.factory.OtpPresenterFactory;
 import com.albedor.tpmw.authentication.app.sms.SmsCodeListener;
 import com.albedor.tpmw.authentication.app.sms.SmsCodeRetriever;
-import com.albedor.tpmw.authentication.app.feature.sms.factory.SmsCodeRetrieverFactory;
+import com.albedor.tpmw.authentication.app.accessfactory.AppAccessPresenterFactory;
 import com.albedor.tpmw.authentication.app.presentation.navigation.AuthFragment;
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpAutofillConfig;
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpBottomSheetConfig;
@@ -45,7 +45,7 @@ public class OtpBottomSheetFragment extends AuthFragment<OtpBottomSheetConfig> i
     private void setupAutofill() {
         OtpAutofillConfig autofillConfig = getConfig().getAutofillConfig();
         if (autofillConfig != null) {
-            autofill = SmsCodeRetrieverFactory
+            autofill = AppAccessPresenterFactory
                     .create(this, this, autofillConfig.getSmsRetrieverRegex());
             autofill.start();
         }
@@ -179,11 +179,11 @@ public class OtpBottomSheetFragment extends AuthFragment<OtpBottomSheetConfig> i
         // Credential errors show messages based on remaining attempts. Session errors show a
         // timeout notice and keep the sheet open. Any other code ends the step through onError.
         errorHandler = ErrorHandler.copyBuilder()
-                .addHandler(AuthErrorCodes.credentialErrorCode,
+                .addHandlerForCode(AuthErrorCodes.credentialErrorCode,
                         new OtpErrorHandler())
-                .addHandler(AuthErrorCodes.sessionErrorCode, this::onTimeout)
-                .setUnknownHandler(this::onError)
-                .create(context);
+                .addHandlerForCode(AuthErrorCodes.sessionErrorCode, this::onTimeout)
+                .setUnknownErrorHandler(this::onError)
+                .build(context);
 
         setupAutofill();
 
@@ -228,7 +228,7 @@ public class OtpBottomSheetFragment extends AuthFragment<OtpBottomSheetConfig> i
     }
 
     private void onTimeout(ErrorView view, CoreException error) {
-        view.topMessage().show(
+        view.topMessage().showErrorWithResourceIds(
                 R.string.auth_otp_timeoutTitle,
                 R.string.auth_otp_timeoutMessage);
     }

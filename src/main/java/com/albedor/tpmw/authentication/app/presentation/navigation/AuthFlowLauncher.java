@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.common.base.Optional;
 import com.albedor.tpmw.authentication.error.AuthErrors;
 import com.albedor.tpmw.authentication.flow.AuthStep;
-import com.albedor.tpmw.authentication.flow.AuthStep.StepType;
+import com.albedor.tpmw.authentication.flow.AuthStep.AuthStepType;
 import com.albedor.tpmw.authentication.flow2.AuthFlow;
 import com.albedor.tpmw.core.errors.CoreException;
 
@@ -24,7 +24,7 @@ public class AuthFlowLauncher implements AuthFlow {
 
 	// A creator registered for the use case takes precedence over the one for the step type.
 	private AuthFragmentFactory.AuthFragmentCreator resolveCreator(
-		final StepType type,
+		final AuthStepType type,
 		final String useCase) throws CoreException {
 
 		// The use-case lookup comes first. The lookup by plain type is only the fallback.
@@ -50,14 +50,14 @@ public class AuthFlowLauncher implements AuthFlow {
 					ErrorCallback errorCallback) throws CoreException {
 		// Resolution happens before launching, so an unconfigured type throws to the caller
 		// instead of opening an empty activity.
-		final AuthFragmentFactory.AuthFragmentCreator creator = resolveCreator(authData.getType(), authData.getAuthFlowId().getUseCase());
+		final AuthFragmentFactory.AuthFragmentCreator creator = resolveCreator(authData.getType(), authData.getAuthFlowId().getOriginalUseCase());
 
 		starter.launch(CurrentAuth.Navigation.builder()
-			.authStep(authData)
-			.fragmentCreator(creator)
-			.successCallback(successCallback)
-			.cancelCallback(cancelCallback)
-			.errorCallback(errorCallback)
+			.setAuthStep(authData)
+			.setFragmentCreator(creator)
+			.setFinishListener(successCallback)
+			.setCancelListener(cancelCallback)
+			.setFailListener(errorCallback)
 			.build()
 		);
 	}

@@ -14,7 +14,7 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementWidgetBinding;
 import com.albedor.tpmw.issuingaccount.app.presentation.statement.list.view.TpmwStatementListActivity;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementItem;
-import com.albedor.tpmw.issuingaccount.app.presenter.statement.list.StatementListEntry;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetPresenter;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetView;
 import com.albedor.tpmw.issuingaccount.app.statements.factory.StatementsPresenterFactory;
@@ -63,13 +63,13 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
 
         adapter = new StatementAdapter();
         LinearLayoutManager horizontalLayoutManager
-                = new LinearLayoutManager(E0());
-        binding.statementsAvailableLayout.statementList.setLayoutManager(horizontalLayoutManager);
-        binding.statementsAvailableLayout.statementList.setAdapter(adapter);
-        binding.statementsAvailableLayout.statementList.setFocusable(false);
+                = new LinearLayoutManager(getContext());
+        binding.statementsAvailableLayout.statementsList.setLayoutManager(horizontalLayoutManager);
+        binding.statementsAvailableLayout.statementsList.setAdapter(adapter);
+        binding.statementsAvailableLayout.statementsList.setFocusable(false);
         // The handler captures the account id current at setup, which is why it is rebound on
         // every setup.
-        binding.statementsAvailableLayout.showAllButton.setOnClickListener(view -> openStatementList(issuingAccountId, view));
+        binding.statementsAvailableLayout.showMoreButton.setOnClickListener(view -> openStatementList(issuingAccountId, view));
     }
 
     private void loadStatements() {
@@ -83,12 +83,12 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     private void openStatementList(TextValue issuingAccountId, View view) {
-        startActivity(TpmwStatementListActivity.newIntent(E0(), config.getTitle(), issuingAccountId));
+        startActivity(TpmwStatementListActivity.newIntent(getContext(), config.getTitle(), issuingAccountId));
     }
 
     private void readArguments() {
         // Arguments may be absent or hold only one key. Missing values leave the fields unchanged.
-        final Bundle arguments = B0();
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey(STATEMENT_WIDGET_CONFIG_KEY)) {
                 config = arguments.getParcelable(STATEMENT_WIDGET_CONFIG_KEY);
@@ -101,8 +101,8 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     private void showEmptyState() {
-        binding.emptyState.setIcon(R.drawable.tpmw_ic_statements_widget_empty);
-        binding.emptyState.setMessage(R.string.statement_widget_noStatementsAvailable);
+        binding.emptyState.showIcon(R.drawable.tpmw_ic_statements_widget_empty);
+        binding.emptyState.showMessage(R.string.statement_widget_noStatementsAvailable);
     }
 
     @Override
@@ -123,13 +123,13 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // presenter is null if nothing was ever loaded.
         if (presenter != null) {
             presenter.detach();
             presenter = null;
         }
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override
@@ -159,8 +159,8 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     @Override
-    public void n2(final Bundle outState) {
-        super.n2(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Only the account id goes into saved state. The config stays in the arguments written by
         // setWidgetConfig.
         outState.putString(ISSUING_ACCOUNT_ID_KEY, accountId);
@@ -172,14 +172,14 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
         binding.emptyState.setVisibility(View.GONE);
         binding.statementsAvailableLayout.getRoot().setVisibility(View.VISIBLE);
 
-        final List<StatementListEntry> statements = new ArrayList<>();
+        final List<Statement> statements = new ArrayList<>();
 
-        // Only items of type 1 are kept and cast to StatementListEntry. Other item types are
+        // Only items of type 1 are kept and cast to Statement. Other item types are
         // dropped.
         for (StatementItem item : items) {
             // type 1 marks a statement entry
             if (item.type() == 1) {
-                statements.add((StatementListEntry) item);
+                statements.add((Statement) item);
             }
         }
 
@@ -205,12 +205,12 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
      * Existing arguments are kept and extended.
      */
     public void setWidgetConfig(StatementWidgetConfig config) {
-        Bundle bundle = B0();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
         bundle.putParcelable(STATEMENT_WIDGET_CONFIG_KEY, config);
-        a3(bundle);
+        setArguments(bundle);
     }
 
     /**

@@ -5,7 +5,6 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.RequestExecutor;
 import com.albedor.tpmw.mws.MwsResponse;
 import com.albedor.tpmw.mws.Transport;
-import com.albedor.tpmw.mws.v2.BaseExecutorV2;
 import com.albedor.tpmw.mws.v2.SessionExecutorV2;
 
 public class StartIdentifiersAuthRequestV2 extends
@@ -19,19 +18,18 @@ public class StartIdentifiersAuthRequestV2 extends
      * Starts with an empty session body that carries no reference to an earlier flow.
      */
     public MwsResponse<ResponseBody> execute() throws CoreException {
-        return execute(RequestData.ofBody(new RequestBody()));
+        return execute(RequestData.of(new RequestBody()));
     }
 
     /**
      * Ties this start to an earlier flow by copying the original request id and use case from
-     * authFlowId, which must not be null. The body is typed as BaseExecutorV2.RequestBody, the
-     * type through which those fields are set.
+     * authFlowId, which must not be null.
      */
     public MwsResponse<ResponseBody> execute(AuthFlowId authFlowId) throws CoreException {
-        BaseExecutorV2.RequestBody requestBody = new RequestBody();
+        RequestBody requestBody = new RequestBody();
         requestBody.originalRequestId = authFlowId.getOriginalRequestId();
         requestBody.originalUseCase = authFlowId.getOriginalUseCase();
-        return execute(RequestData.ofBody(requestBody));
+        return execute(RequestData.of(requestBody));
     }
 
     public static class RequestBody extends SessionExecutorV2.RequestBody {

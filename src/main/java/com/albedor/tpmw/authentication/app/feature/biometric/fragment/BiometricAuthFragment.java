@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.biometric.BiometricPrompt;
 
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.FragmentBiometricAuthBinding;
 import com.albedor.tpmw.authentication.app.biometric.BiometricPresenter;
 import com.albedor.tpmw.authentication.app.biometric.BiometricView;
@@ -98,8 +99,8 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
     }
 
     private void showBiometricPrompt(Signature signature) {
-        BiometricPromptBuilder callback = BiometricPromptBuilder.forActivity(S2())
-                .onSucceeded(this::onPromptSucceeded)
+        BiometricPromptBuilder callback = BiometricPromptBuilder.create(requireActivity())
+                .onSuccess(this::onPromptSucceeded)
                 .onError(this::onPromptError)
                 .build();
 
@@ -109,19 +110,20 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
     private BiometricPrompt.PromptInfo buildPromptInfo() {
         BiometricAuthConfig config = getConfig();
 
-        BiometricPrompt.PromptInfo.Builder builder = BiometricPromptDialog.infoBuilder();
+        BiometricPrompt.PromptInfo.Builder builder = BiometricPromptDialog.promptInfoBuilder();
         // Title and description are localization keys resolved here, while the subtitle is passed
         // on as given. Subtitle and description are optional.
-        builder.g(Localization.getString(config.getTitle()));
+        builder.setTitle(Localization.getString(config.getTitle()));
+        builder.setNegativeButtonText(Localization.getString(R.string.general_action_cancel));
         if (config.getSubtitle().isPresent()) {
-            builder.f(config.getSubtitle().get());
+            builder.setSubtitle(config.getSubtitle().get());
         }
 
         if (config.getDescription().isPresent()) {
-            builder.d(Localization.getString(config.getDescription().get()));
+            builder.setDescription(Localization.getString(config.getDescription().get()));
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -156,10 +158,10 @@ public class BiometricAuthFragment extends AuthFragment<BiometricAuthConfig> imp
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // The sheet belongs to this fragment, so it is dismissed here before the superclass call.
         progressDialog.dismiss();
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override

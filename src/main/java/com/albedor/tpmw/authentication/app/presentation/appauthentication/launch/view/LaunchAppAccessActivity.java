@@ -7,18 +7,17 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.albedor.tpmw.authentication.app.AuthApp;
-import com.albedor.tpmw.authentication.app.R$string;
+import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.ActivityAppAccessBinding;
-import com.albedor.tpmw.authentication.app.binding.LoginContainerBinding;
+import com.albedor.tpmw.authentication.app.binding.LoginScreenBinding;
 import com.albedor.tpmw.authentication.app.config.LoginConfig;
 import com.albedor.tpmw.authentication.app.login.view.AuthPresenter;
 import com.albedor.tpmw.authentication.app.login.view.AuthView;
 import com.albedor.tpmw.authentication.app.login.factory.AuthPresenterFactory;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.LaunchViewController;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.biometric.BiometricLaunchView;
-import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.replacement.lockscreen.LockscreenLaunchView;
+import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.lockscreen.LockscreenLaunchView;
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.controller.signature.view.BiometricSignatureLaunchView;
-import com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.replacement.remotelockscreen.view.LockscreenSignatureLaunchView;
 import com.albedor.tpmw.authentication.error.AuthErrorCodes;
 import com.albedor.tpmw.authentication.mode.AuthMode;
 import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
@@ -55,7 +54,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
     private final class LaunchPresenter implements AuthView, LaunchViewController.Callback {
 
         private final LoginConfig config;
-        private final LoginContainerBinding binding;
+        private final LoginScreenBinding binding;
         private final TopMessage topMessages;
         private final ErrorHandler errorHandler;
 
@@ -67,7 +66,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          */
         private boolean inProgress = false;
 
-        private LaunchPresenter(LoginConfig config, LoginContainerBinding binding, TopMessage topMessages) {
+        private LaunchPresenter(LoginConfig config, LoginScreenBinding binding, TopMessage topMessages) {
             this.config = config;
             this.binding = binding;
             this.topMessages = topMessages;
@@ -76,7 +75,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
             // OTP errors highlight the fields before the configured error config handles them.
             // Other codes go to the default handlers.
             this.errorHandler = ErrorHandler.copyBuilder()
-                    .addHandler(AuthErrorCodes.otpErrorCode, (view, ex) -> self.onAuthenticationError(view, ex))
+                    .addHandlerForCode(AuthErrorCodes.otpErrorCode, (view, ex) -> self.onAuthenticationError(view, ex))
                     .build(LaunchAppAccessActivity.this);
         }
 
@@ -99,7 +98,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
         /* AUTH VIEW */
 
         @Override
-        public void onAuthSuccess(boolean askForReplacement) {
+        public void setLoading(boolean askForReplacement) {
             inProgress = false;
 
             // Secret fields are cleared and the form is disabled before either leaving or asking
@@ -120,7 +119,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * Locks the form with a progress indicator while login runs.
          */
         @Override
-        public void onLoginRequested() {
+        public void showCheckingReplacement() {
             inProgress = true;
 
             topMessages.dismiss();
@@ -134,12 +133,12 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * submits the fields. It then informs the user.
          */
         @Override
-        public void onReplacementBlocked(BiometryAuthRequest request) {
+        public void showLogin(BiometryAuthRequest request) {
             inProgress = false;
 
             this.viewController = LaunchButtonsController.createForReplacement(binding, appAccessPresenter, config, request);
             topMessages.showInfoWithResourceIds(
-                    R$string.auth_login_replacementCannotBeUsedAnymoreTitle, R$string.auth_login_replacementCannotBeUsedAnymoreMessage);
+                    R.string.auth_login_replacementCannotBeUsedAnymoreTitle, R.string.auth_login_replacementCannotBeUsedAnymoreMessage);
         }
 
         /**
@@ -147,11 +146,11 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * validRequest.
          */
         @Override
-        public void onUserChanging(BiometryAuthRequest validRequest) {
+        public void showReplacement(BiometryAuthRequest validRequest) {
             inProgress = false;
 
             topMessages.showInfoWithResourceIds(
-                    R$string.auth_login_userChangingWarningTitle, R$string.auth_login_userChangingWarningMessage);
+                    R.string.auth_login_userChangingWarningTitle, R.string.auth_login_userChangingWarningMessage);
 
             this.viewController = LaunchButtonsController.createForLogin(binding, appAccessPresenter, config, validRequest);
         }
@@ -170,7 +169,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * Unlocks the form and routes the error through errorHandler.
          */
         @Override
-        public void onFailure2(CoreException ex) {
+        public void showError(CoreException ex) {
             inProgress = false;
 
             viewController.enableForm();
@@ -225,7 +224,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * tap.
          */
         @Override
-        public void onAppAccessSelected(BiometryAuthRequest validRequest, AuthMode authMode, boolean explicitAction) {
+        public void showLoginWithReplacement(BiometryAuthRequest validRequest, AuthMode authMode, boolean explicitAction) {
             inProgress = false;
 
             this.viewController = LaunchButtonsController.createForReplacement(binding, appAccessPresenter, config, validRequest);
@@ -234,22 +233,22 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
 
             switch (authMode) {
                 case REMOTE_BIOMETRICS:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_biometricAuthTitle);
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_biometricAuthTitle);
                     replacement = new BiometricSignatureLaunchView();
                     break;
 
                 case REMOTE_LOCKSCREEN:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_lockscreenAuthTitle);
-                    replacement = new LockscreenSignatureLaunchView();
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_lockscreenAuthTitle);
+                    replacement = new com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view.lockscreen.LockscreenLaunchView();
                     break;
 
                 case LOCAL_BIOMETRICS:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_biometricAuthTitle);
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_biometricAuthTitle);
                     replacement = new BiometricLaunchView();
                     break;
 
                 case LOCAL_LOCKSCREEN:
-                    actionTitle = Localization.getString(R$string.auth_appAccessLaunch_lockscreenAuthTitle);
+                    actionTitle = Localization.getString(R.string.auth_appAccessLaunch_lockscreenAuthTitle);
                     replacement = new LockscreenLaunchView();
                     break;
 
@@ -308,7 +307,7 @@ public final class LaunchAppAccessActivity extends AppCompatActivity {
          * Starts over with an empty request, so text and option fields get the "" default.
          */
         @Override
-        public void onReset() {
+        public void showInitialScreen() {
             inProgress = false;
             this.viewController = LaunchButtonsController.createForLogin(binding, appAccessPresenter, config, BiometryAuthRequest.builder().build());
         }

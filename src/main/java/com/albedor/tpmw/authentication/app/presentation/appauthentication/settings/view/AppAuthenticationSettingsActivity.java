@@ -16,7 +16,7 @@ import androidx.biometric.BiometricPrompt;
 
 import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.app.binding.ActivityAppAuthenticationSettingsBinding;
-import com.albedor.tpmw.authentication.app.feature.appaccess.config.ReplacementOptions.ReplacementConfig;
+import com.albedor.tpmw.authentication.app.config.AppAuthenticationConfig.ReplacementConfig;
 import com.albedor.tpmw.authentication.app.replacement.ReplacementPresenter;
 import com.albedor.tpmw.authentication.app.replacement.ReplacementView;
 import com.albedor.tpmw.authentication.app.replacement.factory.ReplacementPresenterFactory;
@@ -140,7 +140,7 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
     setSupportActionBar(toolbar);
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -244,14 +244,15 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
 
   @Override
   public void showBiometricAuth() {
-    BiometricPromptDialog.show(
+    BiometricPromptDialog.showPrompt(
         this,
-        BiometricPromptDialog.builder()
+        BiometricPromptDialog.promptInfoBuilder()
             .setTitle(Localization.getString(R.string.auth_appAccessSettings_biometricPromptTitle))
+            .setNegativeButtonText(Localization.getString(R.string.general_action_cancel))
             .build(),
         BiometricPromptBuilder.create(this)
-            .setSuccessCallback(this::onBiometricAuthSucceeded)
-            .setErrorCallback(this::onBiometricAuthFailed)
+            .onSuccess(this::onBiometricAuthSucceeded)
+            .onError(this::onBiometricAuthFailed)
             .build());
   }
 
@@ -288,12 +289,12 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
    */
   private void showNotSetDialog(@StringRes int title, @StringRes int message) {
     final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Tpmw_AlertDialogTheme)
-        .q(Localization.getString(title))
-        .h(Localization.getString(message))
-        .n(Localization.getString(R.string.general_action_ok), this::openSecuritySettings)
-        .j(Localization.getString(R.string.general_action_close), (dialog, which) -> dialog.dismiss());
+        .setTitle(Localization.getString(title))
+        .setMessage(Localization.getString(message))
+        .setPositiveButton(Localization.getString(R.string.general_action_ok), this::openSecuritySettings)
+        .setNegativeButton(Localization.getString(R.string.general_action_close), (dialog, which) -> dialog.dismiss());
 
-    builder.s();
+    builder.show();
   }
   //endregion View Methods
 }
