@@ -135,14 +135,14 @@ final class AppConfigValue extends IssuingAccountApp.AppConfig {
         }
 
         @Override
-        public AppConfigBuilder setTpmwIssuingAccountDependency(CoreConfig value) {
+        public AppConfigBuilder setCoreConfig(CoreConfig value) {
             Objects.requireNonNull(value, "Null tpmwIssuingAccountDependency");
             tpmwIssuingAccountDependency = value;
             return this;
         }
 
         @Override
-        public AppConfigBuilder setTpmwStatementDependency(StatementConfig value) {
+        public AppConfigBuilder setStatementConfig(StatementConfig value) {
             Objects.requireNonNull(value, "Null tpmwStatementDependency");
             tpmwStatementDependency = value;
             return this;

@@ -118,9 +118,9 @@ public final class IssuingAccountApp {
 
             public abstract AppConfigBuilder setStatementListConfig(StatementListConfig value);
 
-            public abstract AppConfigBuilder setTpmwIssuingAccountDependency(CoreConfig value);
+            public abstract AppConfigBuilder setCoreConfig(CoreConfig value);
 
-            public abstract AppConfigBuilder setTpmwStatementDependency(StatementConfig value);
+            public abstract AppConfigBuilder setStatementConfig(StatementConfig value);
         }
 
     }
