@@ -101,11 +101,11 @@ public final class TpmwTransactionApp {
             return new ConfigValue.Builder()
                 .setDebitAccountingEntryConfig(AccountingEntryConfig.builder()
                 .setSign(AccountingEntryConfig.Sign.NON)
-                .setAmountColor(BrandingColors.getNonAmountColor(context))
+                .setAmountColor(BrandingColors.onSurface(context))
                 .build())
             .setCreditAccountingEntryConfig(AccountingEntryConfig.builder()
                 .setSign(AccountingEntryConfig.Sign.MINUS)
-                .setAmountColor(BrandingColors.getMinusAmountColor(context))
+                .setAmountColor(BrandingColors.positive(context))
                 .build())
             .setTransactionSynchronizationIntervalInMillis(defaultSyncIntervalMillis)
             .setTransactionListSorter(new TransactionDateComparator());

@@ -32,9 +32,9 @@ public class IssuingAccountRenderer implements IssuingAccountRendererContract {
     public IssuingAccountRenderer(
             final Context context) {
         this(BalanceColorConfig.builder()
-                .setNegativeColor(BrandingColors.getChargeBalanceColor(context))
-                .setPositiveColor(BrandingColors.getChargeBalanceColor(context))
-                .setZeroColor(BrandingColors.getChargeBalanceColor(context))
+                .setNegativeColor(BrandingColors.onSurface(context))
+                .setPositiveColor(BrandingColors.onSurface(context))
+                .setZeroColor(BrandingColors.onSurface(context))
                 .build());
     }
 
@@ -131,10 +131,10 @@ public class IssuingAccountRenderer implements IssuingAccountRendererContract {
         // Credit colors come from branding rather than colorConfig. All four setters are required;
         // dropping one makes build() throw IllegalStateException.
         final CreditBalanceView.CreditBalanceColors colorScheme = CreditBalanceView.CreditBalanceColors.builder()
-                .setCurrentAmountColor(BrandingColors.getCurrentAmountColor(getContext()))
-                .setAvailableColor(BrandingColors.getAvailableColor(getContext()))
-                .setReservedColor(BrandingColors.getReservedColor(getContext()))
-                .setCurrentColor(BrandingColors.getCurrentColor(getContext()))
+                .setCurrentAmountColor(BrandingColors.negative(getContext()))
+                .setAvailableColor(BrandingColors.positive(getContext()))
+                .setReservedColor(BrandingColors.secondary(getContext()))
+                .setCurrentColor(BrandingColors.primary(getContext()))
                 .build();
 
         final CreditBalanceView creditBalanceView = new CreditBalanceView(getContext());

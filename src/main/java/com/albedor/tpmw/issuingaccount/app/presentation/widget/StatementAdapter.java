@@ -70,15 +70,15 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
             // Paid statements get the inactive color for title and amount. Date and state text use
             // the secondary color in every state.
             if (state == com.albedor.tpmw.issuingaccount.statements.Statement.StatementState.PAID) {
-                binding.title.setTextColor(BrandingColors.getInactiveTextColor(context));
-                binding.amount.setTextColor(BrandingColors.getInactiveTextColor(context));
-                binding.formattedDate.setTextColor(BrandingColors.getSecondaryTextColor(context));
-                binding.stateText.setTextColor(BrandingColors.getSecondaryTextColor(context));
+                binding.title.setTextColor(BrandingColors.disabled(context));
+                binding.amount.setTextColor(BrandingColors.disabled(context));
+                binding.formattedDate.setTextColor(BrandingColors.onSurface2(context));
+                binding.stateText.setTextColor(BrandingColors.onSurface2(context));
             } else {
-                binding.title.setTextColor(BrandingColors.getPrimaryTextColor(context));
-                binding.amount.setTextColor(BrandingColors.getPrimaryTextColor(context));
-                binding.formattedDate.setTextColor(BrandingColors.getSecondaryTextColor(context));
-                binding.stateText.setTextColor(BrandingColors.getSecondaryTextColor(context));
+                binding.title.setTextColor(BrandingColors.onSurface(context));
+                binding.amount.setTextColor(BrandingColors.onSurface(context));
+                binding.formattedDate.setTextColor(BrandingColors.onSurface2(context));
+                binding.stateText.setTextColor(BrandingColors.onSurface2(context));
             }
         }
 

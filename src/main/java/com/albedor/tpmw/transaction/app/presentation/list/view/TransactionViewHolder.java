@@ -37,15 +37,15 @@ public class TransactionViewHolder extends TransactionListAdapter.TransactionVie
         Context context = binding.getRoot().getContext();
 
         if (TransactionStatus.POSTED.equals(status)) {
-            binding.title.setTextColor(BrandingColors.getPrimaryTextColor(context));
-            binding.formattedDate.setTextColor(BrandingColors.getSecondaryTextColor(context));
-            binding.foreignAmount.setTextColor(BrandingColors.getSecondaryTextColor(context));
+            binding.title.setTextColor(BrandingColors.onSurface(context));
+            binding.formattedDate.setTextColor(BrandingColors.onSurface2(context));
+            binding.foreignAmount.setTextColor(BrandingColors.onSurface2(context));
             binding.amount.setTextColor(viewModel.getCurrencyAmountColor());
         } else {
-            binding.title.setTextColor(BrandingColors.getSecondaryTextColor(context));
-            binding.formattedDate.setTextColor(BrandingColors.getSecondaryTextColor(context));
-            binding.stateText.setTextColor(BrandingColors.getSecondaryTextColor(context));
-            binding.amount.setTextColor(BrandingColors.getSecondaryTextColor(context));
+            binding.title.setTextColor(BrandingColors.onSurface2(context));
+            binding.formattedDate.setTextColor(BrandingColors.onSurface2(context));
+            binding.stateText.setTextColor(BrandingColors.onSurface2(context));
+            binding.amount.setTextColor(BrandingColors.onSurface2(context));
         }
     }
 

@@ -157,16 +157,16 @@ public class StatementListAdapter extends RecyclerView.Adapter {
       Context context = binding.getRoot().getContext();
       switch (statusTextTemplate) {
         case PAID:
-          binding.title.setTextColor(BrandingColors.getHighlightTextColor(context));
-          binding.amount.setTextColor(BrandingColors.getHighlightTextColor(context));
-          binding.formattedDate.setTextColor(BrandingColors.getSecondaryTextColor(context));
-          binding.stateText.setTextColor(BrandingColors.getSecondaryTextColor(context));
+          binding.title.setTextColor(BrandingColors.primary(context));
+          binding.amount.setTextColor(BrandingColors.primary(context));
+          binding.formattedDate.setTextColor(BrandingColors.onSurface2(context));
+          binding.stateText.setTextColor(BrandingColors.onSurface2(context));
           break;
         default:
-          binding.title.setTextColor(BrandingColors.getPrimaryTextColor(context));
-          binding.amount.setTextColor(BrandingColors.getPrimaryTextColor(context));
-          binding.formattedDate.setTextColor(BrandingColors.getSecondaryTextColor(context));
-          binding.stateText.setTextColor(BrandingColors.getSecondaryTextColor(context));
+          binding.title.setTextColor(BrandingColors.onSurface(context));
+          binding.amount.setTextColor(BrandingColors.onSurface(context));
+          binding.formattedDate.setTextColor(BrandingColors.onSurface2(context));
+          binding.stateText.setTextColor(BrandingColors.onSurface2(context));
           break;
       }
     }
