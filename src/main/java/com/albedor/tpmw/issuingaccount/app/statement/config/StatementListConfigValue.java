@@ -8,6 +8,7 @@ final class StatementListConfigValue extends StatementListConfig {
     private final DateType dateType;
     private final boolean showState;
     private final boolean groupByYear;
+    private final boolean updateEnabled;
 
     @Override
     public DateType getDateType() {
@@ -25,6 +26,11 @@ final class StatementListConfigValue extends StatementListConfig {
     }
 
     @Override
+    public boolean isUpdateEnabled() {
+        return updateEnabled;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (o == this) {
             return true;
@@ -33,7 +39,8 @@ final class StatementListConfigValue extends StatementListConfig {
             StatementListConfig that = (StatementListConfig) o;
             return (this.dateType.equals(that.getDateType()))
                     && (this.showState == that.isShowState())
-                    && (this.groupByYear == that.isGroupByYear());
+                    && (this.groupByYear == that.isGroupByYear())
+                    && (this.updateEnabled == that.isUpdateEnabled());
         }
         return false;
     }
@@ -48,6 +55,8 @@ final class StatementListConfigValue extends StatementListConfig {
         h ^= showState ? 1231 : 1237;
         h *= 1000003;
         h ^= groupByYear ? 1231 : 1237;
+        h *= 1000003;
+        h ^= updateEnabled ? 1231 : 1237;
         return h;
     }
 
@@ -56,7 +65,8 @@ final class StatementListConfigValue extends StatementListConfig {
         return "TpmwStatementListConfig{"
                 + "dateType=" + dateType + ", "
                 + "showState=" + showState + ", "
-                + "groupByYear=" + groupByYear
+                + "groupByYear=" + groupByYear + ", "
+                + "updateEnabled=" + updateEnabled
                 + "}";
     }
 
@@ -67,10 +77,12 @@ final class StatementListConfigValue extends StatementListConfig {
     private StatementListConfigValue(
             DateType dateType,
             boolean showState,
-            boolean groupByYear) {
+            boolean groupByYear,
+            boolean updateEnabled) {
         this.dateType = dateType;
         this.showState = showState;
         this.groupByYear = groupByYear;
+        this.updateEnabled = updateEnabled;
     }
 
     static final class Builder extends StatementListConfig.Builder {
@@ -80,6 +92,7 @@ final class StatementListConfigValue extends StatementListConfig {
          */
         private Boolean showState;
         private Boolean groupByYear;
+        private Boolean updateEnabled;
 
         Builder() {
         }
@@ -106,6 +119,12 @@ final class StatementListConfigValue extends StatementListConfig {
         }
 
         @Override
+        public Builder setUpdateEnabled(boolean updateEnabled) {
+            this.updateEnabled = updateEnabled;
+            return this;
+        }
+
+        @Override
         public StatementListConfig build() {
             // Lists every missing property in one message. If only the date type was set, it reads
             // "Missing required properties: showState groupByYear".
@@ -119,13 +138,17 @@ final class StatementListConfigValue extends StatementListConfig {
             if (this.groupByYear == null) {
                 missing += " groupByYear";
             }
+            if (this.updateEnabled == null) {
+                missing += " updateEnabled";
+            }
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
             }
             return new StatementListConfigValue(
                     this.dateType,
                     this.showState,
-                    this.groupByYear);
+                    this.groupByYear,
+                    this.updateEnabled);
         }
     }
 

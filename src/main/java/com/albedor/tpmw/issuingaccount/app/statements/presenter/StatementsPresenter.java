@@ -35,6 +35,7 @@ public class StatementsPresenter extends StatementWidgetPresenter implements Sta
   private final StatementDetailsMapper mapper;
   private final TextValue accountId;
   private final StatementGrouper grouper;
+  private final boolean updateEnabled;
 
   /* Package */
   StatementsPresenter(StatementUpdater accounts,
@@ -42,13 +43,15 @@ public class StatementsPresenter extends StatementWidgetPresenter implements Sta
                       StatementObserver eventBus,
                       StatementDetailsMapper mapper,
                       TextValue accountId,
-                      StatementGrouper grouper) {
+                      StatementGrouper grouper,
+                      boolean updateEnabled) {
     this.accounts = accounts;
     this.repository = repository;
     this.eventBus = eventBus;
     this.mapper = mapper;
     this.accountId = accountId;
     this.grouper = grouper;
+    this.updateEnabled = updateEnabled;
   }
 
   /**
@@ -71,7 +74,7 @@ public class StatementsPresenter extends StatementWidgetPresenter implements Sta
                                                 StatementDetailsMapper mapper, TextValue accountId) {
     // Each presenter gets its own grouper, built from the list config and the application context.
     return new StatementsPresenter(accounts, repository, eventBus, mapper, accountId,
-      StatementGrouper.create(config, TpmwCoreApp.getCoreDependency().getApplication()));
+      StatementGrouper.create(config, TpmwCoreApp.getCoreDependency().getApplication()), config.isUpdateEnabled());
   }
 
   private List<StatementItem> loadStatements() throws CoreException {
@@ -163,13 +166,16 @@ public class StatementsPresenter extends StatementWidgetPresenter implements Sta
 
   @Override
   public void load() {
-    // Shows the stored statements at once, then requests a sync under the default policy. Sync
-    // results come back through onStatementChanged, which reloads the list.
+    // Shows the stored statements at once, then, when the list config enables updates, requests a
+    // sync under the default policy. Sync results come back through onStatementChanged, which
+    // reloads the list.
     logger.debug("Try to load statements and request sync, if they weren't synchronized yet.");
     runWithView(StatementWidgetView::showLoading);
     loadStatementsAsync();
-    accounts.getSyncState(accountId)
-      .requestSync(SyncPolicy.defaultPolicy());
+    if (updateEnabled) {
+      accounts.getSyncState(accountId)
+        .requestSync(SyncPolicy.defaultPolicy());
+    }
   }
 
   @Override
