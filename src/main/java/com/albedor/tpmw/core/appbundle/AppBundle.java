@@ -55,7 +55,7 @@ public abstract class AppBundle {
         /**
          * Sets the ID of the application. See {@link AppBundle#getApplicationId()}.
          */
-        public abstract AppBundleBuilder setApplicationId(String applicationId);
+        public abstract AppBundleBuilder setAppGroupId(String applicationId);
 
         /**
          * Sets the version code of the application. See {@link AppBundle#getVersionCode()}.
@@ -65,12 +65,12 @@ public abstract class AppBundle {
         /**
          * Sets the semantic version of the application. See {@link AppBundle#getSemanticVersion()}.
          */
-        public abstract AppBundleBuilder setSemanticVersion(String semanticVersion);
+        public abstract AppBundleBuilder setVersionName(String semanticVersion);
 
         /**
          * Sets the application version suffix. See {@link AppBundle#getSemanticVersionSuffix()}.
          */
-        public abstract AppBundleBuilder setSemanticVersionSuffix(String semanticVersionSuffix);
+        public abstract AppBundleBuilder setFlavor(String semanticVersionSuffix);
 
         /**
          * Sets the timestamp when this app bundle was built. See {@link AppBundle#getBuildTimestamp()}.

@@ -132,7 +132,7 @@ final class AppBundleImpl extends AppBundle {
         private Optional<String> releaseType = Optional.absent();
 
         @Override
-        public AppBundle.AppBundleBuilder setApplicationId(String applicationId) {
+        public AppBundle.AppBundleBuilder setAppGroupId(String applicationId) {
             // Rejects null at once, so in build() a null field only ever means the value was never
             // set.
             Objects.requireNonNull(applicationId, "Null applicationId");
@@ -176,14 +176,14 @@ final class AppBundleImpl extends AppBundle {
         }
 
         @Override
-        public AppBundle.AppBundleBuilder setSemanticVersion(String semanticVersion) {
+        public AppBundle.AppBundleBuilder setVersionName(String semanticVersion) {
             Objects.requireNonNull(semanticVersion, "Null semanticVersion");
             this.semanticVersion = semanticVersion;
             return this;
         }
 
         @Override
-        public AppBundle.AppBundleBuilder setSemanticVersionSuffix(String semanticVersionSuffix) {
+        public AppBundle.AppBundleBuilder setFlavor(String semanticVersionSuffix) {
             Objects.requireNonNull(semanticVersionSuffix, "Null semanticVersionSuffix");
             this.semanticVersionSuffix = semanticVersionSuffix;
             return this;

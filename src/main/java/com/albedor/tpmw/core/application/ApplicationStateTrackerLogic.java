@@ -8,7 +8,6 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.albedor.tpmw.core.app.presentation.util.ActivityLifecycleCallbacksAdapter;
 import com.albedor.tpmw.core.common.observer.Subject;
 
 import java.lang.ref.WeakReference;
@@ -85,8 +84,8 @@ public final class ApplicationStateTrackerLogic
     return state.equals(queriedState);
   }
 
-  static class ApplicationStateObserver extends ActivityLifecycleCallbacksAdapter
-      implements DefaultLifecycleObserver {
+  static class ApplicationStateObserver
+      implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     private final ApplicationStateTrackerLogic tracker;
 
@@ -131,6 +130,26 @@ public final class ApplicationStateTrackerLogic
     public void onActivityCreated(Activity activity, Bundle bundle) {
       // WeakReference compares by identity, so every create adds its own entry.
       tracker.activities.add(new WeakReference<>(activity));
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
     }
 
     @Override
