@@ -22,4 +22,18 @@ public final class ThemeColors {
         return typedValue.data;
     }
 
+    /**
+     * Same as {@link #resolveAttr(Context, int)}.
+     */
+    public static int resolveColor(Context context, int color) {
+        return resolveAttr(context, color);
+    }
+
+    /**
+     * Same as {@link #resolveAttr(Context, int)}.
+     */
+    public static int getThemeColor(Context context, int color) {
+        return resolveAttr(context, color);
+    }
+
 }

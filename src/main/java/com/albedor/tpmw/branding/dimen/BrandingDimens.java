@@ -44,4 +44,38 @@ public final class BrandingDimens {
     private static int dimenPixelSize(Context context, @DimenRes int dimen) {
         return context.getResources().getDimensionPixelSize(dimen);
     }
+
+    // The names below are the ones the screens call; each gives the spacing of its role.
+
+    public static int getDefaultMargin(Context context) {
+        return spacing16(context);
+    }
+
+    public static int getHorizontalMargin(Context context) {
+        return spacing16(context);
+    }
+
+    public static int getVerticalMargin(Context context) {
+        return spacing8(context);
+    }
+
+    public static int getSpacing(Context context) {
+        return spacing8(context);
+    }
+
+    public static int getKeyValueSpacing(Context context) {
+        return spacing8(context);
+    }
+
+    public static int getCardSpacing(Context context) {
+        return spacing12(context);
+    }
+
+    public static int getCardOffset(Context context) {
+        return spacing52(context);
+    }
+
+    public static int getPortraitCardOffset(Context context) {
+        return spacing68(context);
+    }
 }

@@ -20,4 +20,23 @@ public interface CoreError {
      * @return error identifier.
      */
     String getIdentifier();
+
+    /**
+     * Errors named by their cause, as {@link CoreErrors} gives them.
+     */
+    static CoreError unknown() {
+        return CoreErrors.unexpectedError();
+    }
+
+    static CoreError parsingError() {
+        return CoreErrors.parsingError();
+    }
+
+    static CoreError cryptoKeyError() {
+        return CoreErrors.encryptionKeyError();
+    }
+
+    static CoreError packageNameNotFound() {
+        return CoreErrors.packageInfoNotFound();
+    }
 }

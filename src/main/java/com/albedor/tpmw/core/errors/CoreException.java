@@ -18,6 +18,13 @@ public class CoreException extends Exception {
         return new CoreExceptionBuilder(error);
     }
 
+    /**
+     * Same as {@link #forError(CoreError)}.
+     */
+    public static CoreExceptionBuilder builder(CoreError error) {
+        return forError(error);
+    }
+
     public CoreError getError() {
         return error;
     }

@@ -15,4 +15,11 @@ public interface TutorialStore {
      */
     void setShown(boolean value);
 
+    /**
+     * Same as {@link #setShown(boolean)}.
+     */
+    default void setEnabled(boolean value) {
+        setShown(value);
+    }
+
 }

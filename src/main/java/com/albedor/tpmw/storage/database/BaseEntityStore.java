@@ -52,6 +52,13 @@ public abstract class BaseEntityStore<ENTITY extends Persistable> {
     }
 
     /**
+     * Same as {@link #clearDatabase()}.
+     */
+    public void clear() {
+        clearDatabase();
+    }
+
+    /**
      * Clear entire database. <b>Warning!</b> All data is deleted.
      */
     public void clearDatabase() {

@@ -65,6 +65,20 @@ public abstract class SyncStatus {
      */
     public abstract Optional<CoreException> getLastTryException();
 
+    /**
+     * Same as {@link #getLastTryException()}.
+     */
+    public Optional<CoreException> getException() {
+        return getLastTryException();
+    }
+
+    /**
+     * Same as {@link #getLastSuccessTimestamp()}.
+     */
+    public Optional<Calendar> getLastSynchronization() {
+        return getLastSuccessTimestamp();
+    }
+
     public static abstract class SyncStatusBuilder {
         public abstract SyncStatusBuilder setSyncInProgress(boolean value);
 
