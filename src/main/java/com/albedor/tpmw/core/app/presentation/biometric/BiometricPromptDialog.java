@@ -28,7 +28,7 @@ public final class BiometricPromptDialog {
      *
      * @return the prompt, so the caller can cancel it
      */
-    public static BiometricPrompt showPrompt(
+    public static BiometricPrompt show(
             FragmentActivity activity,
             BiometricPrompt.PromptInfo promptInfo,
             BiometricPrompt.AuthenticationCallback callback) {

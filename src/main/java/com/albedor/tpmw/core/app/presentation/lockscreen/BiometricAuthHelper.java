@@ -114,7 +114,7 @@ public final class BiometricAuthHelper {
         // Android Q and later use the biometric prompt. Older versions fall back to the credential
         // lock screen.
         if (isAndroidQOrLater()) {
-            return BiometricPromptDialog.showPrompt(
+            return BiometricPromptDialog.show(
                     activity,
                     createPromptInfo(title, reason),
                     createAuthenticationCallback(activity, callback));
