@@ -23,7 +23,7 @@ import com.albedor.tpmw.issuingaccount.app.binding.StatementDetailsBinding;
 import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsPresenter;
 import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsView;
 import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.creation.factory.StatementDetailsPresenterFactory;
-import com.albedor.tpmw.issuingaccount.app.presenter.statement.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
 import com.albedor.tpmw.issuingaccount.app.details.AbstractDetailsPresenter;
 import com.albedor.tpmw.issuingaccount.app.details.DetailsView;
 import com.albedor.tpmw.issuingaccount.app.details.factory.DetailsPresenterFactory;
@@ -115,7 +115,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
         if (itemId == R.id.showStatementPdf) {
             // Each selection starts the PDF presenter again. PdfCallback shows progress and opens
             // the file once it is loaded.
-            pdfPresenter.start();
+            pdfPresenter.refresh();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -195,7 +195,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
          */
         private void hideProgress() {
             binding.progress.setVisibility(View.GONE);
-            binding.progress.stop();
+            binding.progress.hide();
         }
 
         @Override
@@ -207,7 +207,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
         @Override
         public void showLoading() {
             binding.progress.setVisibility(View.VISIBLE);
-            binding.progress.start();
+            binding.progress.show();
         }
 
         /**
@@ -218,8 +218,8 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
             hideProgress();
             TopMessage.forContext(binding.getRoot().getContext()).show(
                     TopMessage.infoBuilder()
-                            .title(getString(R.string.issuingAccount_statement_pdfNotPresentTitle))
-                            .message(getString(R.string.issuingAccount_statement_pdfNotPresentMessage))
+                            .setTitle(getString(R.string.issuingAccount_statement_pdfNotPresentTitle))
+                            .setMessage(getString(R.string.issuingAccount_statement_pdfNotPresentMessage))
                             .build());
         }
 
@@ -228,7 +228,7 @@ public abstract class TpmwStatementDetailsActivity extends AppCompatActivity {
             hideProgress();
             // Dismisses any error message still shown from an earlier failed attempt before the
             // PDF opens.
-            errorHandler.errorView().currentMessage().dismiss();
+            errorHandler.errorView().topMessage().dismiss();
             PdfIntents.openPdf(binding.getRoot().getContext(), pdf);
         }
     }
