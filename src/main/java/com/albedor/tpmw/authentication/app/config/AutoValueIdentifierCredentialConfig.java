@@ -1,7 +1,7 @@
 package com.albedor.tpmw.authentication.app.config;
 
 import com.google.common.base.Optional;
-import com.albedor.tpmw.core.app.presentation.button.Button;
+import com.albedor.tpmw.core.app.presentation.controls.Button;
 
 /**
  * Immutable credential field configuration. Every value except showButtonIfEmpty is required by

@@ -2,8 +2,8 @@ package com.albedor.tpmw.authentication.app.config;
 
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
-import com.albedor.tpmw.core.app.presentation.button.Button;
-import com.albedor.tpmw.core.app.presentation.button.TopRightButton;
+import com.albedor.tpmw.core.app.presentation.controls.Button;
+import com.albedor.tpmw.core.app.presentation.controls.Action;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler.ErrorAction;
 
 /**
@@ -14,7 +14,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 
 	private final int logo;
 	private final ImmutableList<CredentialConfig> credentials;
-	private final Optional<TopRightButton> topRightButton;
+	private final Optional<Action> topRightButton;
 	private final ImmutableList<Button> initialAdditionalButtons;
 	private final ImmutableList<Button> recurrentAdditionalButtons;
 	private final boolean allowChangingUser;
@@ -56,7 +56,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 	}
 
 	@Override
-	public Optional<TopRightButton> getOptionalAction() {
+	public Optional<Action> getOptionalAction() {
 		return topRightButton;
 	}
 
@@ -116,7 +116,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 	private AutoValueLoginConfig(
 			int logo,
 			ImmutableList<CredentialConfig> credentials,
-			Optional<TopRightButton> topRightButton,
+			Optional<Action> topRightButton,
 			ImmutableList<Button> initialAdditionalButtons,
 			ImmutableList<Button> recurrentAdditionalButtons,
 			boolean allowChangingUser,
@@ -137,7 +137,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 		private Integer logo;
 		private ImmutableList.Builder<CredentialConfig> credentialsBuilder;
 		private ImmutableList<CredentialConfig> credentials;
-		private Optional<TopRightButton> topRightButton = Optional.absent();
+		private Optional<Action> topRightButton = Optional.absent();
 		private ImmutableList.Builder<Button> initialAdditionalButtonsBuilder;
 		private ImmutableList<Button> initialAdditionalButtons;
 		private ImmutableList.Builder<Button> recurrentAdditionalButtonsBuilder;
@@ -234,7 +234,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 			return recurrentAdditionalButtonsBuilder;
 		}
 		@java.lang.Override
-		public LoginConfig.Builder setTopRightButton(TopRightButton topRightButton) {
+		public LoginConfig.Builder setTopRightButton(Action topRightButton) {
 			// Guava Optional.of throws NullPointerException on null, so a null button fails here.
 			// Leaving it unset keeps it absent.
 			this.topRightButton = Optional.of(topRightButton);

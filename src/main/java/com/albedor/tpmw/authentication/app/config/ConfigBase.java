@@ -15,13 +15,20 @@ public abstract class ConfigBase implements CredentialConfig {
     return new AutoValueIdentifierCredentialConfig.AutoValueIdentifierCredentialConfigBuilder();
   }
 
-  @Override public abstract boolean isPasswordless();
+  /**
+   * Identifier fields are shown in plain text, so their value may be displayed again.
+   */
+  @Override public boolean isPasswordless() {
+    return true;
+  }
 
   @Override public boolean isSecret() {
     return false;
   }
 
   public abstract boolean isNumeric();
+
+  public abstract boolean isKeyboardTriggersLogin();
 
   public abstract boolean isClearable();
 
@@ -36,21 +43,21 @@ public abstract class ConfigBase implements CredentialConfig {
 
   public abstract static class Builder {
 
-    public abstract Builder id(String id);
+    public abstract Builder setId(String id);
 
-    public abstract Builder imageResource(int imageResource);
+    public abstract Builder setImageResource(int imageResource);
 
-    public abstract Builder numeric(boolean inNumeric);
+    public abstract Builder setNumeric(boolean inNumeric);
 
-    public abstract Builder clearable(boolean clearable);
+    public abstract Builder setClearable(boolean clearable);
 
-    public abstract Builder keyboardTriggersLogin(boolean keyboardTriggersLogin);
+    public abstract Builder setKeyboardTriggersLogin(boolean keyboardTriggersLogin);
 
-    public abstract Builder shownInRecurrentLogin(boolean shownInRecurrentLogin);
+    public abstract Builder setShownInRecurrentLogin(boolean shownInRecurrentLogin);
 
-    public abstract Builder nameResource(int nameResource);
+    public abstract Builder setNameResource(int nameResource);
 
-    public abstract Builder maxLength(int maxLength);
+    public abstract Builder setMaxLength(int maxLength);
 
     public abstract ConfigBase build();
   }

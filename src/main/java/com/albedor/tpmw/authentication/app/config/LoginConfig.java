@@ -25,16 +25,16 @@ public abstract class LoginConfig {
   public static Builder createDefault() {
     // Defaults: login enabled, and a failed login opens a dialog with the invalid-credentials
     // title and message. The title has no default.
-    return new AutoValue_LoginConfig.AutoValueLoginConfigBuilder()
-        .enabled(true)
-        .errorConfig((view, error) -> view.createDialog().setTitleAndMessage(
+    return new AutoValueLoginConfig.AutoValueLoginConfigBuilder()
+        .setAllowChangingUser(true)
+        .setInvalidCredentialsErrorAction((view, error) -> view.createDialog().setTitleAndMessage(
             R.string.auth_login_invalidCredentialsErrorTitle,
             R.string.auth_login_invalidCredentialsErrorMessage));
   }
 
   /**
    * @return A flag whether the login is enabled.
-   * @see Builder#enabled(boolean)
+   * @see Builder#setAllowChangingUser(boolean)
    */
   public abstract boolean isEnabled();
 
@@ -73,54 +73,55 @@ public abstract class LoginConfig {
   public abstract static class Builder {
 
     /**
-     * Adds a credential to the configs.
+     * Credentials appear in the order they are added.
      */
     public Builder addConfig(CredentialConfig config) {
-      // Credentials appear in the order they are added. Guava's ImmutableList.Builder throws
-      // NullPointerException on a null element.
-      configsBuilder().add(config);
+      credentialsBuilder().add(config);
       return this;
     }
 
     /**
-     * Adds a button to the buttons.
+     * Adds a button shown below the initial login.
      */
     public Builder addButton(Button button) {
-      buttonsBuilder().add(button);
+      initialAdditionalButtonsBuilder().add(button);
       return this;
     }
 
     /**
-     * Adds a link to the links.
+     * Adds a button shown below the recurrent login.
      */
     public Builder addLink(Button link) {
-      linksBuilder().add(link);
+      recurrentAdditionalButtonsBuilder().add(link);
       return this;
     }
 
-    public abstract Builder optionalAction(Action action);
+    /**
+     * @see #getOptionalAction()
+     */
+    public abstract Builder setTopRightButton(Action action);
 
     /**
-     * Defines whether the login is enabled.
-     *
      * @see #isEnabled()
      */
-    public abstract Builder enabled(boolean enabled);
+    public abstract Builder setAllowChangingUser(boolean allowChangingUser);
+
+    /**
+     * @see #getTitle()
+     */
+    public abstract Builder setLogo(int logo);
+
+    /**
+     * @see #getErrorConfig()
+     */
+    public abstract Builder setInvalidCredentialsErrorAction(ErrorHandler.ErrorAction errorAction);
 
     public abstract LoginConfig build();
 
-    /**
-     * Public, so callers can also add credentials directly. The links and buttons builders are
-     * package-private and are reached only through addLink and addButton.
-     */
-    public abstract ImmutableList.Builder<CredentialConfig> configsBuilder();
+    public abstract ImmutableList.Builder<CredentialConfig> credentialsBuilder();
 
-    public abstract Builder errorConfig(ErrorHandler.ErrorAction errorConfig);
+    abstract ImmutableList.Builder<Button> initialAdditionalButtonsBuilder();
 
-    public abstract Builder title(int title);
-
-    abstract ImmutableList.Builder<Button> linksBuilder();
-
-    abstract ImmutableList.Builder<Button> buttonsBuilder();
+    abstract ImmutableList.Builder<Button> recurrentAdditionalButtonsBuilder();
   }
 }

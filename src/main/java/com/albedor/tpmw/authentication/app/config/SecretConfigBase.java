@@ -50,20 +50,20 @@ public abstract class SecretConfigBase implements CredentialConfig {
 
   public abstract static class Builder {
 
-    public abstract Builder id(String id);
+    public abstract Builder setId(String id);
 
-    public abstract Builder imageResource(int imageResource);
+    public abstract Builder setImageResource(int imageResource);
 
-    public abstract Builder numeric(boolean inNumeric);
+    public abstract Builder setNumeric(boolean inNumeric);
 
-    public abstract Builder passwordVisibilityToggleEnabled(
+    public abstract Builder setPasswordVisibilityToggleEnabled(
         boolean passwordVisibilityToggleEnabled);
 
-    public abstract Builder keyboardTriggersLogin(boolean keyboardTriggersLogin);
+    public abstract Builder setKeyboardTriggersLogin(boolean keyboardTriggersLogin);
 
-    public abstract Builder maxLength(int maxLength);
+    public abstract Builder setMaxLength(int maxLength);
 
-    public abstract Builder nameResource(int nameResource);
+    public abstract Builder setNameResource(int nameResource);
 
     public abstract SecretConfigBase build();
   }

@@ -176,41 +176,41 @@ final class SecretCredentialConfig extends SecretConfigBase {
           numeric, passwordVisibilityToggleEnabled, showButtonIfEmpty);
     }
 
-    @Override public SecretConfigBase.Builder id(String id) {
+    @Override public SecretConfigBase.Builder setId(String id) {
       // A null id fails here with NullPointerException rather than later in build.
       Objects.requireNonNull(id, "Null id");
       this.id = id;
       return this;
     }
 
-    @Override public SecretConfigBase.Builder imageResource(int imageResource) {
+    @Override public SecretConfigBase.Builder setImageResource(int imageResource) {
       this.image = imageResource;
       return this;
     }
 
-    @Override public SecretConfigBase.Builder numeric(boolean inNumeric) {
+    @Override public SecretConfigBase.Builder setNumeric(boolean inNumeric) {
       this.numeric = inNumeric;
       return this;
     }
 
-    @Override public SecretConfigBase.Builder passwordVisibilityToggleEnabled(
+    @Override public SecretConfigBase.Builder setPasswordVisibilityToggleEnabled(
         boolean passwordVisibilityToggleEnabled) {
       this.passwordVisibilityToggleEnabled = passwordVisibilityToggleEnabled;
       return this;
     }
 
-    @Override public SecretConfigBase.Builder keyboardTriggersLogin(
+    @Override public SecretConfigBase.Builder setKeyboardTriggersLogin(
         boolean keyboardTriggersLogin) {
       this.keyboardTriggersLogin = keyboardTriggersLogin;
       return this;
     }
 
-    @Override public SecretConfigBase.Builder maxLength(int maxLength) {
+    @Override public SecretConfigBase.Builder setMaxLength(int maxLength) {
       this.maxLength = maxLength;
       return this;
     }
 
-    @Override public SecretConfigBase.Builder nameResource(int nameResource) {
+    @Override public SecretConfigBase.Builder setNameResource(int nameResource) {
       this.name = nameResource;
       return this;
     }

@@ -1,7 +1,6 @@
 package com.albedor.tpmw.authentication.app.presentation.appauthentication.launch.view;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.google.common.collect.ImmutableList;
 import com.albedor.tpmw.authentication.app.R;
@@ -9,9 +8,9 @@ import com.albedor.tpmw.authentication.app.binding.LoginScreenBinding;
 import com.albedor.tpmw.authentication.app.config.LoginConfig;
 import com.albedor.tpmw.authentication.app.login.view.AuthPresenter;
 import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
-import com.albedor.tpmw.core.app.presentation.buttons.ButtonConfig;
 import com.albedor.tpmw.core.app.presentation.buttons.ButtonFactory;
-import com.albedor.tpmw.core.app.presentation.buttons.IconAction;
+import com.albedor.tpmw.core.app.presentation.controls.Button;
+import com.albedor.tpmw.core.app.presentation.controls.Action;
 import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
 
 import java.util.List;
@@ -36,7 +35,7 @@ final class LaunchButtonsController {
      */
     private boolean loginForced;
 
-    private LaunchButtonsController(LoginScreenBinding binding, AuthPresenter accessPresenter, LaunchFieldsHolder fieldsController, LoginConfig config, List<ButtonConfig> additionalButtons) {
+    private LaunchButtonsController(LoginScreenBinding binding, AuthPresenter accessPresenter, LaunchFieldsHolder fieldsController, LoginConfig config, List<Button> additionalButtons) {
         this.binding = binding;
         this.accessPresenter = accessPresenter;
         this.fieldsController = fieldsController;
@@ -47,12 +46,12 @@ final class LaunchButtonsController {
     /**
      * Every piece of shared UI is reset here, because each new controller reuses the same binding.
      */
-    private void bindConfig(LoginConfig config, List<ButtonConfig> additionalButtons) {
+    private void bindConfig(LoginConfig config, List<Button> additionalButtons) {
         // BIND APP DEPENDENCIES
         binding.loginImage.setImageResource(config.getTitle());
 
         if (config.getOptionalAction().isPresent()) {
-            IconAction action = config.getOptionalAction().get();
+            Action action = config.getOptionalAction().get();
             binding.topRightIcon.setEnabled(true);
             binding.topRightIcon.setVisibility(View.VISIBLE);
             binding.topRightIcon.setImageResource(action.getIconResId());
@@ -73,8 +72,8 @@ final class LaunchButtonsController {
         // Old buttons are removed before new ones are added, so a rebuild does not duplicate them.
         // The container is hidden when the list is empty.
         binding.additionalButtons.setVisibility(additionalButtons.isEmpty() ? View.GONE : View.VISIBLE);
-        for (ButtonConfig buttonConfig : additionalButtons) {
-            Button button = ButtonFactory.createButton(binding.additionalButtons.getContext(), buttonConfig);
+        for (Button buttonConfig : additionalButtons) {
+            android.widget.Button button = ButtonFactory.createButton(binding.additionalButtons.getContext(), buttonConfig);
             button.setId(View.generateViewId());
             button.setEnabled(true);
             binding.additionalButtons.addView(button);
@@ -155,7 +154,7 @@ final class LaunchButtonsController {
     static LaunchButtonsController createForLogin(LoginScreenBinding binding, AuthPresenter accessPresenter, LoginConfig config, BiometryAuthRequest initialRequest) {
         // Login variant: full field section plus the configured buttons.
         LaunchFieldsSection section = LaunchFieldsSection.createSection(binding, config, initialRequest);
-        ImmutableList<ButtonConfig> additionalButtons = config.getButtons();
+        ImmutableList<Button> additionalButtons = config.getButtons();
         return new LaunchButtonsController(binding, accessPresenter, section, config, additionalButtons);
     }
 
@@ -172,7 +171,7 @@ final class LaunchButtonsController {
         // Replacement variant: a change-user section whose click passes the original request to
         // changeUser, plus the configured links instead of the buttons.
         ChangeUserSection changeSection = ChangeUserSection.create(binding, config, initialRequest, v -> accessPresenter.showReplacement(initialRequest));
-        ImmutableList<ButtonConfig> additionalButtons = config.getLinks();
+        ImmutableList<Button> additionalButtons = config.getLinks();
         return new LaunchButtonsController(binding, accessPresenter, changeSection, config, additionalButtons);
     }
 

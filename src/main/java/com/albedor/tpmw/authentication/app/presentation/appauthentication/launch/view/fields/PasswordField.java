@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,10 +32,10 @@ public final class PasswordField extends InputField<SecretConfigBase> {
 
   private final TextInputLayout inputLayout;
   private final TextInputEditText editText;
-  private final e_2 helperView;
+  private final AppCompatButton helperView;
 
   private PasswordField(SecretConfigBase configModel, TextInputLayout inputLayout,
-                        TextInputEditText editText, @Nullable e_2 helperView) {
+                        TextInputEditText editText, @Nullable AppCompatButton helperView) {
     super(configModel);
     this.inputLayout = inputLayout;
     this.editText = editText;
@@ -84,7 +84,7 @@ public final class PasswordField extends InputField<SecretConfigBase> {
     // get rid of selection options
     row1Binding.textInputEditText.setCustomSelectionActionModeCallback(new NoActionModeCallback());
 
-    e_2 helper = null;
+    AppCompatButton helper = null;
 
     // The helper logic matches TextField: visibility follows StringUtils.isEmpty, starting with the first text
     // change.
@@ -93,7 +93,7 @@ public final class PasswordField extends InputField<SecretConfigBase> {
       row1Binding.buttonContainer.addView(helper);
       row1Binding.buttonContainer.setVisibility(View.VISIBLE);
 
-      final e_2 capturedHelper = helper;
+      final AppCompatButton capturedHelper = helper;
 
       row1Binding.textInputEditText.addTextChangedListener(new SimpleTextWatcher() {
         @Override

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,10 +31,10 @@ public final class TextField extends InputField<ConfigBase> {
 
   private final TextInputLayout inputLayout;
   private final TextInputEditText editText;
-  private final e_2 helperView;
+  private final AppCompatButton helperView;
 
   private TextField(ConfigBase configModel, TextInputLayout inputLayout,
-                    TextInputEditText editText, @Nullable e_2 helperView) {
+                    TextInputEditText editText, @Nullable AppCompatButton helperView) {
     super(configModel);
     this.inputLayout = inputLayout;
     this.editText = editText;
@@ -64,7 +64,7 @@ public final class TextField extends InputField<ConfigBase> {
         model.isNumeric() ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT
     );
 
-    e_2 helper = null;
+    AppCompatButton helper = null;
 
     // The helper's visibility follows StringUtils.isEmpty on each text change. This watcher is added after
     // setText, so the prefilled value does not set its initial visibility.
@@ -73,7 +73,7 @@ public final class TextField extends InputField<ConfigBase> {
       row1Binding.buttonContainer.addView(helper);
       row1Binding.buttonContainer.setVisibility(View.VISIBLE);
 
-      final e_2 capturedHelper = helper;
+      final AppCompatButton capturedHelper = helper;
 
       row1Binding.textInputEditText.addTextChangedListener(new SimpleTextWatcher() {
         @Override
