@@ -23,11 +23,11 @@ public abstract class LoginConfig {
    * @return a builder instance for a login configuration.
    */
   public static Builder createDefault() {
-    // Defaults: login enabled, and a failed login opens a dialog with the invalid-credentials
-    // title and message. The title has no default.
+    // Defaults: changing the user allowed, and a failed login shows the invalid-credentials title
+    // and message as an error message. The logo has no default.
     return new AutoValueLoginConfig.AutoValueLoginConfigBuilder()
         .setAllowChangingUser(true)
-        .setInvalidCredentialsErrorAction((view, error) -> view.createDialog().setTitleAndMessage(
+        .setInvalidCredentialsErrorAction((view, error) -> view.topMessage().showErrorWithResourceIds(
             R.string.auth_login_invalidCredentialsErrorTitle,
             R.string.auth_login_invalidCredentialsErrorMessage));
   }

@@ -95,12 +95,12 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
   }
 
   private void onToggleChanged(boolean currentSetting, View v) {
-    // A captured true asks for an availability check. A captured false disables the replacement of
-    // the model from the last check result.
+    // A captured true turns the replacement off. A captured false starts enabling the replacement
+    // of the model from the last check result, beginning with its precondition.
     if (currentSetting) {
       presenter.checkAvailability();
     } else {
-      presenter.disableReplacement(settingsModel.replacement());
+      presenter.handlePrecondition(settingsModel.replacement());
     }
   }
 
