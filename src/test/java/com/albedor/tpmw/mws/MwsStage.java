@@ -58,7 +58,7 @@ public final class MwsStage implements AuthStepHandler, AutoCloseable {
                         .setSemanticVersionSuffix("")
                         .setBuildTimestamp(Timestamp.of(0L))
                         .build())
-                .setCurrencyAmountFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
+                .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
                 .build());
         FcmPushSdk.init(FcmPushSdk.FcmSdkConfig.builder().setCoreConfig(core).build());
         sdk = new MwsSdk(MwsSdk.MwsSdkConfig.builder()
