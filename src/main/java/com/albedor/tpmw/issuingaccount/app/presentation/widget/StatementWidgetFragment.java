@@ -14,7 +14,7 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementWidgetBinding;
 import com.albedor.tpmw.issuingaccount.app.presentation.statement.list.view.TpmwStatementListActivity;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementItem;
-import com.albedor.tpmw.issuingaccount.app.presenter.statement.list.StatementListEntry;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetPresenter;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetView;
 import com.albedor.tpmw.issuingaccount.app.statements.factory.StatementsPresenterFactory;
@@ -64,12 +64,12 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
         adapter = new StatementAdapter();
         LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(getContext());
-        binding.statementsAvailableLayout.statementList.setLayoutManager(horizontalLayoutManager);
-        binding.statementsAvailableLayout.statementList.setAdapter(adapter);
-        binding.statementsAvailableLayout.statementList.setFocusable(false);
+        binding.statementsAvailableLayout.statementsList.setLayoutManager(horizontalLayoutManager);
+        binding.statementsAvailableLayout.statementsList.setAdapter(adapter);
+        binding.statementsAvailableLayout.statementsList.setFocusable(false);
         // The handler captures the account id current at setup, which is why it is rebound on
         // every setup.
-        binding.statementsAvailableLayout.showAllButton.setOnClickListener(view -> openStatementList(issuingAccountId, view));
+        binding.statementsAvailableLayout.showMoreButton.setOnClickListener(view -> openStatementList(issuingAccountId, view));
     }
 
     private void loadStatements() {
@@ -101,8 +101,8 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
     }
 
     private void showEmptyState() {
-        binding.emptyState.setIcon(R.drawable.tpmw_ic_statements_widget_empty);
-        binding.emptyState.setMessage(R.string.statement_widget_noStatementsAvailable);
+        binding.emptyState.showIcon(R.drawable.tpmw_ic_statements_widget_empty);
+        binding.emptyState.showMessage(R.string.statement_widget_noStatementsAvailable);
     }
 
     @Override
@@ -172,14 +172,14 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
         binding.emptyState.setVisibility(View.GONE);
         binding.statementsAvailableLayout.getRoot().setVisibility(View.VISIBLE);
 
-        final List<StatementListEntry> statements = new ArrayList<>();
+        final List<Statement> statements = new ArrayList<>();
 
-        // Only items of type 1 are kept and cast to StatementListEntry. Other item types are
+        // Only items of type 1 are kept and cast to Statement. Other item types are
         // dropped.
         for (StatementItem item : items) {
             // type 1 marks a statement entry
             if (item.type() == 1) {
-                statements.add((StatementListEntry) item);
+                statements.add((Statement) item);
             }
         }
 

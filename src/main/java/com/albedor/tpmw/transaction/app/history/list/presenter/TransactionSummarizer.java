@@ -35,7 +35,7 @@ public class TransactionSummarizer {
     public static TransactionSummarizer create(Context context, CurrencyAmountViewModelFactory moduleResources) {
         DateAndTimeFormatter formatter = DateAndTimeFormatter
                 .builder(context)
-                .setDateStyle(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR)
+                .setShowDate(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR)
                 .build();
         return new TransactionSummarizer(formatter, moduleResources);
     }
@@ -88,9 +88,9 @@ public class TransactionSummarizer {
         BigDecimal totalSum = positiveSum.subtract(negativeSum);
         CurrencyAmount sum = CurrencyAmount.builder().setAmount(totalSum).setCurrencyCode(primaryCurrency).build();
         Transaction2.TransactionType type = getEntryType(sum);
-        int color = amountFormatter.getTextColor(type);
+        int color = amountFormatter.getAmountColor(type);
 
-        String dateText = dateFormatter.formatDate(valueDate.getTime());
+        String dateText = dateFormatter.format(valueDate.getTime());
 
         CurrencyAmountViewModel sumText = amountFormatter.create(sum, type);
 
@@ -102,7 +102,7 @@ public class TransactionSummarizer {
     }
 
     private SectionItem buildEmptySummary(Date valueDate) {
-        String dateText = dateFormatter.formatDate(valueDate.getTime());
+        String dateText = dateFormatter.format(valueDate.getTime());
 
         return SectionItem.builder()
                 .setFormattedDate(dateText)
