@@ -226,7 +226,7 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 			return this;
 		}
 		@java.lang.Override
-		public ConfigBase.Builder setImageResource(int imageResource) {
+		public ConfigBase.Builder setIcon(int imageResource) {
 			this.imageResource = imageResource;
 			return this;
 		}
@@ -256,7 +256,7 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 			return this;
 		}
 		@java.lang.Override
-		public ConfigBase.Builder setNameResource(int nameResource) {
+		public ConfigBase.Builder setHint(int nameResource) {
 			this.nameResource = nameResource;
 			return this;
 		}

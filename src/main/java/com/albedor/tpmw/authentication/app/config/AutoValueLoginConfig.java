@@ -234,7 +234,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 			return recurrentAdditionalButtonsBuilder;
 		}
 		@java.lang.Override
-		public LoginConfig.Builder setTopRightButton(Action topRightButton) {
+		public LoginConfig.Builder setHelpButton(Action topRightButton) {
 			// Guava Optional.of throws NullPointerException on null, so a null button fails here.
 			// Leaving it unset keeps it absent.
 			this.topRightButton = Optional.of(topRightButton);

@@ -45,7 +45,7 @@ public abstract class ConfigBase implements CredentialConfig {
 
     public abstract Builder setId(String id);
 
-    public abstract Builder setImageResource(int imageResource);
+    public abstract Builder setIcon(int imageResource);
 
     public abstract Builder setNumeric(boolean inNumeric);
 
@@ -55,7 +55,7 @@ public abstract class ConfigBase implements CredentialConfig {
 
     public abstract Builder setShownInRecurrentLogin(boolean shownInRecurrentLogin);
 
-    public abstract Builder setNameResource(int nameResource);
+    public abstract Builder setHint(int nameResource);
 
     public abstract Builder setMaxLength(int maxLength);
 

@@ -81,6 +81,20 @@ public abstract class LoginConfig {
     }
 
     /**
+     * Adds the identifier field; fields appear in the order they are set.
+     */
+    public Builder setUsernameField(CredentialConfig config) {
+      return addConfig(config);
+    }
+
+    /**
+     * Adds the secret field; fields appear in the order they are set.
+     */
+    public Builder setPasswordField(CredentialConfig config) {
+      return addConfig(config);
+    }
+
+    /**
      * Adds a button shown below the initial login.
      */
     public Builder addButton(Button button) {
@@ -91,7 +105,7 @@ public abstract class LoginConfig {
     /**
      * Adds a button shown below the recurrent login.
      */
-    public Builder addLink(Button link) {
+    public Builder setAuxiliaryButton(Button link) {
       recurrentAdditionalButtonsBuilder().add(link);
       return this;
     }
@@ -99,7 +113,7 @@ public abstract class LoginConfig {
     /**
      * @see #getOptionalAction()
      */
-    public abstract Builder setTopRightButton(Action action);
+    public abstract Builder setHelpButton(Action action);
 
     /**
      * @see #isEnabled()

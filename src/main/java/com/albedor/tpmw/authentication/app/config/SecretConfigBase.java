@@ -52,18 +52,18 @@ public abstract class SecretConfigBase implements CredentialConfig {
 
     public abstract Builder setId(String id);
 
-    public abstract Builder setImageResource(int imageResource);
+    public abstract Builder setIcon(int imageResource);
 
     public abstract Builder setNumeric(boolean inNumeric);
 
-    public abstract Builder setPasswordVisibilityToggleEnabled(
+    public abstract Builder setPasswordToggleEnabled(
         boolean passwordVisibilityToggleEnabled);
 
     public abstract Builder setKeyboardTriggersLogin(boolean keyboardTriggersLogin);
 
     public abstract Builder setMaxLength(int maxLength);
 
-    public abstract Builder setNameResource(int nameResource);
+    public abstract Builder setHint(int nameResource);
 
     public abstract SecretConfigBase build();
   }

@@ -183,7 +183,7 @@ final class SecretCredentialConfig extends SecretConfigBase {
       return this;
     }
 
-    @Override public SecretConfigBase.Builder setImageResource(int imageResource) {
+    @Override public SecretConfigBase.Builder setIcon(int imageResource) {
       this.image = imageResource;
       return this;
     }
@@ -193,7 +193,7 @@ final class SecretCredentialConfig extends SecretConfigBase {
       return this;
     }
 
-    @Override public SecretConfigBase.Builder setPasswordVisibilityToggleEnabled(
+    @Override public SecretConfigBase.Builder setPasswordToggleEnabled(
         boolean passwordVisibilityToggleEnabled) {
       this.passwordVisibilityToggleEnabled = passwordVisibilityToggleEnabled;
       return this;
@@ -210,7 +210,7 @@ final class SecretCredentialConfig extends SecretConfigBase {
       return this;
     }
 
-    @Override public SecretConfigBase.Builder setNameResource(int nameResource) {
+    @Override public SecretConfigBase.Builder setHint(int nameResource) {
       this.name = nameResource;
       return this;
     }

@@ -21,32 +21,32 @@ public abstract class AuthFragmentFactory {
 	public static abstract class Builder {
 		abstract ImmutableMap.Builder<String, AuthFragmentCreator> entriesBuilder();
 
-		public Builder otpAuth(AuthFragmentCreator creator) {
+		public Builder setOtpFactory(AuthFragmentCreator creator) {
 			entriesBuilder().put(keyFor(AuthStepType.OTP_AUTH), creator);
 			return this;
 		}
 
-		public Builder credentialAuth(AuthFragmentCreator creator) {
+		public Builder setRuntimeCredentialsLoginFactory(AuthFragmentCreator creator) {
 			entriesBuilder().put(keyFor(AuthStepType.CREDENTIAL_AUTH), creator);
 			return this;
 		}
 
-		public Builder bioAuth(AuthFragmentCreator creator) {
+		public Builder setBiometricFactory(AuthFragmentCreator creator) {
 			entriesBuilder().put(keyFor(AuthStepType.BIO_AUTH), creator);
 			return this;
 		}
 
-		public Builder customAuth(AuthFragmentCreator creator) {
+		public Builder setCustomStepFactory(AuthFragmentCreator creator) {
 			entriesBuilder().put(keyFor(AuthStepType.CUSTOM_AUTH), creator);
 			return this;
 		}
 
-		public Builder selectionAuth(AuthFragmentCreator creator) {
+		public Builder setSelectionFactory(AuthFragmentCreator creator) {
 			entriesBuilder().put(keyFor(AuthStepType.SELECTION_AUTH), creator);
 			return this;
 		}
 
-		public Builder documentSigningAuth(AuthFragmentCreator creator) {
+		public Builder setDocumentSigningFactory(AuthFragmentCreator creator) {
 			entriesBuilder().put(keyFor(AuthStepType.DOCUMENT_SIGNING_AUTH), creator);
 			return this;
 		}
