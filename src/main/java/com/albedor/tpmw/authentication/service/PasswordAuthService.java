@@ -31,6 +31,9 @@ public class PasswordAuthService implements AuthenticationService {
     private final AppInstanceSigner signer;
     private final LoginServiceConfig config;
 
+    /** The start request last answered: its challenge is used up, so a retry starts anew. */
+    private volatile String answeredRequestId;
+
     public PasswordAuthService(AuthDelegate delegate,
                                FallbackProvider fallbackProvider,
                                StartCredentialsAuthRequestV2 startRequest,
@@ -58,7 +61,8 @@ public class PasswordAuthService implements AuthenticationService {
 
     @Override
     public AuthStepResult verify(AuthStep step, VerificationData data) throws CoreException {
-        if (step.getStartData().isPresent() && step.getStartData().get() instanceof CredentialsChallenge) {
+        if (step.getStartData().isPresent() && step.getStartData().get() instanceof CredentialsChallenge
+                && !step.getStartData().get().getRequestId().equals(answeredRequestId)) {
             CredentialsChallenge challenge = (CredentialsChallenge) step.getStartData().get();
             return finish(step.getAuthFlowId(), challenge.getRequestId(), challenge.getAppInstanceChallenge(),
                     challenge.getCredentialsChallenge(), data.getValues());
@@ -70,6 +74,7 @@ public class PasswordAuthService implements AuthenticationService {
 
     private AuthStepResult finish(AuthFlowId authFlowId, String requestId, String appInstanceChallenge,
                                   String credentialsChallenge, Map<String, String> values) throws CoreException {
+        answeredRequestId = requestId;
         AuthStepResult result = finishRequest.execute(FinishCredentialsAuthRequestV2.Input.builder()
                 .setAuthFlowId(authFlowId)
                 .setStartRequestId(requestId)

@@ -1,0 +1,123 @@
+package com.albedor.tpmw.authentication.app.presentation.navigation;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.albedor.tpmw.authentication.AuthStage;
+import com.albedor.tpmw.authentication.app.R;
+import com.albedor.tpmw.branding.widget.IconTextInputLayout;
+import com.albedor.tpmw.mws.v2.identity.GetIdentityRequestV2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Future;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A call that needs a login opens the navigator with the step the bank asks for; the user's answer
+ * goes to the MWS stand-in and the call goes through once the bank accepts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, sdk = 35)
+public class AuthNavigatorActivityTest {
+
+    private AuthStage stage;
+
+    @Before
+    public void setUp() throws Exception {
+        stage = AuthStage.start();
+    }
+
+    @After
+    public void tearDown() {
+        stage.close();
+    }
+
+    private Future<GetIdentityRequestV2.ResponseBody> identityCall() {
+        return stage.inBackground(() -> stage.mws.sdk.getSdk().getIdentityRequest.get().getIdentity().getBody());
+    }
+
+    private static void type(Dialog sheet, int field, String text) {
+        ((EditText) sheet.findViewById(field)).setText(text);
+    }
+
+    private static void tap(Dialog sheet, int button) {
+        shadowOf(sheet.findViewById(button)).checkedPerformClick();
+    }
+
+    @Test
+    public void credentialsStepLetsTheCallThrough() throws Exception {
+        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+        AuthNavigatorActivity navigator = stage.nextStep();
+
+        Dialog sheet = stage.sheet();
+        type(sheet, R.id.secretEditText, "secret");
+        tap(sheet, R.id.confirmButton);
+
+        assertNotNull(stage.await(call).identity);
+        assertTrue(navigator.isFinishing());
+    }
+
+    @Test
+    public void wrongCredentialsAreAnsweredWithTheBanksErrorAndTheStepStaysOpen() throws Exception {
+        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+        AuthNavigatorActivity navigator = stage.nextStep();
+
+        Dialog sheet = stage.sheet();
+        type(sheet, R.id.secretEditText, "wrong");
+        tap(sheet, R.id.confirmButton);
+        stage.settle();
+
+        // The field is marked and emptied, the step stays for another try, and the call waits.
+        assertEquals(" ", String.valueOf(((IconTextInputLayout) sheet.findViewById(R.id.secretIconTextLayout)).getError()));
+        assertEquals("", ((EditText) sheet.findViewById(R.id.secretEditText)).getText().toString());
+        assertFalse(navigator.isFinishing());
+        assertFalse(call.isDone());
+
+        type(sheet, R.id.secretEditText, "secret");
+        tap(sheet, R.id.confirmButton);
+        assertNotNull(stage.await(call).identity);
+    }
+
+    @Test
+    public void emptySecretCannotBeSubmitted() throws Exception {
+        identityCall();
+        stage.nextStep();
+
+        Dialog sheet = stage.sheet();
+        assertFalse(sheet.findViewById(R.id.confirmButton).isEnabled());
+        type(sheet, R.id.secretEditText, "s");
+        assertTrue(sheet.findViewById(R.id.confirmButton).isEnabled());
+        type(sheet, R.id.secretEditText, "");
+        assertFalse(sheet.findViewById(R.id.confirmButton).isEnabled());
+    }
+
+    @Test
+    public void otpStepAfterTheCredentialsLetsTheCallThrough() throws Exception {
+        stage.mws.server.getState().setLoginSteps("CREDENTIALS", "OTP");
+        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+
+        stage.nextStep();
+        Dialog credentials = stage.sheet();
+        type(credentials, R.id.secretEditText, "secret");
+        tap(credentials, R.id.confirmButton);
+
+        stage.nextStep();
+        Dialog otp = stage.sheet();
+        type(otp, R.id.otpEditText, stage.mws.server.getState().getLastOtp());
+        tap(otp, R.id.confirm);
+
+        assertNotNull(stage.await(call).identity);
+    }
+}
