@@ -2,6 +2,7 @@ package com.albedor.tpmw.authentication.app.presentation.navigation;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.albedor.tpmw.authentication.AuthStage;
@@ -53,7 +54,7 @@ public class AuthNavigatorActivityTest {
     }
 
     private static void tap(Dialog sheet, int button) {
-        shadowOf(sheet.findViewById(button)).checkedPerformClick();
+        shadowOf((View) sheet.findViewById(button)).checkedPerformClick();
     }
 
     @Test
