@@ -16,7 +16,7 @@ public final class CertificateGenerator extends ReceiptParser {
 	 */
 	public static Vector generateCertificate(ProtocolVersion version, CertificateRequest request,
 	                                         AnswerType other) throws ParseFailure {
-		if (version.supports(CSR_VERSION)) {
+		if (version.isAtLeast(CSR_VERSION)) {
 			try {
 				JSONObject innerData = new JSONObject();
 				innerData.put("create_csr_id", request.createCsrId);
@@ -50,7 +50,7 @@ public final class CertificateGenerator extends ReceiptParser {
 				JSONObject jsonRespData = jsonResp.getJSONObject(jsonResp.getString("name"));
 				request.createCsrId = jsonRespData.getString("create_csr_id");
 				request.alias = jsonRespData.getString("alias");
-				res.onComplete();
+				res.onComplete(request);
 			}
 		} catch (JSONException e) {
 			throw new RuntimeException(e.toString());
