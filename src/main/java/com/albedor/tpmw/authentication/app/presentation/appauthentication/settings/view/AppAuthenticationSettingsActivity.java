@@ -244,7 +244,7 @@ public class AppAuthenticationSettingsActivity extends AppCompatActivity
 
   @Override
   public void showBiometricAuth() {
-    BiometricPromptDialog.showPrompt(
+    BiometricPromptDialog.show(
         this,
         BiometricPromptDialog.promptInfoBuilder()
             .setTitle(Localization.getString(R.string.auth_appAccessSettings_biometricPromptTitle))

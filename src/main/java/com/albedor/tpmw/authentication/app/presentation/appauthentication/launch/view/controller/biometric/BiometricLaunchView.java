@@ -49,6 +49,6 @@ public final class BiometricLaunchView extends LaunchViewController {
 				.build();
 
 		// Kept so reset can cancel the running prompt.
-		prompt = BiometricPromptDialog.showPrompt(getActivity(), info, promptCallback);
+		prompt = BiometricPromptDialog.show(getActivity(), info, promptCallback);
 	}
 }
