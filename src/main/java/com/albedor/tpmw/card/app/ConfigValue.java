@@ -2,7 +2,7 @@ package com.albedor.tpmw.card.app;
 
 import com.google.common.base.Optional;
 
-import com.albedor.tpmw.card.app.error.ErrorHandling;
+import com.albedor.tpmw.card.app.feature.error.CardErrorHandlingConfig;
 import com.albedor.tpmw.card.config.CardRemoteApi;
 
 /**
@@ -13,7 +13,7 @@ final class ConfigValue extends TpmwCardApp.Config {
 
     private final Optional<?> blockCard;
     private final Optional<?> unblockCard;
-    private final ErrorHandling errorHandling;
+    private final CardErrorHandlingConfig errorHandling;
     private final CardRemoteApi tpmwCardDependency;
 
     @Override
@@ -22,7 +22,7 @@ final class ConfigValue extends TpmwCardApp.Config {
     }
 
     @Override
-    public ErrorHandling errorHandling() {
+    public CardErrorHandlingConfig errorHandling() {
         return this.errorHandling;
     }
 
@@ -82,7 +82,7 @@ final class ConfigValue extends TpmwCardApp.Config {
     private ConfigValue(
             Optional<?> blockCard,
             Optional<?> unblockCard,
-            ErrorHandling errorHandling,
+            CardErrorHandlingConfig errorHandling,
             CardRemoteApi tpmwCardDependency) {
         this.blockCard = blockCard;
         this.unblockCard = unblockCard;
@@ -97,7 +97,7 @@ final class ConfigValue extends TpmwCardApp.Config {
          */
         private Optional<?> blockCard = Optional.absent();
         private Optional<?> unblockCard = Optional.absent();
-        private ErrorHandling errorHandling;
+        private CardErrorHandlingConfig errorHandling;
         private CardRemoteApi tpmwCardDependency;
 
         @Override
@@ -123,7 +123,7 @@ final class ConfigValue extends TpmwCardApp.Config {
 
 
         @Override
-        public TpmwCardApp.Config.Builder setErrorHandling(ErrorHandling errorHandling) {
+        public TpmwCardApp.Config.Builder setErrorHandlingConfig(CardErrorHandlingConfig errorHandling) {
             // Null is rejected here, so build only finds null when the setter was never called.
             if (errorHandling == null) {
                 throw new NullPointerException("Null errorHandling");
@@ -133,7 +133,7 @@ final class ConfigValue extends TpmwCardApp.Config {
         }
 
         @Override
-        public TpmwCardApp.Config.Builder setTpmwCardDependency(CardRemoteApi coreDependency) {
+        public TpmwCardApp.Config.Builder setCardDependency(CardRemoteApi coreDependency) {
             if (coreDependency == null) {
                 throw new NullPointerException("Null tpmwCardDependency");
             }

@@ -2,7 +2,7 @@ package com.albedor.tpmw.card.app;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
-import com.albedor.tpmw.card.app.error.ErrorHandling;
+import com.albedor.tpmw.card.app.feature.error.CardErrorHandlingConfig;
 import com.albedor.tpmw.card.config.CardRemoteApi;
 import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
 import com.albedor.tpmw.core.f.executor.CombinedExecutor;
@@ -50,7 +50,7 @@ public final class TpmwCardApp {
 
         // Runs after instance is assigned, so the getters already work if they are reached from
         // here.
-        ErrorHandling.report(config.errorHandling());
+        CardErrorHandlingConfig.report(config.errorHandling());
     }
 
     private TpmwCardApp(Config config, CombinedExecutor coreComponent) {
@@ -70,21 +70,21 @@ public final class TpmwCardApp {
          */
         public static Config.Builder builder() {
             return new ConfigValue.Builder()
-                    .setErrorHandling(ErrorHandling.createDefault());
+                    .setErrorHandlingConfig(CardErrorHandlingConfig.createDefault());
         }
 
         public abstract Optional<?> blockCard();
 
-        public abstract ErrorHandling errorHandling();
+        public abstract CardErrorHandlingConfig errorHandling();
 
         abstract CardRemoteApi tpmwCardDependency();
 
         public abstract Optional<?> unblockCard();
 
         public abstract static class Builder {
-            public abstract Config.Builder setErrorHandling(ErrorHandling errorHandling);
+            public abstract Config.Builder setErrorHandlingConfig(CardErrorHandlingConfig errorHandling);
 
-            public abstract Config.Builder setTpmwCardDependency(CardRemoteApi cardDependency);
+            public abstract Config.Builder setCardDependency(CardRemoteApi cardDependency);
 
             public abstract Config build();
         }

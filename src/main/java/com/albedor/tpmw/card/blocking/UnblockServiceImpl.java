@@ -8,9 +8,9 @@ import com.albedor.tpmw.core.errors.CoreException;
 import java.util.Set;
 
 /**
- * Implementation of the {@link UnblockService} interface.
+ * Implementation of the {@link CardBlocker} interface.
  */
-public class UnblockServiceImpl implements UnblockService {
+public class UnblockServiceImpl implements CardBlocker {
 
     private final CardRepository cardStore;
     private final BlockingChecker blocker;
@@ -45,7 +45,7 @@ public class UnblockServiceImpl implements UnblockService {
      * @throws CoreException in case of errors
      */
     @Override
-    public void unblock(String cardId) throws CoreException {
+    public void block(String cardId) throws CoreException {
         // The checker runs first; if it throws, no state is stored and nobody is notified.
         BlockingChecker.BlockingResponse response = checkBlocking(cardId);
         if (response.isBlockingInProgress()) {

@@ -104,7 +104,7 @@ final class AutoValueConfig extends CardRemoteApi.Config {
     }
 
     @Override
-    public CardRemoteApi.Config.ConfigBuilder setBlockCardRemoteApi(BlockingChecker cardBlockApi) {
+    public CardRemoteApi.Config.ConfigBuilder setCardBlockHandler(BlockingChecker cardBlockApi) {
       // Guava's Optional.of throws NullPointerException on null, so a null checker fails here
       // rather than in build().
       this.blockCardRemoteApi = Optional.of(cardBlockApi);
@@ -134,7 +134,7 @@ final class AutoValueConfig extends CardRemoteApi.Config {
     }
 
     @Override
-    public CardRemoteApi.Config.ConfigBuilder setMwsDependency(MwsSdk mwsLibrary) {
+    public CardRemoteApi.Config.ConfigBuilder setMwsSdk(MwsSdk mwsLibrary) {
       // Null is rejected at set time, so build() only sees null when the setter was never called.
       if (mwsLibrary == null) {
         throw new NullPointerException("Null mwsDependency");
@@ -144,7 +144,7 @@ final class AutoValueConfig extends CardRemoteApi.Config {
     }
 
     @Override
-    public CardRemoteApi.Config.ConfigBuilder setTpmwCoreDependency(ApplicationComponent coreComponent) {
+    public CardRemoteApi.Config.ConfigBuilder setApplicationComponent(ApplicationComponent coreComponent) {
       if (coreComponent == null) {
         throw new NullPointerException("Null tpmwCoreDependency");
       }
@@ -153,7 +153,7 @@ final class AutoValueConfig extends CardRemoteApi.Config {
     }
 
     @Override
-    public CardRemoteApi.Config.ConfigBuilder setUnblockCardRemoteApi(CardUnblockHandler unblockCardApi) {
+    public CardRemoteApi.Config.ConfigBuilder setCardUnblockHandler(CardUnblockHandler unblockCardApi) {
       this.unblockCardRemoteApi = Optional.of(unblockCardApi);
       return this;
     }

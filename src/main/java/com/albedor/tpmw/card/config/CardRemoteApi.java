@@ -7,7 +7,7 @@ import com.albedor.tpmw.card.CardPresenterImpl;
 import com.albedor.tpmw.card.CardScreen;
 import com.albedor.tpmw.card.CardViewImpl;
 import com.albedor.tpmw.card.blocking.BlockingChecker;
-import com.albedor.tpmw.card.blocking.UnblockService;
+import com.albedor.tpmw.card.blocking.CardBlocker;
 import com.albedor.tpmw.card.blocking.UnblockServiceImpl;
 import com.albedor.tpmw.card.blocking.UpdateCardStateChecker;
 import com.albedor.tpmw.card.image.CardCacheClearer;
@@ -54,7 +54,7 @@ public class CardRemoteApi {
   private static final int CACHE_SIZE_KB = MAX_MEMORY_KB / 8;
 
   private final UnblockServiceImpl blockCardHandler;
-  private final Set<UnblockService.UnblockListener> blockCardListeners;
+  private final Set<CardBlocker.UnblockListener> blockCardListeners;
 
   private final CardUnblockingService unblockCardHandler;
   private final Set<CardUnblocker.Listener> unblockCardListeners;
@@ -187,13 +187,13 @@ public class CardRemoteApi {
     public abstract Optional<CardUnblockHandler> getUnblockCardRemoteApi();
 
     public static abstract class ConfigBuilder {
-      public abstract Config.ConfigBuilder setTpmwCoreDependency(ApplicationComponent coreComponent);
+      public abstract Config.ConfigBuilder setApplicationComponent(ApplicationComponent coreComponent);
 
-      public abstract Config.ConfigBuilder setMwsDependency(MwsSdk mwsLibrary);
+      public abstract Config.ConfigBuilder setMwsSdk(MwsSdk mwsLibrary);
 
-      public abstract Config.ConfigBuilder setBlockCardRemoteApi(BlockingChecker blockCardRemoteApi);
+      public abstract Config.ConfigBuilder setCardBlockHandler(BlockingChecker blockCardRemoteApi);
 
-      public abstract Config.ConfigBuilder setUnblockCardRemoteApi(CardUnblockHandler unblockCardRemoteApi);
+      public abstract Config.ConfigBuilder setCardUnblockHandler(CardUnblockHandler unblockCardRemoteApi);
 
       public abstract Config build();
     }

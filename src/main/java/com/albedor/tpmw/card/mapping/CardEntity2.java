@@ -91,7 +91,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
         // uses. ID is the only attribute marked as key. It is not generated, so the caller
         // supplies the value.
         ID =
-            new io.requery.meta.AttributeBuilder<>("lkaue", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("lkaue", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     // Requery calls this raw get/set pair when it fills an entity from a row or
                     // reads values for a write. It bypasses the proxy's change tracking.
@@ -128,7 +128,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
         // CardRepository.updateState writes this column with an update query, using the string
         // from CardStateMapper.formatState.
         STATE =
-            new io.requery.meta.AttributeBuilder<>("okrad", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("okrad", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -160,7 +160,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
         // NAME and the other plain string attributes follow one pattern: not key, nullable, not
         // unique, not lazy. They load with the entity and may be null.
         NAME =
-            new io.requery.meta.AttributeBuilder<>("sirob", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("sirob", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -190,7 +190,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .setUnique(false)
                 .buildString();
         PRODUCT_NAME =
-            new io.requery.meta.AttributeBuilder<>("kanmj", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("kanmj", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -220,7 +220,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .setUnique(false)
                 .buildString();
         PAN_SUFFIX =
-            new io.requery.meta.AttributeBuilder<>("cewak", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("cewak", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -250,7 +250,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .setUnique(false)
                 .buildString();
         TYPE =
-            new io.requery.meta.AttributeBuilder<>("xwtni", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("xwtni", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -280,7 +280,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .setUnique(false)
                 .buildString();
         SCHEME =
-            new io.requery.meta.AttributeBuilder<>("vmdpx", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("vmdpx", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -310,7 +310,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .setUnique(false)
                 .buildString();
         EXPIRY =
-            new io.requery.meta.AttributeBuilder<>("hebuv", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("hebuv", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -342,7 +342,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
         // Built with build() instead of buildString() because the value is a List. The raw
         // List.class stands in for the generic list type. The converter decides the stored form.
         CAPABILITIES =
-            new io.requery.meta.AttributeBuilder<>("btdlj", List.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.util.List<TpmwCard.CardCapability>>("btdlj", (Class) List.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.util.List<TpmwCard.CardCapability> >() {
                     @Override
                     public List<TpmwCard.CardCapability> get(CardEntity2 entity) {
@@ -373,7 +373,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .setConverter(new CapabilitiesConverter())
                 .build();
         CARD_HOLDER_NAME =
-            new io.requery.meta.AttributeBuilder<>("uqbmd", java.lang.String.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, java.lang.String>("uqbmd", java.lang.String.class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, java.lang.String>() {
                     @Override
                     public java.lang.String get(CardEntity2 entity) {
@@ -404,7 +404,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .buildString();
         // Same pattern as CAPABILITIES, with AdditionalInfoConverter handling the stored form.
         ADDITIONAL_INFO =
-            new io.requery.meta.AttributeBuilder<>("skaza",
+            new io.requery.meta.AttributeBuilder<CardEntity2, AdditionalInfo>("skaza",
                 com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo
                     .class)
                 .setProperty(new io.requery.proxy.Property<CardEntity2, com.albedor
@@ -441,7 +441,7 @@ public class CardEntity2 implements CardEntity, io.requery.Persistable {
                 .build();
         // IntProperty adds getInt and setInt, so requery can move the primitive without boxing.
         ORDER_KEY =
-            new io.requery.meta.AttributeBuilder<>("xevcv", int.class)
+            new io.requery.meta.AttributeBuilder<CardEntity2, Integer>("xevcv", int.class)
                 .setProperty(new io.requery.proxy.IntProperty<CardEntity2>() {
                     @Override
                     public Integer get(CardEntity2 entity) {

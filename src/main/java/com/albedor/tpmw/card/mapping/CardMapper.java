@@ -1,12 +1,12 @@
 package com.albedor.tpmw.card.mapping;
 
-import app.text.TextUtil;
+import android.text.TextUtils;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.ImmutableList;
 import com.albedor.tpmw.card.TpmwCard;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.mws.v2.AdditionalInfo;
+import com.albedor.tpmw.mws.v2.AdditionalInfoParser;
 import com.albedor.tpmw.mws.v2.cards.GetCardsRequestV2;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ final class CardMapper {
     internalCard.setType(card.type);
     internalCard.setPanSuffix(card.panSuffix);
     internalCard.setCardHolderName(card.cardholderName);
-    internalCard.setAdditionalInfo(AdditionalInfo.parseAdditionalInfo(card.additionalInfo));
+    internalCard.setAdditionalInfo(AdditionalInfoParser.parseAdditionalInfo(card.additionalInfo));
     internalCard.setOrderKey(orderKey);
 
     return internalCard;
@@ -84,11 +84,11 @@ final class CardMapper {
       builder.setProductName(internalCard.getProductName());
     }
 
-    if (!TextUtil.isEmpty(internalCard.getPanSuffix())) {
+    if (!TextUtils.isEmpty(internalCard.getPanSuffix())) {
       builder.setPanSuffix(internalCard.getPanSuffix());
     }
 
-    if (!TextUtil.isEmpty(internalCard.getCardHolderName())) {
+    if (!TextUtils.isEmpty(internalCard.getCardHolderName())) {
       builder.setCardHolderName(internalCard.getCardHolderName());
     }
 

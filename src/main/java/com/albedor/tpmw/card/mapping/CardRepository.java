@@ -72,7 +72,7 @@ public class CardRepository extends EntityStore<TpmwCard> {
      * lists.
      */
     private void removeStale(List<TpmwCard> cardsFound, List<TpmwCard> cardsAfter) throws CoreException {
-        for (TpmwCard card : i.a.a.a.b_2.a(cardsFound, cardsAfter)) {
+        for (TpmwCard card : org.apache.commons.collections4.CollectionUtils.subtract(cardsFound, cardsAfter)) {
             cardCache.remove(card.getId());
         }
     }

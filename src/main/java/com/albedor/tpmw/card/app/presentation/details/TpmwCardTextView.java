@@ -3,10 +3,10 @@ package com.albedor.tpmw.card.app.presentation.details;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.albedor.tpmw.card.app.presentation.card.CardPresenter;
-import com.albedor.tpmw.card.app.ui.details.CardDetailsView;
+import com.albedor.tpmw.card.app.presentation.card.CardView2;
 import com.albedor.tpmw.card.app.presentation.card.factory.CardPresenterFactory;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
 import com.albedor.tpmw.core.common.TextValue;
@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  *
  * <p>If a card is not found or fails to load, the view will be hidden.
  */
-public final class TpmwCardTextView extends w {
+public final class TpmwCardTextView extends AppCompatTextView {
 
     private final Logger logger = LoggerFactory.getLogger(TpmwCardTextView.class);
 
@@ -96,7 +96,7 @@ public final class TpmwCardTextView extends w {
      * Receives the presenter's results and switches this view between hidden and showing the
      * formatted card text.
      */
-    private final class CardLoadCallback implements CardDetailsView {
+    private final class CardLoadCallback implements CardView2 {
 
         @Override
         public void showCardNotFound() {
@@ -106,7 +106,7 @@ public final class TpmwCardTextView extends w {
         }
 
         @Override
-        public void showLoadError(final CoreException exception) {
+        public void showError(final CoreException exception) {
             logger.debug("Failed to load card.", exception);
             setVisibility(GONE);
         }

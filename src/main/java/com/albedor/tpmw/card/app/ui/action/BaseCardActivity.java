@@ -88,7 +88,7 @@ public abstract class BaseCardActivity extends AppCompatActivity {
     protected void showSecondaryButtonText(String text) {
         binding.description.setVisibility(View.VISIBLE);
         binding.description.setText(text);
-        binding.buttonContainer.attachTo(binding.scrollView);
+        binding.buttonContainer.setScrollView(binding.scrollView);
     }
 
     @Override
@@ -111,8 +111,8 @@ public abstract class BaseCardActivity extends AppCompatActivity {
         // Must run before the image and name are set, since both read cardInfo.
         readCardId(getIntent());
 
-        binding.cardImage.load(cardInfo, Resource.Size.LARGE);
-        binding.cardName.setText(cardInfo.getValue(), CardViewModel::getDisplayName);
+        binding.cardImage.setCard(cardInfo, Resource.Size.LARGE);
+        binding.cardName.displayCard(cardInfo.getValue(), CardViewModel::getDisplayName);
 
         // Close finishes the activity directly, whatever backEnabled is.
         binding.closeButton.setOnClickListener(this::onCloseClicked);

@@ -49,14 +49,14 @@ public final class ProgressDialogHelper {
      */
     public void enableRetry() {
         binding.cancelButton.setEnabled(true);
-        binding.actionButton.show();
+        binding.actionButton.setVisibility(android.view.View.VISIBLE);
     }
 
     public void showPositiveButton(@StringRes int resourceId, ContextAction onAction) {
         binding.actionButton.setText(resourceId);
         // Listeners get the clicked view's context, not the one passed to create.
         binding.actionButton.setOnClickListener(view -> onAction.onClick(view.getContext()));
-        binding.actionButton.show();
+        binding.actionButton.setVisibility(android.view.View.VISIBLE);
     }
 
     public void showNegativeButton(ContextAction onAction) {
@@ -78,7 +78,7 @@ public final class ProgressDialogHelper {
 
     public void disableRetry() {
         binding.cancelButton.setEnabled(false);
-        binding.actionButton.hide();
+        binding.actionButton.setVisibility(android.view.View.GONE);
     }
 
     public interface ContextAction {

@@ -4,6 +4,6 @@ package com.albedor.tpmw.card.app.ui.block;
  * Base presenter for blocking a card.
  *
  */
-public abstract class AbstractCardBlockPresenter extends com.albedor.tpmw.core.framework.presenter.BasePresenter<CardBlockView> {
+public abstract class AbstractCardBlockPresenter extends com.albedor.tpmw.core.common.presenter.BasePresenter<CardBlockView> {
 
 }

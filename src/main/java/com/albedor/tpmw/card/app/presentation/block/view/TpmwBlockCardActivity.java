@@ -43,13 +43,13 @@ public class TpmwBlockCardActivity extends CardDetailActivity implements CardBlo
         super.onCreate(savedInstanceState);
         // The presenter is created and attached before setupViews, because the dialog's confirm
         // action calls presenter.blockCard().
-        presenter = CardBlockerFactory.create(getCardInfo().getCardId());
+        presenter = CardBlockerFactory.create(getCardInfo().getValue());
         presenter.attach(this);
         setupViews();
     }
 
     @Override
     public void showError(CoreException exception) {
-        displayError(exception);
+        handleError(exception);
     }
 }

@@ -2,7 +2,6 @@ package com.albedor.tpmw.card.app.presentation.card.impl;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.card.CardList;
-import com.albedor.tpmw.card.CardSyncRegistry;
 import com.albedor.tpmw.card.app.presentation.card.CardPresenter;
 import com.albedor.tpmw.card.app.presentation.card.CardView2;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
@@ -18,11 +17,11 @@ import org.slf4j.LoggerFactory;
  * Implementation of the card presenter.
  */
 public class CardPresenterImpl extends CardPresenter implements
-    CardSyncRegistry.Listener {
+    com.albedor.tpmw.card.CardView2.Listener {
   private final Logger logger = LoggerFactory.getLogger(CardPresenterImpl.class);
   private final TextValue cardId;
   private final CardList cardManager;
-  private final CardSyncRegistry syncRegistry;
+  private final com.albedor.tpmw.card.CardView2 syncRegistry;
   private final CardViewModelMapper cardMapper;
 
   /**
@@ -36,7 +35,7 @@ public class CardPresenterImpl extends CardPresenter implements
   public CardPresenterImpl(
       TextValue cardIdentifier,
       CardList cardList,
-      CardSyncRegistry syncRegistry,
+      com.albedor.tpmw.card.CardView2 syncRegistry,
       CardViewModelMapper viewModelMapper) {
     cardId = cardIdentifier;
     cardManager = cardList;

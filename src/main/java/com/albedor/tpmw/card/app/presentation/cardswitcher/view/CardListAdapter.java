@@ -64,7 +64,7 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
         private final CardSwitcherItemBinding binding;
 
         CardViewHolder(CardSwitcherItemBinding binding) {
-            super(binding.getRoot());
+            super(binding.getRootView());
             this.binding = binding;
         }
 

@@ -25,7 +25,7 @@ public abstract class BaseCardSettings extends BaseSettingsFragment {
   }
 
   protected ParcelableTpmwSettingsOwner createSettingsOwner() {
-    return ParcelableTpmwSettingsOwner.of(getCardId());
+    return ParcelableTpmwSettingsOwner.card(getCardId());
   }
 
   /**

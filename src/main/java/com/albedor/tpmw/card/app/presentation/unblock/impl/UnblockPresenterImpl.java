@@ -2,7 +2,7 @@ package com.albedor.tpmw.card.app.presentation.unblock.impl;
 
 import com.albedor.tpmw.card.app.presentation.unblock.UnblockPresenter;
 import com.albedor.tpmw.card.app.presentation.unblock.UnblockView;
-import com.albedor.tpmw.card.service.CardService;
+import com.albedor.tpmw.card.unblocking.CardUnblocker;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 
@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 public class UnblockPresenterImpl extends UnblockPresenter {
   private final Logger logger = LoggerFactory.getLogger(UnblockPresenterImpl.class);
   private final String cardId;
-  private final CardService cardService;
+  private final CardUnblocker cardService;
 
   /**
    * Creates an unblock card presenter.
@@ -22,7 +22,7 @@ public class UnblockPresenterImpl extends UnblockPresenter {
    * @param unblockCardHandler To send un-block card requests to.
    */
   public UnblockPresenterImpl(
-      String cardInstanceIdentifier, CardService unblockCardHandler) {
+      String cardInstanceIdentifier, CardUnblocker unblockCardHandler) {
     this.cardId = cardInstanceIdentifier;
     this.cardService = unblockCardHandler;
   }

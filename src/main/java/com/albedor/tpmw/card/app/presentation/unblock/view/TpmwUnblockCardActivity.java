@@ -55,7 +55,7 @@ public class TpmwUnblockCardActivity extends CardDetailActivity implements Unblo
         super.onCreate(savedInstanceState);
         // The presenter is created and attached before setupViews, so it is set whenever the
         // dialog action runs.
-        presenter = UnblockPresenterFactory.createUnblockPresenter(getCardInfo().getCardId());
+        presenter = UnblockPresenterFactory.createUnblockPresenter(getCardInfo().getValue());
         presenter.attach(this);
         setupViews();
     }
@@ -63,6 +63,6 @@ public class TpmwUnblockCardActivity extends CardDetailActivity implements Unblo
     @Override
     public void onUnblockFailed(CoreException exception) {
         // Failures are shown to the user and the activity stays open.
-        showError(exception);
+        handleError(exception);
     }
 }

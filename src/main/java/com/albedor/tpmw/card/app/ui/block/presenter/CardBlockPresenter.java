@@ -56,8 +56,8 @@ public class CardBlockPresenter extends AbstractCardBlockPresenter {
         runWithView(CardBlockView::showBlocking);
         // The cardId is supplied through withInput. The outcome arrives in onBlockSuccess or
         // onBlockError.
-        BackgroundTask.ofFunction(blocker::unblock)
-                .withInput(cardId)
+        BackgroundTask.ofConsumer(blocker::block)
+                .setInput(cardId)
                 .setCompletedCallback(this::onBlockSuccess)
                 .setFailedHandler(this::onBlockError)
                 .execute();

@@ -110,7 +110,7 @@ public class CardListPresenter extends CardActionPresenter implements CardView2.
     @Override
     public void onShow() {
         // The sync status is read in a background task and handled in onSyncStateChanged.
-        BackgroundTask.ofSupplier(cardStore::getSyncStatus)
+        BackgroundTask.ofSupplier(cardStore::getStatus)
                       .setCompletedCallback(this::onSyncStateChanged)
                       .setFailureCallback(this::onSyncCheckFailed)
                       .execute();
@@ -137,14 +137,14 @@ public class CardListPresenter extends CardActionPresenter implements CardView2.
         // Stored cards are loaded first so a previous sync can show at once. The sync request with
         // the default policy follows.
         loadCards();
-        syncService.getSyncManager().requestSync(SyncPolicy.defaultPolicy());
+        syncService.getGraph().requestSync(SyncPolicy.defaultPolicy());
     }
 
     @Override
     public void stop() {
         log.debug("Force synchronize cards.");
         // Uses the force policy, unlike start, which uses the default policy.
-        syncService.getSyncManager().requestSync(SyncPolicy.forcePolicy());
+        syncService.getGraph().requestSync(SyncPolicy.forcePolicy());
     }
 
     @Override

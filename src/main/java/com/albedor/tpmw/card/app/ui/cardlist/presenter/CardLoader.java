@@ -55,7 +55,7 @@ class CardLoader {
      */
     private Optional<CardListViewModel> fetchCards() throws CoreException {
 
-        Optional<Calendar> lastSync = cardManager.getSyncStatus().getLastSuccessTimestamp();
+        Optional<Calendar> lastSync = cardManager.getStatus().getLastSuccessTimestamp();
 
         if (lastSync.isPresent()) {
             List<TpmwCard> cardList = cardManager.query(filter, sortOrder);

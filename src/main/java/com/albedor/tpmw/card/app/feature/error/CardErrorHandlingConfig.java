@@ -1,4 +1,4 @@
-package com.albedor.tpmw.card.app.error;
+package com.albedor.tpmw.card.app.feature.error;
 
 import com.albedor.tpmw.card.app.R;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
@@ -6,7 +6,7 @@ import com.albedor.tpmw.core.app.presentation.error.ErrorView;
 import com.albedor.tpmw.core.errors.CoreException;
 
 /** Specific error handling for card app. */
-public abstract class ErrorHandling {
+public abstract class CardErrorHandlingConfig {
 
   /**
    * Returns a new builder for error handling.
@@ -15,7 +15,7 @@ public abstract class ErrorHandling {
    */
   public static Builder builder() {
     // This builder rejects null actions and fails in build() if the action was never set.
-    return new ErrorHandlingValue.Builder();
+    return new CardErrorHandlingConfigValue.Builder();
   }
 
   /**
@@ -23,10 +23,10 @@ public abstract class ErrorHandling {
    *
    * @param errorHandling Specific error handling.
    */
-  public static void report(ErrorHandling errorHandling) {
+  public static void report(CardErrorHandlingConfig errorHandling) {
     // registers the action for the error code of a card blocked by the issuer
-    ErrorHandler.getInstance()
-        .addHandler(101039, errorHandling.getCardBlockedByIssuer());
+    ErrorHandler.builder()
+        .addHandlerForCode(101039, errorHandling.getCardBlockedByIssuer());
   }
 
   /**
@@ -34,10 +34,10 @@ public abstract class ErrorHandling {
    *
    * @return The default error handling, never {@code null}.
    */
-  public static ErrorHandling createDefault() {
+  public static CardErrorHandlingConfig createDefault() {
     // Cannot fail on missing properties, because the default builder already sets every required
     // one.
-    return ErrorHandling.defaultBuilder().build();
+    return CardErrorHandlingConfig.defaultBuilder().build();
   }
 
   /**
@@ -48,11 +48,11 @@ public abstract class ErrorHandling {
   public static Builder defaultBuilder() {
     // Callers may replace single actions on this builder before build() and keep the defaults for
     // the rest.
-    return ErrorHandling.builder()
+    return CardErrorHandlingConfig.builder()
         .setCardBlockedByIssuer(new DefaultBlockedHandler());
   }
 
-  /** Builds {@link ErrorHandling ErrorHandling}. */
+  /** Builds {@link CardErrorHandlingConfig CardErrorHandlingConfig}. */
   public abstract static class Builder {
     /**
      * Sets the error action for card blocked by issuer.
@@ -64,11 +64,11 @@ public abstract class ErrorHandling {
     public abstract Builder setCardBlockedByIssuer(ErrorHandler.ErrorAction cardBlockedByIssuer);
 
     /**
-     * Builds a new {@link ErrorHandling ErrorHandling}.
+     * Builds a new {@link CardErrorHandlingConfig CardErrorHandlingConfig}.
      *
      * @return A new error handling.
      */
-    public abstract ErrorHandling build();
+    public abstract CardErrorHandlingConfig build();
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class ErrorHandling {
   public static class DefaultBlockedHandler implements ErrorHandler.ErrorAction {
     @Override
     public void handle(ErrorView view, CoreException e) {
-      view.topMessage().showMessage(
+      view.topMessage().showErrorWithResourceIds(
           R.string.card_cardBlockedByIssuer_errorTitle,
           R.string.card_cardBlockedByIssuer_errorDescription);
     }

@@ -1,15 +1,15 @@
-package com.albedor.tpmw.card.app.error;
+package com.albedor.tpmw.card.app.feature.error;
 
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 
 import java.util.Objects;
 
 /**
- * Immutable implementation of {@link ErrorHandling}. Null values are not
+ * Immutable implementation of {@link CardErrorHandlingConfig}. Null values are not
  * supported.
  */
 
-final class ErrorHandlingValue extends ErrorHandling {
+final class CardErrorHandlingConfigValue extends CardErrorHandlingConfig {
 
   /**
    * Never null, because the builder rejects null on set and build() fails if it was never set.
@@ -27,10 +27,10 @@ final class ErrorHandlingValue extends ErrorHandling {
     if (o == this) {
       return true;
     }
-    // Accepts any ErrorHandling, not just this class, so another implementation with an equal
+    // Accepts any CardErrorHandlingConfig, not just this class, so another implementation with an equal
     // action compares equal.
-    if (o instanceof ErrorHandling) {
-      ErrorHandling that = (ErrorHandling) o;
+    if (o instanceof CardErrorHandlingConfig) {
+      CardErrorHandlingConfig that = (CardErrorHandlingConfig) o;
       return this.cardBlockedByIssuer.equals(that.getCardBlockedByIssuer());
     }
     return false;
@@ -52,11 +52,11 @@ final class ErrorHandlingValue extends ErrorHandling {
         + "}";
   }
 
-  private ErrorHandlingValue(ErrorHandler.ErrorAction cardBlockedByIssuer) {
+  private CardErrorHandlingConfigValue(ErrorHandler.ErrorAction cardBlockedByIssuer) {
     this.cardBlockedByIssuer = cardBlockedByIssuer;
   }
 
-  static final class Builder extends ErrorHandling.Builder {
+  static final class Builder extends CardErrorHandlingConfig.Builder {
     private ErrorHandler.ErrorAction cardBlockedByIssuer;
 
     @Override
@@ -66,7 +66,7 @@ final class ErrorHandlingValue extends ErrorHandling {
       return this;
     }
     @Override
-    public ErrorHandling build() {
+    public CardErrorHandlingConfig build() {
       // Collects every unset property name so one exception lists all of them.
       String missing = "";
       if (this.cardBlockedByIssuer == null) {
@@ -75,7 +75,7 @@ final class ErrorHandlingValue extends ErrorHandling {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new ErrorHandlingValue(
+      return new CardErrorHandlingConfigValue(
           this.cardBlockedByIssuer);
     }
   }
