@@ -2,134 +2,28 @@ package com.albedor.tpmw.settings;
 
 import com.google.common.base.Optional;
 
-import java.util.Objects;
-
 /**
- * Immutable implementation of {@code BooleanSettingBase}.
+ * Setting with an optional boolean value.
  */
-final class BooleanSetting extends BooleanSettingBase {
+public abstract class BooleanSetting implements RecordIdEnumerator<Boolean> {
 
-    /**
-     * key and state are never null; value is absent unless setValue was called.
-     */
-    private final String key;
-    private final boolean editable;
-    private final ValueHolder.State state;
-    private final Optional<Boolean> value;
-
-    @Override
-    public boolean editable() {
-        return editable;
+    public static Builder builder() {
+        return new AutoValue_BooleanSetting.BooleanSettingBuilder();
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        // Compares against BooleanSettingBase, so any implementation with equal key, editable,
-        // state and value is equal.
-        if (o instanceof BooleanSettingBase) {
-            BooleanSettingBase that = (BooleanSettingBase) o;
-            return key.equals(that.key())
-                    && editable == that.editable()
-                    && state.equals(that.state())
-                    && value.equals(that.value());
-        }
-        return false;
-    }
+    public abstract Optional<Boolean> value();
 
-    @Override
-    public int hashCode() {
-        // Same scheme as ActionSetting: 0xf4243 equals the multiplier 1000003, and each field is
-        // folded in as (h * 1000003) ^ field.
-        return (((key.hashCode() ^ 0xf4243) * 1000003 ^ (editable ? 1231 : 1237)) * 1000003 ^ state.hashCode())
-                * 1000003 ^ value.hashCode();
-    }
+    public abstract static class Builder {
 
-    @Override
-    public String key() {
-        return key;
-    }
+        public abstract Builder setKey(String key);
 
-    @Override
-    public ValueHolder.State state() {
-        return state;
-    }
+        public abstract Builder setEditable(boolean editable);
 
-    @Override
-    public String toString() {
-        return "TpmwBooleanSetting{key=" + key + ", editable=" + editable + ", state=" + state + ", value=" + value
-                + "}";
-    }
+        public abstract Builder setState(State state);
 
-    @Override
-    public Optional<Boolean> value() {
-        return value;
-    }
+        public abstract Builder setValue(Boolean value);
 
-    private BooleanSetting(String key, boolean editable, ValueHolder.State state, Optional<Boolean> value) {
-        this.key = key;
-        this.editable = editable;
-        this.state = state;
-        this.value = value;
-    }
-
-    static final class BooleanSettingBuilder extends BooleanSettingBase.Builder {
-
-        private String key;
-        /**
-         * Boxed so build can tell "never set" from false.
-         */
-        private Boolean editable;
-        private ValueHolder.State state;
-        private Optional<Boolean> value = Optional.absent();
-
-        @Override
-        public BooleanSettingBase build() {
-            // Names every missing required property in one exception message.
-            String missing = "";
-            if (key == null) {
-                missing += " key";
-            }
-            if (editable == null) {
-                missing += " editable";
-            }
-            if (state == null) {
-                missing += " state";
-            }
-            if (!missing.isEmpty()) {
-                throw new IllegalStateException("Missing required properties:" + missing);
-            }
-            return new BooleanSetting(key, editable, state, value);
-        }
-
-        @Override
-        public BooleanSettingBase.Builder setEditable(boolean editable) {
-            this.editable = editable;
-            return this;
-        }
-
-        @Override
-        public BooleanSettingBase.Builder setKey(String key) {
-            Objects.requireNonNull(key, "Null key");
-            this.key = key;
-            return this;
-        }
-
-        @Override
-        public BooleanSettingBase.Builder setState(ValueHolder.State state) {
-            Objects.requireNonNull(state, "Null state");
-            this.state = state;
-            return this;
-        }
-
-        @Override
-        public BooleanSettingBase.Builder setValue(Boolean value) {
-            // Guava Optional.of rejects null, so setValue(null) throws rather than clearing the
-            // value.
-            this.value = Optional.of(value);
-            return this;
-        }
+        public abstract BooleanSetting build();
     }
 }

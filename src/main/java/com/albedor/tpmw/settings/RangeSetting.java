@@ -4,166 +4,53 @@ import com.google.common.base.Optional;
 import com.albedor.tpmw.core.common.CurrencyCode;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 
 /**
- * Immutable implementation of {@code RangeSettingBase}.
+ * Setting with an optional number value, the range it must lie in and an optional currency.
  */
-final class RangeSetting extends RangeSettingBase {
+public abstract class RangeSetting implements RecordIdEnumerator<BigDecimal> {
+
+    public static Builder builder() {
+        return new AutoValue_RangeSetting.RangeSettingBuilder();
+    }
+
+    @Override
+    public abstract Optional<BigDecimal> value();
+
+    public abstract Optional<Range> range();
+
+    public abstract Optional<CurrencyCode> currencyCode();
 
     /**
-     * key and state are never null; value, range and currencyCode are absent unless their setters
-     * were called.
+     * Minimum, maximum and step of a range setting.
      */
-    private final String key;
-    private final boolean editable;
-    private final ValueHolder.State state;
-    private final Optional<BigDecimal> value;
-    private final Optional<RangeSettingBase.RangeBase> range;
-    private final Optional<CurrencyCode> currencyCode;
+    public abstract static class Range {
 
-    @Override
-    public boolean editable() {
-        return editable;
-    }
-
-    @Override
-    public Optional<CurrencyCode> currencyCode() {
-        return currencyCode;
-    }
-
-    @Override
-    public Optional<RangeSettingBase.RangeBase> range() {
-        return range;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        // value uses BigDecimal.equals, which compares scale too: 1.0 and 1.00 make two settings
-        // unequal.
-        if (o instanceof RangeSettingBase) {
-            RangeSettingBase that = (RangeSettingBase) o;
-            return key.equals(that.key())
-                    && editable == that.editable()
-                    && state.equals(that.state())
-                    && value.equals(that.value())
-                    && range.equals(that.range())
-                    && currencyCode.equals(that.currencyCode());
-        }
-        return false;
-    }
-
-    @Override
-    public int hashCode() {
-        // Six fields folded as (h * 1000003) ^ field, starting from key.hashCode() ^ 0xf4243
-        // (0xf4243 is 1000003).
-        return (((((key.hashCode() ^ 0xf4243) * 1000003 ^ (editable ? 1231 : 1237)) * 1000003 ^ state.hashCode())
-                * 1000003 ^ value.hashCode()) * 1000003 ^ range.hashCode()) * 1000003 ^ currencyCode.hashCode();
-    }
-
-    @Override
-    public String key() {
-        return key;
-    }
-
-    @Override
-    public ValueHolder.State state() {
-        return state;
-    }
-
-    @Override
-    public String toString() {
-        return "TpmwRangeSetting{key=" + key + ", editable=" + editable + ", state=" + state + ", value=" + value
-                + ", range=" + range + ", currencyCode=" + currencyCode + "}";
-    }
-
-    @Override
-    public Optional<BigDecimal> value() {
-        return value;
-    }
-
-    private RangeSetting(String key, boolean editable, ValueHolder.State state, Optional<BigDecimal> value,
-            Optional<RangeSettingBase.RangeBase> range, Optional<CurrencyCode> currencyCode) {
-        this.key = key;
-        this.editable = editable;
-        this.state = state;
-        this.value = value;
-        this.range = range;
-        this.currencyCode = currencyCode;
-    }
-
-    static final class RangeSettingBuilder extends RangeSettingBase.Builder {
-
-        private String key;
-        /**
-         * Boxed so build can tell "never set" from false.
-         */
-        private Boolean editable;
-        private ValueHolder.State state;
-        private Optional<BigDecimal> value = Optional.absent();
-        private Optional<RangeSettingBase.RangeBase> range = Optional.absent();
-        private Optional<CurrencyCode> currencyCode = Optional.absent();
-
-        @Override
-        public RangeSettingBase build() {
-            // Only key, editable and state are required; the three optional fields may stay
-            // absent.
-            String missing = "";
-            if (key == null) {
-                missing += " key";
-            }
-            if (editable == null) {
-                missing += " editable";
-            }
-            if (state == null) {
-                missing += " state";
-            }
-            if (!missing.isEmpty()) {
-                throw new IllegalStateException("Missing required properties:" + missing);
-            }
-            return new RangeSetting(key, editable, state, value, range, currencyCode);
+        public static Range of(BigDecimal min, BigDecimal max, BigDecimal step) {
+            return new AutoValue_RangeSetting_Range(min, max, step);
         }
 
-        @Override
-        public RangeSettingBase.Builder setCurrencyCode(CurrencyCode code) {
-            // Guava Optional.of rejects null, as do setRange and setValue below.
-            this.currencyCode = Optional.of(code);
-            return this;
-        }
+        public abstract BigDecimal min();
 
-        @Override
-        public RangeSettingBase.Builder setEditable(boolean editable) {
-            this.editable = editable;
-            return this;
-        }
+        public abstract BigDecimal max();
 
-        @Override
-        public RangeSettingBase.Builder setKey(String key) {
-            Objects.requireNonNull(key, "Null key");
-            this.key = key;
-            return this;
-        }
+        public abstract BigDecimal step();
+    }
 
-        @Override
-        public RangeSettingBase.Builder setRange(RangeSettingBase.RangeBase range) {
-            this.range = Optional.of(range);
-            return this;
-        }
+    public abstract static class Builder {
 
-        @Override
-        public RangeSettingBase.Builder setState(ValueHolder.State state) {
-            Objects.requireNonNull(state, "Null state");
-            this.state = state;
-            return this;
-        }
+        public abstract Builder setKey(String key);
 
-        @Override
-        public RangeSettingBase.Builder setValue(BigDecimal value) {
-            this.value = Optional.of(value);
-            return this;
-        }
+        public abstract Builder setEditable(boolean editable);
+
+        public abstract Builder setState(State state);
+
+        public abstract Builder setValue(BigDecimal value);
+
+        public abstract Builder setRange(Range range);
+
+        public abstract Builder setCurrencyCode(CurrencyCode code);
+
+        public abstract RangeSetting build();
     }
 }

@@ -5,7 +5,7 @@ import com.google.common.base.Optional;
 /**
  * Setting with an optional string value.
  */
-public abstract class Setting implements ValueHolder<String> {
+public abstract class Setting implements RecordIdEnumerator<String> {
 
     /**
      * Each call returns a new builder; builders are not shared.

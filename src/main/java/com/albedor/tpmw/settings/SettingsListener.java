@@ -3,7 +3,7 @@ package com.albedor.tpmw.settings;
 import com.albedor.tpmw.core.common.cache.SyncSource;
 
 /**
- * Sync source of {@code SettingsData}.
+ * Sync source of {@code SettingsOwner}.
  */
-public interface SettingsListener extends SyncSource<SettingsData> {
+public interface SettingsListener extends SyncSource<SettingsOwner> {
 }

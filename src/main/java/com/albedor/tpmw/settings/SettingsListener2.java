@@ -7,8 +7,8 @@ import com.albedor.tpmw.core.common.observer.ObserverRegistry;
  */
 public interface SettingsListener2 extends ObserverRegistry<SettingsListener2.Callback> {
     interface Callback {
-        void onConfirm(TpmwSettingsOwner settings);
+        void onConfirm(SettingsOwner settings);
 
-        void onDismiss(TpmwSettingsOwner settings);
+        void onDismiss(SettingsOwner settings);
     }
 }

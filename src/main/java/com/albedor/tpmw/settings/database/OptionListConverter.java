@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.albedor.tpmw.settings.RelayObserver;
+import com.albedor.tpmw.settings.SelectionSetting;
 
 import io.requery.Converter;
 
@@ -18,13 +18,13 @@ import java.util.List;
  * This class does not handle any exceptions and therefore the users should ensure that the
  * elements of {@link List} are not null.
  */
-public class OptionListConverter implements Converter<List<RelayObserver.SettingOption>, String> {
+public class OptionListConverter implements Converter<List<SelectionSetting.Option>, String> {
 
   /**
    * The description property is written only when present. This lets convertToMapped restore
    * absence through has("description").
    */
-  private static JsonObject toJsonObject(RelayObserver.SettingOption option) {
+  private static JsonObject toJsonObject(SelectionSetting.Option option) {
     JsonObject jsonObject = new JsonObject();
     jsonObject.addProperty("key", option.getKey());
     jsonObject.addProperty("title", option.getTitle());
@@ -35,10 +35,10 @@ public class OptionListConverter implements Converter<List<RelayObserver.Setting
   }
 
   @Override
-  public List<RelayObserver.SettingOption> convertToMapped(
-          Class<? extends List<RelayObserver.SettingOption>> type, String value) {
+  public List<SelectionSetting.Option> convertToMapped(
+          Class<? extends List<SelectionSetting.Option>> type, String value) {
     // A null column reads back as an empty list, never as null.
-    List<RelayObserver.SettingOption> optionEntities = new ArrayList<>();
+    List<SelectionSetting.Option> optionEntities = new ArrayList<>();
     if (value != null) {
       // The expected form is {"options":[{"key":...,"title":...,"description":...}]}. Any other
       // shape makes Gson throw, and that exception is not caught here.
@@ -46,7 +46,7 @@ public class OptionListConverter implements Converter<List<RelayObserver.Setting
       JsonArray jsonArray = optionObject.getAsJsonArray("options");
       for (JsonElement jsonElement : jsonArray) {
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        RelayObserver.SettingOption.Builder builder = RelayObserver.SettingOption.builder();
+        SelectionSetting.Option.Builder builder = SelectionSetting.Option.builder();
         builder.setKey(jsonObject.get("key").getAsString());
         builder.setTitle(jsonObject.get("title").getAsString());
         if (jsonObject.has("description")) {
@@ -59,12 +59,12 @@ public class OptionListConverter implements Converter<List<RelayObserver.Setting
   }
 
   @Override
-  public String convertToPersisted(List<RelayObserver.SettingOption> value) {
+  public String convertToPersisted(List<SelectionSetting.Option> value) {
     JsonArray jsonArray = new JsonArray();
     // A null list is persisted as {"options":[]}, so a null list and an empty list both read back
     // as an empty list.
     if (value != null) {
-      for (RelayObserver.SettingOption option : value) {
+      for (SelectionSetting.Option option : value) {
         jsonArray.add(toJsonObject(option));
       }
     }
@@ -74,7 +74,7 @@ public class OptionListConverter implements Converter<List<RelayObserver.Setting
   }
 
   @Override
-  public Class<List<RelayObserver.SettingOption>> getMappedType() {
+  public Class<List<SelectionSetting.Option>> getMappedType() {
     // A raw cast is needed because a class literal cannot carry the element type. Mapped values
     // are ArrayList instances.
     return (Class)ArrayList.class;

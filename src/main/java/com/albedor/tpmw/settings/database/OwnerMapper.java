@@ -55,7 +55,7 @@ class OwnerMapper {
       String owner1 = ownerRef.get();
       // Only a result that passes this check is returned. Anything else raises an unknownError
       // CoreException.
-      if (i.a.a.c.d_2.j(owner1)) {
+      if (org.apache.commons.lang3.StringUtils.isNotEmpty(owner1)) {
         return owner1;
       }
       throw CoreException.forError(TpmwSettingsError.unknownError()).message("Unknown owner: {}", owner).build();

@@ -1,6 +1,6 @@
 package com.albedor.tpmw.settings.database;
 
-import com.albedor.tpmw.settings.RelayObserver;
+import com.albedor.tpmw.settings.SelectionSetting;
 
 import io.requery.Persistable;
 import io.requery.meta.AttributeBuilder;
@@ -46,7 +46,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
             stepAttribute;
     public final static StringAttribute<SettingEntity2, String>
             currencyCodeAttribute;
-    public final static QueryAttribute<SettingEntity2, List<RelayObserver.Option>>
+    public final static QueryAttribute<SettingEntity2, List<SelectionSetting.Option>>
             optionsAttribute;
 
     public final static Type<SettingEntity2> entityType;
@@ -56,7 +56,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
         // every attribute below. Renaming it points the attribute at a different column than
         // existing databases hold. id is the only key column and is not generated, so it must be
         // set before insert.
-        idAttribute = new AttributeBuilder<>("txkba", String.class)
+        idAttribute = new AttributeBuilder<SettingEntity2, String>("txkba", String.class)
                 .setProperty(new Property<SettingEntity2, String>() {
                     @Override
                     public String get(SettingEntity2 entity) {
@@ -89,7 +89,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
                 .buildString();
 
         // owner must not be null. SettingStore looks up, deletes and updates rows by this column.
-        ownerAttribute = new AttributeBuilder<>("xjane", String.class)
+        ownerAttribute = new AttributeBuilder<SettingEntity2, String>("xjane", String.class)
                 .setProperty(new Property<SettingEntity2, String>() {
                     @Override
                     public String get(SettingEntity2 entity) {
@@ -122,7 +122,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
 
         // Together with owner and type, key selects the rows that SettingStore's update queries
         // change.
-        keyAttribute = new AttributeBuilder<>("eqhwi", String.class)
+        keyAttribute = new AttributeBuilder<SettingEntity2, String>("eqhwi", String.class)
                 .setProperty(new Property<SettingEntity2, String>() {
                     @Override
                     public String get(SettingEntity2 entity) {
@@ -155,7 +155,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
 
         // This uses build() rather than buildString(), so it is only a plain QueryAttribute. It is
         // declared not nullable, but the Boolean field starts as null.
-        editableAttribute = new AttributeBuilder<>("pvpxn", Boolean.class)
+        editableAttribute = new AttributeBuilder<SettingEntity2, Boolean>("pvpxn", Boolean.class)
                 .setProperty(new Property<SettingEntity2, Boolean>() {
                     @Override
                     public Boolean get(SettingEntity2 entity) {
@@ -186,7 +186,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
                 .setUnique(false)
                 .build();
 
-        stateAttribute = new AttributeBuilder<>("dlpsj", String.class)
+        stateAttribute = new AttributeBuilder<SettingEntity2, String>("dlpsj", String.class)
                 .setProperty(new Property<SettingEntity2, String>() {
                     @Override
                     public String get(SettingEntity2 entity) {
@@ -217,7 +217,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
                 .setUnique(false)
                 .buildString();
 
-        typeAttribute = new AttributeBuilder<>("gkgie", String.class)
+        typeAttribute = new AttributeBuilder<SettingEntity2, String>("gkgie", String.class)
                 .setProperty(new Property<SettingEntity2, String>() {
                     @Override
                     public String get(SettingEntity2 entity) {
@@ -250,7 +250,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
 
         // value is nullable, so a number-range change with no value clears the column instead of
         // storing text.
-        valueAttribute = new AttributeBuilder<>("ytkqj", String.class)
+        valueAttribute = new AttributeBuilder<SettingEntity2, String>("ytkqj", String.class)
                 .setProperty(new Property<SettingEntity2, String>() {
                     @Override
                     public String get(SettingEntity2 entity) {
@@ -283,7 +283,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
 
         // min, max and step are nullable BigDecimal columns. buildNumeric() gives them numeric
         // query operators.
-        minAttribute = new AttributeBuilder<>("dignx", BigDecimal.class)
+        minAttribute = new AttributeBuilder<SettingEntity2, BigDecimal>("dignx", BigDecimal.class)
                 .setProperty(new Property<SettingEntity2, BigDecimal>() {
                     @Override
                     public BigDecimal get(SettingEntity2 entity) {
@@ -314,7 +314,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
                 .setUnique(false)
                 .buildNumeric();
 
-        maxAttribute = new AttributeBuilder<>("yjxru", BigDecimal.class)
+        maxAttribute = new AttributeBuilder<SettingEntity2, BigDecimal>("yjxru", BigDecimal.class)
                 .setProperty(new Property<SettingEntity2, BigDecimal>() {
                     @Override
                     public BigDecimal get(SettingEntity2 entity) {
@@ -345,7 +345,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
                 .setUnique(false)
                 .buildNumeric();
 
-        stepAttribute = new AttributeBuilder<>("zawyz", BigDecimal.class)
+        stepAttribute = new AttributeBuilder<SettingEntity2, BigDecimal>("zawyz", BigDecimal.class)
                 .setProperty(new Property<SettingEntity2, BigDecimal>() {
                     @Override
                     public BigDecimal get(SettingEntity2 entity) {
@@ -376,7 +376,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
                 .setUnique(false)
                 .buildNumeric();
 
-        currencyCodeAttribute = new AttributeBuilder<>("wtenq", String.class)
+        currencyCodeAttribute = new AttributeBuilder<SettingEntity2, String>("wtenq", String.class)
                 .setProperty(new Property<SettingEntity2, String>() {
                     @Override
                     public String get(SettingEntity2 entity) {
@@ -409,15 +409,15 @@ public class SettingEntity2 implements SettingEntity, Persistable {
 
         // The list is written and read through OptionListConverter. List.class is the raw type, so
         // the element type is not checked by the attribute.
-        optionsAttribute = new AttributeBuilder<>("ifqwg", List.class)
-                .setProperty(new Property<SettingEntity2, List<RelayObserver.Option>>() {
+        optionsAttribute = new AttributeBuilder<SettingEntity2, List<SelectionSetting.Option>>("ifqwg", (Class) List.class)
+                .setProperty(new Property<SettingEntity2, List<SelectionSetting.Option>>() {
                     @Override
-                    public List<RelayObserver.Option> get(SettingEntity2 entity) {
+                    public List<SelectionSetting.Option> get(SettingEntity2 entity) {
                         return entity.options;
                     }
 
                     @Override
-                    public void set(SettingEntity2 entity, List<RelayObserver.Option> options) {
+                    public void set(SettingEntity2 entity, List<SelectionSetting.Option> options) {
                         entity.options = options;
                     }
                 })
@@ -502,7 +502,7 @@ public class SettingEntity2 implements SettingEntity, Persistable {
 
     private String currencyCode;
 
-    private List<RelayObserver.Option> options;
+    private List<SelectionSetting.Option> options;
 
     private Boolean editable;
 
@@ -602,14 +602,14 @@ public class SettingEntity2 implements SettingEntity, Persistable {
         entityProxy.set(keyAttribute, key);
     }
 
-    public List<RelayObserver.Option> getOptions() {
+    public List<SelectionSetting.Option> getOptions() {
         return entityProxy.get(optionsAttribute);
     }
 
     /**
      * The list is stored in the column through OptionListConverter when the entity is persisted.
      */
-    public void setOptions(List<RelayObserver.Option> s) {
+    public void setOptions(List<SelectionSetting.Option> s) {
         entityProxy.set(optionsAttribute, s);
     }
 

@@ -3,9 +3,9 @@ package com.albedor.tpmw.settings.database;
 import com.albedor.tpmw.core.common.CurrencyCode;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.settings.ActionSetting;
-import com.albedor.tpmw.settings.BaseSetting;
+import com.albedor.tpmw.settings.RecordIdEnumerator;
 import com.albedor.tpmw.settings.BooleanSetting;
-import com.albedor.tpmw.settings.NumberRangeSetting;
+import com.albedor.tpmw.settings.RangeSetting;
 import com.albedor.tpmw.settings.SelectionSetting;
 import com.albedor.tpmw.settings.Setting;
 import com.albedor.tpmw.settings.Settings;
@@ -31,7 +31,7 @@ class SettingsMapper {
    * causes the entity to be skipped by toSettings.
    */
   private void addSetting(Settings.Builder builder, SettingEntity2 entity) throws CoreException {
-    BaseSetting.State state = converter.fromStorageState(entity.getState());
+    RecordIdEnumerator.State state = converter.fromStorageState(entity.getState());
     // Type names are matched exactly and case-sensitively; any other value makes the entity a
     // skipped row instead of a setting.
     switch (entity.getType()) {
@@ -57,7 +57,7 @@ class SettingsMapper {
     }
   }
 
-  private ActionSetting createAction(BaseSetting.State state, SettingEntity2 entity) {
+  private ActionSetting createAction(RecordIdEnumerator.State state, SettingEntity2 entity) {
     ActionSetting.Builder builder = ActionSetting.builder()
         .setKey(entity.getKey())
         .setEditable(entity.getEditable())
@@ -70,7 +70,7 @@ class SettingsMapper {
     return builder.build();
   }
 
-  private BooleanSetting createBoolean(BaseSetting.State state, SettingEntity2 entity) {
+  private BooleanSetting createBoolean(RecordIdEnumerator.State state, SettingEntity2 entity) {
     // A missing value reads as false, and Boolean.valueOf gives true only for "true" in any letter
     // case, so every other text is also false.
     boolean value = entity.getValue() != null
@@ -85,8 +85,8 @@ class SettingsMapper {
         .build();
   }
 
-  private NumberRangeSetting createNumberRange(BaseSetting.State state, SettingEntity2 entity) {
-    NumberRangeSetting.Builder builder = NumberRangeSetting.builder()
+  private RangeSetting createNumberRange(RecordIdEnumerator.State state, SettingEntity2 entity) {
+    RangeSetting.Builder builder = RangeSetting.builder()
         .setKey(entity.getKey())
         .setEditable(entity.getEditable())
         .setState(state);
@@ -98,7 +98,7 @@ class SettingsMapper {
     // A range is set only when min, max and step are all present; if any one is null, the range is
     // left unset rather than partly filled.
     if (entity.getMin() != null && entity.getMax() != null && entity.getStep() != null) {
-      builder.setRange(NumberRangeSetting.Range.of(entity.getMin(), entity.getMax(), entity.getStep()));
+      builder.setRange(RangeSetting.Range.of(entity.getMin(), entity.getMax(), entity.getStep()));
     }
 
     if (entity.getCurrencyCode() != null) {
@@ -108,7 +108,7 @@ class SettingsMapper {
     return builder.build();
   }
 
-  private SelectionSetting createSelection(BaseSetting.State state, SettingEntity2 entity) {
+  private SelectionSetting createSelection(RecordIdEnumerator.State state, SettingEntity2 entity) {
     return SelectionSetting.builder()
         .setKey(entity.getKey())
         .setEditable(entity.getEditable())
@@ -117,7 +117,7 @@ class SettingsMapper {
         .build();
   }
 
-  private Setting createString(BaseSetting.State state, SettingEntity2 entity) {
+  private Setting createString(RecordIdEnumerator.State state, SettingEntity2 entity) {
     Setting.SettingBuilder builder = Setting.builder()
         .setKey(entity.getKey())
         .setEditable(entity.getEditable())

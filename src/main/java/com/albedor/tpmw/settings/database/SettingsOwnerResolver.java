@@ -26,18 +26,18 @@ public class SettingsOwnerResolver {
 
         settingsOwner.accept(new SettingsOwner.Visitor() {
             @Override
-            public void visitPaymentCard(SettingsOwner.PaymentCard paymentCard) throws CoreException {
+            public void visitCard(SettingsOwner.Card paymentCard) throws CoreException {
                 final GetSettingsRequestV2.ResponseBody responseBody =
-                        settingsRequest.getPaymentCardSettings(paymentCard.getOwner().getId())
-                                .execute();
+                        settingsRequest.getPaymentCardSettings(paymentCard.getOwner().getValue())
+                                .getBody();
                 response.set(responseBody);
             }
 
             @Override
             public void visitIssuingAccount(SettingsOwner.IssuingAccount issuingAccount) throws CoreException {
                 final GetSettingsRequestV2.ResponseBody responseBody =
-                        settingsRequest.getIssuingAccountSettings(issuingAccount.getOwner().getId())
-                                .execute();
+                        settingsRequest.getIssuingAccountSettings(issuingAccount.getOwner().getValue())
+                                .getBody();
                 response.set(responseBody);
             }
 
@@ -46,7 +46,7 @@ public class SettingsOwnerResolver {
                 // Identity settings are requested without an owner id.
                 final GetSettingsRequestV2.ResponseBody responseBody =
                         settingsRequest.getIdentitySettings()
-                                .execute();
+                                .getBody();
                 response.set(responseBody);
             }
         });

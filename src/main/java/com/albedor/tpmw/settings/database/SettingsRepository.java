@@ -184,7 +184,7 @@ public class SettingsRepository extends CacheLoader<Settings, SettingsOwner> {
     public static abstract class SettingChange {
 
         private static SettingChange create(final SettingDescriptor descriptor, final String value) {
-            return new SettingChangeImpl(descriptor, value);
+            return new ValueUpdateCommandImpl(descriptor, value);
         }
 
         public static SettingChange forBoolean(final SettingsOwner owner,

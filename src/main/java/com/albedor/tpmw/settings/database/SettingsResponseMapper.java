@@ -4,7 +4,7 @@ import com.google.common.collect.ImmutableList;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.v2.settings.GetSettingsRequestV2;
 import com.albedor.tpmw.settings.RecordIdEnumerator;
-import com.albedor.tpmw.settings.RelayObserver;
+import com.albedor.tpmw.settings.SelectionSetting;
 import com.albedor.tpmw.settings.error.TpmwSettingsError;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ class SettingsResponseMapper {
     // A missing editable flag is stored as not editable.
     entity.setEditable(editable != null ? editable : false);
     // Settings freshly parsed from the server are always stored as up to date.
-    entity.setState(statusResolver.toStorageState(RecordIdEnumerator.Status.UP_TO_DATE));
+    entity.setState(statusResolver.toStorageState(RecordIdEnumerator.State.UP_TO_DATE));
     return entity;
   }
 
@@ -151,15 +151,15 @@ class SettingsResponseMapper {
   /**
    * Keeps the server's option order. Key and title are copied without checks.
    */
-  private List<RelayObserver.SettingOption> convertOptions(List<GetSettingsRequestV2.ResponseBody.Setting.Option> optionsFromServerResponse) {
-    List<RelayObserver.SettingOption> result = new ArrayList<>();
+  private List<SelectionSetting.Option> convertOptions(List<GetSettingsRequestV2.ResponseBody.Setting.Option> optionsFromServerResponse) {
+    List<SelectionSetting.Option> result = new ArrayList<>();
     for (GetSettingsRequestV2.ResponseBody.Setting.Option option : optionsFromServerResponse) {
-      RelayObserver.SettingOption.Builder builder = RelayObserver.SettingOption.builder();
+      SelectionSetting.Option.Builder builder = SelectionSetting.Option.builder();
       builder.setKey(option.key);
       builder.setTitle(option.title);
       // The description is set only when it passes the same check OwnerMapper applies. Otherwise
       // the option has no description.
-      if (i.a.a.c.d_2.j(option.description)) {
+      if (org.apache.commons.lang3.StringUtils.isNotEmpty(option.description)) {
         builder.setDescription(option.description);
       }
       result.add(builder.build());

@@ -21,7 +21,7 @@ final class ValueUpdateCommandImpl extends SettingsRepository.SettingChange {
   }
 
   @Override
-  public SettingsRepository.SettingDescriptor getRepositoryId() {
+  public SettingsRepository.SettingDescriptor getDescriptor() {
     return repositoryId;
   }
 
@@ -39,7 +39,7 @@ final class ValueUpdateCommandImpl extends SettingsRepository.SettingChange {
       SettingsRepository.SettingChange that = (SettingsRepository.SettingChange) o;
       // Two null values count as equal, and hashCode uses 0 for a null value to stay consistent
       // with this.
-      return (this.repositoryId.equals(that.getRepositoryId()))
+      return (this.repositoryId.equals(that.getDescriptor()))
            && (this.value == null ? that.getValue() == null : this.value.equals(that.getValue()));
     }
     return false;

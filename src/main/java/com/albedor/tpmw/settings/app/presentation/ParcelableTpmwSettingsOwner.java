@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.google.common.base.Optional;
-import com.albedor.tpmw.core.common.Identifier;
-import com.albedor.tpmw.settings.TpmwSettingsOwner;
+import com.albedor.tpmw.core.common.TextValue;
+import com.albedor.tpmw.settings.SettingsOwner;
 
 /**
  * A parcelable class providing comparable equals() and hashCode() methods. It captures the id and
- * type of a TpmwSettingsOwner in a parcelable model.
+ * type of a SettingsOwner in a parcelable model.
  *
  *
  * type: issuingAccount, card, identity
@@ -36,7 +36,7 @@ public abstract class ParcelableTpmwSettingsOwner implements Parcelable {
   }
 
   @NonNull
-  private Identifier requireIdValue() {
+  private TextValue requireIdValue() {
     // Card and issuing account owners need an id. For them, an absent id ends here with
     // IllegalStateException.
     if (!getId().isPresent()) {
@@ -44,7 +44,7 @@ public abstract class ParcelableTpmwSettingsOwner implements Parcelable {
           String.format("Id expected for type [%s], but no id found.", getType()));
     }
 
-    return Identifier.of(getId().get());
+    return TextValue.of(getId().get());
   }
 
   /**
@@ -57,16 +57,16 @@ public abstract class ParcelableTpmwSettingsOwner implements Parcelable {
   }
 
   @NonNull
-  public TpmwSettingsOwner toSettings() {
+  public SettingsOwner getSettingsOwner() {
     // These strings must match those passed to create(). No factory in this class produces
     // "identity".
     switch (getType()) {
       case "identity":
-        return TpmwSettingsOwner.identity();
+        return SettingsOwner.identity();
       case "card":
-        return TpmwSettingsOwner.card(requireIdValue());
+        return SettingsOwner.card(requireIdValue());
       case "issuingAccount":
-        return TpmwSettingsOwner.issuingAccount(requireIdValue());
+        return SettingsOwner.issuingAccount(requireIdValue());
       // Any other type string, for example from an unexpected parcel, fails with
       // IllegalArgumentException.
       default:

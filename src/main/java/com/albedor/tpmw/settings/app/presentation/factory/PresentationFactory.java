@@ -2,7 +2,7 @@ package com.albedor.tpmw.settings.app.presentation.factory;
 
 import androidx.annotation.NonNull;
 
-import com.albedor.tpmw.settings.TpmwSettingsOwner;
+import com.albedor.tpmw.settings.SettingsOwner;
 import com.albedor.tpmw.settings.app.TpmwSettingsApp;
 import com.albedor.tpmw.settings.app.presentation.model.BooleanSettingPresenter;
 import com.albedor.tpmw.settings.dependency.SettingsComponent;
@@ -10,7 +10,7 @@ import com.albedor.tpmw.settings.dependency.SettingsComponent;
 public final class PresentationFactory {
 
   @NonNull
-  public static BooleanSettingPresenter createPresenter(@NonNull final TpmwSettingsOwner settingsOwner, @NonNull final String settingKey) {
+  public static BooleanSettingPresenter createPresenter(@NonNull final SettingsOwner settingsOwner, @NonNull final String settingKey) {
     // Throws unless TpmwSettingsApp.init has run, before any presenter is built.
     final SettingsComponent settingsComponent = TpmwSettingsApp.getTpmwSettingsDependency();
 
@@ -19,6 +19,6 @@ public final class PresentationFactory {
         settingKey,
         settingsComponent.getSettingsManager(),
         settingsComponent.getSettingsStore(),
-        settingsComponent.getProvider());
+        settingsComponent.getReader());
   }
 }

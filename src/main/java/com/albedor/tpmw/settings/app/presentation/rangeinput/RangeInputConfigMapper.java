@@ -24,16 +24,16 @@ final class RangeInputConfigMapper {
 
     // With no range on the setting, this stays null and the input config gets a null range.
     TpmwRangeInputConfig.Range range = null;
-    if (rangeSetting.getRange().isPresent()) {
+    if (rangeSetting.range().isPresent()) {
       final TpmwRangeInputConfig.Range.RangeBuilder rangeBuilder =
           TpmwRangeInputConfig.Range.newBuilder();
-      final RangeSetting.Range settingRange = rangeSetting.getRange().get();
+      final RangeSetting.Range settingRange = rangeSetting.range().get();
 
       // The BigDecimal bounds become doubles, so digits beyond double precision are rounded.
       rangeBuilder
-          .setMax(settingRange.getMax().doubleValue())
-          .setMin(settingRange.getMin().doubleValue())
-          .setStep(settingRange.getStep().doubleValue());
+          .setMax(settingRange.max().doubleValue())
+          .setMin(settingRange.min().doubleValue())
+          .setStep(settingRange.step().doubleValue());
 
       // Minimum and maximum labels apply only when a range exists; without one they are dropped.
       if (config.getMaximumLabel().isPresent()) {
@@ -54,9 +54,9 @@ final class RangeInputConfigMapper {
       builder.setInitialValue(rangeSetting.value().get().doubleValue());
     }
 
-    if (rangeSetting.getCurrency().isPresent()) {
+    if (rangeSetting.currencyCode().isPresent()) {
       // The currency code, not a formatted amount, is used as the input's description.
-      builder.setDescription(rangeSetting.getCurrency().get().getCode());
+      builder.setDescription(rangeSetting.currencyCode().get().getCode());
     }
 
     if (config.getCurrentLabel().isPresent()) {

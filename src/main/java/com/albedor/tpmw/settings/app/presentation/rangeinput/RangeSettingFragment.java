@@ -56,7 +56,7 @@ public class RangeSettingFragment
       final RangeSettingFragment fragment = new RangeSettingFragment();
       final Bundle args = new Bundle();
       args.putParcelable("config", config);
-      fragment.a3(args);
+      fragment.setArguments(args);
       fragment.setViewModel(item);
       return fragment;
     };
@@ -65,7 +65,7 @@ public class RangeSettingFragment
   private TpmwRangeSettingConfig getRangeConfig() {
     // Throws NullPointerException when the bundle or its config entry is missing, for example if
     // the fragment was not built through newFactory.
-    final Bundle args = Preconditions.checkNotNull(B0(), "arguments");
+    final Bundle args = Preconditions.checkNotNull(getArguments(), "arguments");
     final TpmwRangeSettingConfig config = args
         .getParcelable("config");
     Preconditions.checkNotNull(config, "config");
@@ -118,8 +118,8 @@ public class RangeSettingFragment
   }
 
   @Override
-  public void Z1() {
-    super.Z1();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   private class RangeSettingListener
@@ -157,11 +157,11 @@ public class RangeSettingFragment
       if (setting.value().isPresent()) {
         final BigDecimal value = setting.value().get();
 
-        if (setting.getCurrency().isPresent()) {
+        if (setting.currencyCode().isPresent()) {
           final CurrencyAmount amount =
               CurrencyAmount.newBuilder()
                   .setAmount(value)
-                  .setCurrency(setting.getCurrency().get())
+                  .setCurrency(setting.currencyCode().get())
                   .build();
 
           getItemView().setValueText(formatter.format(amount));
@@ -188,7 +188,7 @@ public class RangeSettingFragment
 
       // The result comes back to onActivityResult under this request code.
       startActivityForResult(
-          TpmwRangeInputActivity.createIntent(E0(), config),
+          TpmwRangeInputActivity.createIntent(requireContext(), config),
           10222);
     }
 

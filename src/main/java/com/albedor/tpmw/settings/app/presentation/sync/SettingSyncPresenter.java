@@ -51,10 +51,10 @@ public class SettingSyncPresenter extends BaseAppAccessPresenter implements Sett
         super.onCreate();
 
         // Register to listen to setting changes.
-        listeners.addCallback(this);
+        listeners.addObserver(this);
 
         // The first view uses the default policy, while execute forces a sync.
-        settings.forOwner(owner).sync(SyncPolicy.defaultPolicy());
+        settings.getSyncState(owner).requestSync(SyncPolicy.defaultPolicy());
     }
 
     /**
@@ -64,7 +64,7 @@ public class SettingSyncPresenter extends BaseAppAccessPresenter implements Sett
     protected void onDestroy() {
 
         // Unregister to stop listening to setting changes.
-        listeners.removeCallback(this);
+        listeners.removeObserver(this);
 
         super.onDestroy();
     }
@@ -73,7 +73,7 @@ public class SettingSyncPresenter extends BaseAppAccessPresenter implements Sett
     public void execute() {
 
         // Forces a sync of the owner's settings.
-        settings.forOwner(owner).sync(SyncPolicy.forcePolicy());
+        settings.getSyncState(owner).requestSync(SyncPolicy.forcePolicy());
     }
 
     /**
@@ -86,7 +86,7 @@ public class SettingSyncPresenter extends BaseAppAccessPresenter implements Sett
         if (owner.equals(changedOwner)) {
 
             // Re-check the sync state when the settings of this owner changed.
-            BackgroundTask.of(syncManager::getSyncStatus)
+            BackgroundTask.of(syncManager::getStatus)
                 .setInput(changedOwner)
                 .setCompletedCallback(this::logSyncState)
                 .setFailedHandler(this::onSyncCheckFailed)

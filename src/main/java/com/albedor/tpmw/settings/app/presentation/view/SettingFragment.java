@@ -9,7 +9,7 @@ import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.app.presentation.settings.SettingItem;
 import com.albedor.tpmw.core.app.presentation.settings.SettingItemViewModel;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.settings.Setting;
+import com.albedor.tpmw.settings.BooleanSetting;
 import com.albedor.tpmw.settings.app.presentation.ParcelableTpmwSettingsOwner;
 import com.albedor.tpmw.settings.app.presentation.setting.SettingPresenterBase;
 import com.albedor.tpmw.settings.app.presentation.setting.SettingView;
@@ -21,7 +21,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /** Settings fragment for the presentation of a single boolean setting. */
-public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
+public class SettingFragment extends AbstractSettingFragment<Boolean, BooleanSetting> {
   private final Logger logger = LoggerFactory.getLogger(getClass());
   private ErrorHandler errorHandler;
 
@@ -40,8 +40,8 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
   }
 
   @Override
-  public void O1(final Context context) {
-    super.O1(context);
+  public void onAttach(final Context context) {
+    super.onAttach(context);
     // The error handler needs a context, so onError relies on O1 having run first.
     this.errorHandler = ErrorHandler.create(context);
   }
@@ -57,17 +57,17 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
   }
 
   @Override
-  public void Z1() {
-    super.Z1();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
-  private class SettingViewImpl implements SettingView<Boolean, Setting> {
+  private class SettingViewImpl implements SettingView<Boolean, BooleanSetting> {
     private void enableSetting(@NonNull final View view) {
-      ((SettingPresenterBase) getPresenter()).updateValue(true);
+      ((SettingPresenterBase) getPresenter().saveSetting(true);
     }
 
     private void enableSettingSecondary(@NonNull final View view) {
-      ((SettingPresenterBase) getPresenter()).updateValue(true);
+      ((SettingPresenterBase) getPresenter().saveSetting(true);
     }
 
     /**
@@ -75,11 +75,11 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
      * presenter's current state.
      */
     private void toggleSetting(final boolean value, @NonNull final View view) {
-      ((SettingPresenterBase) getPresenter()).updateValue(!value);
+      ((SettingPresenterBase) getPresenter().saveSetting(!value);
     }
 
     private void toggleSettingSecondary(final boolean value, @NonNull final View view) {
-      ((SettingPresenterBase) getPresenter()).updateValue(!value);
+      ((SettingPresenterBase) getPresenter().saveSetting(!value);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
     }
 
     @Override
-    public void onDisabledUpToDate(@NonNull final Setting setting) {
+    public void onDisabledUpToDate(@NonNull final BooleanSetting setting) {
       getItemView().hideProgress();
       getItemView().setEnabled(true);
       // Shown as off. Both the primary and the secondary action switch it on.
@@ -114,7 +114,7 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
     }
 
     @Override
-    public void onLoaded(@NonNull final Setting setting, final boolean isUpToDate) {
+    public void onLoaded(@NonNull final BooleanSetting setting, final boolean isUpToDate) {
       getItemView().hideProgress();
       getItemView().setEnabled(true);
       // A setting without a value shows as off.
@@ -124,7 +124,7 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
     }
 
     @Override
-    public void onNotEditable(@NonNull final Setting setting) {
+    public void onNotEditable(@NonNull final BooleanSetting setting) {
       getItemView().hideProgress();
 
       final boolean value = setting.value().or(false);
@@ -136,7 +136,7 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, Setting> {
     }
 
     @Override
-    public void onPending(@NonNull final Setting setting) {
+    public void onPending(@NonNull final BooleanSetting setting) {
       // Only shows progress. The earlier value and handlers stay until the next callback.
       getItemView().showProgress();
     }

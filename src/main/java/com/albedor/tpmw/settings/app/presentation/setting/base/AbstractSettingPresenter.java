@@ -3,11 +3,11 @@ package com.albedor.tpmw.settings.app.presentation.setting.base;
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
-import com.albedor.tpmw.settings.Owner;
+import com.albedor.tpmw.settings.SettingsOwner;
 import com.albedor.tpmw.settings.RecordIdEnumerator;
 import com.albedor.tpmw.settings.SettingsListener2;
 import com.albedor.tpmw.settings.SettingsProvider;
-import com.albedor.tpmw.settings.SettingsSnapshot;
+import com.albedor.tpmw.settings.Settings;
 import com.albedor.tpmw.settings.app.presentation.setting.SettingPresenterBase;
 import com.albedor.tpmw.settings.app.presentation.setting.SettingView;
 
@@ -27,7 +27,7 @@ public abstract class AbstractSettingPresenter<T, S extends RecordIdEnumerator<T
    * The owner selects which snapshot is fetched and filters onConfirm notifications; the key picks
    * the setting inside the snapshot.
    */
-  private final Owner owner;
+  private final SettingsOwner owner;
 
   private final String key;
 
@@ -40,7 +40,7 @@ public abstract class AbstractSettingPresenter<T, S extends RecordIdEnumerator<T
   private final SettingsProvider settingsProvider;
   private final SettingsListener2 observers;
 
-  protected AbstractSettingPresenter(final Owner owner, final String key,
+  protected AbstractSettingPresenter(final SettingsOwner owner, final String key,
       boolean allowMissing, final SettingsProvider settingsProvider,
       final SettingsListener2 observers) {
     this.owner = owner;
@@ -86,7 +86,7 @@ public abstract class AbstractSettingPresenter<T, S extends RecordIdEnumerator<T
   }
 
   @Override
-  public void onConfirm(final Owner owner) {
+  public void onConfirm(final SettingsOwner owner) {
     // Confirmations for other owners are ignored.
     if (this.owner.equals(owner)) {
       logger.debug("Settings have changed, so reload them.");
@@ -95,16 +95,16 @@ public abstract class AbstractSettingPresenter<T, S extends RecordIdEnumerator<T
   }
 
   @Override
-  public void onDismiss(final Owner owner) {
+  public void onDismiss(final SettingsOwner owner) {
     // ignore dismissed
   }
 
-  protected abstract Optional<S> findSetting(final SettingsSnapshot settings, final String key);
+  protected abstract Optional<S> findSetting(final Settings settings, final String key);
 
-  protected abstract void writeValue(final Owner owner, final String key, final T newValue)
+  protected abstract void writeValue(final SettingsOwner owner, final String key, final T newValue)
       throws CoreException;
 
-  protected abstract void disable(final Owner owner, final String key) throws CoreException;
+  protected abstract void disable(final SettingsOwner owner, final String key) throws CoreException;
 
   private void onDisableError(final CoreException exception) {
     runWithView(view -> view.onError(exception));
@@ -117,7 +117,7 @@ public abstract class AbstractSettingPresenter<T, S extends RecordIdEnumerator<T
         .execute();
   }
 
-  private void applySettings(final SettingsSnapshot settings) {
+  private void applySettings(final Settings settings) {
     // The checks run in this order: missing, not editable, pending, then value. A pending setting
     // that is not editable therefore shows as not editable.
     final Optional<S> foundSetting = findSetting(settings, key);
@@ -129,7 +129,7 @@ public abstract class AbstractSettingPresenter<T, S extends RecordIdEnumerator<T
     }
 
     final S setting = foundSetting.get();
-    if (!setting.isEditable()) {
+    if (!setting.editable()) {
       runWithView(view -> view.onNotEditable(setting));
       logger.debug("Setting not editable, so show disabled. [owner={}, key={}]", owner, key);
       return;
@@ -178,7 +178,7 @@ public abstract class AbstractSettingPresenter<T, S extends RecordIdEnumerator<T
     view.onLoaded(setting, allowMissing);
   }
 
-  private SettingsSnapshot fetchSettings() throws CoreException {
+  private Settings fetchSettings() throws CoreException {
     return settingsProvider.get(owner);
   }
 

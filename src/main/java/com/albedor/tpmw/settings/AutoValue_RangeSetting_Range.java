@@ -4,9 +4,9 @@ import java.math.BigDecimal;
 import java.util.Objects;
 
 /**
- * Immutable implementation of {@code RangeSettingBase.RangeBase}.
+ * Immutable implementation of {@code RangeSetting.Range}.
  */
-final class Range extends RangeSettingBase.RangeBase {
+final class AutoValue_RangeSetting_Range extends RangeSetting.Range {
 
     /**
      * All three are non-null. Equality uses BigDecimal.equals, so a min of 1.0 differs from 1.00.
@@ -15,7 +15,7 @@ final class Range extends RangeSettingBase.RangeBase {
     private final BigDecimal max;
     private final BigDecimal step;
 
-    Range(BigDecimal min, BigDecimal max, BigDecimal step) {
+    AutoValue_RangeSetting_Range(BigDecimal min, BigDecimal max, BigDecimal step) {
         Objects.requireNonNull(min, "Null min");
         this.min = min;
         Objects.requireNonNull(max, "Null max");
@@ -44,8 +44,8 @@ final class Range extends RangeSettingBase.RangeBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof RangeSettingBase.RangeBase) {
-            RangeSettingBase.RangeBase that = (RangeSettingBase.RangeBase) o;
+        if (o instanceof RangeSetting.Range) {
+            RangeSetting.Range that = (RangeSetting.Range) o;
             return min.equals(that.min())
                     && max.equals(that.max())
                     && step.equals(that.step());
