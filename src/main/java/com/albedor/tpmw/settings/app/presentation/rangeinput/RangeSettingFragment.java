@@ -161,7 +161,7 @@ public class RangeSettingFragment
           final CurrencyAmount amount =
               CurrencyAmount.newBuilder()
                   .setAmount(value)
-                  .setCurrency(setting.currencyCode().get())
+                  .setCurrencyCode(setting.currencyCode().get())
                   .build();
 
           getItemView().setValueText(formatter.format(amount));

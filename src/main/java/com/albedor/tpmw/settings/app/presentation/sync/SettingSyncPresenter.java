@@ -106,7 +106,7 @@ public class SettingSyncPresenter extends BaseAppAccessPresenter implements Sett
 
         logger.debug("Settings sync state {} for {}.", syncStatus, owner);
 
-        runWithView(view -> view.showSyncStatus(syncStatus));
+        runWithView(view -> view.onResult(syncStatus));
     }
 
     /**

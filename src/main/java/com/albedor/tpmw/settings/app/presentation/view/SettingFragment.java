@@ -63,11 +63,11 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, BooleanSet
 
   private class SettingViewImpl implements SettingView<Boolean, BooleanSetting> {
     private void enableSetting(@NonNull final View view) {
-      ((SettingPresenterBase) getPresenter().saveSetting(true);
+      ((SettingPresenterBase) getPresenter()).saveSetting(true);
     }
 
     private void enableSettingSecondary(@NonNull final View view) {
-      ((SettingPresenterBase) getPresenter().saveSetting(true);
+      ((SettingPresenterBase) getPresenter()).saveSetting(true);
     }
 
     /**
@@ -75,11 +75,11 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, BooleanSet
      * presenter's current state.
      */
     private void toggleSetting(final boolean value, @NonNull final View view) {
-      ((SettingPresenterBase) getPresenter().saveSetting(!value);
+      ((SettingPresenterBase) getPresenter()).saveSetting(!value);
     }
 
     private void toggleSettingSecondary(final boolean value, @NonNull final View view) {
-      ((SettingPresenterBase) getPresenter().saveSetting(!value);
+      ((SettingPresenterBase) getPresenter()).saveSetting(!value);
     }
 
     @Override
