@@ -184,13 +184,13 @@ public final class AuthSdk {
         public abstract ThreeDsTransaktNotificationListener getUiDependency();
 
         public abstract static class ConfigBuilder {
-            public abstract ConfigBuilder setFcmPushSdk(FcmPushSdk value);
+            public abstract ConfigBuilder pushSdk(FcmPushSdk value);
 
-            public abstract ConfigBuilder setServiceId(String value);
+            public abstract ConfigBuilder serviceId(String value);
 
-            public abstract ConfigBuilder setCoreDependency(ApplicationComponent value);
+            public abstract ConfigBuilder coreDependency(ApplicationComponent value);
 
-            public abstract ConfigBuilder setUiDependency(ThreeDsTransaktNotificationListener value);
+            public abstract ConfigBuilder messageDisplay(ThreeDsTransaktNotificationListener value);
 
             public abstract Config build();
         }

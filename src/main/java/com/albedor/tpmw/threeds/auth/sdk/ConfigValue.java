@@ -144,7 +144,7 @@ final class ConfigValue extends AuthSdk.Config {
         }
 
         @Override
-        public AuthSdk.Config.ConfigBuilder setFcmPushSdk(FcmPushSdk value) {
+        public AuthSdk.Config.ConfigBuilder pushSdk(FcmPushSdk value) {
             // Optional.of throws NullPointerException on null, so a null FCM SDK is rejected here
             // rather than stored as absent.
             this.fcmPushSdk = Optional.of(value);
@@ -152,7 +152,7 @@ final class ConfigValue extends AuthSdk.Config {
         }
 
         @Override
-        public AuthSdk.Config.ConfigBuilder setServiceId(String value) {
+        public AuthSdk.Config.ConfigBuilder serviceId(String value) {
             // Null is rejected immediately. build only catches setters that were never called.
             Objects.requireNonNull(value, "Null serviceId");
             this.serviceId = value;
@@ -160,14 +160,14 @@ final class ConfigValue extends AuthSdk.Config {
         }
 
         @Override
-        public AuthSdk.Config.ConfigBuilder setCoreDependency(ApplicationComponent value) {
+        public AuthSdk.Config.ConfigBuilder coreDependency(ApplicationComponent value) {
             Objects.requireNonNull(value, "Null tpmwCoreDependency");
             this.coreDependency = value;
             return this;
         }
 
         @Override
-        public AuthSdk.Config.ConfigBuilder setUiDependency(ThreeDsTransaktNotificationListener value) {
+        public AuthSdk.Config.ConfigBuilder messageDisplay(ThreeDsTransaktNotificationListener value) {
             Objects.requireNonNull(value, "Null transaktNotificationUi");
             this.uiDependency = value;
             return this;

@@ -75,11 +75,11 @@ public final class ThreeDsAuthUi {
 
         public abstract static class ThreeDsAuthUiConfigBuilder {
 
-            public abstract ThreeDsAuthUiConfigBuilder setAuthConfig(AuthConfig authFragmentConfig);
+            public abstract ThreeDsAuthUiConfigBuilder authConfig(AuthConfig authFragmentConfig);
 
-            public abstract ThreeDsAuthUiConfigBuilder setSettingsConfig(SettingsConfig settingsFragmentConfig);
+            public abstract ThreeDsAuthUiConfigBuilder settingsConfig(SettingsConfig settingsFragmentConfig);
 
-            public abstract ThreeDsAuthUiConfigBuilder setCardRegistrationConfig(CardRegistrationConfig cardRegistrationConfig);
+            public abstract ThreeDsAuthUiConfigBuilder cardRegistrationConfig(CardRegistrationConfig cardRegistrationConfig);
 
             public abstract ThreeDsAuthUiConfigBuilder setOfflineQrCodeSupported(boolean isOfflineQrCodeSupported);
 
@@ -87,9 +87,9 @@ public final class ThreeDsAuthUi {
 
             public abstract ThreeDsAuthUiConfig build();
 
-            public abstract ThreeDsAuthUiConfigBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency);
+            public abstract ThreeDsAuthUiConfigBuilder coreDependency(ApplicationComponent tpmwCoreDependency);
 
-            public abstract ThreeDsAuthUiConfigBuilder setThreeDsAuthSdk(AuthSdk threeDsAuthSdk);
+            public abstract ThreeDsAuthUiConfigBuilder authSdk(AuthSdk threeDsAuthSdk);
         }
 
         /**

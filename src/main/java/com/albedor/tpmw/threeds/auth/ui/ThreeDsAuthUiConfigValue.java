@@ -143,35 +143,35 @@ final class ThreeDsAuthUiConfigValue extends ThreeDsAuthUiConfig {
         private ThreeDsAuthErrorHandling errorHandling;
 
         @Override
-        public ThreeDsAuthUiConfigBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency) {
+        public ThreeDsAuthUiConfigBuilder coreDependency(ApplicationComponent tpmwCoreDependency) {
             Objects.requireNonNull(tpmwCoreDependency, "Null tpmwCoreDependency");
             this.tpmwCoreDependency = tpmwCoreDependency;
             return this;
         }
 
         @Override
-        public ThreeDsAuthUiConfigBuilder setThreeDsAuthSdk(AuthSdk threeDsAuthSdk) {
+        public ThreeDsAuthUiConfigBuilder authSdk(AuthSdk threeDsAuthSdk) {
             Objects.requireNonNull(threeDsAuthSdk, "Null threeDsAuthSdk");
             this.threeDsAuthSdk = threeDsAuthSdk;
             return this;
         }
 
         @Override
-        public ThreeDsAuthUiConfigBuilder setAuthConfig(AuthConfig authConfig) {
+        public ThreeDsAuthUiConfigBuilder authConfig(AuthConfig authConfig) {
             Objects.requireNonNull(authConfig, "Null authConfig");
             this.authConfig = authConfig;
             return this;
         }
 
         @Override
-        public ThreeDsAuthUiConfigBuilder setSettingsConfig(SettingsConfig settingsConfig) {
+        public ThreeDsAuthUiConfigBuilder settingsConfig(SettingsConfig settingsConfig) {
             Objects.requireNonNull(settingsConfig, "Null settingsConfig");
             this.settingsConfig = settingsConfig;
             return this;
         }
 
         @Override
-        public ThreeDsAuthUiConfigBuilder setCardRegistrationConfig(CardRegistrationConfig cardRegistrationConfig) {
+        public ThreeDsAuthUiConfigBuilder cardRegistrationConfig(CardRegistrationConfig cardRegistrationConfig) {
             Objects.requireNonNull(cardRegistrationConfig, "Null cardRegistrationConfig");
             this.cardRegistrationConfig = cardRegistrationConfig;
             return this;

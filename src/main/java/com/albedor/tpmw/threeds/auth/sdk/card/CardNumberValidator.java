@@ -2,13 +2,13 @@ package com.albedor.tpmw.threeds.auth.sdk.card;
 
 import com.albedor.tpmw.threeds.auth.sdk.error.input.InputValidator;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /** Simple implementation that checks for digits only values. */
 public class CardNumberValidator implements InputValidator {
 
     @Override
     public boolean isValid(String number) {
-        return d_2.i(number) && number.matches("^[0-9]*$");
+        return StringUtils.isNotEmpty(number) && number.matches("^[0-9]*$");
     }
 }

@@ -2,7 +2,7 @@ package com.albedor.tpmw.threeds.auth.sdk.error.challenge;
 
 import com.albedor.tpmw.core.errors.CoreException;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class holds the required information for a submit.
@@ -45,7 +45,7 @@ public abstract class ChallengeResponse {
             if (this==object)return true;
             if(!(object instanceof ChallengeResult))return false;
             ChallengeResult that=(ChallengeResult)object;
-            if (!l.a(otp,that.otp))return false;
+            if (!Intrinsics.areEqual(otp,that.otp))return false;
             return true;
         }
 

@@ -2,7 +2,7 @@ package com.albedor.tpmw.threeds.auth.sdk.error.dialog;
 
 import com.albedor.tpmw.threeds.auth.sdk.error.challenge.ChallengeResponse;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -41,10 +41,10 @@ public final class DialogContent {
     private final ChallengeResponse neutralAction;
 
     public DialogContent(String id,String title,String text,Map<String,String> nameValues,ChallengeResponse positiveAction,ChallengeResponse negativeAction,ChallengeResponse neutralAction) {
-        l.e(id,"id");
-        l.e(title,"title");
-        l.e(text,"text");
-        l.e(nameValues,"nameValues");
+        Intrinsics.checkNotNullParameter(id,"id");
+        Intrinsics.checkNotNullParameter(title,"title");
+        Intrinsics.checkNotNullParameter(text,"text");
+        Intrinsics.checkNotNullParameter(nameValues,"nameValues");
         this.id = id;
         this.title = title;
         this.text = text;
@@ -88,13 +88,13 @@ public final class DialogContent {
         if (!(object instanceof DialogContent)) return false;
         DialogContent that=(DialogContent)object;
         // id takes part in equality even though no getter exposes it.
-        if (!l.a(id,that.id)) return false;
-        if (!l.a(title,that.title)) return false;
-        if (!l.a(text,that.text)) return false;
-        if (!l.a(nameValues,that.nameValues)) return false;
-        if (!l.a(positiveAction,that.positiveAction)) return false;
-        if (!l.a(negativeAction,that.negativeAction)) return false;
-                if (!l.a(neutralAction, that.neutralAction)) return false;
+        if (!Intrinsics.areEqual(id,that.id)) return false;
+        if (!Intrinsics.areEqual(title,that.title)) return false;
+        if (!Intrinsics.areEqual(text,that.text)) return false;
+        if (!Intrinsics.areEqual(nameValues,that.nameValues)) return false;
+        if (!Intrinsics.areEqual(positiveAction,that.positiveAction)) return false;
+        if (!Intrinsics.areEqual(negativeAction,that.negativeAction)) return false;
+                if (!Intrinsics.areEqual(neutralAction, that.neutralAction)) return false;
 
                 return true;
     }

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.albedor.tpmw.core.app.presentation.topmessage.TopMessage2;
-import com.albedor.tpmw.threeds.auth.sdk.feature.notification.listener.ThreeDsNotificationListener;
-import com.albedor.tpmw.threeds.auth.sdk.feature.notification.model.ThreeDsNotification;
+import com.albedor.tpmw.threeds.auth.sdk.notification.listener.ThreeDsTransaktNotificationListener;
+import com.albedor.tpmw.threeds.auth.sdk.notification.model.ThreeDsTransaktNotification;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Shows SDK notifications as top messages on the activity that is currently resumed, with at most
  * one message tracked at a time.
  */
-public final class TopMessageDisplay implements ThreeDsNotificationListener {
+public final class TopMessageDisplay implements ThreeDsTransaktNotificationListener {
 
   private final ActivityTracker activityTracker = new ActivityTracker();
   private TopMessage2 currentMessage;
@@ -28,7 +28,7 @@ public final class TopMessageDisplay implements ThreeDsNotificationListener {
     application.registerActivityLifecycleCallbacks(activityTracker);
   }
 
-  private TopMessage2 createMessage(ThreeDsNotification notification, View parentView) {
+  private TopMessage2 createMessage(ThreeDsTransaktNotification notification, View parentView) {
     // Only NEGATIVE becomes an error message, and every other type is shown as info. Both stay for
     // 10 seconds.
     switch (notification.getType()) {
@@ -63,7 +63,7 @@ public final class TopMessageDisplay implements ThreeDsNotificationListener {
   }
 
   @Override
-  public void onNotification(ThreeDsNotification notification) {
+  public void onNotification(ThreeDsTransaktNotification notification) {
     // Notifications that arrive while no activity is resumed are dropped, not queued.
     Activity activity = activityTracker.currentActivity.get();
 

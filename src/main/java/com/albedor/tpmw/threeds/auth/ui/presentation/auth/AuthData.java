@@ -5,7 +5,7 @@ import com.albedor.tpmw.core.app.presentation.keyvalues.KeyValueItem;
 import com.albedor.tpmw.threeds.auth.sdk.error.challenge.ChallengeResponse;
 import com.albedor.tpmw.threeds.auth.sdk.error.dialog.DialogContent;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ public final class AuthData {
     private final ChallengeResponse secondarySignature;
 
     public AuthData(String transactionId, DialogContent authRequest) {
-        l.e(authRequest, "authRequest");
+        Intrinsics.checkNotNullParameter(authRequest, "authRequest");
         this.transactionId = transactionId;
         this.authRequest = authRequest;
         // The five fields below are read once here, so later changes inside authRequest do not
@@ -49,9 +49,9 @@ public final class AuthData {
     public CardScheme getCardScheme() {
         // Null when the map has no entry under schemeKey.
         String scheme = authRequest.getNameValues().get(schemeKey);
-        if (l.a(scheme, "Mastercard")) {
+        if (Intrinsics.areEqual(scheme, "Mastercard")) {
             return CardScheme.MASTERCARD;
-        } else if (l.a(scheme, "Visa")) {
+        } else if (Intrinsics.areEqual(scheme, "Visa")) {
             return CardScheme.VISA;
         } else {
             return CardScheme.UNKNOWN;
@@ -64,7 +64,7 @@ public final class AuthData {
         // that order.
         Map<String, String> filtered = new LinkedHashMap<>();
         for (Map.Entry<String, String> entry : values.entrySet()) {
-            if (!l.a(entry.getKey(), schemeKey)) {
+            if (!Intrinsics.areEqual(entry.getKey(), schemeKey)) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }

@@ -44,7 +44,7 @@ public abstract class AuthConfig {
          *
          * @param value A reference to the auth activity.
          */
-        public abstract AuthConfig.AuthConfigBuilder setAuthActivity(Intent value);
+        public abstract AuthConfig.AuthConfigBuilder authIntent(Intent value);
 
         /**
          * Set the auth notification.
@@ -52,12 +52,12 @@ public abstract class AuthConfig {
          *
          * @param value A reference to the auth notification.
          */
-        public abstract AuthConfig.AuthConfigBuilder setAuthNotification(AuthNotification value);
+        public abstract AuthConfig.AuthConfigBuilder pushNotifier(AuthNotification value);
 
         /**
          * Rejects null at once with NullPointerException, like the other two setters.
          */
-        public abstract AuthConfigBuilder setPreventAutomatedStartOfAuthActivityWhileActive(
+        public abstract AuthConfigBuilder launcherActivity(
                 Class<? extends Activity> preventAutomatedStartOfAuthActivityWhileActive);
 
         /**

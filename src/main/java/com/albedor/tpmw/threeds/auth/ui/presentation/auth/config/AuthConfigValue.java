@@ -106,21 +106,21 @@ final class AuthConfigValue extends AuthConfig {
          * changes.
          */
         @Override
-        public AuthConfig.AuthConfigBuilder setAuthActivity(Intent value) {
+        public AuthConfig.AuthConfigBuilder authIntent(Intent value) {
             Objects.requireNonNull(value, "Null authActivity");
             authActivity = value;
             return this;
         }
 
         @Override
-        public AuthConfig.AuthConfigBuilder setAuthNotification(AuthNotification value) {
+        public AuthConfig.AuthConfigBuilder pushNotifier(AuthNotification value) {
             Objects.requireNonNull(value, "Null authNotification");
             authNotification = value;
             return this;
         }
 
         @Override
-        public AuthConfigBuilder setPreventAutomatedStartOfAuthActivityWhileActive(
+        public AuthConfigBuilder launcherActivity(
                 Class<? extends Activity> preventAutomatedStartOfAuthActivityWhileActive) {
             Objects.requireNonNull(preventAutomatedStartOfAuthActivityWhileActive,
                     "Null preventAutomatedStartOfAuthActivityWhileActive");

@@ -241,7 +241,7 @@ public final class AuthActivity extends AppCompatActivity {
         private void setTextOrHide(TextView textView, String text) {
             // On the failing branch the text is also cleared, so old text cannot show again if the
             // view is made visible later.
-            if (i.a.a.c.d_2.i(text)) {
+            if (org.apache.commons.lang3.StringUtils.isNotEmpty(text)) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(text);
             } else {

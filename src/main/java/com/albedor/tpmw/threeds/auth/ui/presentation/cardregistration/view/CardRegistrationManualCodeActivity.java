@@ -123,8 +123,8 @@ public class CardRegistrationManualCodeActivity extends BaseCardRegistrationActi
 
         // getSupportActionBar may return null, so the bar is only configured when present.
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(R.drawable.tpmw_ic_close);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.tpmw_ic_close);
         }
     }
 }

@@ -178,8 +178,8 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(R.drawable.tpmw_ic_close);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.tpmw_ic_close);
         }
     }
 

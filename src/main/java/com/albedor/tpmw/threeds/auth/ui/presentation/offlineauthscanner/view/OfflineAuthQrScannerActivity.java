@@ -51,7 +51,7 @@ public class OfflineAuthQrScannerActivity extends AppCompatActivity implements C
     /**
      * The format is ignored because the scanner is set up with a single format.
      */
-    private void onQrCodeScanned(c.d.d.a codeFormat, String scannedText) {
+    private void onQrCodeScanned(com.google.zxing.BarcodeFormat codeFormat, String scannedText) {
         presenter.submitCode(scannedText);
     }
 
@@ -61,7 +61,7 @@ public class OfflineAuthQrScannerActivity extends AppCompatActivity implements C
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -112,7 +112,7 @@ public class OfflineAuthQrScannerActivity extends AppCompatActivity implements C
         // inflated layout.
         qrScanner = QrScannerController.createAndAttach(
                 binding.scannerContentFrame,
-                Collections.singletonList(c.d.d.a.QR_CODE),
+                Collections.singletonList(com.google.zxing.BarcodeFormat.QR_CODE),
                 (codeFormat, codeValue) -> onQrCodeScanned(codeFormat, codeValue)
         );
     }

@@ -107,9 +107,9 @@ public class ThreeDsRegistrationFlowActivity extends AppCompatActivity {
     setSupportActionBar(toolbar);
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
-      actionBar.v(true);
-      actionBar.y("");
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setTitle("");
     }
   }
 

@@ -55,9 +55,9 @@ public class ThreeDsMerchantWhitelistActivity extends AppCompatActivity {
     setSupportActionBar(binding.toolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
-      actionBar.v(true);
-      actionBar.x(R.string.threeDsRegistration_merchantWhitelist_title);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setTitle(R.string.threeDsRegistration_merchantWhitelist_title);
     }
   }
 

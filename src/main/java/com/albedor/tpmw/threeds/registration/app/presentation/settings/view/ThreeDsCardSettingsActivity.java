@@ -61,7 +61,7 @@ public class ThreeDsCardSettingsActivity extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -82,7 +82,7 @@ public class ThreeDsCardSettingsActivity extends AppCompatActivity {
         setupToolbar();
         setupRefresh();
         settingsFragment = new SettingsFragment();
-        getSupportFragmentManager().l().r(R.id.settings, settingsFragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings, settingsFragment).commit();
         errorHandler = ErrorHandler.create(this);
     }
 
