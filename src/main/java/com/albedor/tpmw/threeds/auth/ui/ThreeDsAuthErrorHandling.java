@@ -40,7 +40,7 @@ public abstract class ThreeDsAuthErrorHandling {
     public static void report(ThreeDsAuthErrorHandling errorHandling) {
         // Passes the configured internal-error action to the core ErrorHandler together with code
         // 106004. ThreeDsAuthUi.init calls this.
-        ErrorHandler.builder().handleError(106004, errorHandling.getInternalError());
+        ErrorHandler.builder().addHandlerForCode(106004, errorHandling.getInternalError());
     }
 
     public abstract static class ThreeDsAuthErrorHandlingBuilder {
@@ -64,10 +64,10 @@ public abstract class ThreeDsAuthErrorHandling {
 
             if (internalErrorCode.isPresent()) {
                 if (internalErrorCode.get().equals(ErrorCode.AUTH_INVALID)) {
-                    errorView.topMessage().show(R.string.threeDS_error_invalidAuthTitle, R.string.threeDS_error_invalidAuthMessage);
+                    errorView.topMessage().showErrorWithResourceIds(R.string.threeDS_error_invalidAuthTitle, R.string.threeDS_error_invalidAuthMessage);
                 } else {
                     errorView.topMessage()
-                        .show(errorView.getString(R.string.threeDS_error_internalErrorTitle),
+                        .showErrorWithText(errorView.getString(R.string.threeDS_error_internalErrorTitle),
                             errorView.getFormattedString(R.string.threeDS_error_internalErrorMessage, threeDsError.getIdentifier()));
                 }
             } else {

@@ -2,7 +2,7 @@ package com.albedor.tpmw.threeds.registration.app;
 
 import com.google.common.base.Preconditions;
 import com.albedor.tpmw.core.app.presentation.pin.config.TextLengthConstraints;
-import com.albedor.tpmw.core.app.presentation.pinentry.PinEntryDialog;
+import com.albedor.tpmw.core.app.presentation.dialog.PinEntryDialog;
 import com.albedor.tpmw.threeds.registration.infrastructure.provider.Infrastructure;
 
 /**

@@ -3,7 +3,7 @@ package com.albedor.tpmw.threeds.auth.ui.biometric;
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
-import com.albedor.tpmw.threeds.auth.sdk.error.auth.biometric.prompt.BiometricPromptManager;
+import com.albedor.tpmw.threeds.auth.sdk.error.biometric.prompt.BiometricPrompt2;
 import com.albedor.tpmw.threeds.auth.sdk.error.biometric.prompt.BiometricPromptPresenter;
 import com.albedor.tpmw.threeds.auth.sdk.error.biometric.request.BiometricAuthRequest;
 import com.albedor.tpmw.threeds.auth.sdk.error.challenge.ChallengeResponse;
@@ -30,13 +30,13 @@ public final class BiometricAuthPresenter extends AuthPresenter implements Biome
 
     private final ChallengeView authService;
     private final TextInput requestIdProvider;
-    private final BiometricPromptManager biometricManager;
+    private final BiometricPrompt2 biometricManager;
     private final BiometricPromptPresenter authListener;
     private final AuthNotification authNotification;
 
     public BiometricAuthPresenter(ChallengeView authService,
                                   TextInput requestIdProvider,
-                                  BiometricPromptManager biometricManager,
+                                  BiometricPrompt2 biometricManager,
                                   BiometricPromptPresenter authListener,
                                   AuthNotification authNotification) {
 
@@ -87,7 +87,7 @@ public final class BiometricAuthPresenter extends AuthPresenter implements Biome
     }
 
     @Override
-    public void refreshAuth() {
+    public void restartAuth() {
         // Unlike onCreate, missing content here only logs and leaves the current view open.
         authNotification.dismiss();
 

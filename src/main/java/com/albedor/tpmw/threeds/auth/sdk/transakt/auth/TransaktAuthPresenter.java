@@ -56,7 +56,7 @@ public final class TransaktAuthPresenter extends Subject<ChallengeView.Challenge
     }
 
     @Override
-    public DialogContent consumeDialogContent() {
+    public DialogContent getDialogContent() {
         // Hands out each content once. A second call returns null until the next request arrives.
         DialogContent it = result;
         this.result = null;

@@ -20,7 +20,7 @@ public final class RegistrationFactory {
    */
   public static CardRegistrationPresenter getRegistrationPresenter() {
     return CardRegistrationPresenterImpl.create(
-        ThreeDsAuthUi.getThreeDsAuthSdk().getTextInput(),
-        ThreeDsAuthUi.getThreeDsAuthSdk().getInputValidator());
+        ThreeDsAuthUi.getThreeDsAuthSdk().getUiHandler(),
+        ThreeDsAuthUi.getThreeDsAuthSdk().getNetworkClient());
   }
 }

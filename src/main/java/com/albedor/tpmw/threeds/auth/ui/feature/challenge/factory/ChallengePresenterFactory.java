@@ -13,6 +13,6 @@ public final class ChallengePresenterFactory {
    */
   public static ChallengePresenterBase createChallengePresenter() {
     return ChallengePresenterImpl.create(
-        ThreeDsAuthUi.getThreeDsAuthSdk().getChallengeView());
+        ThreeDsAuthUi.getThreeDsAuthSdk().getAuthListener());
   }
 }

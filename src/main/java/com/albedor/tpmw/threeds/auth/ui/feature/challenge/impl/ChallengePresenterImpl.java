@@ -2,7 +2,7 @@ package com.albedor.tpmw.threeds.auth.ui.feature.challenge.impl;
 
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.threeds.auth.sdk.feature.challenge.otp.ChallengeView;
+import com.albedor.tpmw.threeds.auth.sdk.error.challenge.ChallengeView;
 import com.albedor.tpmw.threeds.auth.ui.feature.challenge.ChallengePresenterBase;
 
 /**

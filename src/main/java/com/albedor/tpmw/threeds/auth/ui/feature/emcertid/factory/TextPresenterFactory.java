@@ -12,6 +12,6 @@ public final class TextPresenterFactory {
    * moment.
    */
   public static TextPresenterBase createTextPresenter() {
-    return TextPresenterImpl.create(ThreeDsAuthUi.getThreeDsAuthSdk().getEmCertIdProvider());
+    return TextPresenterImpl.create(ThreeDsAuthUi.getThreeDsAuthSdk().getCryptoService());
   }
 }

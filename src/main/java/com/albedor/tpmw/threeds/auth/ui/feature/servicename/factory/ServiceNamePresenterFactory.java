@@ -12,7 +12,7 @@ public final class ServiceNamePresenterFactory {
    * card registration uses.
    */
   public static ServiceNamePresenter createServiceNamePresenter() {
-    TextInput cardService = ThreeDsAuthUi.getThreeDsAuthSdk().getTextInput();
+    TextInput cardService = ThreeDsAuthUi.getThreeDsAuthSdk().getUiHandler();
 
     return new ServiceNamePresenterImpl(cardService);
   }

@@ -23,7 +23,7 @@ import com.albedor.tpmw.core.app.presentation.pin.config.PinEntryBottomSheetConf
 import com.albedor.tpmw.core.app.presentation.progress.ProgressButton;
 import com.albedor.tpmw.core.app.presentation.util.WindowInsetsUtils;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.threeds.auth.sdk.domain.challenge.model.ChallengeEntity;
+import com.albedor.tpmw.threeds.auth.sdk.error.challenge.ChallengeResponse;
 import com.albedor.tpmw.threeds.auth.ui.R;
 import com.albedor.tpmw.threeds.auth.ui.ThreeDsAuthUi;
 import com.albedor.tpmw.threeds.auth.ui.databinding.AuthActivityBinding;
@@ -112,7 +112,7 @@ public final class AuthActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.restartAuth();
     }
 
     private class AuthViewImpl implements AuthView {
@@ -149,8 +149,8 @@ public final class AuthActivity extends AppCompatActivity {
             resultOk = true;
             enableAllButtons();
             ErrorHandler.copyBuilder()
-                .withHandler((handler, exception) -> showAuthorizationError(handler, exception))
-                .withContext(AuthActivity.this)
+                .setUnknownErrorHandler((handler, exception) -> showAuthorizationError(handler, exception))
+                .build(AuthActivity.this)
                 .handle(e);
         }
 
@@ -158,10 +158,11 @@ public final class AuthActivity extends AppCompatActivity {
         public void onVerified(String description, Signature signature) {
             // Enrollment and signing both use the same prompt flow; only the title and subtitle
             // strings differ.
-            BiometricPrompt.PromptInfo promptInfo = BiometricPromptDialog.builder()
-                .title(getString(R.string.threeDS_enroll_biometric_title))
-                .subtitle(getString(R.string.threeDS_enroll_biometric_subtitle))
-                .description(description)
+            BiometricPrompt.PromptInfo promptInfo = BiometricPromptDialog.promptInfoBuilder()
+                .setTitle(getString(R.string.threeDS_enroll_biometric_title))
+                .setSubtitle(getString(R.string.threeDS_enroll_biometric_subtitle))
+                .setDescription(description)
+                .setNegativeButtonText(getString(R.string.general_action_cancel))
                 .build();
 
             showBiometricPrompt(promptInfo, signature);
@@ -169,10 +170,11 @@ public final class AuthActivity extends AppCompatActivity {
 
         @Override
         public void onSigned(String description, Signature signature) {
-            BiometricPrompt.PromptInfo promptInfo = BiometricPromptDialog.builder()
-                .title(getString(R.string.threeDS_auth_biometric_title))
-                .subtitle(getString(R.string.threeDS_auth_biometric_subtitle))
-                .description(description)
+            BiometricPrompt.PromptInfo promptInfo = BiometricPromptDialog.promptInfoBuilder()
+                .setTitle(getString(R.string.threeDS_auth_biometric_title))
+                .setSubtitle(getString(R.string.threeDS_auth_biometric_subtitle))
+                .setDescription(description)
+                .setNegativeButtonText(getString(R.string.general_action_cancel))
                 .build();
 
             showBiometricPrompt(promptInfo, signature);
@@ -184,10 +186,10 @@ public final class AuthActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(AuthActivity.this);
 
             // Offline alert; its close button ends the screen through close().
-            builder.q(message)
-                .g(R.string.threeDS_offlineAuth_alertDescription)
-                .m(R.string.general_action_close, this::onOfflineDismissed)
-                .s();
+            builder.setTitle(message)
+                .setMessage(R.string.threeDS_offlineAuth_alertDescription)
+                .setPositiveButton(R.string.general_action_close, this::onOfflineDismissed)
+                .show();
         }
 
         @Override
@@ -199,7 +201,7 @@ public final class AuthActivity extends AppCompatActivity {
 
         private void showAuthorizationError(ErrorView handler, CoreException error) {
             String code = error.getIdentifier();
-            handler.topMessage().show(
+            handler.topMessage().showErrorWithText(
                 getString(R.string.threeDS_authorization_errorTitle),
                 getString(R.string.threeDS_authorization_errorMessage, code)
             );
@@ -209,7 +211,7 @@ public final class AuthActivity extends AppCompatActivity {
          * A null action clears the text, visibility and listener, so a reused button keeps no
          * stale handler.
          */
-        private void bindActionButton(ChallengeEntity action, ProgressButton button) {
+        private void bindActionButton(ChallengeResponse action, ProgressButton button) {
             if (action != null) {
                 button.setText(action.getValue());
                 button.setVisibility(View.VISIBLE);
@@ -293,7 +295,7 @@ public final class AuthActivity extends AppCompatActivity {
             }
         }
 
-        private void onActionClicked(ProgressButton button, ChallengeEntity action, View view) {
+        private void onActionClicked(ProgressButton button, ChallengeResponse action, View view) {
             // The clicked button stays enabled with a spinner; the other two are disabled without
             // one until an error, a PIN cancel or the offline alert re-enables all three.
             resetButton(button);
@@ -337,7 +339,7 @@ public final class AuthActivity extends AppCompatActivity {
             unlockButton(binding.negativeButton);
         }
 
-        private void submitAction(ChallengeEntity action, String pin) {
+        private void submitAction(ChallengeResponse action, String pin) {
             presenter.showChallengeWithMessage(action, pin);
         }
 

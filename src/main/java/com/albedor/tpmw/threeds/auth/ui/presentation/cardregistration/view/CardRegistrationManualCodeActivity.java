@@ -74,8 +74,8 @@ public class CardRegistrationManualCodeActivity extends BaseCardRegistrationActi
         hideProgress();
 
         ErrorHandler.copyBuilder()
-            .withHandler(new RegistrationErrorAction())
-            .withContext(CardRegistrationManualCodeActivity.this)
+            .setUnknownErrorHandler(new RegistrationErrorAction())
+            .build(CardRegistrationManualCodeActivity.this)
             .handle(exception);
     }
 

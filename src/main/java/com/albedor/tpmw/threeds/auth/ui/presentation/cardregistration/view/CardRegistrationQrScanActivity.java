@@ -57,8 +57,8 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
         hideProgress();
 
         ErrorHandler.copyBuilder()
-            .withHandler(new RegistrationErrorAction())
-            .withContext(CardRegistrationQrScanActivity.this)
+            .setUnknownErrorHandler(new RegistrationErrorAction())
+            .build(CardRegistrationQrScanActivity.this)
             .handle(exception);
     }
 

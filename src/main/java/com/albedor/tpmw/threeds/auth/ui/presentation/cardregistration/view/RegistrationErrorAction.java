@@ -15,7 +15,7 @@ final class RegistrationErrorAction implements ErrorHandler.ErrorAction {
         // The error identifier fills the format argument of the failure message.
         String code = error.getIdentifier();
 
-        handler.topMessage().show(
+        handler.topMessage().showErrorWithText(
             handler.getString(R.string.threeDS_error_registrationFailedTitle),
             handler.getFormattedString(R.string.threeDS_error_registrationFailedMessage, code)
         );

@@ -8,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.albedor.tpmw.threeds.auth.ui.R;
 import com.albedor.tpmw.threeds.auth.ui.feature.emcertid.TextPresenterBase;
-import com.albedor.tpmw.threeds.auth.ui.presenter.emcert.TextView;
+import com.albedor.tpmw.threeds.auth.ui.feature.emcertid.TextView2;
 import com.albedor.tpmw.threeds.auth.ui.feature.emcertid.factory.TextPresenterFactory;
 
 /**
  * Shows the presenter's text only in a dialog. Closing the dialog by button or by cancel always
  * finishes the activity.
  */
-public class EmCertIdActivity extends AppCompatActivity implements TextView {
+public class EmCertIdActivity extends AppCompatActivity implements TextView2 {
 
     private TextPresenterBase presenter;
 
@@ -38,15 +38,15 @@ public class EmCertIdActivity extends AppCompatActivity implements TextView {
 
     private void showEmCertIdDialog(String message) {
         new AlertDialog.Builder(this, R.style.Tpmw_AlertDialogTheme)
-                .q(message)
-                .g(R.string.threeDS_emCertId_description)
-                .i(
+                .setTitle(message)
+                .setMessage(R.string.threeDS_emCertId_description)
+                .setPositiveButton(
                         R.string.general_action_close,
                         (dialog, which) -> onOkClicked(dialog, which))
-                .k(
+                .setOnCancelListener(
                         dialog -> onCancelClicked(dialog)
                 )
-                .s();
+                .show();
 
     }
 

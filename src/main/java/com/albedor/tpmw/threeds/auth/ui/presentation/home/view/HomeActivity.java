@@ -34,7 +34,7 @@ public class HomeActivity extends AppCompatActivity implements ServiceNameView {
      */
     private void onRegistrationError(ErrorView errorView, CoreException coreError) {
         String identifier = coreError.getIdentifier();
-        errorView.topMessage().show(
+        errorView.topMessage().showErrorWithText(
                 errorView.getFormattedString(R.string.threeDS_cardRegistration_statusErrorTitle, identifier),
                 errorView.getString(R.string.threeDS_cardRegistration_statusErrorMessage)
         );
@@ -105,8 +105,8 @@ public class HomeActivity extends AppCompatActivity implements ServiceNameView {
     @Override
     public void showServiceNameError(CoreException error) {
         ErrorHandler.copyBuilder()
-                .withErrorViewHandler(this::onRegistrationError)
-                .withActivity(this)
+                .setUnknownErrorHandler(this::onRegistrationError)
+                .build(this)
                 .handle(error);
         // After the error is reported, the screen falls back to the not-registered layout so the
         // user can start registration again.

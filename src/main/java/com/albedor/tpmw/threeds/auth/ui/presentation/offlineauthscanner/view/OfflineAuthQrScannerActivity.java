@@ -40,7 +40,7 @@ public class OfflineAuthQrScannerActivity extends AppCompatActivity implements C
      */
     private void showInvalidQrCodeError(ErrorView errorView, CoreException coreError) {
         String identifier = coreError.getIdentifier();
-        errorView.topMessage().show(getString(R.string.threeDS_offlineAuth_invalidQrCodeAlertTitle),
+        errorView.topMessage().showErrorWithText(getString(R.string.threeDS_offlineAuth_invalidQrCodeAlertTitle),
                 getString(R.string.threeDS_offlineAuth_invalidQrCodeAlertDescription, identifier));
     }
 
@@ -71,8 +71,8 @@ public class OfflineAuthQrScannerActivity extends AppCompatActivity implements C
         // open.
         hideProgress();
         ErrorHandler.copyBuilder()
-                .withErrorViewHandler(this::showInvalidQrCodeError)
-                .withActivity(this)
+                .setUnknownErrorHandler(this::showInvalidQrCodeError)
+                .build(this)
                 .handle(error);
     }
 

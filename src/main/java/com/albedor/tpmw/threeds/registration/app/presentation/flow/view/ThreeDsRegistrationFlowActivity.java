@@ -114,7 +114,7 @@ public class ThreeDsRegistrationFlowActivity extends AppCompatActivity {
   }
 
   @Override
-  public boolean c2() {
+  public boolean onSupportNavigateUp() {
     // Reports RESULT_CANCELED to the caller. The explanation screen finishes itself on that
     // result.
     setResult(RESULT_CANCELED);

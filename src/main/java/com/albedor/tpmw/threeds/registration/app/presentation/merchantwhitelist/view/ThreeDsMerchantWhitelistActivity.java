@@ -62,7 +62,7 @@ public class ThreeDsMerchantWhitelistActivity extends AppCompatActivity {
   }
 
   @Override
-  public boolean c2() {
+  public boolean onSupportNavigateUp() {
     // Handled like a back press, and it always returns true.
     onBackPressed();
     return true;
@@ -129,13 +129,13 @@ public class ThreeDsMerchantWhitelistActivity extends AppCompatActivity {
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
       @Override
-      public boolean w0(String query) {
+      public boolean onQueryTextSubmit(String query) {
         return false;
       }
 
       // Every query string goes straight to the presenter's search.
       @Override
-      public boolean l0(String query) {
+      public boolean onQueryTextChange(String query) {
         filterMerchants(query);
         return true;
       }
