@@ -57,8 +57,8 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
         hideProgress();
 
         ErrorHandler.copyBuilder()
-            .withHandler(new RegistrationErrorAction())
-            .withContext(CardRegistrationQrScanActivity.this)
+            .setUnknownErrorHandler(new RegistrationErrorAction())
+            .build(CardRegistrationQrScanActivity.this)
             .handle(exception);
     }
 
@@ -178,8 +178,8 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(R.drawable.tpmw_ic_close);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.tpmw_ic_close);
         }
     }
 
