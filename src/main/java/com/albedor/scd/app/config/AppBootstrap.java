@@ -2,7 +2,7 @@ package com.albedor.scd.app.config;
 
 import android.app.Application;
 
-import com.albedor.scd.app.Build;
+import com.albedor.scd.app.BuildInfo;
 import com.albedor.scd.app.applaunch.factory.LaunchAppAccessFactory;
 import com.albedor.scd.app.launch.apprating.AppRatingStepFactory;
 import com.albedor.scd.app.launch.casehistory.CaseHistorySyncStepFactory;
@@ -50,7 +50,7 @@ final class AppBootstrap {
                 .setVersionName("2.8.15")
                 .setFlavor("prod")
                 .setVersionCode(2021092701)
-                .setBuildTimestamp(Timestamp.of(Build.buildTimestamp))
+                .setBuildTimestamp(Timestamp.of(BuildInfo.buildTimestamp))
                 .build();
         ApplicationComponent.Config componentConfig = ApplicationComponent.Config.builder()
                 .setApplication(application)

@@ -31,9 +31,9 @@ public final class ScdConfigHolder {
         // Timeouts come from the MWS configuration, while the base URL is the commercial URL from
         // the SCD configuration.
         config = ApiClients.create(HttpClientConfig.builder()
-                .setReadTimeout(mwsConfig.getReadTimeout())
-                .setConnectTimeout(mwsConfig.getConnectTimeout())
-                .setBaseUrl(scdConfig.getCommercialBaseUrl())
+                .setReadTimeoutInSeconds(mwsConfig.getReadTimeout())
+                .setConnectTimeoutInSeconds(mwsConfig.getConnectTimeout())
+                .setCommercialBaseUrl(scdConfig.getCommercialBaseUrl())
                 .build());
     }
 }

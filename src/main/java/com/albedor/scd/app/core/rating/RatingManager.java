@@ -5,9 +5,8 @@ import android.app.Activity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.albedor.scd.app.core.base.Task;
+import com.google.android.gms.tasks.Task;
 import com.albedor.scd.app.config.ServiceLocator;
-import com.albedor.scd.app.services.apprating.RatingPreferences;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -20,7 +19,7 @@ import org.slf4j.LoggerFactory;
 public final class RatingManager {
 
     public static final RatingManager.Companion companion = new RatingManager.Companion();
-    private static final RatingPreferences ratingPrefs;
+    private static final com.albedor.scd.app.services.apprating.RatingManager ratingPrefs;
     private static final Logger logger;
 
     static {
@@ -32,7 +31,7 @@ public final class RatingManager {
         return logger;
     }
 
-    public static final RatingPreferences getRatingPrefs() {
+    public static final com.albedor.scd.app.services.apprating.RatingManager getRatingPrefs() {
         return ratingPrefs;
     }
 

@@ -5,9 +5,9 @@ import com.albedor.scd.app.maintenance.api.MaintenanceApi;
 import com.albedor.tpmw.core.errors.CoreErrors;
 import com.albedor.tpmw.core.errors.CoreException;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
-import j.k;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -31,13 +31,13 @@ public class MaintenanceInfoService implements MaintenanceInfoProvider {
   private MaintenanceResponse fetchMaintenanceInfo() throws CoreException, IOException {
     // The device's default locale language, e.g. "de", selects the language of the messages.
     String language = Locale.getDefault().getLanguage();
-    k<MaintenanceResponse> response = client.fetchMaintenanceMessages(language).execute();
-    if (response.f() && response.a() != null) {
-      return response.a();
+    Response<MaintenanceResponse> response = client.fetchMaintenanceMessages(language).execute();
+    if (response.isSuccessful() && response.body() != null) {
+      return response.body();
     }
     // Any response that fails the check above becomes coreError101000 carrying the HTTP details.
     throw CoreException.forError(CoreErrors.coreError101000())
-        .withHttpDetails("Failed to download the maintenance info.", response.d(), response.b())
+        .withHttpDetails("Failed to download the maintenance info.", response.code(), response.message())
         .build();
   }
 
@@ -48,14 +48,12 @@ public class MaintenanceInfoService implements MaintenanceInfoProvider {
     String message = null;
     if (response.data.size() == 1) {
       MaintenanceAttributes attributes = response.data.get(0).attributes;
-      // the attributes carry no message to extract
-      throw null;
+      message = attributes.message;
     } else if (response.data.size() > 1) {
       Iterator<MaintenanceEntry> entries = response.data.iterator();
       if (entries.hasNext()) {
         MaintenanceAttributes attributes = entries.next().attributes;
-        // the attributes carry no message to extract
-        throw null;
+        message = attributes.message;
       }
     }
     return message;
@@ -67,7 +65,7 @@ public class MaintenanceInfoService implements MaintenanceInfoProvider {
     try {
       MaintenanceResponse response = fetchMaintenanceInfo();
       String ret = extractMessage(response);
-      if (d_2.h(ret)) {
+      if (StringUtils.isBlank(ret)) {
         log.info("No maintenance info is available");
         return null;
       }
@@ -98,10 +96,9 @@ public class MaintenanceInfoService implements MaintenanceInfoProvider {
     MaintenanceAttributes attributes;
   }
 
-  /**
-   * Declares no fields, so Gson maps nothing from the attributes object.
-   */
   public static class MaintenanceAttributes {
 
+    @SerializedName("message")
+    String message;
   }
 }

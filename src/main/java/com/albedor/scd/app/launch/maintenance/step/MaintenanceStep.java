@@ -5,7 +5,7 @@ import android.content.Context;
 import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.data.maintenance.MaintenanceInfoService;
 import com.albedor.scd.app.presentation.launch.maintenance.view.MaintenanceInfoDisplayContentActivity;
-import com.albedor.scd.app.services.apprating.AppRatingManager;
+import com.albedor.scd.app.services.apprating.RatingManager;
 import com.albedor.tpmw.core.app.presentation.launcher.LaunchResults;
 import com.albedor.tpmw.core.app.presentation.launcher.LauncherConfig.LaunchStep;
 import com.albedor.tpmw.core.app.presentation.launcher.LauncherConfig.LaunchStep.LaunchResult;
@@ -37,7 +37,7 @@ public class MaintenanceStep implements LaunchStep {
     @Override
     public LaunchResult execute() {
         try {
-            final AppRatingManager ratingManager = ServiceLocator.getRatingPrompt();
+            final RatingManager ratingManager = ServiceLocator.getRatingPrompt();
 
             // The score is lowered on every run before the lookup, so it drops even when fetching
             // fails or no message exists.

@@ -17,7 +17,7 @@ import com.albedor.scd.app.presentation.notifications.transaction.settings.cards
 import com.albedor.scd.app.presentation.threeds.reset.view.ScdThreeDsResetActivity;
 import com.albedor.scd.app.presentation.threeds.settings.ScdThreedsSettingsRegistrationActivity;
 import com.albedor.scd.app.loyaltypay.settings.LoyaltyPaySettingsResources;
-import com.albedor.scd.app.rating.RatingManager;
+import com.albedor.scd.app.core.rating.RatingManager;
 import com.albedor.scd.app.issuingaccount.BaseIssuingAccountPresenter;
 import com.albedor.scd.app.issuingaccount.IssuingAccountView;
 import com.albedor.scd.app.issuingaccount.factory.IssuingAccountPresenterFactory;
