@@ -11,10 +11,11 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.common.observer.Subject;
 import com.albedor.tpmw.core.common.sync.SyncStatus;
 
-import f.b0.d.g_2;
-import f.b0.d.l;
-import f.b0.d.m;
-import f.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,7 +42,7 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
   }
 
   public AuthorizationSyncManager(DeclinedAuthorizationsApi submitter, ScdEventRepo repository, Clock timeProvider,
-                                  g_2 marker) {
+                                  DefaultConstructorMarker marker) {
     this(submitter, repository, timeProvider);
   }
 
@@ -61,18 +62,18 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
   public void synchronizeAdditional(final String issuingAccountId,
                                     final List<? extends DeclineReason> requestedReasons)
       throws CoreException {
-    l.e(issuingAccountId, "issuingAccountId");
-    l.e(requestedReasons, "requestedReasons");
+    Intrinsics.checkNotNullParameter(issuingAccountId, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(requestedReasons, "requestedReasons");
     // The lock covers the whole fetch and store, so the cursor read here can't change mid-page.
     synchronized (lock) {
-      final class AdditionalSync extends m implements f.b0.c.a {
+      final class AdditionalSync extends Lambda<Unit> implements Function0<Unit> {
         AdditionalSync() {
           super(0);
         }
 
-        public Object  a() {
+        public Unit invoke() {
           executeAdditionalSync();
-          return u.a;
+          return Unit.INSTANCE;
         }
 
         public final void executeAdditionalSync() {
@@ -87,14 +88,14 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
             AuthorizationSyncManager.getRepository(AuthorizationSyncManager.this)
                 .addEvents(response, response.getPaginationCursor(), issuingAccountId);
           } catch (Throwable thrown) {
-            // A checked exception is rethrown unchecked so it can pass through a() and reach
+            // A checked exception is rethrown unchecked so it can pass through invoke() and reach
             // runSync's CoreException handler.
             throw sneakyThrow(thrown);
           }
         }
       }
       this.runSync(new AdditionalSync());
-      u additionalSync = u.a;
+      Unit additionalSync = Unit.INSTANCE;
     }
   }
 
@@ -104,7 +105,7 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
     if(state == null) {
       state = this.buildSyncState(false).build();
       this.syncState = state;
-      l.d(state, "syncStateBuilder(isSyncInProgress = false).build().also { state = it }");
+      Intrinsics.checkNotNullExpressionValue(state, "syncStateBuilder(isSyncInProgress = false).build().also { state = it }");
     }
 
     return state;
@@ -114,19 +115,19 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
                                     boolean isSyncRequired,
                                     final List<? extends DeclineReason> requestedReasons)
       throws CoreException {
-    l.e(issuingAccountId, "issuingAccountId");
-    l.e(requestedReasons, "requestedReasons");
+    Intrinsics.checkNotNullParameter(issuingAccountId, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(requestedReasons, "requestedReasons");
     synchronized(this.lock) {
       // A true flag runs regardless of age; otherwise isSyncRequired() decides.
       if(isSyncRequired || this.isSyncRequired()) {
-        final class InitialSync extends m implements f.b0.c.a {
+        final class InitialSync extends Lambda<Unit> implements Function0<Unit> {
           InitialSync() {
             super(0);
           }
 
-          public Object a() {
+          public Unit invoke() {
             executeInitialSync();
-            return u.a;
+            return Unit.INSTANCE;
           }
 
           public final void executeInitialSync() {
@@ -151,7 +152,7 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
     return false;
   }
 
-  private void runSync(f.b0.c.a<u> action) throws CoreException {
+  private void runSync(Function0<Unit> action) throws CoreException {
     try {
       // The action rethrows CoreException unchecked; this lets the compiler accept the catch below.
       if (false) {
@@ -160,7 +161,7 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
       // The in-progress state carries no success timestamp, so isSyncRequired() returns false
       // while it holds.
       this.setSyncState(this.buildSyncState(true));
-      action.a();
+      action.invoke();
       this.setSyncState(this.buildSyncState(false));
       // Finished listeners are told only after a successful run.
       this.notifyObservers(listener -> notifySyncFinished(listener));
@@ -183,24 +184,24 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
     Optional successTimestamp;
     if(isSyncInProgress) {
       successTimestamp = Optional.absent();
-      l.d(successTimestamp, "absent()");
+      Intrinsics.checkNotNullExpressionValue(successTimestamp, "absent()");
     } else {
       Timestamp lastSync = this.repository.getLastSyncTimestamp();
       if (lastSync != null) {
         // Turns the repository's millisecond timestamp into the Calendar form that SyncStatus
         // holds.
         successTimestamp = Optional.of(Calendar.getInstance());
-        l.d(successTimestamp, "of(Calendar.getInstance())");
+        Intrinsics.checkNotNullExpressionValue(successTimestamp, "of(Calendar.getInstance())");
         ((Calendar)successTimestamp.get()).setTimeInMillis(lastSync.getMilliseconds());
       } else {
         successTimestamp = Optional.absent();
-        l.d(successTimestamp, "absent()");
+        Intrinsics.checkNotNullExpressionValue(successTimestamp, "absent()");
       }
     }
 
     SyncStatus.SyncStatusBuilder builder = SyncStatus.builder().setLastSuccessTimestamp(successTimestamp)
         .setSyncInProgress(isSyncInProgress);
-    l.d(builder, "builder()\n      .lastSuccessTimestamp(successTimestamp).syncInProgress(isSyncInProgress)");
+    Intrinsics.checkNotNullExpressionValue(builder, "builder()\n      .lastSuccessTimestamp(successTimestamp).syncInProgress(isSyncInProgress)");
     return builder;
   }
 
@@ -233,15 +234,15 @@ public final class AuthorizationSyncManager extends Subject<SyncObservable.Liste
     private Factory() {
     }
 
-    public Factory(g_2 marker) {
+    public Factory(DefaultConstructorMarker marker) {
       this();
     }
 
     public SyncCommands create(DeclinedAuthorizationsApi submitter, ScdEventRepo repository,
                                Clock timeProvider) {
-      l.e(submitter, "submitter");
-      l.e(repository, "repository");
-      l.e(timeProvider, "timeProvider");
+      Intrinsics.checkNotNullParameter(submitter, "submitter");
+      Intrinsics.checkNotNullParameter(repository, "repository");
+      Intrinsics.checkNotNullParameter(timeProvider, "timeProvider");
 
       return new AuthorizationSyncManager(submitter, repository, timeProvider, null);
     }

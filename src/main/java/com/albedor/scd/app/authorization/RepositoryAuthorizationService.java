@@ -6,30 +6,30 @@ import com.albedor.scd.app.repo.ScdEventRepo;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RepositoryAuthorizationService implements AuthorizationService {
 
   private final ScdEventRepo repository;
 
   public RepositoryAuthorizationService(ScdEventRepo repository) {
-    l.e(repository, "repository");
+    Intrinsics.checkNotNullParameter(repository, "repository");
     this.repository = repository;
   }
 
   public ScdEventList getAuthorizationList(String issuingAccountId) throws CoreException {
-    l.e(issuingAccountId, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(issuingAccountId, "issuingAccountId");
     // The list comes straight from the repository for this issuing account, with no filtering.
     ScdEventList got = this.repository.getEventList(issuingAccountId);
-    l.d(got, "repository.getAll(issuingAccountId)");
+    Intrinsics.checkNotNullExpressionValue(got, "repository.getAll(issuingAccountId)");
     return got;
   }
 
   public ScdEvent getAuthorization(String id) throws CoreException {
-    l.e(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     // The plain string id is wrapped in a TextValue before the repository lookup.
     ScdEvent authorization = this.repository.getEvent(TextValue.of(id));
-    l.d(authorization, "repository.getById(Id.create(id))");
+    Intrinsics.checkNotNullExpressionValue(authorization, "repository.getById(Id.create(id))");
     return authorization;
   }
 }

@@ -4,7 +4,7 @@ import com.albedor.scd.app.model.DeclineReason;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.common.sync.SyncStatus;
 
-import f.v.b_2;
+import kotlin.collections.ArraysKt;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public interface SyncCommands {
       if (thesObj != null)
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: synchronizeAdditional");
       syncCommands.synchronizeAdditional(
-          issuingAccountId, (mask & 2) != 0 ? b_2.n(DeclineReason.values()) : requestedReasons);
+          issuingAccountId, (mask & 2) != 0 ? ArraysKt.toList(DeclineReason.values()) : requestedReasons);
     }
 
     /**
@@ -54,7 +54,7 @@ public interface SyncCommands {
       return syncCommands.synchronizeInitial(
           issuingAccountId,
           (mask & 2) != 0 ? false : needSync,
-          (mask & 4) != 0 ? b_2.n(DeclineReason.values()) : requestedReasons);
+          (mask & 4) != 0 ? ArraysKt.toList(DeclineReason.values()) : requestedReasons);
     }
   }
 }

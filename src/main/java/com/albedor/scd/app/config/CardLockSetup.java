@@ -20,7 +20,7 @@ final class CardLockSetup {
             MwsSdk mwsSdk,
             NotificationClient notificationClient) {
         // One CustomRequestV2 instance is shared by the block handler and the unblock handler.
-        CustomRequestV2 customRequest = mwsSdk.getSdk().customRequestV2.get();
+        CustomRequestV2 customRequest = mwsSdk.getSdk().customRequestProvider.get();
         CardRemoteApi.Config cardRemoteApiConfig = CardRemoteApi.Config.builder()
                 .setApplicationComponent(applicationComponent)
                 .setMwsSdk(mwsSdk)

@@ -1,7 +1,7 @@
 package com.albedor.scd.app.config;
 
-import com.albedor.scd.app.feature.contactdata.ContactDataVault;
-import com.albedor.scd.app.feature.registration.DeviceRegistrationMediator;
+import com.albedor.scd.app.data.contact.ContactDataVault;
+import com.albedor.scd.app.data.device.DeviceRegistrationMediator;
 import com.albedor.tpmw.core.component.ApplicationComponent;
 
 /**

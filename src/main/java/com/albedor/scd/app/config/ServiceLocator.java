@@ -41,13 +41,13 @@ import com.albedor.scd.app.services.selfservices.pin.pinmailer.PinMailerApi;
 import com.albedor.scd.app.services.selfservices.pin.pinmailer.PinMailerClient;
 import com.albedor.scd.app.services.selfservices.pin.showpin.ShowPinApi;
 import com.albedor.scd.app.services.selfservices.pin.showpin.ShowPinApiImpl;
-import com.albedor.scd.app.services.selfservices.statementmanagement.StatementManagementApi;
 import com.albedor.scd.app.services.selfservices.statementmanagement.StatementManagementClient;
+import com.albedor.scd.app.services.selfservices.statementmanagement.StatementManagementService;
 import com.albedor.scd.app.services.selfservices.updateaddress.AddressUpdateSubmitter;
 import com.albedor.scd.app.services.selfservices.updateaddress.UpdateAddressClient;
 import com.albedor.tpmw.card.blocking.UnblockServiceImpl;
 import com.albedor.tpmw.card.config.CardRemoteApi;
-import com.albedor.tpmw.card.unblock.CardUnblockHandler;
+import com.albedor.tpmw.card.unblocking.CardUnblocker;
 import com.albedor.tpmw.core.component.ApplicationComponent;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.core.device.Clock;
@@ -75,7 +75,7 @@ public final class ServiceLocator {
     private static AppPreferences sPreferences;
     private static ScdConfig sSettingsProvider;
     private static FeatureFlags sFeatureFlags;
-    private static StatementManagementApi sStatementManagement;
+    private static StatementManagementService sStatementManagement;
     private static RegistrationService sApiClient;
     private static LoyaltyPayComponent sOfflineStore;
 
@@ -120,13 +120,13 @@ public final class ServiceLocator {
         sProfileStore = new CardUnenroller(mwsRequest, authSdk.getCryptoService());
         // Registration uses the state, start and finish requests, not the shared custom request.
         sApiClient = ThreeDsRegistrationService.create(authSdk.getCryptoService(),
-                mwsSdk.getSdk().stateRequestProvider.get(), mwsSdk.getSdk().startRequestProvider.get(),
-                mwsSdk.getSdk().finishRequestProvider.get(), appComponent.getJoseFormatHolder());
+                mwsSdk.getSdk().getThreeDsRegistrationStateRequest.get(), mwsSdk.getSdk().start3dsRegistrationRequest.get(),
+                mwsSdk.getSdk().finish3dsRegistrationRequest.get(), appComponent.getJoseFormatHolder());
         sPinMailer = new PinMailerClient(mwsRequest);
         sShowPin = new ShowPinApiImpl(mwsRequest);
 
         final UnblockServiceImpl blockCardHandler = cardSdk.getBlockCardHandler();
-        final CardUnblockHandler unblockCardHandler = cardSdk.getUnblockCardHandler();
+        final CardUnblocker unblockCardHandler = cardSdk.getUnblockCardHandler();
 
         sCardLock = new CardLockServiceImpl(blockCardHandler, unblockCardHandler);
         sCardReplacement = new CardReplacementServiceImpl(mwsRequest);
@@ -200,7 +200,7 @@ public final class ServiceLocator {
         return sContactData;
     }
 
-    public static ContactDataVault getAccountData() {
+    public static ContactDataVault getContactDataVault() {
         return sAccountData;
     }
 
@@ -250,7 +250,7 @@ public final class ServiceLocator {
         return sCardSettings;
     }
 
-    public static StatementManagementApi getStatementManagement() {
+    public static StatementManagementService getStatementManagement() {
         return sStatementManagement;
     }
 

@@ -32,8 +32,8 @@ public final class ApkInstallationSourceLogger implements InstallationSourceLogg
     private final Logger logger;
 
     public ApkInstallationSourceLogger(Context context, SharedPreferences sharedPreferences) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.context = context;
         this.preferences = sharedPreferences;
         this.logger = LoggerFactory.getLogger(ApkInstallationSourceLogger.class);
@@ -46,7 +46,7 @@ public final class ApkInstallationSourceLogger implements InstallationSourceLogg
                 PackageManager packageManager = this.context.getPackageManager();
                 String packageName = this.context.getPackageName();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-                Intrinsics.d(applicationInfo,
+                Intrinsics.checkNotNullExpressionValue(applicationInfo,
                         "context.packageManager.getApplicationInfo(context.packageName, 0)");
                 // The installer package name reported by PackageManager for this app. It can be
                 // null.
@@ -59,7 +59,7 @@ public final class ApkInstallationSourceLogger implements InstallationSourceLogg
                     Logger logger = this.logger;
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("Installation package name: %s", Arrays.copyOf(new Object[]{packageName2}, 1));
-                    Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     logger.warn(format);
                     // The new value is stored only after it is logged, so later launches with the
                     // same installer write nothing.
@@ -76,7 +76,7 @@ public final class ApkInstallationSourceLogger implements InstallationSourceLogg
                         .setMessage("Cannot find application info with package name.")
                         .setCause(e)
                         .build();
-                Intrinsics.d(coreException, "builder(CoreError.packageNameNotFound())\n        .setMessage(\"Cannot find application info with package name.\")\n        .setCause(exception)\n        .build()");
+                Intrinsics.checkNotNullExpressionValue(coreException, "builder(CoreError.packageNameNotFound())\n        .setMessage(\"Cannot find application info with package name.\")\n        .setCause(exception)\n        .build()");
                 throw coreException;
             }
         } catch (Throwable th) {
@@ -105,11 +105,11 @@ public final class ApkInstallationSourceLogger implements InstallationSourceLogg
         }
 
         public final InstallationSourceLogger createLogger(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Mode 0 is private mode, and the file name keeps these entries apart from other
             // preferences.
             SharedPreferences sharedPreferences = context.getSharedPreferences("apk_installation_source_logger", 0);
-            Intrinsics.d(sharedPreferences, "sharedPreferences");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "sharedPreferences");
             return new ApkInstallationSourceLogger(context, sharedPreferences);
         }
     }

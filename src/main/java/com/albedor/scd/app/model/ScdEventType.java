@@ -1,6 +1,6 @@
 package com.albedor.scd.app.model;
 
-import c.d.b.j_2;
+import com.google.gson.JsonObject;
 
 import com.albedor.tpmw.mws.v2.transactions.GetTransactionsRequestV2;
 
@@ -31,7 +31,7 @@ public abstract class ScdEventType {
     private final String currency;
     private final long timestamp;
     private final GetTransactionsRequestV2.ResponseBody.Merchant merchant;
-    private final Map<String, j_2> additionalInfo;
+    private final Map<String, JsonObject> additionalInfo;
     /**
      * This field shadows the base-class field of the same name. The constructor gives both the
      * same value.
@@ -46,7 +46,7 @@ public abstract class ScdEventType {
         String currency,
         long timestamp,
         GetTransactionsRequestV2.ResponseBody.Merchant merchant,
-        Map<String, ? extends j_2> additionalInfo,
+        Map<String, ? extends JsonObject> additionalInfo,
         DeclineReason specification) {
       super(specification);
       this.cardId = cardId;

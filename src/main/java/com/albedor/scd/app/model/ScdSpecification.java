@@ -1,6 +1,6 @@
 package com.albedor.scd.app.model;
 
-import c.d.b.j_2;
+import com.google.gson.JsonObject;
 
 import com.google.gson.Gson;
 import com.albedor.scd.app.repo.ScdEventRecord;
@@ -48,7 +48,7 @@ public enum ScdSpecification {
     // The timestamp is read as a long and passed through unchanged.
     final long ts = authorization.getTimestamp();
     final GetTransactionsRequestV2.ResponseBody.Merchant merchant = authorization.getMerchant();
-    final Map<String, j_2> items = authorization.getAdditionalInfo();
+    final Map<String, JsonObject> items = authorization.getAdditionalInfo();
     final ScdEventType.DeclinedAuthorization decAuth =
         new ScdEventType.DeclinedAuthorization(cardId, text, amount, currency, ts, merchant, items, reason);
 

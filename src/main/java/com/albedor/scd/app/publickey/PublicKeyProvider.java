@@ -1,9 +1,10 @@
 package com.albedor.scd.app.publickey;
 
-import c.d.b.j_2;
-import app.util.b_2;
-import c.g.a.z.d_2;
-import c.g.a.z.l;
+import com.google.gson.JsonObject;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.jwk.JWK;
+import com.nimbusds.jose.jwk.RSAKey;
+import com.nimbusds.jose.util.Base64URL;
 
 import com.albedor.scd.app.encryption.api.EncryptionApi;
 import com.albedor.tpmw.core.errors.CoreErrors;
@@ -30,18 +31,18 @@ public class PublicKeyProvider implements EncryptionKeyProvider {
     }
 
     private JSONObject fetchPublicKeyJson() throws CoreException, IOException, JSONException {
-        // The two placeholders are filled in order by response.d() and response.b().
+        // The two placeholders are filled in order by the response's status code and message.
         final String publicKeyTemplate =
                 "Failed to download the public key for credentials encryption. Response '{}'. Status '{}'";
 
-        j.k<j_2> response = api.fetchE2eeConfig().execute();
-        if (!response.f() || response.a() == null) {
+        retrofit2.Response<JsonObject> response = api.fetchE2eeConfig().execute();
+        if (!response.isSuccessful() || response.body() == null) {
             throw CoreException.forError(CoreErrors.publicKeyError())
-                    .messageFormat(publicKeyTemplate, response.d(), response.b()).build();
+                    .messageFormat(publicKeyTemplate, response.code(), response.message()).build();
         }
         // The body is reparsed from its string form, so a body that is not valid JSON raises
         // JSONException.
-        return new JSONObject(response.a().toString());
+        return new JSONObject(response.body().toString());
     }
 
     @Override
@@ -53,11 +54,11 @@ public class PublicKeyProvider implements EncryptionKeyProvider {
                     .getJSONObject("attributes")
                     .getJSONObject("publicKey");
 
-            l publicKey = (l) d_2.c(json.toString());
+            RSAKey publicKey = (RSAKey) JWK.parse(json.toString());
 
             // The key id is read from the "x5t#S256" field of the same publicKey object.
-            return buildEncryptionKey(publicKey.h(), json.getString("x5t#S256"));
-        } catch (c.g.a.f_2 | IOException | JSONException | ParseException e) {
+            return buildEncryptionKey(publicKey.toRSAPublicKey(), json.getString("x5t#S256"));
+        } catch (JOSEException | IOException | JSONException | ParseException e) {
             // Every parse, I/O and JSON failure ends as the same publicKeyError, with the original
             // exception kept as cause.
             throw CoreException.forError(CoreErrors.publicKeyError())
@@ -68,8 +69,8 @@ public class PublicKeyProvider implements EncryptionKeyProvider {
 
     private JweEncryptor.EncryptionKey buildEncryptionKey(RSAPublicKey rsaPublicKey, String keyId) {
         return JweEncryptor.EncryptionKey.builder()
-                .publicKey(rsaPublicKey)
-                .keyId(b_2.b(keyId))
+                .setKey(rsaPublicKey)
+                .setThumbprint(new Base64URL(keyId).decode())
                 .build();
     }
 }

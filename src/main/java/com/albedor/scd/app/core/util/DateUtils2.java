@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.google.common.base.Optional;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 
-import i.a.a.c.i.a;
-import i.a.a.c.i.b_2;
+import org.apache.commons.lang3.time.DateFormatUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -190,8 +190,8 @@ public final class DateUtils2
         String convertedDate = "";
         try
         {
-            final Date dateObject = b_2.b( date, fromPattern );
-            convertedDate = a.a( dateObject, toPattern );
+            final Date dateObject = DateUtils.parseDate( date, fromPattern );
+            convertedDate = DateFormatUtils.format( dateObject, toPattern );
         }
         catch( final ParseException | IllegalArgumentException e )
         {

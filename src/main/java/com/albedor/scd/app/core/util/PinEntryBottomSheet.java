@@ -20,7 +20,7 @@ import com.albedor.tpmw.core.app.presentation.util.KeyboardUtils;
 import com.albedor.tpmw.core.app.presentation.util.SimpleTextWatcher;
 import com.swisscard.prod.R;
 
-import i.a.a.c.e_2;
+import org.apache.commons.lang3.Validate;
 
 /**
  * Bottom Sheet for entering some text.
@@ -76,8 +76,8 @@ public final class PinEntryBottomSheet {
         private TextLengthConstraints lengthConstraints;
 
         public Builder(Activity activity) {
-            // The activity is passed to e_2.b first, before it is stored.
-            e_2.b(activity);
+            // The activity is passed to Validate.notNull first, before it is stored.
+            Validate.notNull(activity);
             this.activity = activity;
             // Without setLengthConstraints, the input has no minimum or maximum length.
             this.lengthConstraints = TextLengthConstraints.unbounded();
@@ -92,26 +92,26 @@ public final class PinEntryBottomSheet {
         }
 
         public Builder setInfoRes(Integer infoRes) {
-            e_2.b(titleRes);
+            Validate.notNull(titleRes);
             this.infoRes = infoRes;
             return this;
         }
 
         public Builder setHintRes(Integer hintRes) {
-            e_2.b(hintRes);
+            Validate.notNull(hintRes);
             this.hintRes = hintRes;
             return this;
         }
 
         public Builder setLengthConstraints(TextLengthConstraints lengthConstraints) {
-            e_2.b(lengthConstraints);
+            Validate.notNull(lengthConstraints);
             this.lengthConstraints = lengthConstraints;
             return this;
         }
 
         public Builder setCancelAction(Integer cancelRes, PinActionListener cancelListener) {
-            e_2.b(cancelRes);
-            e_2.b(cancelListener);
+            Validate.notNull(cancelRes);
+            Validate.notNull(cancelListener);
 
             this.cancelRes = cancelRes;
             this.cancelListener = cancelListener;
@@ -119,8 +119,8 @@ public final class PinEntryBottomSheet {
         }
 
         public Builder setConfirmAction(Integer confirmRes, PinSubmitListener submitListener) {
-            e_2.b(confirmRes);
-            e_2.b(submitListener);
+            Validate.notNull(confirmRes);
+            Validate.notNull(submitListener);
 
             this.confirmRes = confirmRes;
             this.submitListener = submitListener;
@@ -128,7 +128,7 @@ public final class PinEntryBottomSheet {
         }
 
         public Builder setTitleRes(Integer titleRes) {
-            e_2.b(titleRes);
+            Validate.notNull(titleRes);
             this.titleRes = titleRes;
             return this;
         }

@@ -1,6 +1,6 @@
 package com.albedor.scd.app.encryption.api;
 
-import c.d.b.j_2;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -18,5 +18,5 @@ public interface EncryptionApi {
      */
     @Headers("X-Same-Domain: 1")
     @GET("encryption/e2ee")
-    Call<j_2> fetchE2eeConfig();
+    Call<JsonObject> fetchE2eeConfig();
 }

@@ -22,11 +22,11 @@ public final class ApkInstallationSourceModule {
      * @param apkInstallationSourceLogger - logs the app's installation source.
      */
     public final LaunchStepFactory createStep(InstallationSourceLogger apkInstallationSourceLogger) {
-        Intrinsics.e(apkInstallationSourceLogger, "apkInstallationSourceLogger");
+        Intrinsics.checkNotNullParameter(apkInstallationSourceLogger, "apkInstallationSourceLogger");
         // The factory ignores the launch context. Each time the launcher asks, it creates a new
         // InstallationSourceStep around the same logger.
         return context -> {
-            Intrinsics.e(apkInstallationSourceLogger, "$apkInstallationSourceLogger");
+            Intrinsics.checkNotNullParameter(apkInstallationSourceLogger, "$apkInstallationSourceLogger");
             return InstallationSourceStep.companion.create(apkInstallationSourceLogger);
         };
     }

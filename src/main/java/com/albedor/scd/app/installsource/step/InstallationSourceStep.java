@@ -17,7 +17,7 @@ public final class InstallationSourceStep implements LaunchStep {
     private final InstallationSourceLogger logger;
 
     public InstallationSourceStep(InstallationSourceLogger installationSourceLogger) {
-        Intrinsics.e(installationSourceLogger, "installationSourceLogger");
+        Intrinsics.checkNotNullParameter(installationSourceLogger, "installationSourceLogger");
         this.logger = installationSourceLogger;
     }
 
@@ -28,7 +28,7 @@ public final class InstallationSourceStep implements LaunchStep {
         this.logger.log();
         // This step never opens a screen. It reports done once logging returns.
         LaunchResult done = LaunchResults.done();
-        Intrinsics.d(done, "done()");
+        Intrinsics.checkNotNullExpressionValue(done, "done()");
         return done;
     }
 
@@ -42,7 +42,7 @@ public final class InstallationSourceStep implements LaunchStep {
         }
 
         public final InstallationSourceStep create(InstallationSourceLogger installationSourceLogger) {
-            Intrinsics.e(installationSourceLogger, "installationSourceLogger");
+            Intrinsics.checkNotNullParameter(installationSourceLogger, "installationSourceLogger");
             return new InstallationSourceStep(installationSourceLogger);
         }
     }

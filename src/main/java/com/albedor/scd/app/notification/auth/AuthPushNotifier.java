@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import com.albedor.tpmw.threeds.auth.ui.notification.AuthNotification;
 import com.swisscard.prod.R;
 
-import f.h0.g_2;
+import kotlin.text.StringsKt;
 
 /** A push notifier that creates and triggers push notifications for 3DS auth requests. */
 public final class AuthPushNotifier implements AuthNotification {
@@ -43,7 +43,7 @@ public final class AuthPushNotifier implements AuthNotification {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // deletes existing auth push channels before the channel is created again
       notificationManager.getNotificationChannels().forEach(it -> {
-        if (g_2.p(it.getId(), "auth_push_channel", false, 2, null)) {
+        if (StringsKt.equals(it.getId(), "auth_push_channel", false)) {
           notificationManager.deleteNotificationChannel(it.getId());
         }
       });

@@ -3,7 +3,7 @@ package com.albedor.scd.app.core.user.factory;
 import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.core.user.ContactDataPresenter;
 import com.albedor.scd.app.core.user.impl.ContactDataPresenterImpl;
-import com.albedor.scd.app.core.vault.ContactDataVault;
+import com.albedor.scd.app.data.contact.ContactDataVault;
 import com.albedor.scd.app.services.contactdata.ContactDataService;
 
 /**

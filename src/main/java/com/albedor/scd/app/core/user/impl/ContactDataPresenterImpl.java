@@ -1,7 +1,7 @@
 package com.albedor.scd.app.core.user.impl;
 
 import com.albedor.scd.app.core.user.ContactDataPresenter;
-import com.albedor.scd.app.core.vault.ContactDataVault;
+import com.albedor.scd.app.data.contact.ContactDataVault;
 import com.albedor.scd.app.casehistory2.CaseHistoryService;
 import com.albedor.scd.app.casehistory2.CaseHistoryView;
 import com.albedor.scd.app.casehistory.model.HistoryCase;

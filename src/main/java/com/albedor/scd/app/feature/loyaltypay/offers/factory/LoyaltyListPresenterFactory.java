@@ -13,7 +13,7 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.currency.CurrencyFormatter;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the summary presenter for one issuing account from the loyalty component and the core app
@@ -28,15 +28,15 @@ public final class LoyaltyListPresenterFactory {
   }
 
   public static OfferSummaryPresenter create(TextValue text, LoyaltyProgram loyaltyProgram) {
-    l.e(text, "issuingAccountId");
-    l.e(loyaltyProgram, "loyaltyProgram");
+    Intrinsics.checkNotNullParameter(text, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(loyaltyProgram, "loyaltyProgram");
     LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getLoyaltyPayComponent();
     LoyaltyDisplayMapper.Factory mapperFactory = LoyaltyDisplayMapper.FACTORY;
     Application application = TpmwCoreApp.tpmwCoreDependency().application();
-    l.d(application, "tpmwCoreDependency().application()");
+    Intrinsics.checkNotNullExpressionValue(application, "tpmwCoreDependency().application()");
     ProgramLocalization programLocalization = new ProgramLocalization(TpmwCoreApp.tpmwCoreDependency().application());
     CurrencyFormatter currencyFormatter = TpmwCoreApp.tpmwCoreDependency().currencyAmountFormatter();
-    l.d(currencyFormatter, "tpmwCoreDependency().currencyAmountFormatter()");
+    Intrinsics.checkNotNullExpressionValue(currencyFormatter, "tpmwCoreDependency().currencyAmountFormatter()");
     LoyaltyDisplayMapper loyaltyDisplayMapper = mapperFactory.create(application, programLocalization, currencyFormatter);
     // Unlike the offers list factory, no month section builder is passed, because this presenter
     // lists available offers without month headers.

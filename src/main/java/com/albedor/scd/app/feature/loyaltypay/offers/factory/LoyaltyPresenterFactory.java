@@ -15,7 +15,7 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.currency.CurrencyFormatter;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the offers list presenter for one issuing account. It holds no state, so create is static
@@ -30,15 +30,15 @@ public final class LoyaltyPresenterFactory {
   }
 
   public static OfferListPresenter create(TextValue text, LoyaltyProgram loyaltyProgram) {
-    l.e(text, "issuingAccountId");
-    l.e(loyaltyProgram, "loyaltyProgram");
+    Intrinsics.checkNotNullParameter(text, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(loyaltyProgram, "loyaltyProgram");
     LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getLoyaltyPayComponent();
     LoyaltyDisplayMapper.Factory mapperFactory = LoyaltyDisplayMapper.FACTORY;
     Application application = TpmwCoreApp.tpmwCoreDependency().application();
-    l.d(application, "context");
+    Intrinsics.checkNotNullExpressionValue(application, "context");
     ProgramLocalization programLocalization = new ProgramLocalization(TpmwCoreApp.tpmwCoreDependency().application());
     CurrencyFormatter currencyFormatter = TpmwCoreApp.tpmwCoreDependency().currencyAmountFormatter();
-    l.d(currencyFormatter, "tpmwCoreDependency().currencyAmountFormatter()");
+    Intrinsics.checkNotNullExpressionValue(currencyFormatter, "tpmwCoreDependency().currencyAmountFormatter()");
     // The mapper formats amounts with the core currency formatter and program texts through
     // ProgramLocalization, both tied to the application context.
     LoyaltyDisplayMapper loyaltyDisplayMapper = mapperFactory.create(application, programLocalization, currencyFormatter);

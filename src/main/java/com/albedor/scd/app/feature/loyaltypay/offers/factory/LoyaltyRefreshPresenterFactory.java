@@ -12,7 +12,7 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.currency.CurrencyFormatter;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoyaltyRefreshPresenterFactory {
 
@@ -27,14 +27,14 @@ public final class LoyaltyRefreshPresenterFactory {
    * balance rather than from a loyalty program.
    */
   public static OfferPresenter create(TextValue text) {
-    l.e(text, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(text, "issuingAccountId");
     LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getLoyaltyPayComponent();
     LoyaltyDisplayMapper.Factory factory = LoyaltyDisplayMapper.FACTORY;
     Application application = TpmwCoreApp.tpmwCoreDependency().application();
-    l.d(application, "tpmwCoreDependency().application()");
+    Intrinsics.checkNotNullExpressionValue(application, "tpmwCoreDependency().application()");
     ProgramLocalization programLocalization = new ProgramLocalization(TpmwCoreApp.tpmwCoreDependency().application());
     CurrencyFormatter currencyFormatter = TpmwCoreApp.tpmwCoreDependency().currencyAmountFormatter();
-    l.d(currencyFormatter, "tpmwCoreDependency().currencyAmountFormatter()");
+    Intrinsics.checkNotNullExpressionValue(currencyFormatter, "tpmwCoreDependency().currencyAmountFormatter()");
     LoyaltyDisplayMapper loyaltyDisplayMapper = factory.create(application, programLocalization, currencyFormatter);
     // getOfferReader fills the observable slot and getOffersManager the balance service slot.
     // Swapping them changes which object is listened to and which one is refreshed.
