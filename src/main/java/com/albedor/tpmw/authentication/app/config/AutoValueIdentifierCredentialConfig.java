@@ -1,7 +1,7 @@
 package com.albedor.tpmw.authentication.app.config;
 
 import com.google.common.base.Optional;
-import com.albedor.tpmw.core.app.presentation.button.Button;
+import com.albedor.tpmw.core.app.presentation.controls.Button;
 
 /**
  * Immutable credential field configuration. Every value except showButtonIfEmpty is required by
@@ -226,7 +226,7 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 			return this;
 		}
 		@java.lang.Override
-		public ConfigBase.Builder setImageResource(int imageResource) {
+		public ConfigBase.Builder setIcon(int imageResource) {
 			this.imageResource = imageResource;
 			return this;
 		}
@@ -256,7 +256,7 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 			return this;
 		}
 		@java.lang.Override
-		public ConfigBase.Builder setNameResource(int nameResource) {
+		public ConfigBase.Builder setHint(int nameResource) {
 			this.nameResource = nameResource;
 			return this;
 		}
