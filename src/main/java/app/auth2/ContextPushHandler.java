@@ -38,8 +38,8 @@ public final class ContextPushHandler implements PushHandler {
                 List<ContextRequest.QueryItem> queriesSgList = contextRequest.getQueriesSgList();
                 Map<String, Map<String, String>> queryMapSg = ((ContextProtos.QueryMapper) null).toMap(queriesSgList);
                 // The timestamp and TTL are stored exactly as received.
-                ContextData contextData = new ContextData(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
-                contextService.store(contextData, serviceId);
+                ContextDto contextData = new ContextDto(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
+                contextService.handle(contextData, serviceId);
                 ContextResponse contextResponse = new ContextResponse(ContextType.CONTEXT, service);
                 request.callback.onResponse(contextResponse);
             } catch (Exception e) {

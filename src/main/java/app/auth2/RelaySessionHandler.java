@@ -271,7 +271,7 @@ final class RelaySessionHandler implements ProtocolListener
     }
 
     @Override
-    public final void onContextData(final ContextData data)
+    public final void onContextData(final ContextDto data)
     {
         this.contextDataHandler.handle(data, this.context.session.id);
     }
