@@ -20,7 +20,7 @@ public final class ContextPushHandler implements PushHandler {
     }
 
     @Override
-    public void onPacket(PushMessage pushProto, PushRequest request) {
+    public void onPacket(PushMessage pushProto, PushMessageRequest request) {
             try {
                 String serviceId = UuidCodec.toUuidString(pushProto.getServiceIdBytes());
                 Service service = serviceResolver.resolve(serviceId);
@@ -40,8 +40,8 @@ public final class ContextPushHandler implements PushHandler {
                 // The timestamp and TTL are stored exactly as received.
                 ContextDto contextData = new ContextDto(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
                 contextService.handle(contextData, serviceId);
-                ContextResponse contextResponse = new ContextResponse(ContextType.CONTEXT, service);
-                request.callback.onResponse(contextResponse);
+                PushMessageResultDto contextResponse = new PushMessageResultDto(ContextType.CONTEXT, service);
+                request.callback.onSuccess(contextResponse);
             } catch (Exception e) {
                 Logger.log(6, e.getMessage());
                 request.callback.onError(ErrorCode.MALFORMED_PAYLOAD);
