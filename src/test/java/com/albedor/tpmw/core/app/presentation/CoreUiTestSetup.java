@@ -40,10 +40,10 @@ public final class CoreUiTestSetup {
         BackgroundTask.setDefaultExecutor(new InPlaceExecutor());
         Subject.setDefaultExecutor(Runnable::run);
         AppBundle appBundle = AppBundle.builder()
-                .setApplicationId(application.getPackageName())
+                .setAppGroupId(application.getPackageName())
                 .setVersionCode(1)
-                .setSemanticVersion("1.0.0")
-                .setSemanticVersionSuffix("")
+                .setVersionName("1.0.0")
+                .setFlavor("test")
                 .setBuildTimestamp(Timestamp.of(0L))
                 .build();
         ApplicationComponent component = new ApplicationComponent(ApplicationComponent.Config.builder()
