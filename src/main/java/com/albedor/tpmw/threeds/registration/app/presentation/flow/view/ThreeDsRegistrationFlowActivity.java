@@ -107,14 +107,14 @@ public class ThreeDsRegistrationFlowActivity extends AppCompatActivity {
     setSupportActionBar(toolbar);
     final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
-      actionBar.v(true);
-      actionBar.y("");
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
+      actionBar.setTitle("");
     }
   }
 
   @Override
-  public boolean c2() {
+  public boolean onSupportNavigateUp() {
     // Reports RESULT_CANCELED to the caller. The explanation screen finishes itself on that
     // result.
     setResult(RESULT_CANCELED);
