@@ -46,16 +46,20 @@ public final class MwsStage implements AuthStepHandler, AutoCloseable {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
         AndroidKeyStoreStandIn.install();
+        // The process name Android gives an application by default; WorkManager runs work only in that process.
+        if (application.getApplicationInfo().processName == null) {
+            application.getApplicationInfo().processName = application.getPackageName();
+        }
         // The executors AppInitializer sets before it builds anything.
         BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
         Subject.setDefaultExecutor(DefaultExecutor.createDefault());
         core = new ApplicationComponent(ApplicationComponent.Config.builder()
                 .setApplication(application)
                 .setAppBundle(AppBundle.builder()
-                        .setApplicationId(application.getPackageName())
+                        .setAppGroupId(application.getPackageName())
+                        .setVersionName("2.8.15")
+                        .setFlavor("prod")
                         .setVersionCode(2021092701)
-                        .setSemanticVersion("2.8.15")
-                        .setSemanticVersionSuffix("")
                         .setBuildTimestamp(Timestamp.of(0L))
                         .build())
                 .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))

@@ -238,7 +238,8 @@ public final class MwsState {
 
     /**
      * Books a transaction on a card and returns the data of the push message the bank sends for it: {@code target}
-     * and {@code payload} (type, requestId, title, body; the data itself waits at integratornotification/data).
+     * and {@code payload} (base64 of the JSON type, requestId, title, body; the data itself waits at
+     * integratornotification/data).
      */
     public synchronized Map<String, String> bookTransaction(String cardId, String title, BigDecimal amount) {
         JsonObject transaction = addTransaction(cardId, title, amount, "Zurich", "5999", System.currentTimeMillis());
@@ -261,7 +262,7 @@ public final class MwsState {
         payload.addProperty("additionalPayload", true);
         Map<String, String> push = new LinkedHashMap<>();
         push.put("target", "topay-mobile-wallet");
-        push.put("payload", payload.toString());
+        push.put("payload", Base64.getEncoder().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)));
         return push;
     }
 
