@@ -16,7 +16,7 @@ class AuthHandler extends Dispatcher {
    static int sequenceBase;
    final AuthAnswerCallback callback;
    final AuthRequest request;
-   private final ResultMarker errorState;
+   private final AnswerType errorState;
    private final CertificateStore keyFactory;
    private final CryptoSource cryptoProvider;
    final Executor executor;
@@ -28,7 +28,7 @@ class AuthHandler extends Dispatcher {
       sequenceBase = step % 128;
    }
 
-   AuthHandler(SessionController controller, AuthAnswerCallback callback, AuthRequest request, ResultMarker errorState, CertificateStore keyFactory, CryptoSource cryptoProvider, Executor executor, DeviceInfo deviceInfo) {
+   AuthHandler(SessionController controller, AuthAnswerCallback callback, AuthRequest request, AnswerType errorState, CertificateStore keyFactory, CryptoSource cryptoProvider, Executor executor, DeviceInfo deviceInfo) {
       super(controller);
       this.callback = callback;
       this.request = request;
@@ -39,13 +39,13 @@ class AuthHandler extends Dispatcher {
       this.deviceInfo = deviceInfo;
       // A timeout is posted to the state machine's event queue as an ExchangeEvent with
       // OPERATION_TIMED_OUT. It does not go to the callback directly.
-      this.timeoutTask = new Runnable() {
+      this.handler = new Runnable() {
          private static int tick;
          private static int seed = 1;
 
          @Override
          public final void run() {
-            AuthHandler.this.controller.stateMachine.eventQueue.post(new AuthStateMachine.ExchangeEvent(AuthHandler.this, ErrorCode.OPERATION_TIMED_OUT));
+            AuthHandler.this.controller.stateMachine.handle(new AuthStateMachine.ExchangeEvent(AuthHandler.this, ErrorCode.OPERATION_TIMED_OUT));
             int step = tick + 119;
             seed = step % 128;
          }
@@ -85,7 +85,7 @@ class AuthHandler extends Dispatcher {
    }
 
    @Override
-   final void onError(ErrorCode error) {
+   final void fail(ErrorCode error) {
       // The callback runs on the executor, not the calling thread. super.onError follows at once,
       // so it may finish before the callback runs.
       this.executor.execute(new Runnable() {
@@ -105,7 +105,7 @@ class AuthHandler extends Dispatcher {
             }
          }
       });
-      super.onError(error);
+      super.fail(error);
       int step = sequenceBase + 31;
       sequence = step % 128;
       if(step % 2 != 0) {
@@ -116,7 +116,7 @@ class AuthHandler extends Dispatcher {
    }
 
    @Override
-   final Object buildRequestBody() {
+   final Object buildResult() {
       AuthRequest2 body = new AuthRequest2();
       body.id = this.request.getId();
       if(this.errorState.code == 0) {
@@ -171,7 +171,7 @@ class AuthHandler extends Dispatcher {
                   body.encryptedValue = this.controller.security.getContext().cipher.encrypt(false, value.getBytes());
                }
             } catch (Exception e) {
-               ResultMarker status = this.errorState;
+               AnswerType status = this.errorState;
                ErrorMessages entry = ErrorMessages.GENERAL_ERROR;
                status.code = entry.code;
                status.message = String.format(entry.messageFormat, e.getMessage());
@@ -230,7 +230,7 @@ class AuthHandler extends Dispatcher {
             } catch (Exception e) {
                // A failure here leaves commonName and signer unset and records GENERAL_ERROR with
                // the exception message.
-               ResultMarker status = this.errorState;
+               AnswerType status = this.errorState;
                ErrorMessages entry = ErrorMessages.GENERAL_ERROR;
                status.code = entry.code;
                status.message = String.format(entry.messageFormat, e.getMessage());
@@ -270,7 +270,7 @@ class AuthHandler extends Dispatcher {
    }
 
    @Override
-   final Object getKey() {
+   final Object buildError() {
       int step = sequenceBase + 39;
       sequence = step % 128;
       Object key;
