@@ -76,7 +76,7 @@ final class AppBootstrap {
 
     private static LauncherConfig buildLauncherConfig(Application application) {
         TpmwTutorialConfig tutorialConfig = TutorialConfigs.buildBaseTutorial();
-        InstallationSourceLogger installationSourceLogger = ApkInstallationSourceLogger.Companion.createLogger(application);
+        InstallationSourceLogger installationSourceLogger = ApkInstallationSourceLogger.companion.createLogger(application);
 
         LauncherConfig.Builder builder = LauncherConfig.builder();
         // Launch steps are added in this order: device checks, then the signing check and the
@@ -89,13 +89,13 @@ final class AppBootstrap {
         builder.addStep(TrustedSignatureStepFactory.create(TrustedSignatureConfig.builder()
                         .setSignatureSha256("65D81B1AAE44448C1B9DBCEEFD31EDBE770924FA47E2358A337DD2C147D0FDE5")
                         .build()))
-                .addStep(ApkInstallationSourceModule.Companion.createStep(installationSourceLogger));
+                .addStep(ApkInstallationSourceModule.INSTANCE.createStep(installationSourceLogger));
 
         return builder
                 .addStep(TutorialFactory.createLaunchAction(tutorialConfig))
-                .addStep(TutorialCheckStepFactory.create())
+                .addStep(TutorialCheckStepFactory.factory())
                 .addStep(MaintenanceStepFactory.create())
-                .addStep(WelcomeStepFactory.create())
+                .addStep(WelcomeStepFactory.factory())
                 .addStep(LaunchAppAccessFactory.create())
                 .addStep(ThreeDsActionFactory.createRegistrationAction())
                 .addStep(AppRatingStepFactory.create())

@@ -59,7 +59,7 @@ final class IssuingAccountSetup {
                 statementConfig.getStatementSyncer()));
         CustomNotificationHandler customNotificationHandler = CustomNotificationHandler.create(applicationComponent.getApplication());
         PayloadMapper payloadMapper = new PayloadMapper();
-        NotificationListener notificationListener = NotificationListener.Companion.create(customNotificationHandler, payloadMapper);
+        NotificationListener notificationListener = NotificationListener.companion.create(customNotificationHandler, payloadMapper);
         // Topic names are matched as exact strings. "ISSUING_ACCOUNT_CHANGED" syncs through the
         // issuing-account statements view, "NEW_STATEMENT" goes to the statement handler, and
         // "CUSTOM" goes through the payload mapper.

@@ -43,7 +43,7 @@ public class LaunchAppAccessStep implements LaunchStep {
             // The flag is consumed here, so the next launch shows the app access screen again
             // unless single sign-on succeeds again.
             sessionManager.clearSsoSuccessful();
-            return LaunchResults.done();
+            return LaunchResults.finished();
         }
     }
 }

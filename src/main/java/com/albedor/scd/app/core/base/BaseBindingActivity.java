@@ -46,7 +46,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends App
 
     private void dismissLoadingCover() {
         if (this.loadingCover != null) {
-            this.loadingCover.r3();
+            this.loadingCover.dismiss();
             this.loadingCover = null;
         }
     }
@@ -70,9 +70,9 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends App
         // The null check keeps a second cover from being created while one is already held.
         if (this.loadingCoverRequested && this.loadingCover == null) {
             this.loadingCover = new LoadingCoverFragment();
-            if (!this.loadingCover.A1()) {
+            if (!this.loadingCover.isAdded()) {
                 String tag = LoadingCoverFragment.class.getCanonicalName();
-                this.loadingCover.E3(M1(), tag);
+                this.loadingCover.show(getSupportFragmentManager(), tag);
             }
         }
 
@@ -103,19 +103,19 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends App
 
     protected <F extends Fragment> F addFragment(F fragment, ViewGroup container, Bundle args, boolean addToBackStack) {
         if (args != null) {
-            fragment.a3(args);
+            fragment.setArguments(args);
         }
 
-        FragmentTransaction transaction = this.M1().l();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // The tag is the fragment's canonical class name. Two fragments of the same class share a
         // tag, and anonymous or local classes have no canonical name.
         String tag = fragment.getClass().getCanonicalName();
-        transaction.s(container.getId(), fragment, tag);
+        transaction.replace(container.getId(), fragment, tag);
         if (addToBackStack) {
             transaction.addToBackStack(tag);
         }
 
-        transaction.j();
+        transaction.commit();
         return fragment;
     }
 
@@ -137,7 +137,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends App
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, this.getLayoutId());
         // Touches are dropped while another visible window covers this one.
-        this.binding.z().setFilterTouchesWhenObscured(true);
+        this.binding.getRoot().setFilterTouchesWhenObscured(true);
     }
 
     @Override
@@ -168,13 +168,13 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends App
     }
 
     /**
-     * Commits nothing and returns false when K0() is true, so callers can defer the fragment.
+     * Commits nothing and returns false when the state is saved, so callers can defer the fragment.
      */
     protected boolean tryAddFragment(int containerId, Fragment fragment) {
-        FragmentManager supportFragmentManager = this.M1();
-        boolean isAlive = !supportFragmentManager.K0();
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        boolean isAlive = !supportFragmentManager.isStateSaved();
         if (isAlive) {
-            supportFragmentManager.l().r(containerId, fragment).j();
+            supportFragmentManager.beginTransaction().replace(containerId, fragment).commit();
         }
 
         return isAlive;

@@ -50,15 +50,15 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
         // Subclasses opt in by overriding getViewModelOrNull. By default nothing is bound.
         if (viewModel != null) {
             this.binding.setVariable(6, viewModel);
-            this.binding.s();
+            this.binding.executePendingBindings();
         }
 
-        return this.binding.z();
+        return this.binding.getRoot();
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         // Deferred child fragments are retried after the superclass call.
         this.showPendingFragments();
     }
@@ -84,13 +84,13 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
     }
 
     /**
-     * Commits nothing and returns false when K0() is true, so callers can defer the fragment.
+     * Commits nothing and returns false when the state is saved, so callers can defer the fragment.
      */
     protected boolean tryAddFragment(int containerId, Fragment fragment) {
-        FragmentManager fragmentManager = this.C0();
-        boolean isAlive = !fragmentManager.K0();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        boolean isAlive = !fragmentManager.isStateSaved();
         if (isAlive) {
-            fragmentManager.l().r(containerId, fragment).j();
+            fragmentManager.beginTransaction().replace(containerId, fragment).commit();
         }
 
         return isAlive;

@@ -10,7 +10,7 @@ import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorState
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public abstract class BasePresenter<V extends ErrorView> extends Presenter<V> {
+public abstract class BasePresenter<V extends ErrorView> extends com.albedor.tpmw.core.common.presenter.BasePresenter<V> {
     private final Logger logger = LoggerFactory.getLogger(this.getClass());
     private CombinedExecutor executor;
 

@@ -10,20 +10,20 @@ public abstract class BaseToolbarActivity<B extends ViewDataBinding> extends Bas
 
     private void configureToolbar(Toolbar toolbar) {
         this.setSupportActionBar(toolbar);
-        ActionBar actionBar = this.W1();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }
 
     @Override
-    public boolean c2() {
-        if (this.W1() != null) {
+    public boolean onSupportNavigateUp() {
+        if (this.getSupportActionBar() != null) {
             this.onBackPressed();
             return true;
         } else {
-            return super.c2();
+            return super.onSupportNavigateUp();
         }
     }
 

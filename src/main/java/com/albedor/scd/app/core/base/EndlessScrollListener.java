@@ -34,9 +34,9 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Callbacks with no movement in either direction are ignored.
         if (dx != 0 || dy != 0) {
-            int totalItemCount = this.layoutManager.Y();
-            // Example: with 20 items and a threshold of 4, this becomes true once a2() reaches 16.
-            boolean lastItemVisible = totalItemCount <= this.layoutManager.a2() + this.visibleThreshold;
+            int totalItemCount = this.layoutManager.getItemCount();
+            // Example: with 20 items and a threshold of 4, this becomes true once the last visible position reaches 16.
+            boolean lastItemVisible = totalItemCount <= this.layoutManager.findLastVisibleItemPosition() + this.visibleThreshold;
 
             // An empty list never triggers a load, and neither does a paused listener.
             if (!this.loadRequested && lastItemVisible && totalItemCount != 0 && !this.paused) {

@@ -182,7 +182,7 @@ public abstract class ItemAdapter<M extends ItemAdapter.Item> extends RecyclerVi
         }
 
         public ViewHolder(ViewDataBinding binding, ViewHolder.PresenterProvider presenterProvider) {
-            super(binding.z());
+            super(binding.getRoot());
             this.binding = binding;
             this.presenterProvider = presenterProvider;
         }
@@ -193,7 +193,7 @@ public abstract class ItemAdapter<M extends ItemAdapter.Item> extends RecyclerVi
          */
         private void bind(Item item, int position) {
             binding.setVariable(6, item);
-            binding.s();
+            binding.executePendingBindings();
             if (presenterProvider != null) {
                 ItemPresenter presenter = presenterProvider.getPresenter(position);
                 setPresenter(presenter);
@@ -206,7 +206,7 @@ public abstract class ItemAdapter<M extends ItemAdapter.Item> extends RecyclerVi
             // before.
             if (presenter != null) {
                 binding.setVariable(5, presenter);
-                binding.s();
+                binding.executePendingBindings();
             }
 
         }

@@ -27,8 +27,8 @@ public final class InstallationSourceStep implements LaunchStep {
         // execute and the step does not complete.
         this.logger.log();
         // This step never opens a screen. It reports done once logging returns.
-        LaunchResult done = LaunchResults.done();
-        Intrinsics.checkNotNullExpressionValue(done, "done()");
+        LaunchResult done = LaunchResults.finished();
+        Intrinsics.checkNotNullExpressionValue(done, "finished()");
         return done;
     }
 
