@@ -39,7 +39,8 @@ import javax.net.ssl.SSLContext;
  * MWS is served over HTTPS with the stand-in's own certificate (see {@link #loadKeyStore()}); the app pins it
  * through {@code mwsConfig.trustedCertificates} ({@link #writeCertificate(Path)} writes it out too) and
  * reaches it through {@code mwsConfig.stageHost} ({@link #getStageHost()}). The commercial REST has no pinning
- * in the app, so it is served over plain HTTP on a second port ({@link #getCommercialBaseUrl()}) and over the
+ * in the app, so it is served over plain HTTP on a second port ({@link #getCommercialBaseUrl()}, the HTTPS port + 1
+ * when the server starts on a fixed port) and over the
  * HTTPS port too. Every answer is made from {@link MwsState}, which the requests change.
  * <p>
  * Start command: {@code java ... com.albedor.stubs.mws.MwsServer [port] [certificate-file]} runs until killed.
@@ -84,7 +85,8 @@ public final class MwsServer implements Closeable {
         MwsState state = new MwsState();
         HttpsServer httpsServer = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
         httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext));
-        HttpServer httpServer = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        // With a fixed port the plain port is the next one (a config can name both); else any free port.
+        HttpServer httpServer = HttpServer.create(new InetSocketAddress("localhost", port == 0 ? 0 : port + 1), 0);
         MwsServer server = new MwsServer(httpsServer, httpServer, certificate, state);
         httpsServer.createContext("/", server::handle);
         httpServer.createContext("/", server::handle);
