@@ -26,7 +26,19 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.core.signing.JweEncryptor;
 import com.albedor.tpmw.core.signing.SigningParams;
-import com.albedor.tpmw.mws.MwsStage;
+import com.albedor.stubs.keystore.AndroidKeyStoreStandIn;
+import com.albedor.stubs.mws.MwsServer;
+import com.albedor.tpmw.core.appbundle.AppBundle;
+import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
+import com.albedor.tpmw.core.common.Timestamp;
+import com.albedor.tpmw.core.common.observer.DefaultExecutor;
+import com.albedor.tpmw.core.common.observer.Subject;
+import com.albedor.tpmw.core.component.ApplicationComponent;
+import com.albedor.tpmw.core.currency.DefaultCurrencyFormatter;
+import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
+import com.albedor.tpmw.mws.config.MwsCertificate;
+import com.albedor.tpmw.mws.config.MwsConfig;
+import com.albedor.tpmw.mws.requests.MwsSdk;
 import com.albedor.tpmw.pushnotification.fcm.FcmPushSdk;
 import com.nimbusds.jose.jwk.RSAKey;
 
@@ -37,6 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,21 +63,44 @@ import app.config.NotificationClient;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The authentication module on the MWS stand-in, wired as the app's setup wires it: the component
- * with the navigator as its flow, the runtime login and OTP screens, AuthApp, and an app in the
- * foreground. A call that needs a login runs in the background while the test answers the screens.
+ * The authentication module on the MWS stand-in, wired as the app's setup wires it: the core
+ * component, the MWS SDK whose stage host is the stand-in, the authentication component with the
+ * navigator as its flow, the runtime login and OTP screens, AuthApp, and an app in the foreground.
+ * A call that needs a login runs in the background while the test answers the screens.
  */
 public final class AuthStage implements AutoCloseable {
 
-    public final MwsStage mws;
+    public final MwsServer server;
+    public final ApplicationComponent core;
+    public final MwsSdk sdk;
     public final AuthenticationComponent component;
     private final ExecutorService background = Executors.newSingleThreadExecutor();
 
-    private AuthStage(MwsStage mws) {
-        this.mws = mws;
+    private AuthStage(MwsServer server) {
+        this.server = server;
         Application application = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install();
+        BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
+        Subject.setDefaultExecutor(DefaultExecutor.createDefault());
+        core = new ApplicationComponent(ApplicationComponent.Config.builder()
+                .setApplication(application)
+                .setAppBundle(AppBundle.builder()
+                        .setAppGroupId(application.getPackageName())
+                        .setVersionCode(2021092701)
+                        .setVersionName("2.8.15")
+                        .setFlavor("")
+                        .setBuildTimestamp(Timestamp.of(0L))
+                        .build())
+                .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
+                .build());
+        FcmPushSdk.init(FcmPushSdk.FcmSdkConfig.builder().setCoreConfig(core).build());
+        sdk = new MwsSdk(MwsSdk.MwsSdkConfig.builder()
+                .setMwsConfig(stageConfig(server.getStageHost()))
+                .setTpmwCoreDependency(core)
+                .setPushNotificationSdk(FcmPushSdk.getInstance().getSdk())
+                .build());
         TpmwCoreApp.init(TpmwCoreApp.Config.builder()
-                .setApplicationComponent(mws.core)
+                .setApplicationComponent(core)
                 .setCustomerServiceActivity(HelpActivity.class)
                 .build());
         AuthFragmentFactory screens = AuthFragmentFactory.builder()
@@ -91,14 +129,14 @@ public final class AuthStage implements AutoCloseable {
                         .build()))
                 .build();
         component = new AuthenticationComponent(AuthenticationComponent.Config.builder()
-                .setMwsSdk(mws.sdk)
+                .setMwsSdk(sdk)
                 .setNotificationClient(NotificationClient.create(NotificationClient.DependencyConfig.builder()
-                        .setTpmwCoreDependency(mws.core)
-                        .setMwsDependency(mws.sdk)
+                        .setTpmwCoreDependency(core)
+                        .setMwsDependency(sdk)
                         .setPushNotificationSdk(FcmPushSdk.getInstance().getSdk())
                         .build()))
                 .setAuthFlowLauncher(AuthFlowLauncher.create(application, screens))
-                .setApplicationComponent(mws.core)
+                .setApplicationComponent(core)
                 .setPublicKeyProvider(this::e2eeKey)
                 .setChallengeSigner(challenge -> SigningParams.builder().put("challenge", challenge).build())
                 .setSettings(AuthenticationManager.Settings.builder()
@@ -115,12 +153,26 @@ public final class AuthStage implements AutoCloseable {
     }
 
     public static AuthStage start() throws Exception {
-        return new AuthStage(MwsStage.start());
+        return new AuthStage(MwsServer.start());
+    }
+
+    private static MwsConfig stageConfig(String stageHost) {
+        return new MwsConfig() {
+            @Override public String getStageHost() { return stageHost; }
+            @Override public int getConnectTimeout() { return 10; }
+            @Override public String getBank() { return "albedor"; }
+            @Override public int getReadTimeout() { return 10; }
+            @Override public boolean isTrustedCertificatesEnabled() { return true; }
+            @Override public List<MwsCertificate> getTrustedCertificates() {
+                return Collections.singletonList(MwsCertificate.of("mws_stand_in.pem"));
+            }
+            @Override public String getTenant() { return "scd"; }
+        };
     }
 
     /** The stand-in's key for the credentials, from its commercial REST as the app loads it. */
     private JweEncryptor.EncryptionKey e2eeKey() throws CoreException {
-        try (InputStream in = new URL(mws.server.getCommercialBaseUrl() + "encryption/e2ee").openStream()) {
+        try (InputStream in = new URL(server.getCommercialBaseUrl() + "encryption/e2ee").openStream()) {
             String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             RSAKey key = RSAKey.parse(com.google.gson.JsonParser.parseString(json).getAsJsonObject()
                     .getAsJsonObject("data").getAsJsonObject("attributes").get("publicKey").toString());
@@ -181,6 +233,6 @@ public final class AuthStage implements AutoCloseable {
     @Override
     public void close() {
         background.shutdownNow();
-        mws.close();
+        server.close();
     }
 }

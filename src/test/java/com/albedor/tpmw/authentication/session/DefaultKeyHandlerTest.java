@@ -44,6 +44,6 @@ public class DefaultKeyHandlerTest {
 
         // The session is logged in: the call needs no further step.
         assertNotNull(stage.await(stage.inBackground(
-                () -> stage.mws.sdk.getSdk().getIdentityRequest.get().getIdentity().getBody())).identity);
+                () -> stage.sdk.getSdk().getIdentityRequest.get().getIdentity().getBody())).identity);
     }
 }

@@ -46,7 +46,7 @@ public class AuthNavigatorActivityTest {
     }
 
     private Future<GetIdentityRequestV2.ResponseBody> identityCall() {
-        return stage.inBackground(() -> stage.mws.sdk.getSdk().getIdentityRequest.get().getIdentity().getBody());
+        return stage.inBackground(() -> stage.sdk.getSdk().getIdentityRequest.get().getIdentity().getBody());
     }
 
     private static void type(Dialog sheet, int field, String text) {
@@ -106,7 +106,7 @@ public class AuthNavigatorActivityTest {
 
     @Test
     public void otpStepAfterTheCredentialsLetsTheCallThrough() throws Exception {
-        stage.mws.server.getState().setLoginSteps("CREDENTIALS", "OTP");
+        stage.server.getState().setLoginSteps("CREDENTIALS", "OTP");
         Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
 
         stage.nextStep();
@@ -116,7 +116,7 @@ public class AuthNavigatorActivityTest {
 
         stage.nextStep();
         Dialog otp = stage.sheet();
-        type(otp, R.id.otpEditText, stage.mws.server.getState().getLastOtp());
+        type(otp, R.id.otpEditText, stage.server.getState().getLastOtp());
         tap(otp, R.id.confirm);
 
         assertNotNull(stage.await(call).identity);
