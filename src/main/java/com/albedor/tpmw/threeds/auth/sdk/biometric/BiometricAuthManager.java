@@ -50,7 +50,7 @@ public final class BiometricAuthManager implements BiometricPrompt2 {
 
         // The holder is cleared only after the callback returns; if the callback throws, the auth
         // stays pending and can be submitted or cancelled again.
-        auth.get().getCallback().authenticate(signature);
+        auth.get().getCallback().onSuccess(signature);
         holder.clear();
     }
 
@@ -76,7 +76,7 @@ public final class BiometricAuthManager implements BiometricPrompt2 {
             throw noActiveAuthError();
         }
 
-        auth.get().getCallback().cancel();
+        auth.get().getCallback().onCancel();
         holder.clear();
     }
 }

@@ -90,7 +90,7 @@ public class CardRegistrar implements TextInput {
                 futureEnrol.setException(
                         CoreException
                                 .forError(ThreeDsError.createFromInternal(errorCode))
-                                .setMessage("Failure while registering a card with code: {}", value)
+                                .withMessage("Failure while registering a card with code: {}", value)
                                 .build()
                 );
             }

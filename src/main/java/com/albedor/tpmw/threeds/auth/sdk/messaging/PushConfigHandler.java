@@ -36,7 +36,7 @@ public class PushConfigHandler implements Synchronizer.SyncListener {
             default:
                 throw CoreException
                         .forError(ThreeDsError.createCancelledError())
-                        .setMessage("The provided PushConfig.Service [{}] is not supported.", service)
+                        .withMessage("The provided PushConfig.Service [{}] is not supported.", service)
                         .build();
         }
     }

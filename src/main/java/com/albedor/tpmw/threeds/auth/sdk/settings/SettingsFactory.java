@@ -21,6 +21,6 @@ public final class SettingsFactory implements EmCertIdProvider {
     @Override
     public EmCertId get() {
         // Read from the connected session on every call; nothing is cached here.
-        return EmCertId.of(sdk.getSessionIfConnected().getDescriptor().getEmCertId());
+        return EmCertId.of(sdk.getSessionIfConnected().getDescriptor().getCommonName());
     }
 }

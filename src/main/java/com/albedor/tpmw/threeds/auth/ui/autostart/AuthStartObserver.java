@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import common.framework.android.callbacks.ActivityLifecycleCallbacksAdapter;
+import com.albedor.tpmw.core.app.presentation.util.ActivityLifecycleCallbacksAdapter;
 
 import com.albedor.tpmw.core.application.ApplicationStateTracker;
 import com.albedor.tpmw.threeds.auth.sdk.error.challenge.ChallengeView;
@@ -77,7 +77,7 @@ public final class AuthStartObserver extends ActivityLifecycleCallbacksAdapter i
     }
 
     private static Class<? extends Activity> getActivityToPreventAutomatedStart(AuthConfig authConfig) {
-        return authConfig.getPreventAutomatedStart();
+        return authConfig.getPreventAutomatedStartOfAuthActivityWhileActive();
     }
 
     private final Logger logger;
@@ -122,7 +122,7 @@ public final class AuthStartObserver extends ActivityLifecycleCallbacksAdapter i
     }
 
     private boolean isNotInForeground() {
-        return !appStateTracker.isInState(ApplicationStateTracker.State.APP_IN_FOREGROUND);
+        return !appStateTracker.isInState(ApplicationStateTracker.AppState.APP_IN_FOREGROUND);
     }
 
     private boolean isAuthActivityActive() {

@@ -19,5 +19,5 @@ public abstract class CardRegistrationPresenter extends BasePresenter<CardRegist
      *
      * @param preferredChannel the preferred channel
      */
-    public abstract void requestNewCode(String preferredChannel);
+    public abstract void onCodeChanged(String cardCode);
 }

@@ -30,5 +30,5 @@ public interface CardRegistrationView {
     /**
      * <p> Finishes the view. </p>
      */
-    void finish2();
+    void showProgress();
 }

@@ -34,12 +34,12 @@ public final class TopMessageDisplay implements ThreeDsTransaktNotificationListe
     switch (notification.getType()) {
       case NEGATIVE:
         return TopMessage2.createError(parentView)
-            .setText(notification.getText())
+            .setMessage(notification.getText())
             .setDurationSeconds(10)
             .build();
       default:
         return TopMessage2.createInfo(parentView)
-            .setText(notification.getText())
+            .setMessage(notification.getText())
             .setDurationSeconds(10)
             .build();
     }

@@ -73,9 +73,9 @@ public final class AuthData {
         List<KeyValueElement> kves = new ArrayList<>(filtered.size());
         for (Map.Entry<String, String> entry : filtered.entrySet()) {
             kves.add(KeyValueItem.horizontalItem()
-                    .key(entry.getKey())
-                    .value(entry.getValue())
-                    .builder());
+                    .setKeyText(entry.getKey())
+                    .setValueText(entry.getValue())
+                    .build());
         }
         return kves;
     }

@@ -11,7 +11,7 @@ import com.albedor.tpmw.threeds.auth.ui.feature.cardregistration.impl.CardRegist
 public final class RegistrationFactory {
 
   public static CardRegistrationConfig getRegistrationView() {
-    return ThreeDsAuthUi.getConfig().getRegistrationConfig();
+    return ThreeDsAuthUi.getConfig().getCardRegistrationConfig();
   }
 
   /**

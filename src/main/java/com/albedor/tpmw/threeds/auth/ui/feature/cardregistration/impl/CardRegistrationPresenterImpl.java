@@ -49,7 +49,7 @@ public class CardRegistrationPresenterImpl extends CardRegistrationPresenter {
    */
   @Override
   public void submitCode(String cardCode) {
-    runWithView(CardRegistrationView::finish2);
+    runWithView(CardRegistrationView::showProgress);
     BackgroundTask.ofConsumer(cardService::setValue)
         .setInput(cardCode)
         .setCompletedAction(this::onSuccess)

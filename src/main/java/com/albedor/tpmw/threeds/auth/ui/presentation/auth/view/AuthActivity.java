@@ -90,7 +90,7 @@ public final class AuthActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = AuthActivityBinding.inflate(LayoutInflater.from(this));
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         WindowInsetsUtils.applyStatusBarPadding(binding.container);
 
         // Create authenticator presenter
@@ -135,7 +135,7 @@ public final class AuthActivity extends AppCompatActivity {
 
             showCardLogo(data.getCardScheme());
 
-            binding.keyValueItems.setKeyValues(data.getKeyValues());
+            binding.keyValueItems.setItems(data.getKeyValues());
             // Up to three actions; a null entity hides its button.
             bindActionButton(data.getSigningKey(), binding.positiveButton);
             bindActionButton(data.getPrimarySignature(), binding.neutralButton);
@@ -352,14 +352,14 @@ public final class AuthActivity extends AppCompatActivity {
          */
         private void showPinDialog(final PinEntryDialog.SubmitListener listener) {
 
-            PinEntryBottomSheetConfig config = ThreeDsAuthUi.getConfig().getPinEntryConfig();
+            PinEntryBottomSheetConfig config = ThreeDsAuthUi.getConfig().getPinEntryBottomSheetConfig();
 
             pinDialog = PinEntryDialog.create(AuthActivity.this)
-                .setTitle(R.string.threeDS_pinEntry_title)
-                .setHint(R.string.threeDS_pinEntry_fieldHint)
-                .setPositiveButton(R.string.threeDS_pinEntry_confirm, pin -> onPinConfirmed(listener, pin))
-                .setNegativeButton(R.string.general_action_cancel, () -> onPinCancelled())
-                .setConfig(config)
+                .setTitleRes(R.string.threeDS_pinEntry_title)
+                .setHintRes(R.string.threeDS_pinEntry_fieldHint)
+                .setConfirm(R.string.threeDS_pinEntry_confirm, pin -> onPinConfirmed(listener, pin))
+                .setCancel(R.string.general_action_cancel, () -> onPinCancelled())
+                .setConstraints(config)
                 .build();
 
             pinDialog.show();

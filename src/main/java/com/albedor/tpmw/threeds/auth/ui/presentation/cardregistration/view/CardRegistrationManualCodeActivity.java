@@ -60,7 +60,7 @@ public class CardRegistrationManualCodeActivity extends BaseCardRegistrationActi
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Every edit is sent to the presenter, which answers through showResult.
-        getPresenter().updateCode(s.toString());
+        getPresenter().onCodeChanged(s.toString());
     }
 
     @Override

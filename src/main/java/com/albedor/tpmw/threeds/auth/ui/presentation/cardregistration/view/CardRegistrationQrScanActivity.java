@@ -134,7 +134,7 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
 
     private void onCodeScanned(BarcodeFormat format, String code) {
         // Each scan goes through the presenter's validation, which answers through showResult.
-        getPresenter().updateCode(code);
+        getPresenter().onCodeChanged(code);
     }
 
     private void onPairingClicked(Optional faqLauncher, View v) {

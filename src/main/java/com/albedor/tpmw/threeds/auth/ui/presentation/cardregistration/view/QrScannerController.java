@@ -109,7 +109,7 @@ public final class QrScannerController extends ZXingScannerView {
         scannerView.setLaserEnabled(false);
         scannerView.setSquareViewFinder(true);
         scannerView.setMaskColor(context.getColor(R.color.qr_scanner_mask_color));
-        scannerView.setBorderColor(ThemeColors.getThemeColor(context, R.attr.tpmwColorPrimary));
+        scannerView.setBorderColor(ThemeColors.resolveAttr(context, R.attr.tpmwColorPrimary));
         scannerView.setBorderCornerRadius(context.getResources().getInteger(R.integer.qr_scanner_border_corner_radius));
         scannerView.setBorderStrokeWidth(context.getResources().getInteger(R.integer.qr_scanner_border_stroke_width));
         scannerView.setBorderLineLength(context.getResources().getInteger(R.integer.qr_scanner_border_line_length));
@@ -155,13 +155,13 @@ public final class QrScannerController extends ZXingScannerView {
         // Without camera permission this does nothing, so calling it before the grant has no
         // effect.
         if (hasCameraPermission()) {
-            scannerView.e();
+            scannerView.startCamera();
             scannerView.setResultHandler(resultHandler);
         }
     }
 
     public void stopScanning() {
-        scannerView.g();
+        scannerView.stopCamera();
     }
 
     /**

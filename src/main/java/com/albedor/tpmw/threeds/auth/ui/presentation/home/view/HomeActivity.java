@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity implements ServiceNameView {
 
         bindClickListeners();
         bindSettingsListener();
-        if (ThreeDsAuthUi.getConfig().isOfflineAuthEnabled()) {
+        if (ThreeDsAuthUi.getConfig().isOfflineQrCodeSupported()) {
             showOfflineAuthOptions();
         }
     }
