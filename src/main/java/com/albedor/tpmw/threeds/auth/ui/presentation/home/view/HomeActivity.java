@@ -68,8 +68,8 @@ public class HomeActivity extends AppCompatActivity implements ServiceNameView {
      * showing.
      */
     private void bindClickListeners() {
-        binding.notRegisteredLayout.addCardButton.setOnClickListener(this::onAddCardClicked);
-        binding.registeredLayout.retryButton.setOnClickListener(this::onRetryClicked);
+        binding.notRegisteredLayout.scanQrCodeBtn.setOnClickListener(this::onAddCardClicked);
+        binding.registeredLayout.registeredAddCardButton.setOnClickListener(this::onRetryClicked);
     }
 
     private void bindSettingsListener() {
@@ -81,11 +81,11 @@ public class HomeActivity extends AppCompatActivity implements ServiceNameView {
      * offline auth.
      */
     private void showOfflineAuthOptions() {
-        binding.registeredLayout.offlineAuthTitle.setVisibility(View.VISIBLE);
-        binding.registeredLayout.offlineAuthIcon.setVisibility(View.VISIBLE);
-        binding.registeredLayout.offlineAuthDescription.setVisibility(View.VISIBLE);
-        binding.registeredLayout.offlineAuthButton.setVisibility(View.VISIBLE);
-        binding.registeredLayout.offlineAuthButton.setOnClickListener(this::onOfflineAuthClicked);
+        binding.registeredLayout.registeredOfflineHeadingText.setVisibility(View.VISIBLE);
+        binding.registeredLayout.registeredSeparator.setVisibility(View.VISIBLE);
+        binding.registeredLayout.registeredOfflineMessageText.setVisibility(View.VISIBLE);
+        binding.registeredLayout.scanQrCodeText.setVisibility(View.VISIBLE);
+        binding.registeredLayout.scanQrCodeText.setOnClickListener(this::onOfflineAuthClicked);
     }
 
     @Override
