@@ -299,7 +299,7 @@ public class ConnectionManager {
             SdkLog.log(3, "onDisconnected");
             final ConnectionStatus cb = modules.connectionListener;
             if (cb != null) {
-                handler.a(new Runnable() {
+                handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         cb.n(state);
@@ -345,7 +345,7 @@ public class ConnectionManager {
      * When session.u.a() holds, routing waits for the controller's m callback; otherwise it starts
      * at once.
      */
-    private void dispatchRequest(final AuthSession session, final AuthAnswerCallback callback) {
+    private void dispatchRequest(final AuthRequest session, final AuthAnswerCallback callback) {
         AuthFlowFactory flowFactory = new AuthFlowFactory(handler, context);
         ResponseNotifier notifier = modules.n;
         final ServiceRouter router = new ServiceRouter(flowFactory, repositories, dispatcher, notifier);
@@ -376,7 +376,7 @@ public class ConnectionManager {
      * Checks run in this order and the first match wins; null lets the request proceed. A session
      * for which isRequestRejected holds skips the disconnected check.
      */
-    private ErrorCode checkRequestError(AuthSession session) {
+    private ErrorCode checkRequestError(AuthRequest session) {
         QueryResult t = session.t;
         if (!isRequestRejected(session) && !shouldReconnect()) {
             return ErrorCode.SDK_DISCONNECTED;
@@ -396,7 +396,7 @@ public class ConnectionManager {
     /**
      * True only when both i() and j() hold.
      */
-    private static boolean isRequestRejected(AuthSession session) {
+    private static boolean isRequestRejected(AuthRequest session) {
         if (session.i()) {
             return session.j();
         }
@@ -406,6 +406,13 @@ public class ConnectionManager {
     // ==========================================
     // PACKAGE/PUBLIC CONTROLLER METHODS
     // ==========================================
+
+    /**
+     * Connected once the connect flow reached stage 3, as shouldReconnect reports it.
+     */
+    public final boolean isConnected() {
+        return shouldReconnect();
+    }
 
     public final boolean shouldReconnect() {
         // True once the stage is 3 or more, that is, after OnConnectedTask. It reports a connected
@@ -421,37 +428,37 @@ public class ConnectionManager {
      * callback executor, it clears w and tells the registration listener.
      */
     final void unregister(ServiceRecord record) {
-        final SessionController controller = getSession(record.a);
-        String id = record.a;
+        final SessionController controller = getSession(record.serviceId);
+        String id = record.serviceId;
         if (controller.o(id)) {
             controller.t.a(id);
         }
-        String serviceId = record.a;
+        String serviceId = record.serviceId;
         if (controller.h(serviceId)) {
             controller.u.e(serviceId);
         }
 
-        repositories.e().a(record.a);
-        repositories.a().a(record.a);
-        repositories.b().a(record.a);
-        repositories.c().a(record.a);
-        repositories.d().a(record.a);
-        repositories.f().e(record.a);
-        repositories.i().a(record.a);
-        repositories.g().c(record.a);
+        repositories.e().a(record.serviceId);
+        repositories.a().a(record.serviceId);
+        repositories.b().a(record.serviceId);
+        repositories.c().a(record.serviceId);
+        repositories.d().a(record.serviceId);
+        repositories.f().e(record.serviceId);
+        repositories.i().a(record.serviceId);
+        repositories.g().c(record.serviceId);
 
-        if (controller.a(0)) {
-            TransactionWorker x = controller.x;
+        if (controller.canRunStep(0)) {
+            TransactionWorker x = controller.operationQueue;
             if (x != null) {
-                x.j();
-                controller.x.v();
+                x.requestDisconnect();
+                controller.operationQueue.createTimers();
             }
         }
 
-        handler.a(new Runnable() {
+        handler.execute(new Runnable() {
             @Override
             public final void run() {
-                controller.w = false;
+                controller.registered = false;
                 SdkLog.log(3, "onUnregister");
                 RegisterCallback callback = modules.registrationListener;
                 if (callback != null) {
@@ -476,7 +483,7 @@ public class ConnectionManager {
         if (!hasData) {
             this.state.event = ConnectionEvent.NO_DATA;
             if (cb != null) {
-                handler.a(new Runnable() {
+                handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         cb.onError(ErrorCode.SDK_NO_DATA);
@@ -510,7 +517,7 @@ public class ConnectionManager {
         // Already connected, so the action is cleared and no reconnect treats this as pending.
         this.state.action = ConnectionState.NO_ACTION;
         if (cb != null) {
-            handler.a(new Runnable() {
+            handler.execute(new Runnable() {
                 @Override
                 public final void run() {
                     cb.onSuccess();
@@ -539,11 +546,11 @@ public class ConnectionManager {
         }
 
         for (SessionController controller : this.sessions.values()) {
-            if (controller.a(0)) {
-                TransactionWorker x = controller.x;
+            if (controller.canRunStep(0)) {
+                TransactionWorker x = controller.operationQueue;
                 if (x != null) {
-                    x.j();
-                    controller.x.v();
+                    x.requestDisconnect();
+                    controller.operationQueue.createTimers();
                 }
             }
         }
@@ -599,7 +606,7 @@ public class ConnectionManager {
                 }
                 if (record == null) {
                     record = new ServiceRecord();
-                    record.a = name;
+                    record.serviceId = name;
                 }
                 SecureCache cache = this.secureCache;
                 CryptoSource cryptoSource = new CryptoSource(name, this.secureStore, cache);
@@ -617,7 +624,7 @@ public class ConnectionManager {
                 ServerParams params = this.serverParams;
                 ListenerHub hub = this.modules;
                 RequestFactory factory = this.analytics;
-                controller = new SessionController(this, serverConnection, serviceProvider, record, certificateStore, messageClient, provisioner, storageProvider, attestation, cryptoSource, authStep, signupService, keys, executor, params, hub, ignoreForeignKeyIds, factory);
+                controller = new SessionController(this, serverConnection, record, certificateStore, messageClient, cryptoSource, signupService, executor, attestation);
                 this.sessions.put(name, controller);
             }
         }
@@ -629,7 +636,7 @@ public class ConnectionManager {
      * AuthStep policy takes over. Otherwise o() routes through a ServiceRouter, n() with an
      * offline sync runs an AuthFlow, and anything else becomes a plain answer event.
      */
-    public final void submitRequest(AuthSession session, AuthAnswerCallback originalCallback) {
+    public final void submitRequest(AuthRequest session, AuthAnswerCallback originalCallback) {
         SessionController controller = getSession(session.b());
         ForwardSyncAuthCallback forwardCallback = new ForwardSyncAuthCallback(originalCallback, controller.q);
         OfflineSync offlineSync = modules.m;
@@ -736,7 +743,7 @@ public class ConnectionManager {
             while (iterator.hasNext()) {
                 final ConnectionCallback c = iterator.next();
                 iterator.remove();
-                ConnectionManager.this.handler.a(new Runnable() {
+                ConnectionManager.this.handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         c.onSuccess();
@@ -751,7 +758,7 @@ public class ConnectionManager {
             while (iterator.hasNext()) {
                 final ConnectionCallback c = iterator.next();
                 iterator.remove();
-                ConnectionManager.this.handler.a(new Runnable() {
+                ConnectionManager.this.handler.execute(new Runnable() {
                     @Override
                     public final void run() {
                         c.onError(d);
@@ -767,7 +774,7 @@ public class ConnectionManager {
             // Ignored unless a connection is in progress or up; handling is posted to context.
             boolean connecting = state.getAction() == ConnectionState.CONNECTING;
             if (connecting || shouldReconnect()) {
-                context.a(new Runnable() {
+                context.execute(new Runnable() {
                     @Override
                     public final void run() {
                         // Lost data disconnects at once. Unavailable data gets NODATA_DELAY_MS (3
