@@ -164,21 +164,21 @@ public class RangeSettingFragment
                   .setCurrencyCode(setting.currencyCode().get())
                   .build();
 
-          getItemView().setValueText(formatter.format(amount));
+          getItemView().setDescription(formatter.format(amount));
 
         } else {
-          getItemView().setValueText(NumberFormatUtils.format(value));
+          getItemView().setDescription(NumberFormatUtils.format(value));
         }
 
       } else {
-        getItemView().showEmptyValue();
+        getItemView().clearDescription();
       }
     }
 
     private void showSavedValue(final RangeSetting setting) {
       // This re-enables the item, which onEmpty and onNotEditable disable.
-      getItemView().hideValue();
-      getItemView().setEnabled(true);
+      getItemView().reset();
+      getItemView().setItemEnabled(true);
       showValue(setting);
     }
 
@@ -194,14 +194,14 @@ public class RangeSettingFragment
 
     @Override
     public void onEmpty() {
-      getItemView().hideValue();
-      getItemView().setEnabled(false);
+      getItemView().reset();
+      getItemView().setItemEnabled(false);
     }
 
     @Override
     public void onPending(final RangeSetting setting) {
       // A pending setting still shows its value but gets no actions.
-      getItemView().showPending();
+      getItemView().showLoading();
       showValue(setting);
     }
 
@@ -211,11 +211,11 @@ public class RangeSettingFragment
       // Only a user-disableable setting gets disable as its primary action and the input as its
       // secondary action. Otherwise there is only a change action.
       if (canBeDisabled) {
-        getItemView().setPrimaryAction(true, view -> onDisableClicked(view));
-        getItemView().setSecondaryAction(view -> onSaveClicked(setting, view));
-        getItemView().showEditState();
+        getItemView().showSwitch(true, view -> onDisableClicked(view));
+        getItemView().setActionClickListener(view -> onSaveClicked(setting, view));
+        getItemView().showArrowIcon();
       } else {
-        getItemView().setChangeAction(view -> onChangeClicked(setting, view));
+        getItemView().setRootClickListener(view -> onChangeClicked(setting, view));
       }
     }
 
@@ -224,17 +224,17 @@ public class RangeSettingFragment
       showSavedValue(setting);
       // Once disabled, both actions reopen the input, so entering a value enables the setting
       // again.
-      getItemView().setPrimaryAction(false, view -> onEditClicked(setting, view));
-      getItemView().setSecondaryAction(view -> onRetryClicked(setting, view));
-      getItemView().showDisabledState();
+      getItemView().showSwitch(false, view -> onEditClicked(setting, view));
+      getItemView().setActionClickListener(view -> onRetryClicked(setting, view));
+      getItemView().showArrowIcon();
     }
 
     @Override
     public void onNotEditable(final RangeSetting setting) {
       // The value stays visible, but the item is disabled.
-      getItemView().hideValue();
+      getItemView().reset();
       showValue(setting);
-      getItemView().setEnabled(false);
+      getItemView().setItemEnabled(false);
     }
 
     @Override

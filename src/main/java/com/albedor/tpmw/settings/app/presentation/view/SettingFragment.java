@@ -84,10 +84,10 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, BooleanSet
 
     @Override
     public void onEmpty() {
-      getItemView().hideProgress();
+      getItemView().reset();
       // No click handler and a disabled item, so an empty or failed load leaves nothing to toggle.
-      getItemView().setValue(false, null);
-      getItemView().setEnabled(false);
+      getItemView().showSwitch(false, null);
+      getItemView().setItemEnabled(false);
     }
 
     @Override
@@ -106,39 +106,39 @@ public class SettingFragment extends AbstractSettingFragment<Boolean, BooleanSet
 
     @Override
     public void onDisabledUpToDate(@NonNull final BooleanSetting setting) {
-      getItemView().hideProgress();
-      getItemView().setEnabled(true);
+      getItemView().reset();
+      getItemView().setItemEnabled(true);
       // Shown as off. Both the primary and the secondary action switch it on.
-      getItemView().setValue(false, view -> enableSetting(view));
-      getItemView().setSecondaryAction(view -> enableSettingSecondary(view));
+      getItemView().showSwitch(false, view -> enableSetting(view));
+      getItemView().setActionClickListener(view -> enableSettingSecondary(view));
     }
 
     @Override
     public void onLoaded(@NonNull final BooleanSetting setting, final boolean isUpToDate) {
-      getItemView().hideProgress();
-      getItemView().setEnabled(true);
+      getItemView().reset();
+      getItemView().setItemEnabled(true);
       // A setting without a value shows as off.
       final boolean value = setting.value().or(false);
-      getItemView().setValue(value, view -> toggleSetting(value, view));
-      getItemView().setSecondaryAction(view -> toggleSettingSecondary(value, view));
+      getItemView().showSwitch(value, view -> toggleSetting(value, view));
+      getItemView().setActionClickListener(view -> toggleSettingSecondary(value, view));
     }
 
     @Override
     public void onNotEditable(@NonNull final BooleanSetting setting) {
-      getItemView().hideProgress();
+      getItemView().reset();
 
       final boolean value = setting.value().or(false);
 
       // No click handler and a disabled item, so the value is visible but cannot be changed.
-      getItemView().setValue(value, null);
+      getItemView().showSwitch(value, null);
 
-      getItemView().setEnabled(false);
+      getItemView().setItemEnabled(false);
     }
 
     @Override
     public void onPending(@NonNull final BooleanSetting setting) {
       // Only shows progress. The earlier value and handlers stay until the next callback.
-      getItemView().showProgress();
+      getItemView().showLoading();
     }
   }
 }

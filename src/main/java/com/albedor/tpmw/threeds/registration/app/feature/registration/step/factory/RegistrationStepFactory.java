@@ -12,7 +12,7 @@ public final class RegistrationStepFactory {
 
   public static RegistrationStep create(TextValue cardId) {
     Tpmw3dsRegistrationApp.getInfrastructure();
-    TpmwCoreApp.getCoreDependency().getTextProviderFactory();
+    TpmwCoreApp.getCoreDependency().getTextSupplier();
     throw null;
   }
 }
