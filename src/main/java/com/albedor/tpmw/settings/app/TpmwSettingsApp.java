@@ -49,7 +49,7 @@ public final class TpmwSettingsApp {
     public abstract SettingsComponent getTpmwSettingsDependency();
 
     public abstract static class Builder {
-      public abstract Builder setTpmwSettingsDependency(SettingsComponent tpmwSettingsDependency);
+      public abstract Builder setSettingsComponent(SettingsComponent tpmwSettingsDependency);
 
       public abstract Config build();
     }

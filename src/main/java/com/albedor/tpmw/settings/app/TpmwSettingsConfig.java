@@ -61,7 +61,7 @@ final class TpmwSettingsConfig extends TpmwSettingsApp.Config {
     }
 
     @Override
-    public TpmwSettingsApp.Config.Builder setTpmwSettingsDependency(
+    public TpmwSettingsApp.Config.Builder setSettingsComponent(
         SettingsComponent tpmwSettingsDependency) {
       // Null is rejected here, so build() fails only when the setter was never called.
       if (tpmwSettingsDependency == null) {

@@ -164,7 +164,7 @@ public class SettingsRepository extends CacheLoader<Settings, SettingsOwner> {
         final String owner = keyResolver.mapOwner(descriptor.getOwner());
 
         final String mappedState = stateMapper.toStorageState(state);
-        settingStore.updateState(owner, descriptor.getType(), descriptor.getKey(), mappedState);
+        settingStore.updateState(owner, descriptor.getKey(), descriptor.getType(), mappedState);
     }
 
     /**
@@ -175,7 +175,7 @@ public class SettingsRepository extends CacheLoader<Settings, SettingsOwner> {
         final String owner = keyResolver.mapOwner(descriptor.getOwner());
 
         final String mappedState = stateMapper.toStorageState(RecordIdEnumerator.State.UP_TO_DATE);
-        settingStore.updateValues(owner, descriptor.getType(), descriptor.getKey(), mappedState, change.getValue());
+        settingStore.updateValues(owner, descriptor.getKey(), descriptor.getType(), mappedState, change.getValue());
     }
 
     /**

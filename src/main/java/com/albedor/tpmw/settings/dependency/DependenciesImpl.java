@@ -92,14 +92,14 @@ final class DependenciesImpl extends SettingsComponent.Dependencies {
     }
 
     @Override
-    public SettingsComponent.Dependencies.DependenciesBuilder setMwsDependency(MwsSdk mwsDependency) {
+    public SettingsComponent.Dependencies.DependenciesBuilder setMwsSdk(MwsSdk mwsDependency) {
       Objects.requireNonNull(mwsDependency, "Null mwsDependency");
       this.mwsDependency = mwsDependency;
       return this;
     }
 
     @Override
-    public SettingsComponent.Dependencies.DependenciesBuilder setTpmwCoreDependency(ApplicationComponent tpmwCoreDependency) {
+    public SettingsComponent.Dependencies.DependenciesBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency) {
       Objects.requireNonNull(tpmwCoreDependency, "Null tpmwCoreDependency");
       this.tpmwCoreDependency = tpmwCoreDependency;
       return this;

@@ -109,9 +109,9 @@ public class SettingsComponent {
 
     public abstract static class DependenciesBuilder {
 
-      public abstract SettingsComponent.Dependencies.DependenciesBuilder setTpmwCoreDependency(ApplicationComponent tpmwCore);
+      public abstract SettingsComponent.Dependencies.DependenciesBuilder setApplicationComponent(ApplicationComponent tpmwCore);
 
-      public abstract SettingsComponent.Dependencies.DependenciesBuilder setMwsDependency(MwsSdk mwsSdk);
+      public abstract SettingsComponent.Dependencies.DependenciesBuilder setMwsSdk(MwsSdk mwsSdk);
 
       public abstract SettingsComponent.Dependencies build();
 
