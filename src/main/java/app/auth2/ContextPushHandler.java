@@ -20,7 +20,7 @@ public final class ContextPushHandler implements PushHandler {
     }
 
     @Override
-    public void onPacket(PushMessage pushProto, PushRequest request) {
+    public void onPacket(PushMessage pushProto, PushMessageRequest request) {
             try {
                 String serviceId = UuidCodec.toUuidString(pushProto.getServiceIdBytes());
                 Service service = serviceResolver.resolve(serviceId);
@@ -38,10 +38,10 @@ public final class ContextPushHandler implements PushHandler {
                 List<ContextRequest.QueryItem> queriesSgList = contextRequest.getQueriesSgList();
                 Map<String, Map<String, String>> queryMapSg = ((ContextProtos.QueryMapper) null).toMap(queriesSgList);
                 // The timestamp and TTL are stored exactly as received.
-                ContextData contextData = new ContextData(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
-                contextService.store(contextData, serviceId);
-                ContextResponse contextResponse = new ContextResponse(ContextType.CONTEXT, service);
-                request.callback.onResponse(contextResponse);
+                ContextDto contextData = new ContextDto(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
+                contextService.handle(contextData, serviceId);
+                PushMessageResultDto contextResponse = new PushMessageResultDto(ContextType.CONTEXT, service);
+                request.callback.onSuccess(contextResponse);
             } catch (Exception e) {
                 Logger.log(6, e.getMessage());
                 request.callback.onError(ErrorCode.MALFORMED_PAYLOAD);
