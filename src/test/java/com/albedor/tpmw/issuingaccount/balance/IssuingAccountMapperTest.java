@@ -51,8 +51,9 @@ public class IssuingAccountMapperTest {
                     .build())
                     .render(activity, container, AccountSelector.create(activity).convert(account));
 
+            // The replacement's 1200.50, less the seeded transactions of the account's cards.
             TextView available = container.findViewById(R.id.availableBalanceAmount);
-            assertTrue(available.getText().toString(), available.getText().toString().contains("1,200.50"));
+            assertTrue(available.getText().toString(), available.getText().toString().contains("1,001.55"));
         }
     }
 }

@@ -54,15 +54,15 @@ public class HeaderPagerWidget extends FrameLayout
       @NonNull final SelectedAccount selectedAccount,
       final int defaultPosition) {
     final ImmutableList<SyncRequest> items = selectedAccount.getSyncRequests();
-    binding.accountSwitcher.g();
+    binding.accountSwitcher.clearOnPageChangeListeners();
     binding.accountSwitcher
         .setItems(selectedAccount.getAccounts(), Resource.Size.MEDIUM);
     binding.accountSwitcher.setOffscreenPageLimit(3);
     binding.accountSwitcher.setCurrentItem(defaultPosition);
-    binding.accountSwitcher.c(
+    binding.accountSwitcher.addOnPageChangeListener(
         new ViewPager.SimpleOnPageChangeListener() {
           @Override
-          public void c(final int position) {
+          public void onPageSelected(final int position) {
             final SyncRequest item = items.get(position);
             binding.accountName.setText(item.getTitle());
             selectAccount(listener, item, position);
