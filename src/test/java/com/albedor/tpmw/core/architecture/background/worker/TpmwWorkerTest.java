@@ -4,6 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.albedor.tpmw.core.common.observer.DefaultExecutor;
+import com.albedor.tpmw.core.common.observer.Subject;
 import com.albedor.tpmw.core.common.sync.SyncPolicy;
 import com.albedor.tpmw.core.common.sync.Synchronizer;
 import com.albedor.tpmw.core.device.SystemClock2;
@@ -31,11 +37,20 @@ public class TpmwWorkerTest {
     @Test
     public void theWorkerRunsTheRequestedSyncJob() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // As the app's initializer does, before any synchronizer notifies.
+        Subject.setDefaultExecutor(DefaultExecutor.createDefault());
         CountDownLatch jobRan = new CountDownLatch(1);
         PreferencesSyncState syncState = new PreferencesSyncState(
             app.getSharedPreferences("sync", Context.MODE_PRIVATE), SystemClock2.create(), "lastSync", "restart");
+        // The scheduler as WorkManagerScheduler.getInstance builds it, on a WorkManager of this test's
+        // application (the app's one is made once per process); this process counts as the app's.
+        TpmwWorkerFactory workerFactory = new TpmwWorkerFactory();
+        Configuration configuration = new Configuration.Builder().setWorkerFactory(workerFactory)
+            .setDefaultProcessName(String.valueOf(Application.getProcessName())).build();
+        WorkScheduler scheduler = new WorkManagerScheduler(new WorkManagerImpl(app, configuration,
+            new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true), workerFactory);
         Synchronizer synchronizer = Synchronizer.create(LoggerFactory.getLogger("sync"),
-            WorkManagerScheduler.getInstance(app), SystemClock2.create(), () -> {
+            scheduler, SystemClock2.create(), () -> {
                 // Like the repositories' sync actions, the job records its success in the sync state.
                 syncState.onSyncSucceeded();
                 jobRan.countDown();
