@@ -27,8 +27,10 @@ public final class WorkManagerScheduler implements WorkScheduler {
   public static synchronized WorkScheduler getInstance(Context context) {
     if (instance == null) {
       TpmwWorkerFactory workerFactory = new TpmwWorkerFactory();
+      // The app runs in the process named after its package, so that process schedules the work.
       Configuration workerConfig = new Configuration.Builder()
           .setWorkerFactory(workerFactory)
+          .setDefaultProcessName(context.getPackageName())
           .build();
       WorkManager.initialize(context, workerConfig);
 

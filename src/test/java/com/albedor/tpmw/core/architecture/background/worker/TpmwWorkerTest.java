@@ -43,10 +43,10 @@ public class TpmwWorkerTest {
         PreferencesSyncState syncState = new PreferencesSyncState(
             app.getSharedPreferences("sync", Context.MODE_PRIVATE), SystemClock2.create(), "lastSync", "restart");
         // The scheduler as WorkManagerScheduler.getInstance builds it, on a WorkManager of this test's
-        // application (the app's one is made once per process); this process counts as the app's.
+        // application (the app's one is made once per process).
         TpmwWorkerFactory workerFactory = new TpmwWorkerFactory();
         Configuration configuration = new Configuration.Builder().setWorkerFactory(workerFactory)
-            .setDefaultProcessName(String.valueOf(Application.getProcessName())).build();
+            .setDefaultProcessName(app.getPackageName()).build();
         WorkScheduler scheduler = new WorkManagerScheduler(new WorkManagerImpl(app, configuration,
             new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true), workerFactory);
         Synchronizer synchronizer = Synchronizer.create(LoggerFactory.getLogger("sync"),
