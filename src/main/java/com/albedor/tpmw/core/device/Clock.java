@@ -29,4 +29,11 @@ public interface Clock {
      * @return the current time
      */
     Calendar getCurrentTime();
+
+    /**
+     * Same as {@link #getTimestamp()}.
+     */
+    default Timestamp getCurrentTimestamp() {
+        return getTimestamp();
+    }
 }
