@@ -228,6 +228,46 @@ public final class MwsState {
         sessions.clear();
     }
 
+    /** Deletes every app instance at the bank (as customer service does): their next call is answered with 1037. */
+    public synchronized void deleteAppInstances() {
+        deletedAppInstances.addAll(appInstances.keySet());
+        forgetAppInstances();
+    }
+
+    /** Locks the user: a login step is answered with 1008 and the sessions end. */
+    public synchronized void lockUser() {
+        userLocked = true;
+        sessions.clear();
+    }
+
+    /** Apps older than this version (the request's bundleId.version, dotted numbers) are answered with 1021. */
+    public synchronized void requireVersion(String minimumVersion) {
+        this.minimumVersion = minimumVersion;
+    }
+
+    private final java.util.Set<String> deletedAppInstances = new java.util.HashSet<>();
+    private boolean userLocked;
+    private String minimumVersion;
+
+    private void checkVersion(JsonObject body) {
+        if (minimumVersion == null) {
+            return;
+        }
+        JsonObject bundleId = body.has("bundleId") && body.get("bundleId").isJsonObject() ? body.getAsJsonObject("bundleId") : new JsonObject();
+        String[] version = (optionalString(bundleId, "version") == null ? "0" : bundleId.get("version").getAsString()).split("\\.");
+        String[] minimum = minimumVersion.split("\\.");
+        for (int i = 0; i < Math.max(version.length, minimum.length); i++) {
+            int have = i < version.length ? Integer.parseInt(version[i].replaceAll("\\D", "0")) : 0;
+            int need = i < minimum.length ? Integer.parseInt(minimum[i]) : 0;
+            if (have != need) {
+                if (have < need) {
+                    throw new Fault(426, 1021, "MANDATORY_UPDATE");
+                }
+                return;
+            }
+        }
+    }
+
     public synchronized int sessionCount() {
         return sessions.size();
     }
@@ -510,6 +550,7 @@ public final class MwsState {
     }
 
     private JsonObject route(String endpoint, JsonObject body, String requestId) {
+        checkVersion(body);
         switch (endpoint) {
             case "registration/start":
                 return startRegistration(body);
@@ -563,6 +604,9 @@ public final class MwsState {
     }
 
     private AppInstance requireAppInstance(JsonObject body) {
+        if (deletedAppInstances.contains(optionalString(body, "appInstanceId"))) {
+            throw new Fault(401, 1037, "APP_INSTANCE_DELETED");
+        }
         AppInstance appInstance = appInstances.get(string(body, "appInstanceId"));
         if (appInstance == null || !appInstance.registered) {
             throw new Fault(401, 7150, "APP_INSTANCE_UNKNOWN");
@@ -745,7 +789,7 @@ public final class MwsState {
     private Pending takePending(JsonObject body, String type, AppInstance appInstance) {
         Pending step = pending.remove(string(body, "requestId"));
         if (step == null || !step.type.equals(type) || !step.appInstanceId.equals(appInstance.id)) {
-            throw new Fault(400, 1021, "AUTHENTICATION_REQUEST_UNKNOWN");
+            throw new Fault(400, 4021, "AUTHENTICATION_REQUEST_UNKNOWN");
         }
         return step;
     }
@@ -782,6 +826,9 @@ public final class MwsState {
     }
 
     private JsonObject finishStep(String type, JsonObject body, AppInstance appInstance, Session session) {
+        if (userLocked) {
+            throw new Fault(403, 1008, "USER_LOCKED");
+        }
         Pending step = takePending(body, type, appInstance);
         verifySignature(appInstance.publicKey, string(body, "signedAppInstanceChallenge"), step.challenge("appInstanceChallenge"));
         switch (type) {
@@ -811,7 +858,7 @@ public final class MwsState {
             }
             case "PUSH":
                 if (!step.challenge("pushId").equals(string(body, "pushId"))) {
-                    throw new Fault(401, 1021, "PUSH_UNKNOWN");
+                    throw new Fault(401, 4021, "PUSH_UNKNOWN");
                 }
                 break;
             case "SELECTION": {
@@ -821,14 +868,14 @@ public final class MwsState {
                     offered |= option.getAsJsonObject().get("key").getAsString().equals(selected);
                 }
                 if (!offered) {
-                    throw new Fault(400, 1021, "SELECTION_INVALID");
+                    throw new Fault(400, 4021, "SELECTION_INVALID");
                 }
                 break;
             }
             case "DOC_SIGN":
                 for (JsonElement document : step.data.getAsJsonArray("documents")) {
                     if (!body.has("signedDocumentIds") || !body.getAsJsonArray("signedDocumentIds").contains(document.getAsJsonObject().get("id"))) {
-                        throw new Fault(400, 1021, "DOCUMENT_NOT_SIGNED");
+                        throw new Fault(400, 4021, "DOCUMENT_NOT_SIGNED");
                     }
                     JsonObject signed = document.getAsJsonObject().deepCopy();
                     signed.addProperty("signedAtTimestamp", System.currentTimeMillis());
@@ -862,7 +909,7 @@ public final class MwsState {
             }
         }
         if (current == null) {
-            throw new Fault(400, 1021, "AUTHENTICATION_REQUEST_UNKNOWN");
+            throw new Fault(400, 4021, "AUTHENTICATION_REQUEST_UNKNOWN");
         }
         String alternative = current.type.equals("BIO_AUTH") ? loginSteps.get(0) : "OTP";
         pending.values().removeIf(step -> originalRequestId.equals(step.originalRequestId));
@@ -972,7 +1019,7 @@ public final class MwsState {
             case "3ds/registration/finish": {
                 String cardId = lastThreeDsRequestId.remove(string(body, "requestId"));
                 if (cardId == null || !body.has("encryptedPin") || body.get("encryptedPin").isJsonNull()) {
-                    throw new Fault(400, 1021, "REGISTRATION_REQUEST_UNKNOWN");
+                    throw new Fault(400, 4021, "REGISTRATION_REQUEST_UNKNOWN");
                 }
                 JsonObject state = new JsonObject();
                 state.addProperty("state", "REGISTERED_THIS_DEVICE");
@@ -1276,7 +1323,7 @@ public final class MwsState {
                 requireAccount(string(payload, "accountId"));
                 String action = string(payload, "modifyAction");
                 if (!action.equals("PAPER") && !action.equals("E_STATEMENT") || action.equals(statementDelivery.get(string(payload, "accountId")))) {
-                    throw new Fault(400, 1001, "DELIVERY_ACTION_NOT_ALLOWED");
+                    throw new Fault(400, 4002, "DELIVERY_ACTION_NOT_ALLOWED");
                 }
                 statementDelivery.put(string(payload, "accountId"), action);
                 out.add("caseInfo", newCase(action.equals("PAPER") ? "STATEMENT_PAPERLESS_DISABLE" : "STATEMENT_PAPERLESS_ENABLE", null, null));
@@ -1363,7 +1410,7 @@ public final class MwsState {
         if (unblock.equals(command)) {
             return "ACTIVE";
         }
-        throw new Fault(400, 1001, "CARD_STATE_INVALID");
+        throw new Fault(400, 4001, "CARD_STATE_INVALID");
     }
 
     private final Map<String, String> pinCertificates = new HashMap<>();
@@ -1617,7 +1664,7 @@ public final class MwsState {
     private static String string(JsonObject body, String name) {
         JsonElement value = body.get(name);
         if (value == null || value.isJsonNull()) {
-            throw new Fault(400, 1000, "FIELD_MISSING").info("field", name);
+            throw new Fault(400, 4000, "FIELD_MISSING").info("field", name);
         }
         return value.getAsString();
     }
