@@ -2,7 +2,6 @@ package com.albedor.tpmw.mws;
 
 import android.app.Application;
 
-import com.albedor.stubs.keystore.AndroidKeyStoreStandIn;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.tpmw.authentication.flow.AuthFlowId;
 import com.albedor.tpmw.authentication.flow.AuthStep;
@@ -45,7 +44,6 @@ public final class MwsStage implements AuthStepHandler, AutoCloseable {
     private MwsStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
-        AndroidKeyStoreStandIn.install();
         // The process name Android gives an application by default; WorkManager runs work only in that process.
         if (application.getApplicationInfo().processName == null) {
             application.getApplicationInfo().processName = application.getPackageName();
