@@ -1384,12 +1384,14 @@ public final class MwsState {
                 lastOtp = null;
                 return out;
             case "3ds/unenroll":
-                threeDsRegistrations.remove(optionalString(payload, "cardId"));
+                // The device's 3-D Secure enrolment (its emCertId) ends, and with it every card's registration.
+                string(payload, "emCertId");
+                threeDsRegistrations.clear();
                 return out;
             case "authentication/customlogout":
                 return out;
             case "issueSsoTicket":
-                out.addProperty("ticket", newId("ticket"));
+                out.addProperty("ssoTicket", newId("ticket"));
                 return out;
             case "appRating":
                 out.addProperty("androidAppRatingActive", true);
