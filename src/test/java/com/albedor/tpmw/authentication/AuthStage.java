@@ -20,7 +20,6 @@ import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpFieldConfi
 import com.albedor.tpmw.authentication.app.presentation.runtimecredentialslogin.view.RuntimeCredentialsLoginFragment;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
-import com.albedor.tpmw.core.app.presentation.help.view.HelpActivity;
 import com.albedor.tpmw.core.errors.CoreErrors;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
@@ -101,7 +100,7 @@ public final class AuthStage implements AutoCloseable {
                 .build());
         TpmwCoreApp.init(TpmwCoreApp.Config.builder()
                 .setApplicationComponent(core)
-                .setCustomerServiceActivity(HelpActivity.class)
+                .setCustomerServiceActivity(AppCompatActivity.class)
                 .build());
         AuthFragmentFactory screens = AuthFragmentFactory.builder()
                 .setRuntimeCredentialsLoginFactory(info -> RuntimeCredentialsLoginFragment.newInstance(
