@@ -18,6 +18,9 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 	private final boolean clearable;
 	private final boolean shownInRecurrentLogin;
 	private final Optional<Button> showButtonIfEmpty;
+	private boolean allCaps;
+	private boolean required;
+	private boolean trimWhitespace;
 
 	@Override
 	public String getId() {
@@ -51,6 +54,21 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 	@Override
 	public boolean isKeyboardTriggersLogin() {
 		return keyboardTriggersLogin;
+	}
+
+	@Override
+	public boolean isAllCaps() {
+		return allCaps;
+	}
+
+	@Override
+	public boolean isRequired() {
+		return required;
+	}
+
+	@Override
+	public boolean isTrimWhitespace() {
+		return trimWhitespace;
 	}
 
 	@Override
@@ -170,6 +188,9 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 		 * for it.
 		 */
 		private Optional<Button> showButtonIfEmpty = Optional.absent();
+		private boolean allCaps;
+		private boolean required;
+		private boolean trimWhitespace;
 		AutoValueIdentifierCredentialConfigBuilder() {
 		}
 		@java.lang.Override
@@ -204,7 +225,7 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 			if (!missing.isEmpty()) {
 				throw new IllegalStateException("Missing required properties:" + missing);
 			}
-			return new AutoValueIdentifierCredentialConfig(
+			AutoValueIdentifierCredentialConfig config = new AutoValueIdentifierCredentialConfig(
 					this.id,
 					this.nameResource,
 					this.imageResource,
@@ -214,6 +235,25 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 					this.clearable,
 					this.shownInRecurrentLogin,
 					this.showButtonIfEmpty);
+			config.allCaps = allCaps;
+			config.required = required;
+			config.trimWhitespace = trimWhitespace;
+			return config;
+		}
+		@java.lang.Override
+		public ConfigBase.Builder setAllCaps(boolean allCaps) {
+			this.allCaps = allCaps;
+			return this;
+		}
+		@java.lang.Override
+		public ConfigBase.Builder setRequired(boolean required) {
+			this.required = required;
+			return this;
+		}
+		@java.lang.Override
+		public ConfigBase.Builder setTrimWhitespace(boolean trimWhitespace) {
+			this.trimWhitespace = trimWhitespace;
+			return this;
 		}
 		@java.lang.Override
 		public ConfigBase.Builder setId(String id) {

@@ -19,12 +19,18 @@ final class AutoValueLoginConfig extends LoginConfig {
 	private final ImmutableList<Button> recurrentAdditionalButtons;
 	private final boolean allowChangingUser;
 	private final ErrorAction invalidCredentialsErrorAction;
+	private boolean autoLoginEnabled;
 
 	/**
 	 * Accessor names differ from the stored fields. isEnabled gives allowChangingUser, getTitle
 	 * gives the logo, getButtons the initial buttons, getLinks the recurrent buttons and
 	 * getOptionalAction the top right button.
 	 */
+	@Override
+	public boolean isAutoLoginEnabled() {
+		return autoLoginEnabled;
+	}
+
 	@Override
 	public boolean isEnabled() {
 		return allowChangingUser;
@@ -144,6 +150,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 		private ImmutableList<Button> recurrentAdditionalButtons;
 		private Boolean allowChangingUser;
 		private ErrorAction invalidCredentialsErrorAction;
+		private boolean autoLoginEnabled;
 		AutoValueLoginConfigBuilder() {
 		}
 		@java.lang.Override
@@ -186,7 +193,7 @@ final class AutoValueLoginConfig extends LoginConfig {
 			if (!missing.isEmpty()) {
 				throw new IllegalStateException("Missing required properties:" + missing);
 			}
-			return new AutoValueLoginConfig(
+			AutoValueLoginConfig config = new AutoValueLoginConfig(
 					this.logo,
 					this.credentials,
 					this.topRightButton,
@@ -194,6 +201,13 @@ final class AutoValueLoginConfig extends LoginConfig {
 					this.recurrentAdditionalButtons,
 					this.allowChangingUser,
 					this.invalidCredentialsErrorAction);
+			config.autoLoginEnabled = autoLoginEnabled;
+			return config;
+		}
+		@java.lang.Override
+		public LoginConfig.Builder setAutoLoginEnabled(boolean autoLoginEnabled) {
+			this.autoLoginEnabled = autoLoginEnabled;
+			return this;
 		}
 		@java.lang.Override
 		public ImmutableList.Builder<CredentialConfig> credentialsBuilder() {

@@ -12,7 +12,12 @@ public abstract class ConfigBase implements CredentialConfig {
    * Every call returns a fresh builder, so builders are not shared between configs.
    */
   public static ConfigBase.Builder createBuilder() {
-    return new AutoValueIdentifierCredentialConfig.AutoValueIdentifierCredentialConfigBuilder();
+    // Identifier fields can be cleared, move on to the next field with the keyboard and are not
+    // shown again in the recurrent login, unless the caller sets otherwise.
+    return new AutoValueIdentifierCredentialConfig.AutoValueIdentifierCredentialConfigBuilder()
+        .setClearable(true)
+        .setKeyboardTriggersLogin(false)
+        .setShownInRecurrentLogin(false);
   }
 
   /**
@@ -29,6 +34,15 @@ public abstract class ConfigBase implements CredentialConfig {
   public abstract boolean isNumeric();
 
   public abstract boolean isKeyboardTriggersLogin();
+
+  /** @return whether the typed value is shown and kept in capitals */
+  public abstract boolean isAllCaps();
+
+  /** @return whether the field must hold a value */
+  public abstract boolean isRequired();
+
+  /** @return whether leading and trailing whitespace is dropped from the value */
+  public abstract boolean isTrimWhitespace();
 
   public abstract boolean isClearable();
 
@@ -58,6 +72,12 @@ public abstract class ConfigBase implements CredentialConfig {
     public abstract Builder setHint(int nameResource);
 
     public abstract Builder setMaxLength(int maxLength);
+
+    public abstract Builder setAllCaps(boolean allCaps);
+
+    public abstract Builder setRequired(boolean required);
+
+    public abstract Builder setTrimWhitespace(boolean trimWhitespace);
 
     public abstract ConfigBase build();
   }

@@ -39,6 +39,11 @@ public abstract class LoginConfig {
   public abstract boolean isEnabled();
 
   /**
+   * @return whether the login starts by itself once the remembered values are filled in
+   */
+  public abstract boolean isAutoLoginEnabled();
+
+  /**
    * Provides the list of credentials to show at the login screen.
    */
   public abstract ImmutableList<CredentialConfig> getConfigs();
@@ -119,6 +124,11 @@ public abstract class LoginConfig {
      * @see #isEnabled()
      */
     public abstract Builder setAllowChangingUser(boolean allowChangingUser);
+
+    /**
+     * @see #isAutoLoginEnabled()
+     */
+    public abstract Builder setAutoLoginEnabled(boolean autoLoginEnabled);
 
     /**
      * @see #getTitle()

@@ -12,7 +12,9 @@ public abstract class SecretConfigBase implements CredentialConfig {
    * Every call returns a fresh SecretCredentialConfig.Builder.
    */
   public static SecretConfigBase.Builder createBuilder() {
-    return new SecretCredentialConfig.Builder();
+    // The keyboard's action on the secret field starts the login, unless the caller sets otherwise.
+    return new SecretCredentialConfig.Builder()
+        .setKeyboardTriggersLogin(true);
   }
 
   @Override public boolean isPasswordless() {
@@ -38,6 +40,9 @@ public abstract class SecretConfigBase implements CredentialConfig {
    */
   public abstract boolean isKeyboardTriggersLogin();
 
+  /** @return whether the field must hold a value */
+  public abstract boolean isRequired();
+
   /**
    * Upper limit on input length, taken as given with no range check.
    */
@@ -62,6 +67,8 @@ public abstract class SecretConfigBase implements CredentialConfig {
     public abstract Builder setKeyboardTriggersLogin(boolean keyboardTriggersLogin);
 
     public abstract Builder setMaxLength(int maxLength);
+
+    public abstract Builder setRequired(boolean required);
 
     public abstract Builder setHint(int nameResource);
 

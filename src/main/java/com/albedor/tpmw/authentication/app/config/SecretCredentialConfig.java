@@ -22,6 +22,7 @@ final class SecretCredentialConfig extends SecretConfigBase {
    * absent.
    */
   private final Optional<Button> showButtonIfEmpty;
+  private boolean required;
 
   private SecretCredentialConfig(String id, int name, int image, boolean keyboardTriggersLogin,
                                  int maxLength, boolean numeric,
@@ -63,6 +64,10 @@ final class SecretCredentialConfig extends SecretConfigBase {
 
   @Override public Optional<Button> getShowButtonIfEmpty() {
     return showButtonIfEmpty;
+  }
+
+  @Override public boolean isRequired() {
+    return required;
   }
 
   @Override public boolean isNumeric() {
@@ -142,6 +147,7 @@ final class SecretCredentialConfig extends SecretConfigBase {
      * Starts absent, so build never has to check this field.
      */
     private Optional<Button> showButtonIfEmpty = Optional.absent();
+    private boolean required;
 
     @Override public SecretConfigBase build() {
       // Collects every unset property before failing, so one exception names them all, for example
@@ -172,8 +178,15 @@ final class SecretCredentialConfig extends SecretConfigBase {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new SecretCredentialConfig(id, name, image, keyboardTriggersLogin, maxLength,
+      SecretCredentialConfig config = new SecretCredentialConfig(id, name, image, keyboardTriggersLogin, maxLength,
           numeric, passwordVisibilityToggleEnabled, showButtonIfEmpty);
+      config.required = required;
+      return config;
+    }
+
+    @Override public SecretConfigBase.Builder setRequired(boolean required) {
+      this.required = required;
+      return this;
     }
 
     @Override public SecretConfigBase.Builder setId(String id) {
