@@ -15,6 +15,7 @@ import com.google.common.base.Optional;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
@@ -30,6 +31,9 @@ public class CardRemoteApiTest {
 
     @Test
     public void aCardIsBlockedAndUnblockedAndItsStateFollows() throws Exception {
+        // WorkManager runs work only in the app's default process; Robolectric's process name differs from
+        // the one the application info names, so the two are made the same.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = Application.getProcessName();
         try (MwsStage stage = MwsStage.start()) {
             CardRemoteApi cards = new CardRemoteApi(CardRemoteApi.Config.builder()
                     .setApplicationComponent(stage.core)

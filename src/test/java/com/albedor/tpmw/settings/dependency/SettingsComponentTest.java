@@ -17,6 +17,7 @@ import com.albedor.tpmw.settings.SettingsOwner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -34,6 +35,9 @@ public class SettingsComponentTest {
 
     @Test
     public void aRangeSettingIsChangedAndReadBackAndAValueOutsideItsRangeIsRefused() throws Exception {
+        // WorkManager runs work only in the app's default process; Robolectric's process name differs from
+        // the one the application info names, so the two are made the same.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = Application.getProcessName();
         try (MwsStage stage = MwsStage.start()) {
             SettingsComponent settings = new SettingsComponent(SettingsComponent.Dependencies.builder()
                     .setApplicationComponent(stage.core)
