@@ -1,0 +1,129 @@
+package com.albedor.tpmw.threeds.auth.ui.presentation.auth.view;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import app.auth2.ServerParams;
+
+import com.albedor.stubs.authsdk.AuthSdkServer;
+import com.albedor.tpmw.core.appbundle.AppBundle;
+import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
+import com.albedor.tpmw.core.common.Timestamp;
+import com.albedor.tpmw.core.common.observer.DefaultExecutor;
+import com.albedor.tpmw.core.common.observer.Subject;
+import com.albedor.tpmw.core.component.ApplicationComponent;
+import com.albedor.tpmw.core.currency.DefaultCurrencyFormatter;
+import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
+import com.albedor.tpmw.threeds.auth.sdk.AuthSdk;
+import com.albedor.tpmw.threeds.auth.ui.R;
+import com.albedor.tpmw.threeds.auth.ui.ThreeDsAuthUi;
+import com.albedor.tpmw.threeds.auth.ui.cardregistration.config.CardRegistrationConfig;
+import com.albedor.tpmw.threeds.auth.ui.feature.notification.TopMessageDisplay;
+import com.albedor.tpmw.threeds.auth.ui.feature.settings.config.SettingsConfig;
+import com.albedor.tpmw.threeds.auth.ui.notification.AuthNotification;
+import com.albedor.tpmw.threeds.auth.ui.presentation.auth.config.AuthConfig;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20: an auth request pushed by the auth SDK's server stand-in is approved on AuthActivity and the answer reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AuthActivityTest {
+
+    @After
+    public void clearServerUrl() {
+        System.clearProperty(ServerParams.SERVER_URL_SETTING);
+    }
+
+    @Test
+    public void aPushedAuthRequestIsApprovedAndTheServerReceivesTheAnswer() throws Exception {
+        try (AuthSdkServer server = new AuthSdkServer(0)) {
+            System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
+            Application application = RuntimeEnvironment.getApplication();
+            application.getApplicationInfo().processName = Application.getProcessName();
+            BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
+            Subject.setDefaultExecutor(DefaultExecutor.createDefault());
+            ApplicationComponent core = new ApplicationComponent(ApplicationComponent.Config.builder()
+                    .setApplication(application)
+                    .setAppBundle(AppBundle.builder()
+                            .setAppGroupId(application.getPackageName())
+                            .setVersionCode(2021092701)
+                            .setVersionName("2.8.15")
+                            .setFlavor("")
+                            .setBuildTimestamp(Timestamp.of(0L))
+                            .build())
+                    .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
+                    .build());
+            // As AuthFlow builds the SDK and the UI.
+            AuthSdk authSdk = AuthSdk.create(AuthSdk.Config.builder()
+                    .coreDependency(core).serviceId("service")
+                    .messageDisplay(new TopMessageDisplay(application)).build());
+            ThreeDsAuthUi.init(ThreeDsAuthUi.ThreeDsAuthUiConfig.defaultBuilder()
+                    .cardRegistrationConfig(CardRegistrationConfig.builder().build())
+                    .settingsConfig(SettingsConfig.builder().build())
+                    .coreDependency(core)
+                    .authSdk(authSdk)
+                    .authConfig(AuthConfig.builder()
+                            .authIntent(AuthActivity.createIntent(application, true))
+                            .pushNotifier(new SilentNotification())
+                            .launcherActivity(Activity.class)
+                            .build())
+                    .build());
+
+            // The card is registered with its signup code, as the manual code screen does it.
+            authSdk.getUiHandler().setValue("1234-5678");
+            String serviceId = server.serviceFor("1234-5678");
+            assertNotNull(serviceId);
+
+            String authId = server.pushAuthRequest(serviceId, "Payment", "Pay 10.00 EUR?",
+                    new String[] {"Accept", "positive"}, new String[] {"Decline", "negative"});
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (!authSdk.getAuthListener().isInputEnabled() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue("auth request not received", authSdk.getAuthListener().isInputEnabled());
+
+            AuthActivity activity = Robolectric.buildActivity(AuthActivity.class,
+                    AuthActivity.createIntent(application, true)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.positiveButton).performClick();
+
+            JSONObject answer = null;
+            deadline = System.currentTimeMillis() + 10_000;
+            while (answer == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                answer = server.awaitAnswer(50, TimeUnit.MILLISECONDS);
+            }
+            assertNotNull("no answer sent", answer);
+            assertEquals(authId, answer.getJSONObject("auth_answer").getString("auth_id"));
+        }
+    }
+
+    /** The push notification the app would show while in the background; this test keeps the app in front. */
+    private static final class SilentNotification implements AuthNotification {
+        @Override
+        public void show() {
+        }
+
+        @Override
+        public void dismiss() {
+        }
+    }
+}
