@@ -25,8 +25,10 @@ import java.util.regex.Pattern;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): boots the app from its manifest, starts the launcher activity, lets it run
- * for -Dstart.seconds, prints the screen that shows and writes a screenshot to -Dstart.png.
+ * The start command (README): starts the MWS stand-in where the app's stage profile points, boots the app from
+ * its manifest, starts the launcher activity and walks its steps and the login ({@link StartWalker}) to the
+ * main screen, lets it run for -Dstart.seconds, prints the screen that shows and writes a screenshot to
+ * -Dstart.png.
  * Surefire leaves it out of the tests; run it with {@code mvn test -Dtest=StartApp}.
  */
 public class StartApp {
@@ -52,6 +54,7 @@ public class StartApp {
                 return;
             }
         }
+        System.out.println("MWS stand-in: stageHost=" + StageServer.get().getStageHost());
         org.junit.runner.Result result = new org.junit.runner.JUnitCore().run(Booted.class);
         for (org.junit.runner.notification.Failure failure : result.getFailures()) {
             throw new AssertionError(failure.getMessage(), failure.getException());
@@ -70,12 +73,14 @@ public class StartApp {
             Class<? extends Activity> launcherClass =
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcherClass, launch).setup();
+            StartWalker walker = new StartWalker();
+            Activity shown = walker.walk(controller.get(), "MainActivity", 200);
+            System.out.println("Screens: " + walker.shown);
             long seconds = Long.getLong("start.seconds", 2);
             for (int i = 0; i < seconds * 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                 Thread.sleep(100);
             }
-            Activity shown = controller.get();
             Intent next;
             while ((next = shadowOf(shown).getNextStartedActivity()) != null) {
                 shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

@@ -36,7 +36,7 @@ public final class TextUtilsKt
 				kept.add( element );
 			}
 		}
-		return f.v.h_2.u( f.v.h_2.D( kept ), separator, null, null, 0, null, null, 62, null );
+		return kotlin.collections.CollectionsKt.joinToString( kept, separator, "", "", -1, "...", null );
 	}
 
 	// Defaults: a space as separator and skipping nulls

@@ -27,7 +27,7 @@ import com.albedor.scd.app.dashboard.items.UserTabAction
 import com.albedor.scd.app.dashboard.items.UserTabActionListener
 import com.albedor.scd.app.dashboard.items.UserTabClickableItemModel
 import com.albedor.scd.app.dashboard.items.UserTabHeaderItemModel
-import com.albedor.scd.app.ui.util.joinNonNull
+import com.albedor.scd.app.core.util.TextUtilsKt.joinNonNull
 import com.albedor.tpmw.authentication.app.presentation.appauthentication.settings.view.AppAuthenticationSettingsActivity
 import com.albedor.tpmw.core.app.presentation.util.WindowInsetsUtils
 import com.swisscard.prod.R
@@ -76,9 +76,9 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
     }
 
     @Suppress("DEPRECATION")
-    override fun m2() {
-        super.m2()
-        val activity = M() as? MainActivity
+    override fun onResume() {
+        super.onResume()
+        val activity = activity as? MainActivity
         // The flag is cleared before refreshing, so a second call does nothing until it is set to
         // true again.
         if (activity?.tabsEnabled == true) {
@@ -106,28 +106,28 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
      * request ends.
      */
     override fun showAddress(userDataModel: UserDataModel) {
-        (M() as? MainActivity)?.dismissDialog()
+        (activity as? MainActivity)?.dismissDialog()
 
         // canUpdate decides between the update screen and the screen explaining that the address
         // cannot be updated.
         if (userDataModel.canUpdate) {
             @Suppress("DEPRECATION")
-            startActivityForResult(ScdUpdateAddressActivity.createIntent(E0()), REQ_CODE_UPDATE_CONTACT_DATA)
+            startActivityForResult(ScdUpdateAddressActivity.createIntent(requireContext()), REQ_CODE_UPDATE_CONTACT_DATA)
         } else {
             openUpdateAddressUnavailable()
         }
     }
 
     override fun showError(errorState: ErrorState) {
-        (M() as? MainActivity)?.dismissDialog()
+        (activity as? MainActivity)?.dismissDialog()
         logger.error("Contact data request failed for user tab.")
     }
 
-    override fun W1() {
+    override fun onDestroyView() {
         // Detached before the superclass call so the presenter does not deliver results to this
         // view after this point.
         presenter.detachView()
-        super.W1()
+        super.onDestroyView()
     }
 
     private fun formatAddress(model: AddressModel): String {
@@ -140,7 +140,8 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
                 model.zipAndCity,
                 model.countryName
             ),
-            "\n"
+            "\n",
+            true
         )
     }
 
@@ -244,18 +245,18 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
     }
 
     private fun openActivity(activityClass: Class<*>) {
-        startActivity(Intent(E0(), activityClass))
+        startActivity(Intent(requireContext(), activityClass))
     }
 
     private fun openChangePasswordWeb() {
         val config = ScdIamWebActivity.Config.newBuilder()
             .setNextStep("CHANGE_PASSWORD")
             .build()
-        startActivity(ScdIamWebActivity.createIntent(M(), config))
+        startActivity(ScdIamWebActivity.createIntent(activity, config))
     }
 
     private fun openUpdateAddressUnavailable() {
-        startActivity(ScdSelfServiceInfoActivity.createIntent(E0(), SelfServiceInfoState.UpdateAddressUnavailable))
+        startActivity(ScdSelfServiceInfoActivity.createIntent(requireContext(), SelfServiceInfoState.UpdateAddressUnavailable))
     }
 
     private fun refreshAddressIcon() {
@@ -275,7 +276,7 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
     }
 
     private fun showAddressFromMain() {
-        (M() as? MainActivity)?.showDialogOnce()
+        (activity as? MainActivity)?.showDialogOnce()
         presenter.onAddressClick()
     }
 

@@ -51,7 +51,7 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Read before any entries are built, because the notification and security section headers
 		// are drawn in this colour.
-		brandColor = BrandingColors.getBrandColor(E0());
+		brandColor = BrandingColors.getBrandColor(getContext());
 		
 		// attachToRoot is false because the returned root is handed back to the fragment
 		// framework, which adds it to the container itself.
@@ -60,27 +60,27 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 	}
 	
 	/**
-	 * Releases the presenter before the superclass call; m2 creates a new one each time, so the
+	 * Releases the presenter before the superclass call; onResume creates a new one each time, so the
 	 * two calls pair up.
 	 */
 	@Override
-	public void h2() {
+	public void onPause() {
 		releasePresenter();
-		super.h2();
+		super.onPause();
 	}
 	
 	/** Attaches a new presenter, refreshes the accounts and triggers the rating dialog. */
 	@Override
-	public void m2() {
+	public void onResume() {
 		// Each call creates a new presenter and overwrites the field without detaching the earlier
-		// one, so calls must alternate with h2.
+		// one, so calls must alternate with onPause.
 		presenter = IssuingAccountPresenterFactory.create();
 		presenter.attach(this);
 		presenter.refreshAccounts();
 		
-		RatingManager.showRatingDialog(M());
+		RatingManager.showRatingDialog(getActivity());
 		
-		super.m2();
+		super.onResume();
 	}
 	
 	/** Detaches the presenter. */
@@ -103,7 +103,7 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 	public void updateSections(boolean hideBalanceSection, boolean hideStatementSection, boolean isAllStatementDigitals, Map<LoyaltyProgram, List<String>> loyaltyPrograms) {
 		// If the child list is not present, the update is dropped, not queued. The cast assumes
 		// topSettingList holds a SettingsFragment.
-		Fragment fragment = C0().findFragmentById(R.id.topSettingList);
+		Fragment fragment = getChildFragmentManager().findFragmentById(R.id.topSettingList);
 		if (fragment != null) {
 			List<SettingEntry> entries = buildSettingsItems(hideBalanceSection, hideStatementSection, isAllStatementDigitals, loyaltyPrograms);
 			((SettingsFragment)fragment).renderItems(entries);
@@ -149,14 +149,14 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 						.build());
 		
 		if (!hideBalanceSection) {
-			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(M(), k1(R.string.scd_settingsScreen_balanceNotification_titleLabel_text), IssuingAccountFilter.SelectionAction.BALANCE_NOTIFICATION))
+			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(getActivity(), getString(R.string.scd_settingsScreen_balanceNotification_titleLabel_text), IssuingAccountFilter.SelectionAction.BALANCE_NOTIFICATION))
 					.withIcon(R.drawable.scd_ic_saldo_notifications)
 					.withTitle(R.string.scd_settingsScreen_balanceNotification_titleLabel_text)
 					.build());
 		}
 		
 		if (!hideStatementSection) {
-			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(M(), k1(R.string.scd_settingsScreen_statementNotification_titleLabel_text), IssuingAccountFilter.SelectionAction.STATEMENT_NOTIFICATION))
+			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(getActivity(), getString(R.string.scd_settingsScreen_statementNotification_titleLabel_text), IssuingAccountFilter.SelectionAction.STATEMENT_NOTIFICATION))
 					.withIcon(R.drawable.scd_ic_statement)
 					.withTitle(R.string.scd_settingsScreen_statementNotification_titleLabel_text)
 					.build());
@@ -170,8 +170,8 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 				// The entries are copied into a new ArrayList, so the intent holds its own list,
 				// separate from the map's value.
 				entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createLoyaltyPayIntent(
-						M(),
-						LoyaltyPaySettingsResources.INSTANCE.getTitle(S2(), loyaltyProgram),
+						getActivity(),
+						LoyaltyPaySettingsResources.INSTANCE.getTitle(requireContext(), loyaltyProgram),
 						loyaltyProgram,
 						new ArrayList<>(entry.getValue())))
 						.withIcon(R.drawable.scd_loyaltypay_notification_settings_icon)
@@ -189,7 +189,7 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 			// Unlike the other two section headers, this one has no brand colour.
 			entries.add(SettingSection.ofTitle(R.string.scd_settingsScreen_invoiceSection_titleLabel_text));
 			
-			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(M(), k1(R.string.issuingAccount_statement_title), IssuingAccountFilter.SelectionAction.PAPERLESS_STATEMENT))
+			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(getActivity(), getString(R.string.issuingAccount_statement_title), IssuingAccountFilter.SelectionAction.PAPERLESS_STATEMENT))
 					.withIcon(R.drawable.scd_ic_statement)
 					.withTitle(R.string.scd_settingsScreen_paperInvoice_titleLabel_text)
 					.build());

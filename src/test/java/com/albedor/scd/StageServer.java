@@ -1,0 +1,37 @@
+package com.albedor.scd;
+
+import com.albedor.stubs.mws.MwsServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The MWS stand-in where the app's stage profile points (src/main/assets/config.json: mwsConfig.stageHost,
+ * scdConfig.commercialBaseUrl), started once per JVM. The commercial REST has no pinning in the app, so this
+ * machine trusts the stand-in's certificate as a device would trust an installed one.
+ */
+public final class StageServer {
+
+    private static MwsServer server;
+
+    private StageServer() {
+    }
+
+    public static synchronized MwsServer get() throws IOException {
+        if (server == null) {
+            JsonObject config = JsonParser.parseString(new String(
+                    Files.readAllBytes(Paths.get("src/main/assets/config.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            String stageHost = config.getAsJsonObject("stage").getAsJsonObject("mwsConfig").get("stageHost").getAsString();
+            int port = Integer.parseInt(stageHost.substring(stageHost.lastIndexOf(':') + 1));
+            System.setProperty("javax.net.ssl.trustStore", System.getProperty("mws.keystore", "stubs/servers/mws-stand-in.p12"));
+            System.setProperty("javax.net.ssl.trustStorePassword", "mwsstub");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            server = MwsServer.start(port);
+        }
+        return server;
+    }
+}

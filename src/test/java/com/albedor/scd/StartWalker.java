@@ -1,0 +1,192 @@
+package com.albedor.scd;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Walks the app as a user would from its launcher: every screen the app opens is built, its dialog or its
+ * continue/login button is pressed (the login form gets the stand-in customer's user name and password), and a
+ * screen opened for a result hands that result back to the screen that opened it. It stops at the screen whose
+ * class name ends with the given name, or when nothing moves any more.
+ */
+public final class StartWalker {
+
+    public static final String USER = "user";
+    public static final String PASSWORD = "secret";
+
+    /** Button ids (entry names) pressed to go on, in this order. */
+    private static final String[] GO_ON = {"loginButton", "login", "skip", "continue", "next", "close", "done",
+            "ok", "confirm", "accept", "positive", "button1"};
+
+    /** The class names of the screens shown, in order. */
+    public final List<String> shown = new ArrayList<>();
+    private final List<Activity> stack = new ArrayList<>();
+
+    public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {
+        stack.add(launcher);
+        shown.add(launcher.getClass().getName());
+        for (int i = 0; i < maxSteps; i++) {
+            settle();
+            Activity top = stack.get(stack.size() - 1);
+            if (top.getClass().getName().endsWith(until) && !top.isFinishing()) {
+                return top;
+            }
+            if (openNext(top) || handBack(top)) {
+                continue;
+            }
+            if (!pressOn(top)) {
+                Thread.sleep(200);
+            }
+        }
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Lets the main looper and the app's background work run. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private boolean openNext(Activity top) {
+        ShadowActivity shadow = shadowOf(top);
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        Intent next = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+        Intent recorded = forResult != null ? shadow.peekNextStartedActivity() : null;
+        if (recorded != null && recorded.filterEquals(next)) {
+            shadow.getNextStartedActivity();
+        }
+        if (next == null || next.getComponent() == null) {
+            return false;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity opened = Robolectric.buildActivity(type, next).setup().get();
+            opened.getIntent().putExtra(StartWalker.class.getName(), forResult != null ? forResult.requestCode : -1);
+            stack.add(opened);
+            shown.add(type.getName());
+            return true;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("The app opens a screen that is not in the build: " + next.getComponent(), e);
+        }
+    }
+
+    /** A finished screen hands its result back to the one below it (when that one asked for it). */
+    private boolean handBack(Activity top) {
+        if (!top.isFinishing()) {
+            return false;
+        }
+        stack.remove(stack.size() - 1);
+        int requestCode = top.getIntent().getIntExtra(StartWalker.class.getName(), -1);
+        if (!stack.isEmpty() && requestCode >= 0) {
+            ShadowActivity finished = shadowOf(top);
+            shadowOf(stack.get(stack.size() - 1)).receiveResult(top.getIntent(), finished.getResultCode(),
+                    finished.getResultIntent());
+        }
+        return true;
+    }
+
+    /** Presses the shown dialog's positive button, or fills the login form, or presses a go-on button. */
+    private boolean pressOn(Activity top) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            if (dialog instanceof AlertDialog) {
+                ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                ((androidx.appcompat.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            } else {
+                return press(dialog.getWindow().getDecorView());
+            }
+            return true;
+        }
+        View root = top.getWindow().getDecorView();
+        fillLogin(root);
+        return press(root);
+    }
+
+    private static void fillLogin(View root) {
+        List<EditText> fields = new ArrayList<>();
+        collect(root, EditText.class, fields);
+        for (EditText field : fields) {
+            if (field.getText().length() == 0) {
+                boolean secret = (field.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0
+                        || idName(field).contains("password");
+                field.setText(secret || fields.indexOf(field) > 0 ? PASSWORD : USER);
+            }
+        }
+    }
+
+    private static boolean press(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, View.class, views);
+        for (String wanted : GO_ON) {
+            for (View view : views) {
+                String name = idName(view).toLowerCase(Locale.ROOT);
+                String text = view instanceof TextView ? ((TextView) view).getText().toString().toLowerCase(Locale.ROOT) : "";
+                if (view.isShown() && view.isEnabled() && view.hasOnClickListeners()
+                        && (name.contains(wanted.toLowerCase(Locale.ROOT)) || text.contains(wanted.toLowerCase(Locale.ROOT)))) {
+                    view.performClick();
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, into);
+            }
+        }
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The texts of the visible views of a screen, one per line. */
+    public static String texts(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, views);
+        StringBuilder out = new StringBuilder();
+        for (TextView view : views) {
+            out.append(view.getText()).append('\n');
+        }
+        return out.toString();
+    }
+}
