@@ -6,6 +6,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
   @Override
   public void uncaughtException(Thread t, Throwable e) {
     ServiceLocator.getRatingPrompt()
-        .onAppCrash();
+        .recordCrash();
   }
 }

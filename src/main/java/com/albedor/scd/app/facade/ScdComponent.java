@@ -41,7 +41,7 @@ public final class ScdComponent {
     eventStore = new RepositoryAuthorizationService(repository);
 
     // setup communication with event center
-    final CustomRequestV2 customRequestV2 = mwsDependency.getRequestsV2().customRequest.get();
+    final CustomRequestV2 customRequestV2 = mwsDependency.getSdk().customRequestProvider.get();
     eventCenterClient = new DeclinedAuthorizationsClient(customRequestV2);
     // The sync manager writes to the same repository that the event store reads from, so synced
     // events show up through getRepository.

@@ -24,11 +24,11 @@ public class CardUnenroller {
      */
     public void unenroll() throws CoreException {
         JsonObject payload = new JsonObject();
-        payload.add("emCertId", new JsonPrimitive(authSdkClient.get().getEmCertId()));
+        payload.add("emCertId", new JsonPrimitive(authSdkClient.get().getValue()));
 
         final CustomRequestV2.Input request = CustomRequestV2.Input.builder()
-                .setPathParams(CustomRequestV2.PathParams.forFeature("3ds", "unenroll"))
-                .setPayload(payload)
+                .pathParams(CustomRequestV2.PathParams.forFeature("3ds", "unenroll"))
+                .payload(payload)
                 .build();
 
         customRequest.sendCustomRequest(request);

@@ -81,7 +81,7 @@ public class ThreeDsRegistrationService implements RegistrationService {
     private JweEncryptor.EncryptionKey buildEncryptionKey(RSAPublicKey publicKey, String thumbprint) {
         return JweEncryptor.EncryptionKey.builder()
                 .setKey(publicKey)
-                .setThumbprint(c.f.a.c.b_2.b(thumbprint))
+                .setThumbprint(new com.nimbusds.jose.util.Base64URL(thumbprint).decode())
                 .build();
     }
 
@@ -91,7 +91,7 @@ public class ThreeDsRegistrationService implements RegistrationService {
      */
     private JweEncryptor.EncryptionKey parseJwkPinCertificate(JsonElement jwkPinCertificate) throws CoreException {
         try {
-            String unwrappedJwkPinCertificate = i.a.a.c.c_2.a(jwkPinCertificate.toString());
+            String unwrappedJwkPinCertificate = org.apache.commons.lang3.StringEscapeUtils.unescapeJava(jwkPinCertificate.toString());
             // Drop the surrounding quotes of the JSON string value.
             unwrappedJwkPinCertificate = unwrappedJwkPinCertificate.substring(
                     1,
@@ -113,7 +113,7 @@ public class ThreeDsRegistrationService implements RegistrationService {
     @Override
     public boolean hasCardsFor3ds() throws CoreException {
         final GetThreeDsRegistrationStateRequestV2.ResponseBody response =
-                stateRequest.getState(authSdkClient.get().getEmCertId(), "123").getBody();
+                stateRequest.getState(authSdkClient.get().getValue(), "123").getBody();
 
         // Objects.requireNonNull turns a missing HAS_CARDS_FOR_3DS entry into a
         // NullPointerException rather than a default of false.
@@ -126,7 +126,7 @@ public class ThreeDsRegistrationService implements RegistrationService {
     @Override
     public void startRegistration() throws CoreException {
         final Start3dsRegistrationRequestV2.ResponseBody response =
-                startRequest.startRegistration(authSdkClient.get().getEmCertId(), "123").getBody();
+                startRequest.startRegistration(authSdkClient.get().getValue(), "123").getBody();
 
         // A new session replaces any earlier one, so a later finishRegistration uses the latest
         // request id and challenge.

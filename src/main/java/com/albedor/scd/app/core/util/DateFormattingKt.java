@@ -46,7 +46,7 @@ public final class DateFormattingKt
 	public static final String formatShortDate( final long millis, @Nullable Context context, @NonNull Locale locale )
 	{
 		String formattedDate = DateAndTimeFormatter.builder( context, locale )
-			.showDate( DateAndTimeFormatter.DateStyle.SHORT )
+			.setShowDate( DateAndTimeFormatter.DateStyle.SHORT )
 			.format( millis );
 		return formattedDate;
 	}

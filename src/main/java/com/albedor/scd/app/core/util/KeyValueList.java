@@ -79,7 +79,7 @@ public class KeyValueList
 			// Null or empty values are dropped, so no row appears with a blank value.
 			if( text != null && !text.isEmpty() )
 			{
-				fields.add( KeyValueItem.legacyHorizontalItem().key( context.getString( title ) ).value( text ).build() );
+				fields.add( KeyValueItem.legacyHorizontalItem().setKeyText( context.getString( title ) ).setValueText( text ).build() );
 			}
 			return this;
 		}

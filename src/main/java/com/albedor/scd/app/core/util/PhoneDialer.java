@@ -23,10 +23,10 @@ public final class PhoneDialer
 	private static void showUnsupportedDialog( @NonNull final Context context )
 	{
 		new AlertDialog.Builder( context, R.style.Tpmw_AlertDialogTheme )
-				.p( R.string.scd_actionNotSupportedTitle_text )
-				.g( R.string.scd_actionNotSupported_message )
-				.i( R.string.general_action_close, ( dialog, which ) -> dialog.dismiss() )
-				.s();
+				.setTitle( R.string.scd_actionNotSupportedTitle_text )
+				.setMessage( R.string.scd_actionNotSupported_message )
+				.setNegativeButton( R.string.general_action_close, ( dialog, which ) -> dialog.dismiss() )
+				.show();
 	}
 
 	public static void dial( @NonNull final Context context, @NonNull final String number )

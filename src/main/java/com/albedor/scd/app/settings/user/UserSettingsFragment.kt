@@ -63,7 +63,7 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
             )
         )
         // Attached before loading so results from loadInitialData can reach this view.
-        presenter.attachView(this)
+        presenter.attach(this)
         presenter.loadInitialData()
         WindowInsetsUtils.applyStatusBarPadding(view)
     }
@@ -126,7 +126,7 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
     override fun onDestroyView() {
         // Detached before the superclass call so the presenter does not deliver results to this
         // view after this point.
-        presenter.detachView()
+        presenter.detach()
         super.onDestroyView()
     }
 

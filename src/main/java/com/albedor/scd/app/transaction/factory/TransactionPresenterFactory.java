@@ -34,16 +34,16 @@ public final class TransactionPresenterFactory {
     // Month headers use the large month-year style. Rows get their own medium date formatter and
     // hours-minutes time formatter below.
     DateAndTimeFormatter groupDateFormatter = DateAndTimeFormatter.builder(context)
-        .setDateStyle(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR).build();
+        .setShowDate(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR).build();
 
     TransactionSummaryFactory summarizer = new TransactionSummaryFactory(groupDateFormatter, currencyAmountViewModelFactory);
 
     TransactionRepository vmFactory = new TransactionRepository(TpmwTransactionApp.getConfig(), new TransactionLocalizer(
         TpmwCoreApp.getCoreDependency().getApplication()), new ToStringVisitor(TpmwCoreApp.getCoreDependency()
         .getCurrencyFormatter(), SimpleTimestampFormatter.createDefault()),
-        DateAndTimeFormatter.builder(context).setDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM).build(),
+        DateAndTimeFormatter.builder(context).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).build(),
         DateAndTimeFormatter.builder(context)
-            .setTimeStyle(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES).build(), currencyAmountViewModelFactory
+            .setShowTime(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES).build(), currencyAmountViewModelFactory
             );
 
     TransactionGroupBuilder groupBuilder = TransactionGroupBuilder.create(TpmwTransactionApp.getConfig(), summarizer);

@@ -87,10 +87,10 @@ public class TransactionSummaryFactory {
 
     CurrencyAmount amount = CurrencyAmount.builder().setValue(summ).setCurrencyCode(currencyCode).build();
     Transaction2.TransactionType operationType = debitOrCredit(amount);
-    int color = amountFormatter.textColorFor(operationType);
-    String formattedDate = dateFormatter.format4(date.getTime());
+    int color = amountFormatter.getAmountColor(operationType);
+    String formattedDate = dateFormatter.format(date.getTime());
 
-    CurrencyAmountViewModel amountViewModel = amountFormatter.createViewModel(amount, operationType);
+    CurrencyAmountViewModel amountViewModel = amountFormatter.create(amount, operationType);
     return SectionItem.builder().setFormattedDate(formattedDate)
         .setFormattedSum(Optional.of(amountViewModel)).setTextColor(Optional.of(color)).build();
   }
@@ -99,7 +99,7 @@ public class TransactionSummaryFactory {
    * Header with the date only, with no sum and no colour.
    */
   private SectionItem buildEmptySummary(Date date) {
-    String formattedDate = dateFormatter.format4(date.getTime());
+    String formattedDate = dateFormatter.format(date.getTime());
     return SectionItem.builder().setFormattedDate(formattedDate).build();
   }
 

@@ -25,7 +25,7 @@ public  class CardFilter implements CardList.ListCopier {
 	}
 
 	@Override
-	public List<TpmwCard> copy(List<TpmwCard> cards) {
+	public List<TpmwCard> filter(List<TpmwCard> cards) {
 		// Guava's toList returns an immutable list, so callers cannot modify the copy.
 		return FluentIterable.from(cards)
 	                .filter((input) -> matches(input))

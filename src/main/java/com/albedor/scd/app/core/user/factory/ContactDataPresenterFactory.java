@@ -24,7 +24,7 @@ public final class ContactDataPresenterFactory {
     public ContactDataPresenter create() {
         // Every call wires a new presenter, so presenters never share state beyond what the
         // ServiceLocator objects hold.
-        ContactDataService contactDataSubmitter = ServiceLocator.getContactDataSubmitter();
+        ContactDataService contactDataSubmitter = ServiceLocator.getContactData();
         ContactDataVault contactDataVault = ServiceLocator.getContactDataVault();
         // The subject and the provider come from the same secure store; the presenter observes one
         // and reads case history from the other.

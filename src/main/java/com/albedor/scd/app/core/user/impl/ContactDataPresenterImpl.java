@@ -46,7 +46,7 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
                 }
         ).setCompletedCallback(response -> {
             onContactDataFetched(this, fromWhere, response);
-        }).setFailureCallback(e -> handleError(e)).execute();
+        }).setFailureCallback(e -> handleFailure(e)).execute();
     }
 
     private void handleContactData(ContactDataResponse response, LoadTrigger fromWhere) {
@@ -88,12 +88,12 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
         // address section.
         switch (fromWhere) {
             case ADDRESS_CLICK:
-                withView(view -> {
+                runWithView(view -> {
                     view.showAddress(userData);
                 });
                 break;
             case INITIAL_LOAD:
-                withView(view -> {
+                runWithView(view -> {
                     view.showUserData(userData);
                 });
                 break;

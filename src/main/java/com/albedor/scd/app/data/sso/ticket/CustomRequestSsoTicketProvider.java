@@ -20,7 +20,7 @@ public class CustomRequestSsoTicketProvider implements SsoTicketProvider {
         .getBody();
 
     // Optional.fromNullable turns a null result into Optional.absent() instead of failing.
-    return Optional.fromNullable(body.payload.f().y("ssoTicket").n());
+    return Optional.fromNullable(body.payload.getAsJsonObject().get("ssoTicket").getAsString());
   }
 
 }
