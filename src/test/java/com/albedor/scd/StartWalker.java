@@ -39,6 +39,8 @@ public final class StartWalker {
 
     /** The class names of the screens shown, in order. */
     public final List<String> shown = new ArrayList<>();
+    /** The texts each screen showed before it was pressed on, by class name. */
+    public final java.util.Map<String, String> textsShown = new java.util.LinkedHashMap<>();
     private final List<Activity> stack = new ArrayList<>();
 
     public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {
@@ -120,6 +122,7 @@ public final class StartWalker {
             return true;
         }
         View root = top.getWindow().getDecorView();
+        textsShown.put(top.getClass().getName(), texts(top));
         fillLogin(root);
         return press(root);
     }

@@ -1,0 +1,176 @@
+package com.albedor.scd.app.config;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.stubs.mws.MwsServer;
+import com.albedor.scd.app.services.apprating.RatingManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.swisscard.prod.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app as the start command runs it: the MWS stand-in where the stage profile points, the application and
+ * the launcher from the manifest, the launch steps and the login walked to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private MwsServer server;
+
+    @Before
+    public void servers() throws Exception {
+        server = StageServer.get();
+    }
+
+    private StartWalker launch() {
+        return new StartWalker();
+    }
+
+    private Activity walkToMain(StartWalker walker) throws InterruptedException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity launcher;
+        try {
+            launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                    .asSubclass(Activity.class), launch).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity main = walker.walk(launcher, "MainActivity", 300);
+        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        return main;
+    }
+
+    private static boolean shown(StartWalker walker, String simpleName) {
+        for (String name : walker.shown) {
+            if (name.endsWith("." + simpleName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startsThroughTheLaunchStepsAndTheLoginToTheDashboard() throws Exception {
+        StartWalker walker = launch();
+        walkToMain(walker);
+        assertTrue(walker.shown.toString(), shown(walker, "LaunchAppAccessActivity"));
+        assertTrue(server.getState().sessionCount() > 0);
+    }
+
+    /** J1: the first launch shows the tutorial, the bank's maintenance message and the welcome; the next one neither tutorial nor welcome. */
+    @Test
+    public void firstLaunchShowsTutorialMaintenanceMessageAndWelcome() throws Exception {
+        server.getState().addMaintenanceMessage("app", Locale.getDefault().getLanguage(), "Card services pause tonight");
+        StartWalker first = launch();
+        walkToMain(first);
+        assertTrue(first.shown.toString(), shown(first, "TutorialCheckLaunchStepActivity"));
+        assertTrue(first.shown.toString(), shown(first, "MaintenanceInfoDisplayContentActivity"));
+        assertTrue(first.textsShown.toString(), first.textsShown.toString().contains("Card services pause tonight"));
+        assertTrue(first.shown.toString(), shown(first, "ScdWelcomeActivity"));
+
+        StartWalker second = launch();
+        walkToMain(second);
+        assertFalse(second.shown.toString(), shown(second, "TutorialCheckLaunchStepActivity"));
+        assertFalse(second.shown.toString(), shown(second, "ScdWelcomeActivity"));
+    }
+
+    /** J22: the user and settings tabs show their entries; logout in the user tab ends the session and leads back to the login. */
+    @Test
+    public void userTabLogsOutBackToTheLogin() throws Exception {
+        StartWalker walker = launch();
+        Activity main = walkToMain(walker);
+        BottomNavigationView tabs = find(main.getWindow().getDecorView(), BottomNavigationView.class);
+        assertNotNull(tabs);
+        tabs.setSelectedItemId(2);
+        StartWalker.settle();
+        tabs.setSelectedItemId(3);
+        StartWalker.settle();
+        String logout = main.getString(R.string.scd_userScreen_logout_titleLabel_text);
+        assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains(logout));
+        int sessions = server.getState().sessionCount();
+
+        View entry = withText(main.getWindow().getDecorView(), logout);
+        while (entry != null && !entry.hasOnClickListeners()) {
+            entry = entry.getParent() instanceof View ? (View) entry.getParent() : null;
+        }
+        assertNotNull(entry);
+        entry.performClick();
+        StartWalker after = new StartWalker();
+        after.walk(main, "LaunchAppAccessActivity", 100);
+        assertTrue(after.shown.toString(), shown(after, "LaunchAppAccessActivity"));
+        assertTrue(server.getState().sessionCount() < sessions);
+    }
+
+    /** J23: once the score the bank's rating settings ask for is reached, a success leads to the review prompt. */
+    @Test
+    public void ratingPromptFollowsASuccessOnceTheScoreIsReached() throws Exception {
+        // The bank's rating settings allow the prompt from 8 to 20 o'clock: the device's clock reads noon.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        StartWalker walker = launch();
+        Activity main = walkToMain(walker);
+        RatingManager rating = ServiceLocator.getRatingPrompt();
+        assertFalse(rating.shouldShowDialog());
+
+        for (int i = 0; i < 5; i++) {
+            rating.adjustScore(1);
+        }
+        rating.recordSuccess();
+        assertTrue(rating.shouldShowDialog());
+        // What the settings tab does when it shows.
+        com.albedor.scd.app.core.rating.RatingManager.showRatingDialog(main);
+        StartWalker.settle();
+        assertFalse(rating.hasRecentSuccess());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())
+                && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
