@@ -32,7 +32,7 @@ class AcceptedOfferRepository {
         SqlCipherEntityStore<PaymentAuthorizationEntity> storage =
                 SqlCipherEntityStore.create(context, "ymcho", 1,
                         new EntityModelBuilder("AcceptedOfferEntity")
-                                .addType(PaymentAuthorizationEntity.type)
+                                .addType(PaymentAuthorizationEntity.$TYPE)
                                 .build(), PaymentAuthorizationEntity.class,
                         "9c39b50c-5676-429c-9a5a-1081d7e9838d", encryptedPreferences);
 
@@ -50,7 +50,7 @@ class AcceptedOfferRepository {
                     // account stay.
                     dataStore.delete(PaymentAuthorizationEntity.class)
                             .where(PaymentAuthorizationEntity
-                                    .issuingAccountIdAttribute
+                                    .ISSUING_ACCOUNT_ID
                                     .eq(accountNumberId))
                             .get()
                             .value();
@@ -76,6 +76,6 @@ class AcceptedOfferRepository {
      * @throws CoreException Unexpected error.
      */
     List<PaymentAuthorizationEntity> findOffers(String ibanId) throws CoreException {
-        return store.findAllWhere(PaymentAuthorizationEntity.issuingAccountIdAttribute, ibanId);
+        return store.findAllWhere(PaymentAuthorizationEntity.ISSUING_ACCOUNT_ID, ibanId);
     }
 }

@@ -23,7 +23,7 @@ import java.math.BigDecimal;
  * builds the metadata requery uses to read and write this class: each attribute pairs a column
  * with a field accessor and a state accessor, and all of them are then registered on TYPE.
  */
-public class AvailableOfferEntity implements CsrRequest, Persistable {
+public class AvailableOfferEntity implements OfferRecordEntity, Persistable {
     /**
      * ID and ISSUING_ACCOUNT_ID are both marked as key, so a row is identified by the pair. The
      * mapper builds ID as the issuing account id followed by the offer id.
@@ -727,8 +727,8 @@ public class AvailableOfferEntity implements CsrRequest, Persistable {
                 new TypeBuilder<>
                 (AvailableOfferEntity.class, "lnzot");
 
-        // The base type matches the implemented CsrRequest interface.
-        builderAvailableOfferEntity.setBaseType(CsrRequest.class);
+        // The base type matches the implemented OfferRecordEntity interface.
+        builderAvailableOfferEntity.setBaseType(OfferRecordEntity.class);
 
         // Cacheable lets the store keep loaded instances in its entity cache, keyed by the
         // composite key.

@@ -29,7 +29,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * so the caller must set it before insert.
      */
     public static final StringAttribute<PaymentAuthorizationEntity, String> ID =
-            new AttributeBuilder<>("jhlru", String.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, String>("jhlru", String.class)
             .setProperty(new Property<PaymentAuthorizationEntity, String>() {
         // The proxy reads and writes the raw field through this accessor. It must not call
         // getId/setId, because those go back through the proxy and would recurse.
@@ -61,7 +61,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * the start of id.
      */
     public static final StringAttribute<PaymentAuthorizationEntity, String> ISSUING_ACCOUNT_ID =
-            new AttributeBuilder<>("xqivc", String.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, String>("xqivc", String.class)
             .setProperty(new Property<PaymentAuthorizationEntity, String>() {
         @Override
         public String get(PaymentAuthorizationEntity entity) {
@@ -90,7 +90,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * it.
      */
     public static final QueryAttribute<PaymentAuthorizationEntity, CurrencyAmount> PAYMENT_AUTHORIZATION_CURRENCY_AMOUNT =
-            new AttributeBuilder<>("yndsh", CurrencyAmount.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, CurrencyAmount>("yndsh", CurrencyAmount.class)
             .setProperty(new Property<PaymentAuthorizationEntity, CurrencyAmount>() {
         @Override
         public CurrencyAmount get(PaymentAuthorizationEntity entity) {
@@ -119,7 +119,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * both amounts are stored in the same form.
      */
     public static final QueryAttribute<PaymentAuthorizationEntity, CurrencyAmount> ACCEPTANCE_DETAILS_CURRENCY_AMOUNT =
-            new AttributeBuilder<>("clcov", CurrencyAmount.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, CurrencyAmount>("clcov", CurrencyAmount.class)
             .setProperty(new Property<PaymentAuthorizationEntity, CurrencyAmount>() {
         @Override
         public CurrencyAmount get(PaymentAuthorizationEntity entity) {
@@ -148,7 +148,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * it supports ordered comparisons in queries.
      */
     public static final NumericAttribute<PaymentAuthorizationEntity, BigDecimal> EXCHANGE_RATE =
-            new AttributeBuilder<>("bxjrm", BigDecimal.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, BigDecimal>("bxjrm", BigDecimal.class)
             .setProperty(new Property<PaymentAuthorizationEntity, BigDecimal>() {
         @Override
         public BigDecimal get(PaymentAuthorizationEntity entity) {
@@ -176,7 +176,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * validTo.
      */
     public static final NumericAttribute<PaymentAuthorizationEntity, Long> VALID_FROM =
-            new AttributeBuilder<>("oqrxd", Long.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, Long>("oqrxd", Long.class)
             .setProperty(new Property<PaymentAuthorizationEntity, Long>() {
         @Override
         public Long get(PaymentAuthorizationEntity entity) {
@@ -203,7 +203,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * this type.
      */
     public static final NumericAttribute<PaymentAuthorizationEntity, Long> VALID_TO =
-            new AttributeBuilder<>("vgrlu", Long.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, Long>("vgrlu", Long.class)
             .setProperty(new Property<PaymentAuthorizationEntity, Long>() {
         @Override
         public Long get(PaymentAuthorizationEntity entity) {
@@ -230,7 +230,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * the key.
      */
     public static final StringAttribute<PaymentAuthorizationEntity, String> PAYMENT_AUTHORIZATION_DISPLAY_NAME =
-            new AttributeBuilder<>("tzham", String.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, String>("tzham", String.class)
             .setProperty(new Property<PaymentAuthorizationEntity, String>() {
         @Override
         public String get(PaymentAuthorizationEntity entity) {
@@ -258,7 +258,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * own.
      */
     public static final StringAttribute<PaymentAuthorizationEntity, String> PAYMENT_AUTHORIZATION_ID =
-            new AttributeBuilder<>("xeejj", String.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, String>("xeejj", String.class)
             .setProperty(new Property<PaymentAuthorizationEntity, String>() {
         @Override
         public String get(PaymentAuthorizationEntity entity) {
@@ -286,7 +286,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * EXCHANGE_RATE.
      */
     public static final NumericAttribute<PaymentAuthorizationEntity, BigDecimal> POINTS_BALANCE_AT_CREATION =
-            new AttributeBuilder<>("kpjzu", BigDecimal.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, BigDecimal>("kpjzu", BigDecimal.class)
             .setProperty(new Property<PaymentAuthorizationEntity, BigDecimal>() {
         @Override
         public BigDecimal get(PaymentAuthorizationEntity entity) {
@@ -313,7 +313,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * Milliseconds of the acceptance Timestamp, the same unit as VALID_FROM and VALID_TO.
      */
     public static final NumericAttribute<PaymentAuthorizationEntity, Long> ACCEPTANCE_DETAILS_DATE =
-            new AttributeBuilder<>("eowow", Long.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, Long>("eowow", Long.class)
             .setProperty(new Property<PaymentAuthorizationEntity, Long>() {
         @Override
         public Long get(PaymentAuthorizationEntity entity) {
@@ -340,7 +340,7 @@ public class PaymentAuthorizationEntity implements SyncRecordEntity, Persistable
      * Points part of the acceptance details, stored alongside its currency amount and date.
      */
     public static final NumericAttribute<PaymentAuthorizationEntity, BigDecimal> ACCEPTANCE_DETAILS_POINTS =
-            new AttributeBuilder<>("bwiix", BigDecimal.class)
+            new AttributeBuilder<PaymentAuthorizationEntity, BigDecimal>("bwiix", BigDecimal.class)
             .setProperty(new Property<PaymentAuthorizationEntity, BigDecimal>() {
         @Override
         public BigDecimal get(PaymentAuthorizationEntity entity) {

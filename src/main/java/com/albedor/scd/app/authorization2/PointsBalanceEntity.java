@@ -53,7 +53,7 @@ public class PointsBalanceEntity implements StoredPointsBalance, Persistable {
         // Property get/set pair. Every attribute here is non-nullable, so each field must be set
         // before an insert. This one is also not generated, so the caller must supply it.
         issuingAccountIdAttribute =
-            new AttributeBuilder<>("vhxem", String.class).setProperty(
+            new AttributeBuilder<PointsBalanceEntity, String>("vhxem", String.class).setProperty(
                 new Property<PointsBalanceEntity, String>() {
                     @Override
                     public String get(PointsBalanceEntity instance) {
@@ -81,7 +81,7 @@ public class PointsBalanceEntity implements StoredPointsBalance, Persistable {
                 .buildString();
         // Built as numeric, unlike the string attributes.
         balanceAttribute =
-            new AttributeBuilder<>("njqfo", BigDecimal.class).setProperty(
+            new AttributeBuilder<PointsBalanceEntity, BigDecimal>("njqfo", BigDecimal.class).setProperty(
                 new Property<PointsBalanceEntity, BigDecimal>() {
                     @Override
                     public BigDecimal get(PointsBalanceEntity instance) {
@@ -108,7 +108,7 @@ public class PointsBalanceEntity implements StoredPointsBalance, Persistable {
             ).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false)
                 .buildNumeric();
         loyaltyMembershipNumberAttribute =
-            new AttributeBuilder<>("toxgj", String.class).setProperty(
+            new AttributeBuilder<PointsBalanceEntity, String>("toxgj", String.class).setProperty(
                 new Property<PointsBalanceEntity, String>() {
                     @Override
                     public String get(PointsBalanceEntity instance) {
@@ -134,7 +134,7 @@ public class PointsBalanceEntity implements StoredPointsBalance, Persistable {
                 }
             ).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildString();
         loyaltyProgramAttribute =
-            new AttributeBuilder<>("cvqyc", String.class).setProperty(
+            new AttributeBuilder<PointsBalanceEntity, String>("cvqyc", String.class).setProperty(
                 new Property<PointsBalanceEntity, String>() {
                     @Override
                     public String get(PointsBalanceEntity instance) {
@@ -160,7 +160,7 @@ public class PointsBalanceEntity implements StoredPointsBalance, Persistable {
                 }
             ).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildString();
         statusAttribute =
-            new AttributeBuilder<>("dphry", String.class).setProperty(
+            new AttributeBuilder<PointsBalanceEntity, String>("dphry", String.class).setProperty(
                 new Property<PointsBalanceEntity, String>() {
                     @Override
                     public String get(PointsBalanceEntity instance) {
@@ -187,7 +187,7 @@ public class PointsBalanceEntity implements StoredPointsBalance, Persistable {
             ).setGenerated(false).setReadOnly(false).setLazy(false).setNullable(false).setUnique(false).buildString();
         // Boxed Long, but non-nullable like the rest.
         lastSyncDateAttribute =
-            new AttributeBuilder<>("tzscs", Long.class)
+            new AttributeBuilder<PointsBalanceEntity, Long>("tzscs", Long.class)
                 .setProperty(new Property<PointsBalanceEntity, Long>() {
                     @Override
                     public Long get(PointsBalanceEntity instance) {

@@ -51,7 +51,7 @@ class PointsBalanceStore {
     }
 
     void clearBalances() {
-        store.clear();
+        store.clearDatabase();
     }
 
     /**

@@ -24,7 +24,7 @@ public class ScdEventRecordEntity implements ScdEventRecord, Persistable {
      * The table column attribute {@code id}.
      */
     public static final StringAttribute<ScdEventRecordEntity, String> idAttribute =
-        new AttributeBuilder<>("nasai", String.class)
+        new AttributeBuilder<ScdEventRecordEntity, String>("nasai", String.class)
             .setProperty(new Property<ScdEventRecordEntity, String>() {
                              // id is the table key and is not generated, so setId must be called
                              // before saving. ScdEventMapper takes the value from the transition
@@ -68,7 +68,7 @@ public class ScdEventRecordEntity implements ScdEventRecord, Persistable {
      * The table column attribute {@code issuingAccountId}.
      */
     public static final StringAttribute<ScdEventRecordEntity, String> issuingAccountIdAttribute =
-        new AttributeBuilder<>("kuroi", String.class)
+        new AttributeBuilder<ScdEventRecordEntity, String>("kuroi", String.class)
             .setProperty(new Property<ScdEventRecordEntity, String>() {
                              // This is the column that getEventList and addEvents filter on. It is
                              // not unique, so one account holds many rows.
@@ -108,7 +108,7 @@ public class ScdEventRecordEntity implements ScdEventRecord, Persistable {
      * The table column attribute {@link ScdEventRecordEntity#getEventJsonData() eventJsonData}.
      */
     public static final StringAttribute<ScdEventRecordEntity, String> eventJsonDataAttribute =
-        new AttributeBuilder<>("jitsu", String.class)
+        new AttributeBuilder<ScdEventRecordEntity, String>("jitsu", String.class)
             .setProperty(new Property<ScdEventRecordEntity, String>() {
                              // Holds the raw JSON that ScdSpecification parses back into an event.
                              // It is declared non-nullable.
@@ -148,7 +148,7 @@ public class ScdEventRecordEntity implements ScdEventRecord, Persistable {
      * The table column attribute {@link ScdEventRecordEntity#getSpecification() specification}.
      */
     public static final QueryAttribute<ScdEventRecordEntity, ScdSpecification> specificationAttribute =
-        new AttributeBuilder<>("kirei", ScdSpecification.class)
+        new AttributeBuilder<ScdEventRecordEntity, ScdSpecification>("kirei", ScdSpecification.class)
             .setProperty(new Property<ScdEventRecordEntity, ScdSpecification>() {
                              // Built with build() instead of buildString() because the value type
                              // is the ScdSpecification enum, not String.
