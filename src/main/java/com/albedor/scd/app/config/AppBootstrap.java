@@ -25,7 +25,7 @@ import com.albedor.tpmw.core.app.presentation.error.HmsErrorHandler;
 import com.albedor.tpmw.core.app.presentation.error.LoggingAppAction;
 import com.albedor.tpmw.core.app.presentation.launcher.LauncherConfig;
 import com.albedor.tpmw.core.app.presentation.trustedsignature.launch.TrustedSignatureStepFactory;
-import com.albedor.tpmw.core.app.presentation.trustedsignature.config.TrustedSignatureConfig;
+import com.albedor.tpmw.core.app.presentation.trustedsignature.config.TrustedSignatureLaunchStep.TrustedSignatureConfig;
 import com.albedor.tpmw.core.app.presentation.tutorial.factory.TutorialFactory;
 import com.albedor.tpmw.core.app.presentation.tutorial.config.TpmwTutorialConfig;
 import com.albedor.tpmw.core.appbundle.AppBundle;
@@ -78,7 +78,7 @@ final class AppBootstrap {
         TpmwTutorialConfig tutorialConfig = TutorialConfigs.buildBaseTutorial();
         InstallationSourceLogger installationSourceLogger = ApkInstallationSourceLogger.companion.createLogger(application);
 
-        LauncherConfig.Builder builder = LauncherConfig.builder();
+        LauncherConfig.LauncherConfigBuilder builder = LauncherConfig.builder();
         // Launch steps are added in this order: device checks, then the signing check and the
         // install-source check, then tutorial, maintenance, welcome, app access, 3-D Secure
         // registration, rating and case-history sync. Reordering them changes the sequence the
@@ -87,7 +87,7 @@ final class AppBootstrap {
                 .addStep(ScreenLockCheckStepFactory.create());
 
         builder.addStep(TrustedSignatureStepFactory.create(TrustedSignatureConfig.builder()
-                        .setSignatureSha256("65D81B1AAE44448C1B9DBCEEFD31EDBE770924FA47E2358A337DD2C147D0FDE5")
+                        .addSignature("65D81B1AAE44448C1B9DBCEEFD31EDBE770924FA47E2358A337DD2C147D0FDE5")
                         .build()))
                 .addStep(ApkInstallationSourceModule.INSTANCE.createStep(installationSourceLogger));
 
@@ -100,7 +100,7 @@ final class AppBootstrap {
                 .addStep(ThreeDsActionFactory.createRegistrationAction())
                 .addStep(AppRatingStepFactory.create())
                 .addStep(CaseHistorySyncStepFactory.create())
-                .setMainActivity(MainActivity.class)
+                .mainActivity(MainActivity.class)
                 .build();
     }
 
@@ -108,7 +108,7 @@ final class AppBootstrap {
      * Public, and returned unbuilt, so callers can override single handlers before calling
      * build(). Logging is switched off through an empty action.
      */
-    public static ErrorHandling.Builder buildErrorConfig() {
+    public static ErrorHandling.ErrorHandlingBuilder buildErrorConfig() {
         return ErrorHandling.builder()
                 .setLogging(LoggingAppAction.empty())
                 .setUnknownError(new ErrorHandling.UnknownErrorHandler())
@@ -125,7 +125,7 @@ final class AppBootstrap {
         public void handle(ErrorView errorView, CoreException error) {
             // Shows the no-connectivity title and message in the view's top message area rather
             // than on a separate screen.
-            errorView.topMessage().showError(R.string.general_error_noConnectivityTitle, R.string.general_error_noConnectivityMessage);
+            errorView.topMessage().showErrorWithResourceIds(R.string.general_error_noConnectivityTitle, R.string.general_error_noConnectivityMessage);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class TransactionNotificationHandler implements PayloadCallback {
 
     private final Logger logger = LoggerFactory.getLogger(TransactionNotificationHandler.class);
 
-    private final RatingManager appRatingService = ServiceLocator.ratingManager();
+    private final RatingManager appRatingService = ServiceLocator.getRatingPrompt();
 
     private final Context context;
     private final ApplicationStateTracker applicationState;
@@ -115,8 +115,8 @@ public final class TransactionNotificationHandler implements PayloadCallback {
                 NotificationCompat.Builder nb =
                         new NotificationCompat.Builder(context, "tpmwTransactionChannelId");
                 nb.setSmallIcon(R.drawable.tpmw_ic_notification);
-                nb.s(0);
-                nb.f(true);
+                nb.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                nb.setAutoCancel(true);
                 nb.setContentTitle(title.get().getValue());
                 nb.setContentText(body.get().getValue());
                 nb.setContentIntent(createContentIntent(data.getOwner()));

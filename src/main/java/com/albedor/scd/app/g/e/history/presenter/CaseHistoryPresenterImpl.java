@@ -48,9 +48,9 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter {
      * Logs the failure before the base class handles it.
      */
     @Override
-    protected void onError(CoreException exception) {
+    protected void handleFailure(CoreException exception) {
         logger.error("History case loading failed.", exception);
-        super.onError(exception);
+        super.handleFailure(exception);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter {
         final CaseHistoryPresenterImpl presenter = this;
         // The cancel request runs in the background; on success paging is reset and the view is
         // told, and on failure the view shows the error.
-        withView((CaseHistoryView view) -> { view.setLoading(false); });
+        runWithView((CaseHistoryView view) -> { view.setLoading(false); });
         BackgroundTask.ofRunnable(
                 () -> { cancelSubmitter.cancelCase(historyCaseId.value()); })
                 .setCompletedHandler((v,ignore) -> { presenter.refreshAfterCancel(); })
@@ -72,14 +72,19 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter {
         // page before calling onCancelRequested.
         BackgroundExecutor.create(1).submit(
                 () -> {
-                    presenter.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
-                    presenter.withView((CaseHistoryView view) -> { view.onCancelRequested();});
+                    try {
+                        presenter.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
+                    } catch (CoreException e) {
+                        presenter.notifyCancelFailed(e);
+                        return;
+                    }
+                    presenter.runWithView((CaseHistoryView view) -> { view.onCancelRequested();});
                 }
         );
     }
 
     private void notifyCancelFailed(CoreException cause) {
-        withView((CaseHistoryView view) -> {
+        runWithView((CaseHistoryView view) -> {
               view.showError(cause);
         });
     }
@@ -89,11 +94,11 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter {
         final CaseHistoryPresenterImpl presenter = this;
         // The view model may be null when the service finds no case; that case reaches
         // applyLoadedCase and ends in the error branch.
-        withView((CaseHistoryView view) -> { view.setLoading(true); });
+        runWithView((CaseHistoryView view) -> { view.setLoading(true); });
         BackgroundTask.of(
                 (Unit unit) -> presenter.fetchCase(force))
                 .setCompletedHandler((v,viewModel) -> { presenter.applyLoadedCase(viewModel); })
-                .setFailedHandler((v,cause)-> { presenter.onError(cause); })
+                .setFailedHandler((v,cause)-> { presenter.handleFailure(cause); })
                 .execute();
     }
 
@@ -101,11 +106,11 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter {
         logger.debug("History case loaded: " + viewModel);
         CaseHistoryModel historyCaseModel = mapCaseModel(viewModel);
         if (historyCaseModel != null) {
-            withView((CaseHistoryView view) -> { view.showHistoryModel(historyCaseModel); });
+            runWithView((CaseHistoryView view) -> { view.showHistoryModel(historyCaseModel); });
         } else {
             // Reached for a null view model, a case type other than ADDRESS_UPDATE, or an unmapped
-            // status. It calls super.onError, so the logging override is skipped.
-            super.onError(CoreException.forError(CoreErrors.coreError101000()).build());
+            // status. It calls super.handleFailure, so the logging override is skipped.
+            super.handleFailure(CoreException.forError(CoreErrors.coreError101000()).build());
         }
     }
 
