@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.auth.ErrorCode;
 import app.auth.Service;
-import app.auth.listener.CallToActionSyncListener;
+import app.auth.sync.CallToActionSyncListener;
 
 import java.util.Iterator;
 import java.util.List;
