@@ -25,7 +25,6 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.core.signing.JweEncryptor;
 import com.albedor.tpmw.core.signing.SigningParams;
-import com.albedor.stubs.keystore.AndroidKeyStoreStandIn;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.tpmw.core.appbundle.AppBundle;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
@@ -78,7 +77,6 @@ public final class AuthStage implements AutoCloseable {
     private AuthStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
-        AndroidKeyStoreStandIn.install();
         BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
         Subject.setDefaultExecutor(DefaultExecutor.createDefault());
         core = new ApplicationComponent(ApplicationComponent.Config.builder()
