@@ -2,7 +2,6 @@ package com.albedor.tpmw.mws;
 
 import android.app.Application;
 
-import com.albedor.stubs.keystore.AndroidKeyStoreStandIn;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.tpmw.authentication.flow.AuthFlowId;
 import com.albedor.tpmw.authentication.flow.AuthStep;
@@ -45,17 +44,20 @@ public final class MwsStage implements AuthStepHandler, AutoCloseable {
     private MwsStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
-        AndroidKeyStoreStandIn.install();
+        // The process name Android gives an application by default; WorkManager runs work only in that process.
+        if (application.getApplicationInfo().processName == null) {
+            application.getApplicationInfo().processName = application.getPackageName();
+        }
         // The executors AppInitializer sets before it builds anything.
         BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
         Subject.setDefaultExecutor(DefaultExecutor.createDefault());
         core = new ApplicationComponent(ApplicationComponent.Config.builder()
                 .setApplication(application)
                 .setAppBundle(AppBundle.builder()
-                        .setApplicationId(application.getPackageName())
+                        .setAppGroupId(application.getPackageName())
+                        .setVersionName("2.8.15")
+                        .setFlavor("prod")
                         .setVersionCode(2021092701)
-                        .setSemanticVersion("2.8.15")
-                        .setSemanticVersionSuffix("")
                         .setBuildTimestamp(Timestamp.of(0L))
                         .build())
                 .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
