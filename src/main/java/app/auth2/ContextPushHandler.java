@@ -20,9 +20,9 @@ public final class ContextPushHandler implements PushHandler {
     }
 
     @Override
-    public void onPacket(PushMessage pushProto, PushRequest request) {
+    public void onPacket(PushMessage pushProto, PushMessageRequest request) {
             try {
-                String serviceId = ByteDecoder.toUuidString(pushProto.getServiceIdBytes());
+                String serviceId = UuidCodec.toUuidString(pushProto.getServiceIdBytes());
                 Service service = serviceResolver.resolve(serviceId);
                 ContextRequest contextRequest = ContextRequest.parseFrom(pushProto.getContextBytes());
                 ContextProtos.QueryMapper queryMapper = ContextProtos.queryMapper;
@@ -32,16 +32,16 @@ public final class ContextPushHandler implements PushHandler {
                 // {"alg":...}.
                 headerJson.put("alg", jwtHeader.getAlg());
                 String headerJsonStr = headerJson.toString();
-                String contextId = ByteDecoder.toUuidString(contextRequest.getContextIdBytes());
+                String contextId = UuidCodec.toUuidString(contextRequest.getContextIdBytes());
                 List<ContextRequest.QueryItem> queriesHandsetList = contextRequest.getQueriesHandsetList();
                 Map<String, Map<String, String>> queryMapHandset = ((ContextProtos.QueryMapper) null).toMap(queriesHandsetList);
                 List<ContextRequest.QueryItem> queriesSgList = contextRequest.getQueriesSgList();
                 Map<String, Map<String, String>> queryMapSg = ((ContextProtos.QueryMapper) null).toMap(queriesSgList);
                 // The timestamp and TTL are stored exactly as received.
-                ContextData contextData = new ContextData(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
-                contextService.store(contextData, serviceId);
-                ContextResponse contextResponse = new ContextResponse(ContextType.CONTEXT, service);
-                request.callback.onResponse(contextResponse);
+                ContextDto contextData = new ContextDto(headerJsonStr, contextId, contextRequest.getTsgTimestamp(), contextRequest.getTtlSeconds(), queryMapHandset, queryMapSg);
+                contextService.handle(contextData, serviceId);
+                PushMessageResultDto contextResponse = new PushMessageResultDto(ContextType.CONTEXT, service);
+                request.callback.onSuccess(contextResponse);
             } catch (Exception e) {
                 Logger.log(6, e.getMessage());
                 request.callback.onError(ErrorCode.MALFORMED_PAYLOAD);

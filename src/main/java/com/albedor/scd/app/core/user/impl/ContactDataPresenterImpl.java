@@ -1,7 +1,7 @@
 package com.albedor.scd.app.core.user.impl;
 
 import com.albedor.scd.app.core.user.ContactDataPresenter;
-import com.albedor.scd.app.core.vault.ContactDataVault;
+import com.albedor.scd.app.data.contact.ContactDataVault;
 import com.albedor.scd.app.casehistory2.CaseHistoryService;
 import com.albedor.scd.app.casehistory2.CaseHistoryView;
 import com.albedor.scd.app.casehistory.model.HistoryCase;
@@ -46,7 +46,7 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
                 }
         ).setCompletedCallback(response -> {
             onContactDataFetched(this, fromWhere, response);
-        }).setFailureCallback(e -> handleError(e)).execute();
+        }).setFailureCallback(e -> handleFailure(e)).execute();
     }
 
     private void handleContactData(ContactDataResponse response, LoadTrigger fromWhere) {
@@ -88,12 +88,12 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
         // address section.
         switch (fromWhere) {
             case ADDRESS_CLICK:
-                withView(view -> {
+                runWithView(view -> {
                     view.showAddress(userData);
                 });
                 break;
             case INITIAL_LOAD:
-                withView(view -> {
+                runWithView(view -> {
                     view.showUserData(userData);
                 });
                 break;

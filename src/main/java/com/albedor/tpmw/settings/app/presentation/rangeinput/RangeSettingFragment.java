@@ -56,7 +56,7 @@ public class RangeSettingFragment
       final RangeSettingFragment fragment = new RangeSettingFragment();
       final Bundle args = new Bundle();
       args.putParcelable("config", config);
-      fragment.a3(args);
+      fragment.setArguments(args);
       fragment.setViewModel(item);
       return fragment;
     };
@@ -65,7 +65,7 @@ public class RangeSettingFragment
   private TpmwRangeSettingConfig getRangeConfig() {
     // Throws NullPointerException when the bundle or its config entry is missing, for example if
     // the fragment was not built through newFactory.
-    final Bundle args = Preconditions.checkNotNull(B0(), "arguments");
+    final Bundle args = Preconditions.checkNotNull(getArguments(), "arguments");
     final TpmwRangeSettingConfig config = args
         .getParcelable("config");
     Preconditions.checkNotNull(config, "config");
@@ -118,8 +118,8 @@ public class RangeSettingFragment
   }
 
   @Override
-  public void Z1() {
-    super.Z1();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   private class RangeSettingListener
@@ -157,28 +157,28 @@ public class RangeSettingFragment
       if (setting.value().isPresent()) {
         final BigDecimal value = setting.value().get();
 
-        if (setting.getCurrency().isPresent()) {
+        if (setting.currencyCode().isPresent()) {
           final CurrencyAmount amount =
               CurrencyAmount.newBuilder()
                   .setAmount(value)
-                  .setCurrency(setting.getCurrency().get())
+                  .setCurrencyCode(setting.currencyCode().get())
                   .build();
 
-          getItemView().setValueText(formatter.format(amount));
+          getItemView().setDescription(formatter.format(amount));
 
         } else {
-          getItemView().setValueText(NumberFormatUtils.format(value));
+          getItemView().setDescription(NumberFormatUtils.format(value));
         }
 
       } else {
-        getItemView().showEmptyValue();
+        getItemView().clearDescription();
       }
     }
 
     private void showSavedValue(final RangeSetting setting) {
       // This re-enables the item, which onEmpty and onNotEditable disable.
-      getItemView().hideValue();
-      getItemView().setEnabled(true);
+      getItemView().reset();
+      getItemView().setItemEnabled(true);
       showValue(setting);
     }
 
@@ -188,20 +188,20 @@ public class RangeSettingFragment
 
       // The result comes back to onActivityResult under this request code.
       startActivityForResult(
-          TpmwRangeInputActivity.createIntent(E0(), config),
+          TpmwRangeInputActivity.createIntent(requireContext(), config),
           10222);
     }
 
     @Override
     public void onEmpty() {
-      getItemView().hideValue();
-      getItemView().setEnabled(false);
+      getItemView().reset();
+      getItemView().setItemEnabled(false);
     }
 
     @Override
     public void onPending(final RangeSetting setting) {
       // A pending setting still shows its value but gets no actions.
-      getItemView().showPending();
+      getItemView().showLoading();
       showValue(setting);
     }
 
@@ -211,11 +211,11 @@ public class RangeSettingFragment
       // Only a user-disableable setting gets disable as its primary action and the input as its
       // secondary action. Otherwise there is only a change action.
       if (canBeDisabled) {
-        getItemView().setPrimaryAction(true, view -> onDisableClicked(view));
-        getItemView().setSecondaryAction(view -> onSaveClicked(setting, view));
-        getItemView().showEditState();
+        getItemView().showSwitch(true, view -> onDisableClicked(view));
+        getItemView().setActionClickListener(view -> onSaveClicked(setting, view));
+        getItemView().showArrowIcon();
       } else {
-        getItemView().setChangeAction(view -> onChangeClicked(setting, view));
+        getItemView().setRootClickListener(view -> onChangeClicked(setting, view));
       }
     }
 
@@ -224,17 +224,17 @@ public class RangeSettingFragment
       showSavedValue(setting);
       // Once disabled, both actions reopen the input, so entering a value enables the setting
       // again.
-      getItemView().setPrimaryAction(false, view -> onEditClicked(setting, view));
-      getItemView().setSecondaryAction(view -> onRetryClicked(setting, view));
-      getItemView().showDisabledState();
+      getItemView().showSwitch(false, view -> onEditClicked(setting, view));
+      getItemView().setActionClickListener(view -> onRetryClicked(setting, view));
+      getItemView().showArrowIcon();
     }
 
     @Override
     public void onNotEditable(final RangeSetting setting) {
       // The value stays visible, but the item is disabled.
-      getItemView().hideValue();
+      getItemView().reset();
       showValue(setting);
-      getItemView().setEnabled(false);
+      getItemView().setItemEnabled(false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.albedor.tpmw.threeds.auth.ui.feature.cardregistration.impl.CardRegist
 public final class RegistrationFactory {
 
   public static CardRegistrationConfig getRegistrationView() {
-    return ThreeDsAuthUi.getConfig().getRegistrationConfig();
+    return ThreeDsAuthUi.getConfig().getCardRegistrationConfig();
   }
 
   /**
@@ -20,7 +20,7 @@ public final class RegistrationFactory {
    */
   public static CardRegistrationPresenter getRegistrationPresenter() {
     return CardRegistrationPresenterImpl.create(
-        ThreeDsAuthUi.getThreeDsAuthSdk().getTextInput(),
-        ThreeDsAuthUi.getThreeDsAuthSdk().getInputValidator());
+        ThreeDsAuthUi.getThreeDsAuthSdk().getUiHandler(),
+        ThreeDsAuthUi.getThreeDsAuthSdk().getNetworkClient());
   }
 }

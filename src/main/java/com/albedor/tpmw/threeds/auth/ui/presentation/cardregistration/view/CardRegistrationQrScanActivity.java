@@ -57,8 +57,8 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
         hideProgress();
 
         ErrorHandler.copyBuilder()
-            .withHandler(new RegistrationErrorAction())
-            .withContext(CardRegistrationQrScanActivity.this)
+            .setUnknownErrorHandler(new RegistrationErrorAction())
+            .build(CardRegistrationQrScanActivity.this)
             .handle(exception);
     }
 
@@ -134,7 +134,7 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
 
     private void onCodeScanned(BarcodeFormat format, String code) {
         // Each scan goes through the presenter's validation, which answers through showResult.
-        getPresenter().updateCode(code);
+        getPresenter().onCodeChanged(code);
     }
 
     private void onPairingClicked(Optional faqLauncher, View v) {
@@ -178,8 +178,8 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(R.drawable.tpmw_ic_close);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.tpmw_ic_close);
         }
     }
 
