@@ -18,6 +18,8 @@ import com.albedor.tpmw.authentication.app.presentation.navigation.AuthNavigator
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpBottomSheetConfig;
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpFieldConfig;
 import com.albedor.tpmw.authentication.app.presentation.runtimecredentialslogin.view.RuntimeCredentialsLoginFragment;
+import com.albedor.tpmw.authentication.app.presentation.selection.config.SelectionAuthConfig;
+import com.albedor.tpmw.authentication.app.selection.ui.SelectionFragment;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.core.errors.CoreErrors;
@@ -63,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The authentication module on the MWS stand-in, wired as the app's setup wires it: the core
  * component, the MWS SDK whose stage host is the stand-in, the authentication component with the
- * navigator as its flow, the runtime login and OTP screens, AuthApp, and an app in the foreground.
+ * navigator as its flow, the runtime login, OTP and selection screens, AuthApp, and an app in the foreground.
  * A call that needs a login runs in the background while the test answers the screens.
  */
 public final class AuthStage implements AutoCloseable {
@@ -123,6 +125,10 @@ public final class AuthStage implements AutoCloseable {
                                 .setSecret(true)
                                 .setMaxLength(8)
                                 .build())
+                        .build()))
+                .setSelectionFactory(info -> SelectionFragment.newInstance(SelectionAuthConfig.builder()
+                        .setTitle(android.R.string.ok)
+                        .setDescription(android.R.string.ok)
                         .build()))
                 .build();
         component = new AuthenticationComponent(AuthenticationComponent.Config.builder()

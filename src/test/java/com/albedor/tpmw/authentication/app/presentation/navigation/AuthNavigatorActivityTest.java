@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.albedor.tpmw.authentication.AuthStage;
 import com.albedor.tpmw.authentication.app.R;
@@ -118,6 +119,25 @@ public class AuthNavigatorActivityTest {
         Dialog otp = stage.sheet();
         type(otp, R.id.otpEditText, stage.server.getState().getLastOtp());
         tap(otp, R.id.confirm);
+
+        assertNotNull(stage.await(call).identity);
+    }
+
+    @Test
+    public void selectionStepAfterTheCredentialsLetsTheCallThrough() throws Exception {
+        stage.server.getState().setLoginSteps("CREDENTIALS", "SELECTION");
+        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+
+        stage.nextStep();
+        Dialog credentials = stage.sheet();
+        type(credentials, R.id.secretEditText, "secret");
+        tap(credentials, R.id.confirmButton);
+
+        stage.nextStep();
+        Dialog selection = stage.sheet();
+        RadioGroup options = selection.findViewById(R.id.options);
+        shadowOf(options.getChildAt(0)).checkedPerformClick();
+        tap(selection, R.id.confirm);
 
         assertNotNull(stage.await(call).identity);
     }
