@@ -39,6 +39,11 @@ public abstract class LoginConfig {
   public abstract boolean isEnabled();
 
   /**
+   * @return whether the login starts by itself once the remembered values are filled in
+   */
+  public abstract boolean isAutoLoginEnabled();
+
+  /**
    * Provides the list of credentials to show at the login screen.
    */
   public abstract ImmutableList<CredentialConfig> getConfigs();
@@ -81,6 +86,20 @@ public abstract class LoginConfig {
     }
 
     /**
+     * Adds the identifier field; fields appear in the order they are set.
+     */
+    public Builder setUsernameField(CredentialConfig config) {
+      return addConfig(config);
+    }
+
+    /**
+     * Adds the secret field; fields appear in the order they are set.
+     */
+    public Builder setPasswordField(CredentialConfig config) {
+      return addConfig(config);
+    }
+
+    /**
      * Adds a button shown below the initial login.
      */
     public Builder addButton(Button button) {
@@ -91,7 +110,7 @@ public abstract class LoginConfig {
     /**
      * Adds a button shown below the recurrent login.
      */
-    public Builder addLink(Button link) {
+    public Builder setAuxiliaryButton(Button link) {
       recurrentAdditionalButtonsBuilder().add(link);
       return this;
     }
@@ -99,12 +118,17 @@ public abstract class LoginConfig {
     /**
      * @see #getOptionalAction()
      */
-    public abstract Builder setTopRightButton(Action action);
+    public abstract Builder setHelpButton(Action action);
 
     /**
      * @see #isEnabled()
      */
     public abstract Builder setAllowChangingUser(boolean allowChangingUser);
+
+    /**
+     * @see #isAutoLoginEnabled()
+     */
+    public abstract Builder setAutoLoginEnabled(boolean autoLoginEnabled);
 
     /**
      * @see #getTitle()

@@ -12,7 +12,9 @@ public abstract class SecretConfigBase implements CredentialConfig {
    * Every call returns a fresh SecretCredentialConfig.Builder.
    */
   public static SecretConfigBase.Builder createBuilder() {
-    return new SecretCredentialConfig.Builder();
+    // The keyboard's action on the secret field starts the login, unless the caller sets otherwise.
+    return new SecretCredentialConfig.Builder()
+        .setKeyboardTriggersLogin(true);
   }
 
   @Override public boolean isPasswordless() {
@@ -38,6 +40,9 @@ public abstract class SecretConfigBase implements CredentialConfig {
    */
   public abstract boolean isKeyboardTriggersLogin();
 
+  /** @return whether the field must hold a value */
+  public abstract boolean isRequired();
+
   /**
    * Upper limit on input length, taken as given with no range check.
    */
@@ -52,18 +57,20 @@ public abstract class SecretConfigBase implements CredentialConfig {
 
     public abstract Builder setId(String id);
 
-    public abstract Builder setImageResource(int imageResource);
+    public abstract Builder setIcon(int imageResource);
 
     public abstract Builder setNumeric(boolean inNumeric);
 
-    public abstract Builder setPasswordVisibilityToggleEnabled(
+    public abstract Builder setPasswordToggleEnabled(
         boolean passwordVisibilityToggleEnabled);
 
     public abstract Builder setKeyboardTriggersLogin(boolean keyboardTriggersLogin);
 
     public abstract Builder setMaxLength(int maxLength);
 
-    public abstract Builder setNameResource(int nameResource);
+    public abstract Builder setRequired(boolean required);
+
+    public abstract Builder setHint(int nameResource);
 
     public abstract SecretConfigBase build();
   }
