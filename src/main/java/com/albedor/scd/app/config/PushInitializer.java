@@ -46,7 +46,7 @@ final class PushInitializer {
         final FcmPushSdk pushService = FcmPushSdk.getInstance();
         // Show every received push notification through the default channel
         pushService.getSdk().getEventListener()
-                .addObserver((ConfigObservable.Listener) notification -> notificationHandler
+                .addObserver((ConfigObservable.ListenerCallback) notification -> notificationHandler
                         .show(notification.getTitle(), notification.getBody()));
         return pushService;
     }

@@ -37,7 +37,7 @@ public final class TutorialConfigs {
 
         return TpmwTutorialConfig.builder()
                 .setPages(pages)
-                .setSkippable(true)
+                .setCloseable(true)
                 .build();
     }
 
@@ -61,7 +61,7 @@ public final class TutorialConfigs {
 
         return TpmwTutorialConfig.builder()
                 .setPages(pages)
-                .setSkippable(true)
+                .setCloseable(true)
                 .build();
     }
 }
