@@ -1,6 +1,6 @@
 package com.albedor.scd.app.launch.sso;
 
-import com.albedor.tpmw.authentication.request.BiometryAuthRequest;
+import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
 import com.albedor.tpmw.core.common.presenter.BasePresenter;
 
 /**

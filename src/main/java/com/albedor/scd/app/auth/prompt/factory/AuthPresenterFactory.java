@@ -18,6 +18,6 @@ public final class AuthPresenterFactory {
     // replacements in onCreate, so a config is expected here.
     AppAuthenticationConfig appConfiguration = (AppAuthenticationConfig) AuthApp
         .getConfig().getAppAuthentication().orNull();
-    return new DefaultAppAuthPresenter(appConfiguration, AuthApp.getDependency().authenticationManager());
+    return new DefaultAppAuthPresenter(appConfiguration, AuthApp.getDependency().getAuthenticationManager());
   }
 }

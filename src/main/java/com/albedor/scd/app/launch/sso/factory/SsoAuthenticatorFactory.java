@@ -14,7 +14,7 @@ public final class SsoAuthenticatorFactory {
     public static SsoAuthenticator create() {
         return new SsoAuthenticatorImpl(AuthApp.getDependency().getSessionManager(),
             AuthApp.getDependency().getAuthenticationManager(),
-            AuthApp.getConfig().getAppAuthenticationConfig(),
+            AuthApp.getConfig().getAppAuthentication(),
             ServiceLocator.getPreferences()
         );
     }

@@ -7,7 +7,7 @@ import com.albedor.scd.app.launch.sso.SsoCallback;
 import com.albedor.tpmw.authentication.app.config.AppAuthenticationConfig;
 import com.albedor.tpmw.authentication.app.config.AppAuthenticationConfig.ReplacementConfig;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
-import com.albedor.tpmw.authentication.request.BiometryAuthRequest;
+import com.albedor.tpmw.authentication.model.BiometryAuthRequest;
 import com.albedor.tpmw.authentication.session.SessionManager;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;

@@ -30,7 +30,7 @@ public final class LoyaltyListPresenterFactory {
   public static OfferSummaryPresenter create(TextValue text, LoyaltyProgram loyaltyProgram) {
     Intrinsics.checkNotNullParameter(text, "issuingAccountId");
     Intrinsics.checkNotNullParameter(loyaltyProgram, "loyaltyProgram");
-    LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getLoyaltyPayComponent();
+    LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getOfflineStore();
     LoyaltyDisplayMapper.Factory mapperFactory = LoyaltyDisplayMapper.FACTORY;
     Application application = TpmwCoreApp.tpmwCoreDependency().application();
     Intrinsics.checkNotNullExpressionValue(application, "tpmwCoreDependency().application()");

@@ -32,7 +32,7 @@ public final class LoyaltyPresenterFactory {
   public static OfferListPresenter create(TextValue text, LoyaltyProgram loyaltyProgram) {
     Intrinsics.checkNotNullParameter(text, "issuingAccountId");
     Intrinsics.checkNotNullParameter(loyaltyProgram, "loyaltyProgram");
-    LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getLoyaltyPayComponent();
+    LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getOfflineStore();
     LoyaltyDisplayMapper.Factory mapperFactory = LoyaltyDisplayMapper.FACTORY;
     Application application = TpmwCoreApp.tpmwCoreDependency().application();
     Intrinsics.checkNotNullExpressionValue(application, "context");

@@ -28,7 +28,7 @@ public final class LoyaltyRefreshPresenterFactory {
    */
   public static OfferPresenter create(TextValue text) {
     Intrinsics.checkNotNullParameter(text, "issuingAccountId");
-    LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getLoyaltyPayComponent();
+    LoyaltyPayComponent loyaltyPayComponent = ServiceLocator.getOfflineStore();
     LoyaltyDisplayMapper.Factory factory = LoyaltyDisplayMapper.FACTORY;
     Application application = TpmwCoreApp.tpmwCoreDependency().application();
     Intrinsics.checkNotNullExpressionValue(application, "tpmwCoreDependency().application()");

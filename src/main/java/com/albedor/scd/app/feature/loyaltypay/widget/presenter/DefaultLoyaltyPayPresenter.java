@@ -8,7 +8,7 @@ import com.albedor.scd.app.loyaltypay.store.repository.PointsBalanceService;
 import com.albedor.scd.app.loyaltysync.model.LoyaltyData;
 import com.albedor.scd.app.loyalty.settings.PaySettingsRepository;
 import com.albedor.scd.app.loyaltypay.display.LoyaltyDisplayMapper;
-import com.albedor.scd.app.feature.loyaltypay.widget.LoyaltyPayPresenter;
+import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayPresenter;
 import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayView;
 import com.albedor.scd.app.loyaltypay.model.LoyaltyPayWidgetViewModel;
 import com.albedor.tpmw.core.common.TextValue;
