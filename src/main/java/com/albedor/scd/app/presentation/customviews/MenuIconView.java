@@ -26,7 +26,7 @@ public final class MenuIconView extends AppCompatImageView {
 
     public MenuIconView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setDisabled(Boolean disabled) {

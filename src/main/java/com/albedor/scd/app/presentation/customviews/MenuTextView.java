@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.albedor.tpmw.branding.colors.BrandingColors;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Text view that switches to a disabled color and back to its own text colors.
  */
-public final class MenuTextView extends w {
+public final class MenuTextView extends AppCompatTextView {
     private ColorStateList defaultTextColors;
 
     public MenuTextView(Context context, AttributeSet attributeSet) {
@@ -27,7 +27,7 @@ public final class MenuTextView extends w {
 
     public MenuTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setDisabled(Boolean disabled) {

@@ -61,7 +61,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
         // The binding must exist before anything else here, because the listener callbacks write
         // into its views.
         binding =
-                androidx.databinding.f_2.g(
+                androidx.databinding.DataBindingUtil.setContentView(
                         this,
                         R.layout.scd_activity_issuing_account_detail);
         errorHandler = ErrorHandler.create(this);

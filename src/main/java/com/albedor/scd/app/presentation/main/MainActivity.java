@@ -72,7 +72,7 @@ public class MainActivity extends TabbedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ServiceLocator.getInstance().init(2);
+        ServiceLocator.getRatingPrompt().adjustScore(2);
     }
 
     /**
@@ -80,7 +80,7 @@ public class MainActivity extends TabbedActivity {
      */
     public void dismissDialog() {
         if(dialog != null) {
-            dialog.r3();
+            dialog.dismiss();
         }
     }
 
@@ -93,17 +93,17 @@ public class MainActivity extends TabbedActivity {
     }
 
     /**
-     * One LoadingCoverFragment is created on first call and reused after that. It is only handed
-     * to E3 while A1() is false, so repeated calls do not add it again.
+     * One LoadingCoverFragment is created on first call and reused after that. It is only shown
+     * while isAdded() is false, so repeated calls do not add it again.
      */
     public void showDialogOnce() {
         if(dialog == null){
             dialog = new LoadingCoverFragment();
         }
-        if(!dialog.A1()) {
+        if(!dialog.isAdded()) {
             // The class's canonical name serves as the fragment tag.
             String tag = LoadingCoverFragment.class.getCanonicalName();
-            dialog.E3(M1(), tag);
+            dialog.show(getSupportFragmentManager(), tag);
         }
     }
 

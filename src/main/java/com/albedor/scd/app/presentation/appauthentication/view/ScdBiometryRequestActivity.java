@@ -58,7 +58,7 @@ public class ScdBiometryRequestActivity extends AppCompatActivity implements Aut
 
         binding.tertiaryButton.setOnClickListener(this::onEnableClicked);
         binding.button.setOnClickListener(this::onCancelClicked);
-        binding.skipButton.setOnClickListener(this::onSkipClicked);
+        binding.secondaryButton.setOnClickListener(this::onSkipClicked);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class ScdBiometryRequestActivity extends AppCompatActivity implements Aut
     public void showBiometricPrompt() {
         BiometricPromptDialog.show(this,
                                    BiometricPromptDialog.promptInfoBuilder()
-                                                        .g(getString(
+                                                        .setTitle(getString(
                                                               R.string.auth_appAccessSettings_biometricPromptTitle))
-                                                        .a(),
-                                   BiometricPromptBuilder.forActivity(this)
+                                                        .build(),
+                                   BiometricPromptBuilder.create(this)
                                                          .onSuccess(this::onAuthenticationSucceeded)
                                                          .onError(this::onAuthenticationError)
                                                          .build());
@@ -125,7 +125,7 @@ public class ScdBiometryRequestActivity extends AppCompatActivity implements Aut
      * Precondition: state is non-null, meaning onReplacementChecked has already been called.
      */
     private void enableBiometry() {
-        presenter.enableBiometry(state.replacement());
+        presenter.requestEnableAppAuth(state.replacement());
     }
 
     /**
@@ -143,7 +143,7 @@ public class ScdBiometryRequestActivity extends AppCompatActivity implements Aut
      * Only a successful biometric check enables app authentication. The result object itself is
      * not inspected.
      */
-    private void onAuthenticationSucceeded(BiometricPrompt.b_2 result) {
+    private void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         presenter.enableAppAuth(state.replacement());
     }
 
@@ -171,11 +171,11 @@ public class ScdBiometryRequestActivity extends AppCompatActivity implements Aut
     private void showBiometricsNotSetDialog(int title, int message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this,
                                                               R.style.Tpmw_AlertDialogTheme);
-        builder.p(title)
-               .g(message)
-               .m(R.string.general_action_ok, (d, r) -> openSecuritySettings(d, r))
-               .i(R.string.general_action_close, (d, r) -> d.dismiss())
-               .s();
+        builder.setTitle(title)
+               .setMessage(message)
+               .setPositiveButton(R.string.general_action_ok, (d, r) -> openSecuritySettings(d, r))
+               .setNegativeButton(R.string.general_action_close, (d, r) -> d.dismiss())
+               .show();
     }
 
     /**

@@ -39,7 +39,7 @@ final class DefaultErrorModel extends ScdSingleRequestActionModel<ErrorAction> {
         new Parcelable.Creator<DefaultErrorModel>() {
             @Override
             public final DefaultErrorModel createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new DefaultErrorModel(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
             }
 
@@ -56,7 +56,7 @@ final class DefaultErrorModel extends ScdSingleRequestActionModel<ErrorAction> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Null is encoded as a single 0. A present code is written as 1 followed by the value, so
         // code 42 writes 1, 42.
         if (errorCode == null) {

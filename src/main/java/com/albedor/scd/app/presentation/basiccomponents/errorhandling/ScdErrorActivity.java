@@ -147,10 +147,10 @@ public final class ScdErrorActivity extends BaseBindingActivity<SingleRequestAct
 
     public static final class IntentFactory {
         public final Intent createIntent(Context context, ErrorState errorState, ScdSingleRequestActionModel<ErrorAction> model) {
-            Intrinsics.e(errorState, "errorState");
+            Intrinsics.checkNotNullParameter(errorState, "errorState");
             Intent intent = new Intent(context, ScdErrorActivity.class).putExtra("error_state_key", errorState)
                 .putExtra("single_request_model_key", model);
-            Intrinsics.d(intent, "Intent(context, ScdErrorActivity::class.java)\n      .putExtra(ERROR_STATE_KEY, errorState)\n      .putExtra(SINGLE_REQUEST_MODEL_KEY, model)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, ScdErrorActivity::class.java)\n      .putExtra(ERROR_STATE_KEY, errorState)\n      .putExtra(SINGLE_REQUEST_MODEL_KEY, model)");
             return intent;
         }
 
@@ -159,7 +159,7 @@ public final class ScdErrorActivity extends BaseBindingActivity<SingleRequestAct
          * parcelling.
          */
         public final Intent createIntentWithDefaultModel(Context context, ErrorState errorState, Integer errorCode) {
-            Intrinsics.e(errorState, "errorState");
+            Intrinsics.checkNotNullParameter(errorState, "errorState");
             return this.createIntent(context, errorState, new DefaultErrorModel(errorCode));
         }
 
@@ -183,7 +183,7 @@ public final class ScdErrorActivity extends BaseBindingActivity<SingleRequestAct
         }
 
         public final void invoke(ErrorAction p1) {
-            Intrinsics.e(p1, "p0");
+            Intrinsics.checkNotNullParameter(p1, "p0");
             ScdErrorActivity activity = (ScdErrorActivity) this.receiver;
             executeAction2(activity, p1);
         }

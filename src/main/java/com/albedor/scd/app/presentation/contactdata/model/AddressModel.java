@@ -17,7 +17,7 @@ public final class AddressModel implements Parcelable {
 
                 @Override
                 public AddressModel createFromParcel(Parcel in) {
-                    Intrinsics.e(in, "parcel");
+                    Intrinsics.checkNotNullParameter(in, "parcel");
                     // Seven strings are read in the order writeToParcel writes them: line1, line2,
                     // line3, zip code, city, country name, country code. All are strings, so
                     // reordering only one side silently swaps fields instead of failing.
@@ -46,11 +46,11 @@ public final class AddressModel implements Parcelable {
     private final String countryCode;
 
     public AddressModel(String addressLine1, String addressLine2, String addressLine3, String zipCode, String city, String countryName, String countryCode) {
-        Intrinsics.e(addressLine1, "addressLine1");
-        Intrinsics.e(zipCode, "zipCode");
-        Intrinsics.e(city, "city");
-        Intrinsics.e(countryName, "countryName");
-        Intrinsics.e(countryCode, "countryCode");
+        Intrinsics.checkNotNullParameter(addressLine1, "addressLine1");
+        Intrinsics.checkNotNullParameter(zipCode, "zipCode");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(countryName, "countryName");
+        Intrinsics.checkNotNullParameter(countryCode, "countryCode");
         this.addressLine1 = addressLine1;
         this.addressLine2 = addressLine2;
         this.addressLine3 = addressLine3;
@@ -136,7 +136,7 @@ public final class AddressModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This order is the read order in CREATOR; change both together.
         out.writeString(this.addressLine1);
         out.writeString(this.addressLine2);

@@ -15,7 +15,7 @@ public final class CheckBoxItemModel extends ItemAdapter.Item {
 
     public CheckBoxItemModel(String checkBoxText) {
         super(R.layout.scd_layout_checkbox_item);
-        Intrinsics.e(checkBoxText, "checkBoxText");
+        Intrinsics.checkNotNullParameter(checkBoxText, "checkBoxText");
         this.checkBoxText = checkBoxText;
     }
 

@@ -16,8 +16,8 @@ public final class ContactDataComponentModel extends ItemAdapter.Item {
 
     public ContactDataComponentModel(String title, ScdRecyclerView.ModelWrapper... modelWrappers) {
         super(R.layout.scd_layout_contact_data_component_item);
-        Intrinsics.e(title, "title");
-        Intrinsics.e(modelWrappers, "modelWrappers");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(modelWrappers, "modelWrappers");
         this.title = title;
         this.modelWrappers = modelWrappers;
     }

@@ -13,7 +13,7 @@ public final class InfoComponentTextLineModel extends ItemAdapter.Item {
 
     public InfoComponentTextLineModel(String lineText, int typeFace) {
         super(R.layout.scd_layout_contact_data_text_line_item);
-        Intrinsics.e(lineText, "lineText");
+        Intrinsics.checkNotNullParameter(lineText, "lineText");
 
         this.lineText = lineText;
         this.typeFace = typeFace;

@@ -13,10 +13,10 @@ public final class UserDataModel {
     private final String username;
 
     public UserDataModel(String names, String username, String phone, AddressModel currentAddressModel, boolean canUpdate) {
-        Intrinsics.e(names, "names");
-        Intrinsics.e(username, "username");
-        Intrinsics.e(phone, "phone");
-        Intrinsics.e(currentAddressModel, "currentAddressModel");
+        Intrinsics.checkNotNullParameter(names, "names");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(currentAddressModel, "currentAddressModel");
         this.names = names;
         this.username = username;
         this.phone = phone;
@@ -71,10 +71,10 @@ public final class UserDataModel {
     }
 
     public final UserDataModel copy(String names, String username, String phone, AddressModel currentAddressModel, boolean canUpdate) {
-        Intrinsics.e(names, "names");
-        Intrinsics.e(username, "username");
-        Intrinsics.e(phone, "phone");
-        Intrinsics.e(currentAddressModel, "currentAddressModel");
+        Intrinsics.checkNotNullParameter(names, "names");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(currentAddressModel, "currentAddressModel");
         return new UserDataModel(names, username, phone, currentAddressModel, canUpdate);
     }
 

@@ -47,7 +47,7 @@ public final class ScdRecyclerView extends RecyclerView {
         }
 
         public ModelWrapper(final ItemAdapter.Item[] models, final ItemAdapter.ItemPresenter extra) {
-            this(f.v.b_2.n(models), extra);
+            this(kotlin.collections.ArraysKt.asList(models), extra);
         }
 
         public final ItemAdapter.ItemPresenter getExtra() {
@@ -92,7 +92,7 @@ public final class ScdRecyclerView extends RecyclerView {
         public final void addModelArray(ItemAdapter.Item[] models, ItemAdapter.ItemPresenter extra) {
             // Arrays.copyOf detaches the group from the caller's array, so reusing the array later
             // has no effect here.
-            add(new ModelWrapper(f.v.h_2.g(Arrays.copyOf(models, models.length)), extra));
+            add(new ModelWrapper(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(models, models.length)), extra));
         }
 
         /**
@@ -233,7 +233,7 @@ public final class ScdRecyclerView extends RecyclerView {
     }
 
     public final void setModelWrappers(final List<ScdRecyclerView.ModelWrapper> modelWrappers) {
-        this.modelWrappers = f.v.h_2.F(modelWrappers);
+        this.modelWrappers = kotlin.collections.CollectionsKt.toList(modelWrappers);
         RecyclerModelAdapter itemAdapter = this.adapter;
         // Items are flattened in wrapper order, the same order getExtraAt counts in, so adapter
         // positions and presenters stay aligned.
@@ -242,7 +242,7 @@ public final class ScdRecyclerView extends RecyclerView {
 
         while (iterator.hasNext()) {
             ScdRecyclerView.ModelWrapper wrapper = iterator.next();
-            f.v.h_2.m(items, wrapper.getModels());
+            kotlin.collections.CollectionsKt.addAll(items, wrapper.getModels());
         }
 
         itemAdapter.setItems(items);
@@ -252,14 +252,14 @@ public final class ScdRecyclerView extends RecyclerView {
      * Differs from setModelWrappers only in calling updateItems instead of setItems.
      */
     public final void submitModelWrappers(final List<ScdRecyclerView.ModelWrapper> modelWrappers) {
-        this.modelWrappers = f.v.h_2.F(modelWrappers);
+        this.modelWrappers = kotlin.collections.CollectionsKt.toList(modelWrappers);
         RecyclerModelAdapter itemAdapter = this.adapter;
         List items = new ArrayList();
         Iterator<ModelWrapper> iterator = modelWrappers.iterator();
 
         while (iterator.hasNext()) {
             ScdRecyclerView.ModelWrapper wrapper = iterator.next();
-            f.v.h_2.m(items, wrapper.getModels());
+            kotlin.collections.CollectionsKt.addAll(items, wrapper.getModels());
         }
 
         itemAdapter.updateItems(items);
@@ -273,7 +273,7 @@ public final class ScdRecyclerView extends RecyclerView {
     }
 
     public final void setModelWrappers(ModelWrapper... modelWrappers) {
-        setModelWrappers(f.v.b_2.n(modelWrappers));
+        setModelWrappers(kotlin.collections.ArraysKt.asList(modelWrappers));
     }
 
     public final void setModels(Function1<? super ScdRecyclerView.ModelWrapperList, Unit> build) {
@@ -285,7 +285,7 @@ public final class ScdRecyclerView extends RecyclerView {
     public final void refreshModels() {
         List<ModelWrapper> wrappers = this.modelWrappers;
         if (wrappers != null) {
-            f.v.h_2.n(wrappers);
+            kotlin.collections.CollectionsKt.removeLast(wrappers);
         }
 
         // Runs even when no wrappers are set.

@@ -1,6 +1,6 @@
 package com.albedor.scd.app.presentation.eventcenter.declinedauth2;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display-ready texts for one declined authorization. Every field takes part in equals and
@@ -21,10 +21,10 @@ public final class DeclinedAuthBaseInfoModel {
      * missing value, so empty strings are normal input.
      */
     public DeclinedAuthBaseInfoModel(String merchant, String amountAndCurrency, String timestamp, String description, int shouldShowDescription) {
-        l.e(merchant, "merchant");
-        l.e(amountAndCurrency, "amountAndCurrency");
-        l.e(timestamp, "timestamp");
-        l.e(description, "description");
+        Intrinsics.checkNotNullParameter(merchant, "merchant");
+        Intrinsics.checkNotNullParameter(amountAndCurrency, "amountAndCurrency");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.merchant = merchant;
         this.amountAndCurrency = amountAndCurrency;
         this.timestamp = timestamp;
@@ -64,16 +64,16 @@ public final class DeclinedAuthBaseInfoModel {
             return false;
         }
         DeclinedAuthBaseInfoModel declinedAuthBaseInfoModel = (DeclinedAuthBaseInfoModel) other;
-        if (!l.a(this.merchant, declinedAuthBaseInfoModel.merchant)) {
+        if (!Intrinsics.areEqual(this.merchant, declinedAuthBaseInfoModel.merchant)) {
             return false;
         }
-        if (!l.a(this.amountAndCurrency, declinedAuthBaseInfoModel.amountAndCurrency)) {
+        if (!Intrinsics.areEqual(this.amountAndCurrency, declinedAuthBaseInfoModel.amountAndCurrency)) {
             return false;
         }
-        if (!l.a(this.timestamp, declinedAuthBaseInfoModel.timestamp)) {
+        if (!Intrinsics.areEqual(this.timestamp, declinedAuthBaseInfoModel.timestamp)) {
             return false;
         }
-        if (!l.a(this.description, declinedAuthBaseInfoModel.description)) {
+        if (!Intrinsics.areEqual(this.description, declinedAuthBaseInfoModel.description)) {
             return false;
         }
         return this.shouldShowDescription == declinedAuthBaseInfoModel.shouldShowDescription;

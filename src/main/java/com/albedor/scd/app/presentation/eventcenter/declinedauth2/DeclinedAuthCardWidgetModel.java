@@ -2,7 +2,7 @@ package com.albedor.scd.app.presentation.eventcenter.declinedauth2;
 
 import com.albedor.scd.app.presentation.selfservices.ScdCardWidgetModel;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs the shared base info with the card widget. Both parts decide equality.
@@ -15,8 +15,8 @@ public final class DeclinedAuthCardWidgetModel {
      * Both parts are passed to l.e before being stored.
      */
     public DeclinedAuthCardWidgetModel(DeclinedAuthBaseInfoModel baseInfoModel, ScdCardWidgetModel cardWidgetModel) {
-        l.e(baseInfoModel, "baseInfoModel");
-        l.e(cardWidgetModel, "cardWidgetModel");
+        Intrinsics.checkNotNullParameter(baseInfoModel, "baseInfoModel");
+        Intrinsics.checkNotNullParameter(cardWidgetModel, "cardWidgetModel");
         this.baseInfoModel = baseInfoModel;
         this.cardWidgetModel = cardWidgetModel;
     }
@@ -37,10 +37,10 @@ public final class DeclinedAuthCardWidgetModel {
             return false;
         }
         DeclinedAuthCardWidgetModel declinedAuthCardWidgetModel = (DeclinedAuthCardWidgetModel) other;
-        if (!l.a(this.baseInfoModel, declinedAuthCardWidgetModel.baseInfoModel)) {
+        if (!Intrinsics.areEqual(this.baseInfoModel, declinedAuthCardWidgetModel.baseInfoModel)) {
             return false;
         }
-        return l.a(this.cardWidgetModel, declinedAuthCardWidgetModel.cardWidgetModel);
+        return Intrinsics.areEqual(this.cardWidgetModel, declinedAuthCardWidgetModel.cardWidgetModel);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.albedor.scd.app.presentation.eventcenter.model.ScdEventDetailsConfig;
 import com.albedor.tpmw.core.common.TextValue;
 import com.swisscard.prod.R;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event center list entry for a declined authorization. The row layout is fixed here and handed to
@@ -22,9 +22,9 @@ public final class DeclinedAuthItemModel extends EventCenterItem {
      */
     public DeclinedAuthItemModel(TextValue id, DeclinedAuthBaseInfoModel baseInfoModel, ScdEventDetailsConfig eventConfig) {
         super(id, eventConfig, R.layout.scd_layout_declined_authorization_item);
-        l.e(id, "id");
-        l.e(baseInfoModel, "baseInfoModel");
-        l.e(eventConfig, "eventConfig");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(baseInfoModel, "baseInfoModel");
+        Intrinsics.checkNotNullParameter(eventConfig, "eventConfig");
         this.id = id;
         this.baseInfoModel = baseInfoModel;
         this.eventConfig = eventConfig;
@@ -55,13 +55,13 @@ public final class DeclinedAuthItemModel extends EventCenterItem {
             return false;
         }
         DeclinedAuthItemModel declinedAuthItemModel = (DeclinedAuthItemModel) other;
-        if (!l.a(getItemId(), declinedAuthItemModel.getItemId())) {
+        if (!Intrinsics.areEqual(getItemId(), declinedAuthItemModel.getItemId())) {
             return false;
         }
-        if (!l.a(this.baseInfoModel, declinedAuthItemModel.baseInfoModel)) {
+        if (!Intrinsics.areEqual(this.baseInfoModel, declinedAuthItemModel.baseInfoModel)) {
             return false;
         }
-        return l.a(getEventConfig(), declinedAuthItemModel.getEventConfig());
+        return Intrinsics.areEqual(getEventConfig(), declinedAuthItemModel.getEventConfig());
     }
 
     public int hashCode() {

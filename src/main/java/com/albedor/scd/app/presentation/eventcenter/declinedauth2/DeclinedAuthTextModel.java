@@ -1,6 +1,6 @@
 package com.albedor.scd.app.presentation.eventcenter.declinedauth2;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and description pair. It has no equals or hashCode, so instances compare by identity.
@@ -10,8 +10,8 @@ public final class DeclinedAuthTextModel {
     private final String description;
 
     public DeclinedAuthTextModel(String title, String description) {
-        l.e(title, "title");
-        l.e(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.description = description;
     }

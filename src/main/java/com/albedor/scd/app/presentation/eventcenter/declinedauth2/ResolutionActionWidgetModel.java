@@ -1,6 +1,6 @@
 package com.albedor.scd.app.presentation.eventcenter.declinedauth2;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Texts and action for the resolution button.
@@ -17,8 +17,8 @@ public final class ResolutionActionWidgetModel {
      * The action is not passed to l.e, since the CARD_NOT_EFFECTIVE reason has no action.
      */
     public ResolutionActionWidgetModel(String resolutionActionDescription, String resolutionActionButtonText, ResolutionAction resolutionAction) {
-        l.e(resolutionActionDescription, "resolutionActionDescription");
-        l.e(resolutionActionButtonText, "resolutionActionButtonText");
+        Intrinsics.checkNotNullParameter(resolutionActionDescription, "resolutionActionDescription");
+        Intrinsics.checkNotNullParameter(resolutionActionButtonText, "resolutionActionButtonText");
         this.resolutionActionDescription = resolutionActionDescription;
         this.resolutionActionButtonText = resolutionActionButtonText;
         this.resolutionAction = resolutionAction;
@@ -44,10 +44,10 @@ public final class ResolutionActionWidgetModel {
             return false;
         }
         ResolutionActionWidgetModel resolutionActionWidgetModel = (ResolutionActionWidgetModel) other;
-        if (!l.a(this.resolutionActionDescription, resolutionActionWidgetModel.resolutionActionDescription)) {
+        if (!Intrinsics.areEqual(this.resolutionActionDescription, resolutionActionWidgetModel.resolutionActionDescription)) {
             return false;
         }
-        if (!l.a(this.resolutionActionButtonText, resolutionActionWidgetModel.resolutionActionButtonText)) {
+        if (!Intrinsics.areEqual(this.resolutionActionButtonText, resolutionActionWidgetModel.resolutionActionButtonText)) {
             return false;
         }
         // Enum constants are singletons, so == is enough, and it also matches two null actions.

@@ -12,7 +12,8 @@ import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.mws.v2.transactions.GetTransactionsRequestV2;
 
-import f.b0.d.l;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns domain events into event center list items.
@@ -37,7 +38,7 @@ public final class DeclinedAuthEventMapper {
     public static final EventCenterItem toEventModel(ScdEvent $this$toEventModel, Context context, String selectedAccountId, DateAndTimeFormatter timeFormatter) {
         String timestampValue;
         String description;
-        l.e($this$toEventModel, "<this>");
+        Intrinsics.checkNotNullParameter($this$toEventModel, "<this>");
         if ($this$toEventModel.getType() instanceof ScdEventType.DeclinedAuthorization) {
             TextValue id = $this$toEventModel.getId();
             GetTransactionsRequestV2.ResponseBody.Merchant merchant = ((ScdEventType.DeclinedAuthorization) $this$toEventModel.getType()).getMerchant();
@@ -66,6 +67,6 @@ public final class DeclinedAuthEventMapper {
             ScdEventDetailsConfig scdEventDetailsConfig = new ScdEventDetailsConfig.DeclinedAuth(((ScdEventType.DeclinedAuthorization) $this$toEventModel.getType()).getCardId(), selectedAccountId, $this$toEventModel.getId().getValue(), false, 8, null);
             return new DeclinedAuthItemModel(id, baseInfoModel, scdEventDetailsConfig);
         }
-        throw new f.l();
+        throw new NoWhenBranchMatchedException();
     }
 }

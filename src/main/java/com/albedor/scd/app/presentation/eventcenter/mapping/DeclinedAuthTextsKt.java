@@ -8,7 +8,8 @@ import com.albedor.scd.app.model.ScdEventType;
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.ResolutionAction;
 import com.swisscard.prod.R;
 
-import f.b0.d.l;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each decline reason to its texts and action. Each function handles exactly
@@ -19,19 +20,19 @@ public final class DeclinedAuthTextsKt {
 
     public static final String getShortDescription(DeclineReason $this$shortDescription, Context context) {
         String shortDescription;
-        l.e($this$shortDescription, "<this>");
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter($this$shortDescription, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch ($this$shortDescription) {
             case CARD_NOT_EFFECTIVE:
                 shortDescription = context.getString(R.string.scd_declinedAuth_cardNotEffective_shortDescriptionLabel_text);
-                l.d(shortDescription, "context.getString(R.string.scd_declinedAuth_cardNotEffective_shortDescriptionLabel_text)");
+                Intrinsics.checkNotNullExpressionValue(shortDescription, "context.getString(R.string.scd_declinedAuth_cardNotEffective_shortDescriptionLabel_text)");
                 break;
             case WRONG_PIN:
                 shortDescription = context.getString(R.string.scd_declinedAuth_wrongPin_shortDescriptionLabel_text);
-                l.d(shortDescription, "context.getString(R.string.scd_declinedAuth_wrongPin_shortDescriptionLabel_text)");
+                Intrinsics.checkNotNullExpressionValue(shortDescription, "context.getString(R.string.scd_declinedAuth_wrongPin_shortDescriptionLabel_text)");
                 break;
             default:
-                throw new f.l();
+                throw new NoWhenBranchMatchedException();
         }
         return shortDescription;
     }
@@ -40,26 +41,26 @@ public final class DeclinedAuthTextsKt {
      * The amount comes first, then the currency.
      */
     public static final String formatAmountAndCurrency(ScdEventType.DeclinedAuthorization $this$formatAmountAndCurrency) {
-        l.e($this$formatAmountAndCurrency, "<this>");
+        Intrinsics.checkNotNullParameter($this$formatAmountAndCurrency, "<this>");
         // mask 6: the second and third parameters take their default values
         return TextUtilsKt.joinNonNull$default(new Object[]{$this$formatAmountAndCurrency.getAmount(), $this$formatAmountAndCurrency.getCurrency()}, (String) null, false, 6, (Object) null);
     }
 
     public static final String getLongDescription(DeclineReason $this$longDescription, Context context) {
         String longDescription;
-        l.e($this$longDescription, "<this>");
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter($this$longDescription, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch ($this$longDescription) {
             case CARD_NOT_EFFECTIVE:
                 longDescription = context.getString(R.string.scd_declinedAuth_cardNotEffective_longDescriptionLabel_text);
-                l.d(longDescription, "context.getString(R.string.scd_declinedAuth_cardNotEffective_longDescriptionLabel_text)");
+                Intrinsics.checkNotNullExpressionValue(longDescription, "context.getString(R.string.scd_declinedAuth_cardNotEffective_longDescriptionLabel_text)");
                 break;
             case WRONG_PIN:
                 longDescription = context.getString(R.string.scd_declinedAuth_wrongPin_longDescriptionLabel_text);
-                l.d(longDescription, "context.getString(R.string.scd_declinedAuth_wrongPin_longDescriptionLabel_text)");
+                Intrinsics.checkNotNullExpressionValue(longDescription, "context.getString(R.string.scd_declinedAuth_wrongPin_longDescriptionLabel_text)");
                 break;
             default:
-                throw new f.l();
+                throw new NoWhenBranchMatchedException();
         }
         return longDescription;
     }
@@ -69,7 +70,7 @@ public final class DeclinedAuthTextsKt {
      */
     public static final ResolutionAction getResolutionAction(DeclineReason $this$resolutionAction) {
         ResolutionAction resolutionAction;
-        l.e($this$resolutionAction, "<this>");
+        Intrinsics.checkNotNullParameter($this$resolutionAction, "<this>");
         switch ($this$resolutionAction) {
             case CARD_NOT_EFFECTIVE:
                 resolutionAction = null;
@@ -78,7 +79,7 @@ public final class DeclinedAuthTextsKt {
                 resolutionAction = ResolutionAction.SHOW_PIN;
                 break;
             default:
-                throw new f.l();
+                throw new NoWhenBranchMatchedException();
         }
         return resolutionAction;
     }
@@ -88,18 +89,18 @@ public final class DeclinedAuthTextsKt {
      */
     public static final String getResolutionButtonTitle(DeclineReason $this$resolutionButtonTitle, Context context) {
         String resolutionButtonTitle;
-        l.e($this$resolutionButtonTitle, "<this>");
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter($this$resolutionButtonTitle, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch ($this$resolutionButtonTitle) {
             case CARD_NOT_EFFECTIVE:
                 resolutionButtonTitle = "";
                 break;
             case WRONG_PIN:
                 resolutionButtonTitle = context.getString(R.string.scd_declinedAuth_wrongPin_resolutionButtonTitleLabel_text);
-                l.d(resolutionButtonTitle, "context.getString(R.string.scd_declinedAuth_wrongPin_resolutionButtonTitleLabel_text)");
+                Intrinsics.checkNotNullExpressionValue(resolutionButtonTitle, "context.getString(R.string.scd_declinedAuth_wrongPin_resolutionButtonTitleLabel_text)");
                 break;
             default:
-                throw new f.l();
+                throw new NoWhenBranchMatchedException();
         }
         return resolutionButtonTitle;
     }
@@ -109,20 +110,20 @@ public final class DeclinedAuthTextsKt {
      */
     public static final String getResolutionDescription(DeclineReason $this$resolutionDescription, Context context, String cardExpiryDate) {
         String resolutionDescription;
-        l.e($this$resolutionDescription, "<this>");
-        l.e(context, "context");
+        Intrinsics.checkNotNullParameter($this$resolutionDescription, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch ($this$resolutionDescription) {
             case CARD_NOT_EFFECTIVE:
                 // A null expiry date becomes "" so the formatted text does not contain "null".
                 resolutionDescription = context.getString(R.string.scd_declinedAuth_cardNotEffective_resolutionDescriptionLabel_text, new Object[]{cardExpiryDate == null ? "" : cardExpiryDate});
-                l.d(resolutionDescription, "context.getString(\n    R.string.scd_declinedAuth_cardNotEffective_resolutionDescriptionLabel_text,\n    cardExpiryDate.orEmpty()\n  )");
+                Intrinsics.checkNotNullExpressionValue(resolutionDescription, "context.getString(\n    R.string.scd_declinedAuth_cardNotEffective_resolutionDescriptionLabel_text,\n    cardExpiryDate.orEmpty()\n  )");
                 break;
             case WRONG_PIN:
                 resolutionDescription = context.getString(R.string.scd_declinedAuth_wrongPin_resolutionDescriptionLabel_text);
-                l.d(resolutionDescription, "context.getString(R.string.scd_declinedAuth_wrongPin_resolutionDescriptionLabel_text)");
+                Intrinsics.checkNotNullExpressionValue(resolutionDescription, "context.getString(R.string.scd_declinedAuth_wrongPin_resolutionDescriptionLabel_text)");
                 break;
             default:
-                throw new f.l();
+                throw new NoWhenBranchMatchedException();
         }
         return resolutionDescription;
     }

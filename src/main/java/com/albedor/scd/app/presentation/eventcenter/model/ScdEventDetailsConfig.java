@@ -3,7 +3,7 @@ package com.albedor.scd.app.presentation.eventcenter.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable description of which event details to open; the private constructor limits subclasses

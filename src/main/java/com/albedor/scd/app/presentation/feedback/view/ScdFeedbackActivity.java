@@ -25,7 +25,7 @@ public class ScdFeedbackActivity extends AppCompatActivity {
 		// The layout is bound first; the toolbar and button below are read from this binding.
 		AbstractDetailBinding binding = DataBindingUtil.setContentView(this, R.layout.scd_activity_feedback);
 		setupToolbar(binding.toolbar);
-		binding.feedbackButton.setOnClickListener(this::openFeedbackUrl);
+		binding.button.setOnClickListener(this::openFeedbackUrl);
 	}
 
 	private void setupToolbar(Toolbar toolbar) {

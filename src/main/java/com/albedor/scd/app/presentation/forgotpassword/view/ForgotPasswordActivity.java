@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.albedor.scd.app.binding.WebViewBinding2;
+import com.albedor.scd.app.binding.WebViewBinding;
 import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.core.forgotpassword.ForgotPasswordView;
 import com.albedor.scd.app.core.forgotpassword.di.ForgotPasswordComponent;
@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class ForgotPasswordActivity extends AppCompatActivity implements ForgotPasswordView {
 
-	private WebViewBinding2 binding;
+	private WebViewBinding binding;
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,7 +47,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements ForgotP
 		String STEP_KEY = "step";
 		String FORGOT_PASSWORD_STEP = "FORGOT_PASSWORD";
 
-		return Uri.parse(ServiceLocator.getSettingsProvider().getIamWebUrl()).buildUpon()
+		return Uri.parse(ServiceLocator.getSettingsProvider().getRegistrationUrl()).buildUpon()
 				.appendQueryParameter(APPLICATION_ID_KEY, WEB_PATH_RESET_PASSWORD)
 				.appendQueryParameter(LANGUAGE_KEY, Locale.getDefault().getLanguage())
 				.appendQueryParameter(STEP_KEY, FORGOT_PASSWORD_STEP)

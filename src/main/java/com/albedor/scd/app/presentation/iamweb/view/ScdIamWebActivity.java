@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Preconditions;
-import com.albedor.scd.app.binding.WebViewBinding2;
+import com.albedor.scd.app.binding.WebViewBinding;
 import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.replacement.ReplacementPresenter;
 import com.albedor.scd.app.replacement.ReplacementView;
@@ -72,13 +72,13 @@ public class ScdIamWebActivity extends AppCompatActivity implements ReplacementV
 	 */
 	private String state;
 
-	private WebViewBinding2 binding;
+	private WebViewBinding binding;
 
 	private ReplacementPresenter changePasswordPresenter;
 
 	private DisablingPresenter successPresenter;
 
-	private ScdIamWebActivity.ChangePasswordListener listener;
+	private final ScdIamWebActivity.ChangePasswordListener listener = new ChangePasswordListener();
 
 	public static Intent createIntent(final Context context, final ScdIamWebActivity.Config config) {
 		final Intent intent = new Intent(context, ScdIamWebActivity.class);
@@ -107,6 +107,21 @@ public class ScdIamWebActivity extends AppCompatActivity implements ReplacementV
 	}
 
 	private class ChangePasswordListener implements DisablingView {
+
+		@Override
+		public void showProgress() {
+			ScdIamWebActivity.this.showProgress();
+		}
+
+		@Override
+		public void onDisableError(final CoreException exception) {
+			ScdIamWebActivity.this.onError(exception);
+		}
+
+		@Override
+		public void onDisabled() {
+			ScdIamWebActivity.this.binding.loadingIndicator.setVisibility(View.GONE);
+		}
 	}
 
 	private final class SelfRegistrationWebViewClient extends WebViewClient {
@@ -197,7 +212,7 @@ public class ScdIamWebActivity extends AppCompatActivity implements ReplacementV
 	}
 
 	private String buildUrl(final String step, final String ssoTicket) {
-		final Uri.Builder uriBuilder = Uri.parse(ServiceLocator.getSettingsProvider().getIamWebUrl()).buildUpon();
+		final Uri.Builder uriBuilder = Uri.parse(ServiceLocator.getSettingsProvider().getRegistrationUrl()).buildUpon();
 
 		uriBuilder.appendQueryParameter("applicationId", "1fa_cis_binding");
 		uriBuilder.appendQueryParameter("lang", this.currentLanguage());
@@ -218,11 +233,11 @@ public class ScdIamWebActivity extends AppCompatActivity implements ReplacementV
 	 */
 	private void showAlert(final int title, final int message) {
 		(new AlertDialog.Builder(this, R.style.Tpmw_AlertDialogTheme))
-				.p(title)
-				.g(message)
-				.m(R.string.general_action_ok, (dialog, which) -> ScdIamWebActivity.this.onAlertConfirmed(dialog, which))
-				.i(R.string.general_action_cancel, (dialog, which) -> dialog.dismiss())
-				.s();
+				.setTitle(title)
+				.setMessage(message)
+				.setPositiveButton(R.string.general_action_ok, (dialog, which) -> ScdIamWebActivity.this.onAlertConfirmed(dialog, which))
+				.setNegativeButton(R.string.general_action_cancel, (dialog, which) -> dialog.dismiss())
+				.show();
 	}
 
 	@Override

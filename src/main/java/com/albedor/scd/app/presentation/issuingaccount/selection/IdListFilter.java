@@ -5,9 +5,9 @@ import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
 
-import f.b0.d.g_2;
-import f.b0.d.l;
-import f.v.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +26,7 @@ public final class IdListFilter implements IssuingAccountListFilter.FilterTransf
 
     @Override
     public List<IssuingAccount> filter(List<IssuingAccount> entities) {
-        l.e(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         Collection<IssuingAccount> filtered = new ArrayList<>();
         Iterator<IssuingAccount> list = entities.iterator();
 
@@ -44,7 +44,7 @@ public final class IdListFilter implements IssuingAccountListFilter.FilterTransf
                 if (idIterator.hasNext()) {
                     String id = idIterator.next();
                     matches = false;
-                    if (maybe.isPresent() && l.a(maybe.get().getValue(), id)) {
+                    if (maybe.isPresent() && Intrinsics.areEqual(maybe.get().getValue(), id)) {
                         matches = true;
                     }
 
@@ -64,11 +64,11 @@ public final class IdListFilter implements IssuingAccountListFilter.FilterTransf
             }
         }
 
-        return h_2.F(filtered);
+        return CollectionsKt.toList(filtered);
     }
 
     public IdListFilter(List<String> ids) {
-        l.e(ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         this.ids = ids;
     }
 
@@ -77,7 +77,7 @@ public final class IdListFilter implements IssuingAccountListFilter.FilterTransf
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

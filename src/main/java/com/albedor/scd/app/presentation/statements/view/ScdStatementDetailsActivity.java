@@ -631,9 +631,9 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
     private void showPdfReaderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .p(R.string.scd_downloadPdf_noReaderAvailable_title_text)
-                .g(R.string.scd_downloadPdf_noReaderAvailable_message_text)
-                .i(R.string.general_action_cancel, (dialog, which) -> {
+                .setTitle(R.string.scd_downloadPdf_noReaderAvailable_title_text)
+                .setMessage(R.string.scd_downloadPdf_noReaderAvailable_message_text)
+                .setNegativeButton(R.string.general_action_cancel, (dialog, which) -> {
                     dialog.dismiss();
                 });
 
@@ -644,11 +644,11 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
             Uri pagePlayStore = Uri.parse("https://play.google.com/store/search?q=pdfreader");
             final Intent goToPlayStoreIntent = new Intent(Intent.ACTION_VIEW, pagePlayStore);
 
-            builder.m(R.string.scd_downloadPdf_PlayStore_button_text, (dialog, which) -> {
+            builder.setPositiveButton(R.string.scd_downloadPdf_PlayStore_button_text, (dialog, which) -> {
                 startIntentFromDialog(goToPlayStoreIntent, dialog, which);
             });
 
         }
-        builder.s();
+        builder.show();
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.databinding.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.albedor.scd.app.binding.BottomButtonsBinding;
 import com.albedor.scd.app.core.util.PhoneDialer;
@@ -15,7 +15,7 @@ import com.swisscard.prod.R;
 /**
  * Offers two actions: dial the help phone number from string resources, or close this screen.
  */
-public class ScdUserLockedActivity extends c_2 {
+public class ScdUserLockedActivity extends AppCompatActivity {
 
     private BottomButtonsBinding binding;
 
@@ -33,7 +33,7 @@ public class ScdUserLockedActivity extends c_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding must be set before the listeners below read its buttons.
-        binding = f_2.g(this, R.layout.scd_activity_user_locked);
+        binding = DataBindingUtil.setContentView(this, R.layout.scd_activity_user_locked);
 
         binding.actionButton.setOnClickListener(v -> onCallClick(v));
         binding.closeButton.setOnClickListener(v -> onCloseClick(v));

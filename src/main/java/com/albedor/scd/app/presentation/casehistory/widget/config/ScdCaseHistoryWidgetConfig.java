@@ -20,7 +20,7 @@ public final class ScdCaseHistoryWidgetConfig implements Parcelable {
 
                 @Override
                 public ScdCaseHistoryWidgetConfig createFromParcel(Parcel in) {
-                    Intrinsics.e(in, "parcel");
+                    Intrinsics.checkNotNullParameter(in, "parcel");
                     return new ScdCaseHistoryWidgetConfig(in.readInt());
                 }
 
@@ -79,7 +79,7 @@ public final class ScdCaseHistoryWidgetConfig implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.displayedCases);
     }
 }
