@@ -196,16 +196,16 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
     }
 
     @Override
-    public View V1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The error handler is created only after the parent view exists. showError must not run
         // before this point.
-        View view = super.V1(inflater, container, savedInstanceState);
-        errorHandler = ErrorHandler.create(E0());
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        errorHandler = ErrorHandler.create(requireContext());
         return view;
     }
 
     @Override
-    public void W1() {
+    public void onDestroy() {
         // The presenter is detached before the parent clean-up, so late results do not reach a
         // view that is being torn down.
         if (presenter != null) {
@@ -213,7 +213,7 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
             presenter = null;
         }
 
-        super.W1();
+        super.onDestroy();
     }
 
     @Override
@@ -228,8 +228,8 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
     }
 
     @Override
-    public void q2(View view, Bundle savedInstanceState) {
-        super.q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The presenter is created once the view exists, and is attached straight away so it can
         // report back to this fragment.

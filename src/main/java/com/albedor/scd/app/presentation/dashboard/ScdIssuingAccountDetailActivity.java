@@ -50,7 +50,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -85,7 +85,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
                 CardSelectionFragment.newInstanceForAccount(
                         getIntent().getStringExtra("integratorIssuingAccountId"));
         fragment.setOnCardClickListener(this::openCardDetails);
-        M1().l().r(R.id.cardSelection, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.cardSelection, fragment).commit();
     }
 
     @Override
@@ -130,10 +130,10 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
      */
     private void setToolbarTitle(String title) {
         binding.toolbar.setTitle(title);
-        e2(binding.toolbar);
-        androidx.appcompat.app.a actionBar = W1();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -64,7 +64,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
             // mask 4 leaves the third argument at its default
             final EndlessScrollListener itemDecoration = new EndlessScrollListener(manager, loadListener, 0, 4, null);
             this.itemDecoration = itemDecoration;
-            view.l(itemDecoration);
+            view.addOnScrollListener(itemDecoration);
         }
     }
 
@@ -98,14 +98,14 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         } else {
             final EndlessScrollListener itemDecoration
                     = this.itemDecoration;
-            if (itemDecoration != null && itemDecoration.c()) {
+            if (itemDecoration != null && itemDecoration.isLoadRequested()) {
                 ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.refreshModels();
                 if (this.itemDecoration != null) {
-                    this.itemDecoration.e();
+                    this.itemDecoration.clearLoadRequested();
                 }
                 if (!hasMore) {
                     if (this.itemDecoration != null) {
-                        this.itemDecoration.f();
+                        this.itemDecoration.pause();
                     }
                 }
             }
@@ -120,9 +120,9 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         }
         final EndlessScrollListener itemDecoration
                 = this.itemDecoration;
-        if (itemDecoration != null && itemDecoration.c()) {
+        if (itemDecoration != null && itemDecoration.isLoadRequested()) {
             if (this.itemDecoration != null) {
-                this.itemDecoration.e();
+                this.itemDecoration.clearLoadRequested();
             }
             ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.refreshModels();
         }
@@ -138,10 +138,10 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // Releases the presenter and the refresh container. onViewCreated and onCreateView set
         // them up again.
-        super.Y1();
+        super.onDestroyView();
         if (this.presenter != null) {
             this.presenter.detach();
         }
@@ -198,13 +198,13 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         this.updateItemDecoration(eventList.hasMore());
         ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.submitModels(builder -> {
             final DateAndTimeFormatter formatter
-                    = DeclinedAuthEventMapper.createTimeFormatter(E0());
+                    = DeclinedAuthEventMapper.createTimeFormatter(requireContext());
             // A raw list. Each element reaches EventRowMapper as a ScdEvent.
             final List events = eventList.getEvents();
             final EventCenterListFragment fragment = EventCenterListFragment.this;
             // Tapping a row opens the details screen with that row's config.
             builder.addMappedModels(events, (EventDetailsConfigListener) config ->
-                    fragment.startActivity(ScdEventDetailsActivity.Companion.createIntent(fragment.E0(), config)),
+                    fragment.startActivity(ScdEventDetailsActivity.Companion.createIntent(fragment.requireContext(), config)),
                     new EventRowMapper(fragment, formatter));
             return Unit.INSTANCE;
         });

@@ -18,7 +18,7 @@ final class EventRowMapper extends Lambda<ItemAdapter.Item> implements Function1
 
     @Override
     public final ItemAdapter.Item invoke(ScdEvent event) {
-        return DeclinedAuthEventMapper.toEventModel(event, this.fragment.E0(),
+        return DeclinedAuthEventMapper.toEventModel(event, this.fragment.requireContext(),
                 EventCenterListFragment.getIssuingAccountId(this.fragment), formatter);
     }
 

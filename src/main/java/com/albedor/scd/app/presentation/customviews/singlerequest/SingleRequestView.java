@@ -96,7 +96,7 @@ public class SingleRequestView extends FrameLayout {
         if (this.viewModel == null) {
             this.viewModel = value;
             this.binding.setVariable(7, value);
-            this.binding.s();
+            this.binding.executePendingBindings();
         }
     }
 }

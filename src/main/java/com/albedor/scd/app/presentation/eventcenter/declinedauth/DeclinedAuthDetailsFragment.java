@@ -178,7 +178,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
   }
 
   @Override
-  public void W1() {
+  public void onDestroy() {
     // Detaches the card presenter before delegating to super; clearing the field keeps a second
     // call from detaching it again.
     BasePresenter presenter = cardSubscription;
@@ -187,7 +187,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     }
     cardSubscription = null;
 
-    super.W1();
+    super.onDestroy();
   }
 
   @Override

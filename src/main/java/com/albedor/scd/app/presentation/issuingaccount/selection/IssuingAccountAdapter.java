@@ -71,9 +71,9 @@ public class IssuingAccountAdapter extends RecyclerView.Adapter<IssuingAccountAd
         private final int accentColor;
 
         AccountViewHolder(IconTextPairBinding binding) {
-            super(binding.z());
+            super(binding.getRoot());
             this.binding = binding;
-            accentColor = BrandingColors.getAccentColor(binding.z().getContext());
+            accentColor = BrandingColors.getAccentColor(binding.getRoot().getContext());
         }
 
         /**
@@ -99,7 +99,7 @@ public class IssuingAccountAdapter extends RecyclerView.Adapter<IssuingAccountAd
                 binding.imageView.setColorFilter(accentColor);
             }
 
-            binding.z().setOnClickListener(view -> onItemClick(syncRequest, view));
+            binding.getRoot().setOnClickListener(view -> onItemClick(syncRequest, view));
         }
 
         private void onItemClick(SyncRequest syncRequest, View view) {

@@ -119,17 +119,17 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         // Tapping the toolbar itself also closes the screen.
         bar.setOnClickListener(v -> onCloseClicked(v));
 
-        e2(bar);
+        setSupportActionBar(bar);
 
-        final ActionBar actionBar = W1();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true); // show back button
+            actionBar.setDisplayHomeAsUpEnabled(true); // show back button
             actionBar.u(R.drawable.tpmw_ic_back);
         }
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

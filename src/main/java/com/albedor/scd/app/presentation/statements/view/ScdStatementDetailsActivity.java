@@ -89,7 +89,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         private ErrorHandler errorHandler;
 
         {
-            errorHandler = ErrorHandler.create(binding.z().getContext());
+            errorHandler = ErrorHandler.create(binding.getRoot().getContext());
         }
 
         private void finishLoading() {
@@ -130,7 +130,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
             finishLoading();
             errorHandler.errorView().current().hide();
             try {
-                PdfIntents.openPdf(binding.z().getContext(), details);
+                PdfIntents.openPdf(binding.getRoot().getContext(), details);
                 appRatingManager.adjustScore(1);
             } catch (ActivityNotFoundException e) {
                 showPdfReaderDialog();
@@ -163,11 +163,11 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
         private void renderHeader(StatementDetails details) {
             binding.collapsingToolbar.setTitle(details.getAmount().getText());
-            e2(binding.toolbar);
+            setSupportActionBar(binding.toolbar);
 
-            final ActionBar actionBar = W1();
+            final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true); // show back button
+                actionBar.setDisplayHomeAsUpEnabled(true); // show back button
             }
 
             // tag chips
@@ -540,13 +540,13 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
                 false,
                 false);
 
-        M1().l()
-                .r(R.id.statementTransactions, transactionsFragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.statementTransactions, transactionsFragment)
+                .commit();
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

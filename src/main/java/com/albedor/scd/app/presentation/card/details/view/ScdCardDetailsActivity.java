@@ -259,7 +259,7 @@ public class ScdCardDetailsActivity extends BaseActionSelectionActivity<AppBarTo
 
     private void updateWidget (CardViewModel card) {
         // The lookup can return null; then only the header title changes.
-        ScdCardDetailsWidget detailsWidget =  (ScdCardDetailsWidget) M1().h0(R.id.tpmwCardDetailsWidget);
+        ScdCardDetailsWidget detailsWidget =  (ScdCardDetailsWidget) getSupportFragmentManager().findFragmentById(R.id.tpmwCardDetailsWidget);
         setHeaderTitle(getBinding().headerTitle, card.getDisplayName());
         if (detailsWidget!= null) {
             detailsWidget.showCard(card.getCardType());

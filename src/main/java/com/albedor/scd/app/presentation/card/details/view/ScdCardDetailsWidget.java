@@ -49,7 +49,7 @@ public class ScdCardDetailsWidget extends Fragment {
         @Override
         public void showError(CoreException e) {
             logger.error("Failed to load card.");
-            ErrorHandler.create(E0()).handle(e);
+            ErrorHandler.create(requireContext()).handle(e);
         }
 
         @Override
@@ -68,13 +68,13 @@ public class ScdCardDetailsWidget extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.scd_layout_card_details_widget, container, false);
         presenterCallback = new PresenterCallback();
-        itemsBuilder = new CardDetailsItemsBuilder(E0());
-        return binding.z();
+        itemsBuilder = new CardDetailsItemsBuilder(requireContext());
+        return binding.getRoot();
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroy() {
+        super.onDestroy();
         releasePresenter();
     }
 

@@ -85,10 +85,10 @@ public class BalanceNotificationSettingsActivity extends AppCompatActivity {
         BalanceNotificationSettingsFragment fragment = new BalanceNotificationSettingsFragment();
         fragment.setIssuingAccountId(getIntent().getStringExtra("issuingAccountId"));
 
-        M1()
-                .l()
-                .r(R.id.fragmentContainer, fragment)
-                .j();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragmentContainer, fragment)
+                .commit();
 
         setupToolbar(binding.toolbar);
 
@@ -102,7 +102,7 @@ public class BalanceNotificationSettingsActivity extends AppCompatActivity {
         final ActionBar actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -148,11 +148,11 @@ public class BalanceNotificationSettingsActivity extends AppCompatActivity {
         }
 
         /**
-         * Throws NullPointerException when the bundle from B0() or its "issuingAccountId" entry is
+         * Throws NullPointerException when the bundle from getArguments() or its "issuingAccountId" entry is
          * null.
          */
         private String readIssuingAccountId() {
-            final Bundle extras = B0();
+            final Bundle extras = getArguments();
             Preconditions.checkNotNull(extras, "extras");
             final String issuingAccountId = extras.getString("issuingAccountId");
             Preconditions.checkNotNull(issuingAccountId, "issuingAccountId");
@@ -160,16 +160,16 @@ public class BalanceNotificationSettingsActivity extends AppCompatActivity {
         }
 
         /**
-         * Adds the id to the existing bundle from B0() when there is one, keeping its other
+         * Adds the id to the existing bundle from getArguments() when there is one, keeping its other
          * entries. Otherwise it starts a new bundle.
          */
         void setIssuingAccountId(String issuingAccountId) {
-            Bundle extras = B0();
+            Bundle extras = getArguments();
             if(extras == null) {
                 extras = new Bundle();
             }
             extras.putString("issuingAccountId", issuingAccountId);
-            a3(extras);
+            setArguments(extras);
         }
     }
 }

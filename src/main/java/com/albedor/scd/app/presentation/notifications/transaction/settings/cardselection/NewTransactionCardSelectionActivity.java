@@ -82,7 +82,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
 
          final ActionBar actionBar = getSupportActionBar();
          if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
          }
       }
 
@@ -129,7 +129,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
                showToolbar();
                final CardSelectionFragment fragment = CardSelectionFragment.newInstance();
                fragment.setOnCardClickListener(card -> onCardChosen(card));
-               getSupportFragmentManager().beginTransaction().r(R.id.fragmentContainer, fragment).j();
+               getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
                showFragmentContainer();
             }
          }

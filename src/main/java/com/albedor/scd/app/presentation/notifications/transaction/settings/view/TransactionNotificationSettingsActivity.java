@@ -50,7 +50,7 @@ public final class TransactionNotificationSettingsActivity extends AppCompatActi
 
       final ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-         actionBar.s(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
    }
 
