@@ -103,9 +103,9 @@ public final class ScdSingleRequestActionView extends SingleRequestView {
     private final void setUpUi(ScdSingleRequestActionModel<?> model) {
         ImageButton closeButton = this.getViews().closeButton;
         SpannableTextKt.setVisible(closeButton, model.getExtra() != null);
-        CardView firstWidgetHolder = this.getViews().firstWidgetHolder;
+        CardView firstWidgetHolder = this.getViews().topCard;
         SpannableTextKt.setVisible(firstWidgetHolder, model.getPayload() != null);
-        CardView secondWidgetHolder = this.getViews().secondWidgetHolder;
+        CardView secondWidgetHolder = this.getViews().bottomCard;
         SpannableTextKt.setVisible(secondWidgetHolder, model.getSecondaryAction() != null);
     }
 

@@ -46,7 +46,7 @@ public class SingleRequestView extends FrameLayout {
     }
 
     public CardView getFirstWidgetHolder() {
-        CardView view = this.binding.firstWidgetHolder;
+        CardView view = this.binding.topCard;
         return view;
     }
 
@@ -66,7 +66,7 @@ public class SingleRequestView extends FrameLayout {
     }
 
     public CardView getSecondWidgetHolder() {
-        CardView view = this.binding.secondWidgetHolder;
+        CardView view = this.binding.bottomCard;
         return view;
     }
 

@@ -4,6 +4,8 @@ import com.albedor.scd.app.g.c.model.ButtonModel;
 import com.albedor.scd.app.g.c.state.State;
 import com.albedor.scd.app.presentation.selfservices.FragmentFactory;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds the two actions, their button models and payloads on top of the paging values that
  * SingleRequestModel keeps.
@@ -74,5 +76,35 @@ public abstract class ScdSingleRequestActionModel<A> extends SingleRequestModel 
         this.primaryPayload = primaryPayLoad;
         this.enabled = enabled;
         this.extra = extra;
+    }
+
+    /**
+     * Takes the defaults for the arguments whose bit is set in defaultsMask (bit n for the n-th
+     * argument, from 0): no payloads, no buttons, back navigation enabled and no more pages.
+     */
+    public ScdSingleRequestActionModel(
+            Integer totalCount,
+            int offset,
+            Integer maxCount,
+            FragmentFactory payLoad,
+            FragmentFactory secondaryAction,
+            ButtonModel<A> primaryData,
+            ButtonModel<A> secondaryData,
+            A primaryPayLoad,
+            boolean enabled,
+            A extra,
+            boolean hasMore,
+            int defaultsMask,
+            DefaultConstructorMarker marker) {
+        this(totalCount, offset,
+                (defaultsMask & 0x4) != 0 ? null : maxCount,
+                (defaultsMask & 0x8) != 0 ? null : payLoad,
+                (defaultsMask & 0x10) != 0 ? null : secondaryAction,
+                (defaultsMask & 0x20) != 0 ? null : primaryData,
+                (defaultsMask & 0x40) != 0 ? null : secondaryData,
+                (defaultsMask & 0x80) != 0 ? null : primaryPayLoad,
+                (defaultsMask & 0x100) != 0 || enabled,
+                (defaultsMask & 0x200) != 0 ? null : extra,
+                (defaultsMask & 0x400) == 0 && hasMore);
     }
 }
