@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import com.albedor.scd.app.R.styleable
+import com.swisscard.prod.R.styleable
 import com.albedor.tpmw.branding.colors.BrandingColors
 import com.swisscard.prod.R
 
@@ -26,8 +26,8 @@ class BottomElevationView @JvmOverloads constructor(
     private lateinit var shadowView: View
     private var scrollableViewId: Int = -1
 
-    private val colorDown: Int by lazy { BrandingColors.downColor(context) }
-    private val colorElevated: Int by lazy { BrandingColors.elevatedColor(context) }
+    private val colorDown: Int by lazy { BrandingColors.background(context) }
+    private val colorElevated: Int by lazy { BrandingColors.surface(context) }
     /**
      * Reused on every scroll event, so blending allocates no arrays.
      */
