@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayWidgetFragment;
 import com.albedor.tpmw.core.app.presentation.binding.DashboardSectionBinding;
 import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
-import com.albedor.tpmw.issuingaccount.app.presentation.sync.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 
 /**
  * Implements the {@link DashboardConfig.ItemView} to show the loyalty widget for a specific

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.albedor.tpmw.core.app.presentation.binding.DashboardSectionBinding;
 import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
-import com.albedor.tpmw.issuingaccount.app.presentation.sync.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 
 /**
  * Implements the {@link DashboardConfig.ItemView} to show blocked card widget under a specific

@@ -130,7 +130,7 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
         if (integratorId.isPresent()) {
             Intent intent =
                     ScdIssuingAccountDetailActivity.createIntent(
-                            context, issuingAccount.getId(), integratorId.get().getValue());
+                            context, issuingAccount.getIssuingAccountId(), integratorId.get().getValue());
             context.startActivity(intent);
         } else {
             log.debug("Expected integratorIssuingAccountId, but it was missing.");

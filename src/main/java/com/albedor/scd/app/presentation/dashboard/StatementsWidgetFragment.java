@@ -17,7 +17,7 @@ import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
 import com.albedor.tpmw.core.app.presentation.emptystate.TpmwEmptyStateView;
 import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
-import com.albedor.tpmw.issuingaccount.app.presentation.sync.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.issuingaccount.app.statement.widget.StatementWidget;
 import com.swisscard.prod.R;
 

@@ -178,7 +178,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
                 }
                 final EndlessScrollListener decoration = this.itemDecoration;
                 if (decoration != null) {
-                    decoration.d();
+                    decoration.resume();
                 }
                 final EventCenterPresenter eventPresenter = this.presenter;
                 if (eventPresenter != null) {

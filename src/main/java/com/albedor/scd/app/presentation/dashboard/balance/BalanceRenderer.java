@@ -13,7 +13,7 @@ import com.albedor.tpmw.issuingaccount.CreditBalance;
 import com.albedor.tpmw.issuingaccount.PrepaidBalance;
 import com.albedor.tpmw.issuingaccount.UnknownBalance;
 import com.albedor.tpmw.issuingaccount.app.binding.DefaultBalanceBinding;
-import com.albedor.tpmw.issuingaccount.app.presentation.account.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.issuingaccount.app.balance.BalanceRowStyle;
 import com.albedor.tpmw.issuingaccount.app.presentation.balance.ChargeBalanceRenderer;
 import com.albedor.tpmw.issuingaccount.app.balance.IssuingAccountRendererContract;

@@ -13,7 +13,7 @@ import com.albedor.scd.app.binding.IconTextPairBinding;
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
-import com.albedor.tpmw.issuingaccount.app.presentation.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.swisscard.prod.R;
 
 import java.io.Serializable;

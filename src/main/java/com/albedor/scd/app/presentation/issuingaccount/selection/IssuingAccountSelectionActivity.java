@@ -26,7 +26,7 @@ import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountP
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountView;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.factory.PresenterFactory;
 import com.albedor.tpmw.issuingaccount.app.presentation.model.SelectedAccount;
-import com.albedor.tpmw.issuingaccount.app.presentation.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.swisscard.prod.R;
 
 import java.util.ArrayList;
