@@ -68,9 +68,7 @@ public final class ScdHelpActivity extends BaseToolbarActivity<ActivityAppBarBin
         setupToolbar(binding.toolbar, R.string.scd_helpScreen_toolbar_titleLabel_text);
         // Must be set before buildMenuItems runs, or the headers receive 0 as their color.
         brandColor = BrandingColors.getBrandColor(this);
-        // The fragment id comes from com.albedor.scd.app.R, not the com.swisscard.prod.R used
-        // elsewhere.
-        Fragment fragment = getSupportFragmentManager().findFragmentById(com.albedor.scd.app.R.id.helpFragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.helpFragment);
         // If the fragment is missing or of another type, no items are rendered.
         SettingsFragment settingsFragment = fragment instanceof SettingsFragment ? (SettingsFragment) fragment : null;
         if (settingsFragment != null) {

@@ -51,7 +51,7 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The row is not attached on inflation, because addView below attaches it. Attaching it
         // here as well would add it twice.
-        View itemView = inflater.inflate(R.layout.scd_layout_payment_instructions_item, binding.itemKeyValueLayout, false);
+        View itemView = inflater.inflate(R.layout.scd_layout_payment_instructions_item, binding.itemKeyValue, false);
 
         TextView keyTextView = (TextView) itemView.findViewById(R.id.keyValueTitle);
         keyTextView.setText(key);
@@ -64,7 +64,7 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         // always matches the displayed one.
         copyImageView.setOnClickListener(v -> onCopyClicked(value, valueTextView, v));
 
-        binding.itemKeyValueLayout.addView(itemView);
+        binding.itemKeyValue.addView(itemView);
     }
 
     private void copyToClipboard(String stringToCopy) {
@@ -149,11 +149,11 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        binding.descriptionText.setText(R.string.scd_paymentInstructionsScreen_description);
+        binding.description.setText(R.string.scd_paymentInstructionsScreen_description);
 
-        showOptionalRow(binding.amountView, R.string.scd_paymentInstructionsScreen_amount, paymentInstructions.getAmount());
-        showOptionalRow(binding.minimumPaymentAmountView, R.string.scd_paymentInstructionsScreen_minimumAmount, paymentInstructions.getMinimumPaymentAmount());
-        showOptionalRow(binding.payableUntilView, R.string.scd_paymentInstructionsScreen_payableUntil, paymentInstructions.getPayableUntil());
+        showOptionalRow(binding.amount, R.string.scd_paymentInstructionsScreen_amount, paymentInstructions.getAmount());
+        showOptionalRow(binding.minimumPaymentAmount, R.string.scd_paymentInstructionsScreen_minimumAmount, paymentInstructions.getMinimumPaymentAmount());
+        showOptionalRow(binding.payableUntil, R.string.scd_paymentInstructionsScreen_payableUntil, paymentInstructions.getPayableUntil());
 
         // The method is matched ignoring case. An absent or other method leaves only the
         // description and the three summary rows.
