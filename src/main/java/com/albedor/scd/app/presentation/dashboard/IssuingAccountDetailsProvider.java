@@ -74,7 +74,7 @@ class IssuingAccountDetailsProvider implements KeyValueMapper {
             builder.addField(
                     R.string.scd_cardDetailsScreen_nextInvoiceLabel_text,
                     DateAndTimeFormatter.builder(context)
-                            .setDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+                            .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                             .format(nextPaymentDueDate.get()));
         }
 
@@ -96,7 +96,7 @@ class IssuingAccountDetailsProvider implements KeyValueMapper {
                     R.string.scd_cardDetailsScreen_monthlyLimit_titleLabel_text,
                     formatter.format(
                             CurrencyAmount.builder()
-                                    .setCurrency(issuingAccount.getCurrency())
+                                    .setCurrencyCode(issuingAccount.getCurrency())
                                     .setAmount(new BigDecimal(optionalLimit.get().getValue()))
                                     .build()));
         }
@@ -120,7 +120,7 @@ class IssuingAccountDetailsProvider implements KeyValueMapper {
                     R.string.scd_cardDetailsScreen_transactionsSinceLastInvoice_titleLabel_text,
                     formatter.format(
                             CurrencyAmount.builder()
-                                    .setCurrency(issuingAccount.getCurrency())
+                                    .setCurrencyCode(issuingAccount.getCurrency())
                                     .setAmount(
                                             new BigDecimal(
                                                     optionalPurchaseAmountSinceLastStatement

@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Shows one issuing account's key-value details, with the cards of that account listed below them.
  */
-public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 {
+public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private final Logger log = LoggerFactory.getLogger(ScdIssuingAccountDetailActivity.class);
 
@@ -68,7 +68,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
 
         // The key-value list sits inside a scrolling layout, so its own nested scrolling is turned
         // off to leave scrolling to the parent.
-        binding.keyValueList.setNestedScrollingEnabled(false);
+        binding.keyValueItems.setNestedScrollingEnabled(false);
         // The listener is created before loadIssuingAccount because the presenter attaches it
         // straight away.
         listener = new IssuingAccountDetailListener();
@@ -126,7 +126,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
     }
 
     /**
-     * The title is set on the toolbar before the toolbar is passed to e2.
+     * The title is set on the toolbar before the toolbar is passed to setSupportActionBar.
      */
     private void setToolbarTitle(String title) {
         binding.toolbar.setTitle(title);
@@ -153,7 +153,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
         @Override
         public void showAccount(SyncRequest account, List<KeyValueElement> keyValues) {
             setToolbarTitle(account.getTitle());
-            binding.keyValueList.setKeyValues(keyValues);
+            binding.keyValueItems.setKeyValues(keyValues);
         }
 
         @Override

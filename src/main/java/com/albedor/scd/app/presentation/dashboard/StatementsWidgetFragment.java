@@ -191,7 +191,7 @@ public class StatementsWidgetFragment extends StatementWidget
       );
       if (invoiceDate.isPresent()) {
         String date = DateAndTimeFormatter.builder(requireContext())
-            .dateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+            .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
             .format(invoiceDate.get());
         // The same medium-style date goes both under the statements list and into the empty state,
         // so it shows whether or not statements exist.

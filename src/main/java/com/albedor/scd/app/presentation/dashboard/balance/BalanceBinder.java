@@ -21,14 +21,14 @@ public final class BalanceBinder {
   static void bindAmount(
     CurrencyAmountView view, BalanceColorConfig colorConfig, CurrencyAmount amount
   ) {
-    view.setCurrencyAmount(amount);
+    view.setAmount(amount);
     view.setTextColor(colorConfig.colorFor(amount.getAmount().doubleValue()));
   }
 
   static void bindCreditAmount(
     CurrencyAmountView view, BalanceColorConfig colorConfig, CurrencyAmount amount, TextView label
   ) {
-    view.setCurrencyAmount(amount);
+    view.setAmount(amount);
     view.setTextColor(colorConfig.colorFor(amount.getAmount().doubleValue()));
 
     // Only a negative amount relabels. Zero and positive amounts keep whatever text the label

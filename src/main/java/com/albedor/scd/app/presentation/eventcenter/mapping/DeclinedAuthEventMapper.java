@@ -28,7 +28,7 @@ public final class DeclinedAuthEventMapper {
         if ($this$createTimeFormatter == null) {
             return null;
         }
-        return DateAndTimeFormatter.builder($this$createTimeFormatter).dateStyle(DateAndTimeFormatter.DateStyle.MEDIUM).timeStyle(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES).build();
+        return DateAndTimeFormatter.builder($this$createTimeFormatter).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).setShowTime(DateAndTimeFormatter.TimeStyle.HOURS_MINUTES).build();
     }
 
     /**

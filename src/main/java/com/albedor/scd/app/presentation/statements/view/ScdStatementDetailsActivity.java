@@ -277,7 +277,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         String value = details.getAttributes().get("payableUntil");
         if (!StringChecks.isEmpty(value)) {
             return DateAndTimeFormatter.builder(this)
-                    .withDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+                    .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                     .format(DateUtils2.parseToMillis(value, "yyyy-MM-dd'T'HH:mm:ssZ"));
         }
         return null;
@@ -455,7 +455,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         // INVOICE DATE
         setLabeledValue(binding.sixthKeyValue, R.string.scd_statementDetailsScreen_invoiceDate_titleLabel_text,
                 DateAndTimeFormatter.builder(this)
-                        .withDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+                        .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                         .format(details.getSummary().getDate().getTime()));
 
         // MATURITY DATE
@@ -483,7 +483,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         // CERTIFICATE DATE
         setLabeledValue(binding.sixthKeyValue,
                 R.string.scd_statementDetailsScreen_taxCertificate_issuedOn_titleLabelText,
-                DateAndTimeFormatter.builder(this).withDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate().getTime()));
+                DateAndTimeFormatter.builder(this).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate().getTime()));
 
         // HIDE EMPTY VIEWS
         binding.secondKeyValue.setVisibility(View.VISIBLE);

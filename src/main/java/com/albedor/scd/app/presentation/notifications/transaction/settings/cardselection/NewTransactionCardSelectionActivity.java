@@ -29,7 +29,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
    private CardActionPresenter cardComponent;
 
    private void showProgressState() {
-      binding.loadingView.setVisibility(View.VISIBLE);
+      binding.loadingIndicator.setVisibility(View.VISIBLE);
       binding.noCardsAvailable.setVisibility(View.GONE);
       binding.fragmentContainer.setVisibility(View.GONE);
    }
@@ -88,7 +88,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
 
       private void showFragmentContainer() {
          binding.fragmentContainer.setVisibility(View.VISIBLE);
-         binding.loadingView.setVisibility(View.GONE);
+         binding.loadingIndicator.setVisibility(View.GONE);
       }
 
       private void openNotificationSettings(final CardViewModel card) {
@@ -100,7 +100,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
 
       private void showEmptyState() {
          binding.noCardsAvailable.setVisibility(View.VISIBLE);
-         binding.loadingView.setVisibility(View.GONE);
+         binding.loadingIndicator.setVisibility(View.GONE);
       }
 
       @Override
