@@ -20,13 +20,11 @@ import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpFieldConfi
 import com.albedor.tpmw.authentication.app.presentation.runtimecredentialslogin.view.RuntimeCredentialsLoginFragment;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
-import com.albedor.tpmw.core.app.presentation.help.view.HelpActivity;
 import com.albedor.tpmw.core.errors.CoreErrors;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.core.signing.JweEncryptor;
 import com.albedor.tpmw.core.signing.SigningParams;
-import com.albedor.stubs.keystore.AndroidKeyStoreStandIn;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.tpmw.core.appbundle.AppBundle;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
@@ -79,7 +77,6 @@ public final class AuthStage implements AutoCloseable {
     private AuthStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
-        AndroidKeyStoreStandIn.install();
         BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
         Subject.setDefaultExecutor(DefaultExecutor.createDefault());
         core = new ApplicationComponent(ApplicationComponent.Config.builder()
@@ -101,7 +98,7 @@ public final class AuthStage implements AutoCloseable {
                 .build());
         TpmwCoreApp.init(TpmwCoreApp.Config.builder()
                 .setApplicationComponent(core)
-                .setCustomerServiceActivity(HelpActivity.class)
+                .setCustomerServiceActivity(AppCompatActivity.class)
                 .build());
         AuthFragmentFactory screens = AuthFragmentFactory.builder()
                 .setRuntimeCredentialsLoginFactory(info -> RuntimeCredentialsLoginFragment.newInstance(
