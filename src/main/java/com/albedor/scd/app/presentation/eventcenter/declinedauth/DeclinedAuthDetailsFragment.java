@@ -20,7 +20,7 @@ import com.albedor.scd.app.presentation.eventcenter.declinedauth2.DeclinedAuthCa
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.DeclinedAuthTextModel;
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.ResolutionAction;
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.ResolutionActionWidgetModel;
-import com.albedor.scd.app.presentation.eventcenter.mapping.DateAndTimeFormatterFactory;
+import com.albedor.scd.app.presentation.eventcenter.mapping.DeclinedAuthEventMapper;
 import com.albedor.scd.app.presentation.eventcenter.mapping.DeclinedAuthTextsKt;
 import com.albedor.scd.app.presentation.selfservices.ScdCardWidgetModel;
 import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.ScdShowPinActivity;
@@ -220,7 +220,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
       this.effectiveCardId = DateUtils2.formatDate(cardViewModel == null ? null : cardViewModel.getTitle());
     }
 
-    DateAndTimeFormatter formatter = DateAndTimeFormatterFactory.create(getContext());
+    DateAndTimeFormatter formatter = DeclinedAuthEventMapper.createTimeFormatter(requireContext());
 
     ScdEventType.DeclinedAuthorization eventForMerchant = declinedAuthEvent;
     GetTransactionsRequestV2.ResponseBody.Merchant merchant = eventForMerchant.getMerchant();
