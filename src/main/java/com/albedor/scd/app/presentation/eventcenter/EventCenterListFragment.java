@@ -57,10 +57,10 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
      * installed and loadMoreEvents is never called.
      */
     private void setupItemDecoration(final EndlessScrollListener.LoadListener loadListener) {
-        final RecyclerView.LayoutManager layoutManager = ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = ((RecyclerBaseBinding) this.getViews()).recyclerView.getLayoutManager();
         final LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (manager != null) {
-            final RecyclerView view = ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView;
+            final RecyclerView view = ((RecyclerBaseBinding) this.getViews()).recyclerView;
             // mask 4 leaves the third argument at its default
             final EndlessScrollListener itemDecoration = new EndlessScrollListener(manager, loadListener, 0, 4, null);
             this.itemDecoration = itemDecoration;
@@ -86,9 +86,9 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
     private void updateItemDecoration(final boolean hasMore) {
         if (hasMore && this.itemDecoration == null) {
             this.setupItemDecoration(() -> {
-                final ScdRecyclerView view = ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView;
+                final ScdRecyclerView view = ((RecyclerBaseBinding) this.getViews()).recyclerView;
                 // mask 2 leaves the second argument at its default
-                ScdRecyclerView.addModel(view, this.eventAdapter, null, 2, null);
+                ScdRecyclerView.addModel$default(view, this.eventAdapter, null, 2, null);
                 final EventCenterPresenter presenter = this.presenter;
                 if (presenter != null) {
                     presenter.loadMoreEvents(this.issuingAccountId);
@@ -99,7 +99,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
             final EndlessScrollListener itemDecoration
                     = this.itemDecoration;
             if (itemDecoration != null && itemDecoration.isLoadRequested()) {
-                ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.refreshModels();
+                ((RecyclerBaseBinding) this.getViews()).recyclerView.refreshModels();
                 if (this.itemDecoration != null) {
                     this.itemDecoration.clearLoadRequested();
                 }
@@ -124,7 +124,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
             if (this.itemDecoration != null) {
                 this.itemDecoration.clearLoadRequested();
             }
-            ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.refreshModels();
+            ((RecyclerBaseBinding) this.getViews()).recyclerView.refreshModels();
         }
 
     }
@@ -196,7 +196,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         }
         // hasMore decides whether endless scrolling stays active.
         this.updateItemDecoration(eventList.hasMore());
-        ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.submitModels(builder -> {
+        ((RecyclerBaseBinding) this.getViews()).recyclerView.submitModels(builder -> {
             final DateAndTimeFormatter formatter
                     = DeclinedAuthEventMapper.createTimeFormatter(requireContext());
             // A raw list. Each element reaches EventRowMapper as a ScdEvent.

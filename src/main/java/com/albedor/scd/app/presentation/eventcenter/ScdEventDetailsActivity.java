@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.albedor.scd.app.binding.ProgressToolbarBinding;
+import com.albedor.scd.app.binding.ProgressToolbarBinding2;
 import com.albedor.scd.app.core.base.BaseToolbarActivity;
 import com.albedor.scd.app.model.ScdEvent;
 import com.albedor.scd.app.model.ScdEventType;
@@ -23,7 +23,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Shows one event, described by a ScdEventDetailsConfig passed as a parcelable extra. Without that
  * extra, no presenter is attached and nothing is loaded.
  */
-public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressToolbarBinding> implements EventDetailsView {
+public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressToolbarBinding2> implements EventDetailsView {
 
     public static final Companion Companion = new Companion();
 
@@ -81,14 +81,14 @@ public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressT
 
     @Override
     public void showDetails(final ScdEvent event) {
-        ((ProgressToolbarBinding) getViews()).loadingView.setVisibility(View.GONE);
+        ((ProgressToolbarBinding2) getViews()).progressBar.setVisibility(View.GONE);
         final ScdEventType type = event.getType();
         // Only declined authorizations are rendered, and any other type throws. The cast of config
         // to DeclinedAuth holds because loads are only started for DeclinedAuth configs.
         if (type instanceof ScdEventType.DeclinedAuthorization) {
             this.showFragment(DeclinedAuthDetailsFragment.Companion.create(
                             TextValue.of(((ScdEventDetailsConfig.DeclinedAuth) this.config).getCardId()),
-                            (ScdEventType.DeclinedAuthorization) type), (((ProgressToolbarBinding) this.getViews()).progressOverlay));
+                            (ScdEventType.DeclinedAuthorization) type), (((ProgressToolbarBinding2) this.getViews()).progressOverlay));
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -97,7 +97,7 @@ public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressT
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setupToolbar((((ProgressToolbarBinding) this.getViews()).toolbar), R.string.scd_declinedAuthDetailsScreen_screenTitleLabel_text);
+        this.setupToolbar((((ProgressToolbarBinding2) this.getViews()).toolbar), R.string.scd_declinedAuthDetailsScreen_screenTitleLabel_text);
         final Intent intent = this.getIntent();
         if (intent != null) {
             final ScdEventDetailsConfig config = (ScdEventDetailsConfig) intent.getParcelableExtra(EXTRA_KEY_SCD_EVENT_CONFIG);

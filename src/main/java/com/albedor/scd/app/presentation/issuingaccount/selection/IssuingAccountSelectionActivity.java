@@ -292,14 +292,14 @@ public class IssuingAccountSelectionActivity extends AppCompatActivity {
 
         private void showList() {
             IssuingAccountSelectionActivity.this.binding.recyclerView.setVisibility(View.VISIBLE);
-            IssuingAccountSelectionActivity.this.binding.loadingView.setVisibility(View.GONE);
+            IssuingAccountSelectionActivity.this.binding.loadingIndicator.setVisibility(View.GONE);
 
         }
 
         private void showEmpty() {
             IssuingAccountSelectionActivity.this.binding.emptyStateView.setVisibility(View.VISIBLE);
             IssuingAccountSelectionActivity.this.binding.recyclerView.setVisibility(View.GONE);
-            IssuingAccountSelectionActivity.this.binding.loadingView.setVisibility(View.GONE);
+            IssuingAccountSelectionActivity.this.binding.loadingIndicator.setVisibility(View.GONE);
 
         }
 
