@@ -124,7 +124,7 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true); // show back button
-            actionBar.u(R.drawable.tpmw_ic_back);
+            actionBar.setHomeAsUpIndicator(R.drawable.tpmw_ic_back);
         }
     }
 
@@ -139,7 +139,7 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Every later step reads binding, so this assignment must stay first after super.onCreate.
-        binding = DataBindingUtil.g(this, R.layout.scd_activity_payment_instructions);
+        binding = DataBindingUtil.setContentView(this, R.layout.scd_activity_payment_instructions);
 
         // The caller must put the extra under this exact key. Without it, startup fails with a
         // NullPointerException carrying this message.

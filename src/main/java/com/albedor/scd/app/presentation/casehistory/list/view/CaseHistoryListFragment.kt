@@ -37,7 +37,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
     override fun appendItems(items: List<ListItem>, hasMore: Boolean) {
         with(views) {
             emptyState.visibility = View.GONE
-            scdCaseHistoryList.visibility = View.VISIBLE
+            caseHistoryList.visibility = View.VISIBLE
         }
         showContent(hasMore)
         adapter.updateItems(items)
@@ -51,7 +51,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
         adapter.hideProgress()
         with (views) {
             emptyState.visibility = View.GONE
-            scdCaseHistoryList.visibility = View.VISIBLE
+            caseHistoryList.visibility = View.VISIBLE
         }
         // Without more pages, pausing stops further loadMore calls; showLoading resumes the
         // listener on the next full load.
@@ -69,7 +69,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
         adapter.hideProgress()
         with(views) {
             emptyState.visibility = View.VISIBLE
-            scdCaseHistoryList.visibility = View.GONE
+            caseHistoryList.visibility = View.GONE
         }
         refreshListener?.onRefresh(false)
     }
@@ -83,7 +83,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
         // only then are list and empty state both hidden.
         refreshListener?.onRefresh(true) ?: with(views) {
             emptyState.visibility = View.GONE
-            scdCaseHistoryList.visibility = View.GONE
+            caseHistoryList.visibility = View.GONE
         }
         scrollListener.resume()
     }
@@ -119,16 +119,16 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
         presenter = CaseHistoryPresenterFactory.createPresenter().also {
             it.attach(this)
         }
-        adapter = CaseHistoryAdapter(listener = itemClickListener)
+        adapter = CaseHistoryAdapter(itemClickListener)
         with(views) {
-            scdCaseHistoryList.adapter = adapter
-            scdCaseHistoryList.addItemDecoration(StickyHeaderDecoration(scdCaseHistoryList, adapter))
+            caseHistoryList.adapter = adapter
+            caseHistoryList.addItemDecoration(StickyHeaderDecoration(caseHistoryList, adapter))
             // The list's layout manager must be a LinearLayoutManager; the cast throws for any
             // other type or for none.
-            scrollListener = EndlessScrollListener(scdCaseHistoryList.layoutManager as LinearLayoutManager) {
+            scrollListener = EndlessScrollListener(caseHistoryList.layoutManager as LinearLayoutManager) {
                 presenter.loadMore()
             }
-            scdCaseHistoryList.addOnScrollListener(scrollListener)
+            caseHistoryList.addOnScrollListener(scrollListener)
         }
     }
 

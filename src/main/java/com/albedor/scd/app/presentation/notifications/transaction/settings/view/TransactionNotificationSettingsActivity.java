@@ -61,9 +61,9 @@ public final class TransactionNotificationSettingsActivity extends AppCompatActi
       fragment.setCardId(getIntent().getStringExtra("cardId"));
 
       getSupportFragmentManager().beginTransaction()
-        .r(R.id.manageNotificationFragmentContainer, fragment)
-        .j();
-      binding.description.setText(getString(R.string.scd_notificationSettingScreen_settingsList_description_text));
+        .replace(R.id.manageNotificationFragmentContainer, fragment)
+        .commit();
+      binding.leftText.setText(getString(R.string.scd_notificationSettingScreen_settingsList_description_text));
    }
 
    private void addReceiveNotificationFragment() {
@@ -71,8 +71,8 @@ public final class TransactionNotificationSettingsActivity extends AppCompatActi
       fragment.setCardId(getIntent().getStringExtra("cardId"));
 
       getSupportFragmentManager().beginTransaction()
-        .r(R.id.receiveNotificationFragmentContainer, fragment)
-        .j();
+        .replace(R.id.receiveNotificationFragmentContainer, fragment)
+        .commit();
       binding.rightText.setText(getString(R.string.scd_notificationSettingsScreen_description_text));
    }
 
