@@ -194,7 +194,7 @@ public abstract class ScdDeviceRegistrationErrorModel extends ScdSingleRequestAc
             // This is the only closable screen. It shows content instead of a description
             // resource, and closing restarts the app. Mask 132 defaults descriptionRes and
             // backAction to null, while closable stays true.
-            super(R.drawable.scd_ic_device_registration_link_expired, R.string.scd_deviceRegistration_linkExpired_title_text, null, new TextWidgetFactory(null, Integer.valueOf(R.string.scd_deviceRegistration_linkExpired_description_text), 17, null, 9, null), new ButtonModel(R.string.scd_deviceRegistration_resendSms_buttonTitle_text, ErrorAction.RETRY), new ButtonModel(R.string.scd_deviceRegistration_supportButton_text, ErrorAction.CALL_SUPPORT), ErrorAction.RESTART_APP, null, true, 132, null);
+            super(R.drawable.scd_ic_device_registration_link_expired, R.string.scd_deviceRegistration_linkExpired_title_text, null, new TextWidgetFactory(null, Integer.valueOf(R.string.scd_deviceRegistration_linkExpired_description_text), 17, null), new ButtonModel(R.string.scd_deviceRegistration_resendSms_buttonTitle_text, ErrorAction.RETRY), new ButtonModel(R.string.scd_deviceRegistration_supportButton_text, ErrorAction.CALL_SUPPORT), ErrorAction.RESTART_APP, null, true, 132, null);
         }
 
         @Override
