@@ -75,7 +75,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
     }
 
     override fun showSyncError(exception: CoreException) {
-        showError(ErrorState.findByCode(exception.code))
+        showError(ErrorState.fromCode(exception.code))
     }
 
     override fun showLoading() {
