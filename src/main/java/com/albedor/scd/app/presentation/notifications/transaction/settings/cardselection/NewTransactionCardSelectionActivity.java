@@ -29,7 +29,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
    private CardActionPresenter cardComponent;
 
    private void showProgressState() {
-      binding.loadingView.setVisibility(View.VISIBLE);
+      binding.loadingIndicator.setVisibility(View.VISIBLE);
       binding.noCardsAvailable.setVisibility(View.GONE);
       binding.fragmentContainer.setVisibility(View.GONE);
    }
@@ -82,13 +82,13 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
 
          final ActionBar actionBar = getSupportActionBar();
          if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
          }
       }
 
       private void showFragmentContainer() {
          binding.fragmentContainer.setVisibility(View.VISIBLE);
-         binding.loadingView.setVisibility(View.GONE);
+         binding.loadingIndicator.setVisibility(View.GONE);
       }
 
       private void openNotificationSettings(final CardViewModel card) {
@@ -100,7 +100,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
 
       private void showEmptyState() {
          binding.noCardsAvailable.setVisibility(View.VISIBLE);
-         binding.loadingView.setVisibility(View.GONE);
+         binding.loadingIndicator.setVisibility(View.GONE);
       }
 
       @Override
@@ -129,7 +129,7 @@ public class NewTransactionCardSelectionActivity extends AppCompatActivity {
                showToolbar();
                final CardSelectionFragment fragment = CardSelectionFragment.newInstance();
                fragment.setOnCardClickListener(card -> onCardChosen(card));
-               getSupportFragmentManager().beginTransaction().r(R.id.fragmentContainer, fragment).j();
+               getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
                showFragmentContainer();
             }
          }
