@@ -50,7 +50,7 @@ public class ScdThreedsSettingsRegistrationActivity extends AppCompatActivity {
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -70,16 +70,16 @@ public class ScdThreedsSettingsRegistrationActivity extends AppCompatActivity {
         .add(
             SettingItem.intentItem(
                     new Intent(ScdThreeDsRegistrationActivity.createIntent(this, true)))
-                .icon(R.drawable.scd_ic_3d_secure)
-                .title(R.string.scd_cards3DSRegistrationSettingsScreen_setup3DSecureButton_title)
-                .subtitle(
+                .setIcon(R.drawable.scd_ic_3d_secure)
+                .setTitle(R.string.scd_cards3DSRegistrationSettingsScreen_setup3DSecureButton_title)
+                .setDescription(
                     R.string.scd_cards3DSRegistrationSettingsScreen_setup3DSecureButton_subTitle)
                 .build())
         .add(
             SettingItem.activityItem(EmCertIdActivity.class)
-                .icon(R.drawable.scd_ic_emcertid)
-                .title(R.string.scd_cards3DSRegistrationSettingsScreen_showEmCertIDButton_title)
-                .subtitle(R.string.scd_cards3DSRegistrationSettingsScreen_showEmCertIDButton_subTitle)
+                .setIcon(R.drawable.scd_ic_emcertid)
+                .setTitle(R.string.scd_cards3DSRegistrationSettingsScreen_showEmCertIDButton_title)
+                .setDescription(R.string.scd_cards3DSRegistrationSettingsScreen_showEmCertIDButton_subTitle)
                 .build())
         .build();
   }

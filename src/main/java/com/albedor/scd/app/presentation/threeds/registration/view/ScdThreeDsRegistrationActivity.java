@@ -152,12 +152,12 @@ public final class ScdThreeDsRegistrationActivity extends
     // First of two PIN steps. A 4 to 8 character entry is stored on continue, then a confirm sheet
     // must match it.
     pinDialog = PinEntryBottomSheet.builder(this)
-        .setTitle(R.string.scd_cards3DSRegistrationChoosePinScreen_title)
-        .setDescription(R.string.scd_cards3DSRegistrationChoosePinScreen_description)
-        .setPlaceholder(R.string.scd_cards3DSRegistrationChoosePinScreen_textFieldPlaceholder_text)
-        .setTextLengthConstraints(TextLengthConstraints.of(4, 8))
-        .setPositiveButton(R.string.scd_generalAction_continueButton_title, this::storePin)
-        .setNegativeButton(R.string.general_action_cancel, this::onPinCancelled)
+        .setTitleRes(R.string.scd_cards3DSRegistrationChoosePinScreen_title)
+        .setInfoRes(R.string.scd_cards3DSRegistrationChoosePinScreen_description)
+        .setHintRes(R.string.scd_cards3DSRegistrationChoosePinScreen_textFieldPlaceholder_text)
+        .setLengthConstraints(TextLengthConstraints.of(4, 8))
+        .setConfirmAction(R.string.scd_generalAction_continueButton_title, this::storePin)
+        .setCancelAction(R.string.general_action_cancel, this::onPinCancelled)
         .build();
     pinDialog.show();
   }
@@ -230,13 +230,13 @@ public final class ScdThreeDsRegistrationActivity extends
 
   private void showConfirmPinDialog() {
     pinDialog = PinEntryBottomSheet.builder(this)
-        .setTitle(R.string.scd_cards3DSRegistrationConfirmPinScreen_title)
-        .setDescription(R.string.scd_cards3DSRegistrationConfirmPinScreen_description)
-        .setPlaceholder(R.string
+        .setTitleRes(R.string.scd_cards3DSRegistrationConfirmPinScreen_title)
+        .setInfoRes(R.string.scd_cards3DSRegistrationConfirmPinScreen_description)
+        .setHintRes(R.string
             .scd_cards3DSRegistrationConfirmPinScreen_textFieldPlaceholder_text)
-        .setTextLengthConstraints(TextLengthConstraints.of(4, 8))
-        .setPositiveButton(R.string.general_action_confirm, this::confirmPin)
-        .setNegativeButton(R.string.general_action_cancel, this::clearPin)
+        .setLengthConstraints(TextLengthConstraints.of(4, 8))
+        .setConfirmAction(R.string.general_action_confirm, this::confirmPin)
+        .setCancelAction(R.string.general_action_cancel, this::clearPin)
         .build();
     pinDialog.show();
   }

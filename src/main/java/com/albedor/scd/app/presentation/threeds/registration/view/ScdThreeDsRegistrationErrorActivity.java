@@ -168,8 +168,8 @@ public class ScdThreeDsRegistrationErrorActivity extends AppCompatActivity {
   }
 
   private void showFailureButton() {
-    binding.callButton.setText(R.string.scd_threeDsRegistrationFailureScreen_button_text);
-    binding.callButton.setOnClickListener(this::onCallClicked);
+    binding.callSwisscardButton.setText(R.string.scd_threeDsRegistrationFailureScreen_button_text);
+    binding.callSwisscardButton.setOnClickListener(this::onCallClicked);
   }
 
   private void onCallClicked(final View view) {

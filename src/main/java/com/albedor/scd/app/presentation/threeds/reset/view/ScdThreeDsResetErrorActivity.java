@@ -121,8 +121,8 @@ public class ScdThreeDsResetErrorActivity extends AppCompatActivity {
     binding.icon.setImageResource(icon);
     binding.title.setText(title);
     binding.description.setText(description);
-    binding.callButton.setText(R.string.scd_threeDsRegistrationFailureScreen_button_text);
-    binding.callButton.setOnClickListener(this::onCallClicked);
+    binding.callSwisscardButton.setText(R.string.scd_threeDsRegistrationFailureScreen_button_text);
+    binding.callSwisscardButton.setOnClickListener(this::onCallClicked);
   }
 
   private void onCallClicked(final View view) {
