@@ -136,7 +136,7 @@ abstract class $AutoValue_ScdCriteria extends ScdCriteria {
     return h$;
   }
 
-  static class Builder extends ScdCriteria.Builder {
+  static class Builder extends ScdCriteria.ScdCriteriaBuilder {
     private String issuingAccountId;
     /**
      * Optional fields default to absent, so only issuingAccountId and selectedCardIds must be set
@@ -149,41 +149,41 @@ abstract class $AutoValue_ScdCriteria extends ScdCriteria {
     private Optional<String> statementId = Optional.absent();
     private List<String> selectedCardIds;
     @Override
-    public ScdCriteria.Builder setIssuingAccountId(String issuingAccountId) {
+    public ScdCriteria.ScdCriteriaBuilder setIssuingAccountId(String issuingAccountId) {
       Objects.requireNonNull(issuingAccountId, "Null issuingAccountId");
       this.issuingAccountId = issuingAccountId;
       return this;
     }
     @Override
-    public ScdCriteria.Builder setMinAmount(String minAmount) {
+    public ScdCriteria.ScdCriteriaBuilder setMinAmount(String minAmount) {
       // Optional.of throws NullPointerException on null, so a null argument fails. No setter
       // resets a field to absent.
       this.minimumAmount = Optional.of(minAmount);
       return this;
     }
     @Override
-    public ScdCriteria.Builder setMaxAmount(String maxAmount) {
+    public ScdCriteria.ScdCriteriaBuilder setMaxAmount(String maxAmount) {
       this.maximumAmount = Optional.of(maxAmount);
       return this;
     }
     @Override
-    public ScdCriteria.Builder setFromDate(Long fromDate) {
+    public ScdCriteria.ScdCriteriaBuilder setFromDate(Long fromDate) {
       // A null Long fails in Optional.of. Any non-null value, including 0, is stored as present.
       this.minimumDate = Optional.of(fromDate);
       return this;
     }
     @Override
-    public ScdCriteria.Builder setToDate(Long toDate) {
+    public ScdCriteria.ScdCriteriaBuilder setToDate(Long toDate) {
       this.maximumDate = Optional.of(toDate);
       return this;
     }
     @Override
-    public ScdCriteria.Builder setStatementId(String statementId) {
+    public ScdCriteria.ScdCriteriaBuilder setStatementId(String statementId) {
       this.statementId = Optional.of(statementId);
       return this;
     }
     @Override
-    public ScdCriteria.Builder setCardIds(List<String> cardIds) {
+    public ScdCriteria.ScdCriteriaBuilder setCardIds(List<String> cardIds) {
       // Null is rejected here, but an empty list passes and counts as set.
       Objects.requireNonNull(cardIds, "Null selectedCardIds");
       this.selectedCardIds = cardIds;

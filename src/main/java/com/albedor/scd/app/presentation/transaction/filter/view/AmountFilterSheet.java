@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.albedor.scd.app.databinding.ScdLayoutAmountEntryBottomSheetBinding;
 import com.albedor.tpmw.branding.widget.IconTextInputLayout;
-import com.albedor.tpmw.core.app.presentation.util.KeyboardUtil;
+import com.albedor.tpmw.core.app.presentation.util.KeyboardUtils;
 import com.albedor.tpmw.core.app.presentation.util.SimpleTextWatcher;
 import com.albedor.tpmw.core.common.CurrencyCode;
 import com.swisscard.prod.R;
@@ -208,7 +208,7 @@ final class AmountFilterSheet {
     void dismiss() {
         dialog.dismiss();
         // Hides the keyboard after dismissing, since the minimum field may still have raised it.
-        KeyboardUtil.hideKeyboard(activity);
+        KeyboardUtils.hideKeyboard(activity);
     }
 
     void show(final String fromAmount,

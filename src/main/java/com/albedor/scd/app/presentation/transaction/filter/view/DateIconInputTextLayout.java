@@ -64,7 +64,7 @@ public class DateIconInputTextLayout extends IconTextInputLayout {
       // Tint priority is disabled, then a shown non-null error, then focused, then normal.
       if (!isEnabled()) {
         tintColor = ThemeColors.resolveColor(getContext(), R.attr.tpmwColorTextFieldDisabled);
-      } else if (isErrorShown() && getError() != null) {
+      } else if (isErrorEnabled() && getError() != null) {
         tintColor = BrandingColors.errorColor(getContext());
       } else if (editText.isFocused()) {
         tintColor = ThemeColors.resolveColor(getContext(), R.attr.tpmwColorTextFieldActivated);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.albedor.scd.app.databinding.ScdLayoutDateRangeEntryBottomSheetBinding;
+import com.albedor.scd.app.binding.DateRangeFilterBinding;
 import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 import com.albedor.tpmw.core.app.presentation.util.SimpleTextWatcher;
 import com.swisscard.prod.R;
@@ -34,7 +34,7 @@ final class DateRangeFilterSheet {
 
     private Activity activity;
 
-    private ScdLayoutDateRangeEntryBottomSheetBinding binding;
+    private DateRangeFilterBinding binding;
 
     private BottomSheetDialog dialog;
 
@@ -122,8 +122,8 @@ final class DateRangeFilterSheet {
         DateRangeValidator.Builder b = DateRangeValidator.newBuilder();
         b.setStart(0L).setEnd(yesterday).build();
 
-        constraintsBuilder.d(0L);
-        constraintsBuilder.b(yesterday);
+        constraintsBuilder.setStart(0L);
+        constraintsBuilder.setEnd(yesterday);
         constraintsBuilder.setValidator(b.build());
 
         return constraintsBuilder.build();
@@ -131,7 +131,7 @@ final class DateRangeFilterSheet {
 
     private void refreshConfirmButton() {
         clearErrors();
-        binding.submitButton.setEnabled(fromMillis != null || toMillis != null);
+        binding.applyButton.setEnabled(fromMillis != null || toMillis != null);
     }
 
     private void validateRange(final int fieldResourceId) {
@@ -144,7 +144,7 @@ final class DateRangeFilterSheet {
         // One open end is a valid filter, so only a complete pair is compared.
         if (fromMillis == null || toMillis == null) {
             // there is no range defined
-            binding.submitButton.setEnabled(true);
+            binding.applyButton.setEnabled(true);
             clearErrors();
         } else {
             try {
@@ -162,7 +162,7 @@ final class DateRangeFilterSheet {
                         binding.toDateLayout.setError(errorText);
                     }
                 }
-                binding.submitButton.setEnabled(valid);
+                binding.applyButton.setEnabled(valid);
 
             } catch (NumberFormatException e) {
                 logger.error("Date could not be parsed.", e);
@@ -206,8 +206,8 @@ final class DateRangeFilterSheet {
         binding.toDateEditText.setOnFocusChangeListener((View v, boolean hasFocus) -> onToFocusChanged(v, hasFocus));
         binding.fromDateEditText.setShowSoftInputOnFocus(false);
         binding.fromDateEditText.setOnFocusChangeListener((View v, boolean hasFocus) -> onFromFocusChanged(v, hasFocus));
-        binding.submitButton.setOnClickListener(v -> clearEmptyDates(v));
-        binding.submitButton.setOnClickListener(v -> onApply(selectedListener, v));
+        binding.applyButton.setOnClickListener(v -> clearEmptyDates(v));
+        binding.applyButton.setOnClickListener(v -> onApply(selectedListener, v));
         binding.cancelButton.setOnClickListener(v -> clearListener.execute());
     }
 
@@ -257,8 +257,8 @@ final class DateRangeFilterSheet {
      */
     private void onFromDateSelected(Activity activity, MaterialDatePicker<Long> datePicker, Long aLong) {
         binding.fromDateEditText.setText(
-                DateAndTimeFormatter.from(activity)
-                        .withDateStyle(DateAndTimeFormatter.DateStyle.SHORT)
+                DateAndTimeFormatter.builder(activity)
+                        .setShowDate(DateAndTimeFormatter.DateStyle.SHORT)
                         .format(datePicker.getSelection())
         );
         fromMillis = datePicker.getSelection();
@@ -268,8 +268,8 @@ final class DateRangeFilterSheet {
 
     private void onToDateSelected(Activity activity, MaterialDatePicker<Long> datePicker, Long aLong) {
         binding.toDateEditText.setText(
-                DateAndTimeFormatter.from(activity)
-                        .withDateStyle(DateAndTimeFormatter.DateStyle.SHORT)
+                DateAndTimeFormatter.builder(activity)
+                        .setShowDate(DateAndTimeFormatter.DateStyle.SHORT)
                         .format(datePicker.getSelection())
         );
         toMillis = datePicker.getSelection();
@@ -284,11 +284,11 @@ final class DateRangeFilterSheet {
                        final Long toDate) {
         binding.fromDateEditText.setText(fromDate == null ?
                 "" :
-                DateAndTimeFormatter.from(activity).withDateStyle(DateAndTimeFormatter.DateStyle.SHORT).format(fromDate));
+                DateAndTimeFormatter.builder(activity).setShowDate(DateAndTimeFormatter.DateStyle.SHORT).format(fromDate));
         binding.toDateEditText.setText(toDate == null ?
                 "" :
-                DateAndTimeFormatter.from(activity).withDateStyle(DateAndTimeFormatter.DateStyle.SHORT).format(toDate));
-        binding.submitButton.setEnabled(false);
+                DateAndTimeFormatter.builder(activity).setShowDate(DateAndTimeFormatter.DateStyle.SHORT).format(toDate));
+        binding.applyButton.setEnabled(false);
 
         dialog.show();
     }

@@ -19,7 +19,6 @@ import com.albedor.scd.app.binding.ScrollableContentBinding;
 import com.albedor.scd.app.presentation.transaction.result.view.ScdResultFilterTransactionActivity;
 import com.albedor.scd.app.presentation.transaction.statementselection.view.ScdStatementSelectionActivity;
 import com.albedor.scd.app.core.query.param.CardFilter;
-import com.albedor.swisscard.placeholder.unused.Placeholder;
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.card.app.detail.CardListViewModel;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
@@ -35,10 +34,10 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.additionalinfo.Item;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.issuingaccount.app.presentation.model.SyncRequest;
-import com.albedor.tpmw.issuingaccount.app.presentation.presenter.IssuingAccountPresenter;
-import com.albedor.tpmw.issuingaccount.app.presentation.presenter.IssuingAccountView;
-import com.albedor.tpmw.issuingaccount.app.presentation.presenter.factory.IssuingAccountPresenterFactory;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.account.AccountPresenter;
+import com.albedor.tpmw.issuingaccount.app.ui.account.AccountView;
+import com.albedor.tpmw.issuingaccount.app.ui.account.factory.AccountPresenterFactory;
 import com.swisscard.prod.R;
 
 import java.math.BigDecimal;
@@ -61,7 +60,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
 
     private ErrorHandler errorHandler;
     private CardActionPresenter cardsRequest;
-    private IssuingAccountPresenter issuingAccountRequest;
+    private AccountPresenter issuingAccountRequest;
     private CardListAdapter cardSelectionAdapter;
 
     private String issuingAccountId;
@@ -126,16 +125,16 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
      */
     private void onCardToggled(CardViewModel card, boolean checked) {
         if (checked) {
-            selectedCardIds.add(card.getCard().getId());
+            selectedCardIds.add(card.getTpmwCard().getId().getValue());
 
         } else {
-            selectedCardIds.remove(card.getCard().getId());
+            selectedCardIds.remove(card.getTpmwCard().getId().getValue());
         }
     }
 
     private void onShowSelectedChanged(CompoundButton buttonView, boolean isChecked) {
         cardSelectionAdapter.setSelectionMode(isChecked, false);
-        binding.applyButton.setEnabled(true);
+        binding.firstProgressButton.setEnabled(true);
     }
 
     /**
@@ -221,7 +220,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
         selectedCardIds.clear();
         binding.toggleSwitch.setChecked(false);
         cardSelectionAdapter.setSelectionMode(false, true);
-        binding.applyButton.setEnabled(false);
+        binding.firstProgressButton.setEnabled(false);
     }
 
     /**
@@ -254,7 +253,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
         }
     }
 
-    private class IssuingAccountCallback implements IssuingAccountView {
+    private class IssuingAccountCallback implements AccountView {
 
         @Override
         public void showError(final CoreException exception) {
@@ -283,7 +282,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
                 Item issuingAccountIntegratorIdItem = issuingAccountIntegratorId.get();
                 loadCards(issuingAccountIntegratorIdItem.getValue().toString());
             }
-            currencyCode = syncRequest.getIssuingAccount().getCurrencyCode();
+            currencyCode = syncRequest.getIssuingAccount().getCurrency();
             if (currencyCode != null) {
                 binding.firstLabel.setText(String.format("%s  %s", getString(R.string.scd_transactionsFilter_amountIn_text), currencyCode.getCode()));
             } else {
@@ -331,7 +330,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -389,7 +388,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
         } else {
             binding.firstIcon.setVisibility(View.VISIBLE);
             binding.fifthIcon.setVisibility(View.GONE);
-            binding.applyButton.setEnabled(true);
+            binding.firstProgressButton.setEnabled(true);
         }
     }
 
@@ -422,7 +421,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
         if (dateFrom != null || dateTo != null) {
             binding.secondIcon.setVisibility(View.VISIBLE);
             binding.sixthIcon.setVisibility(View.GONE);
-            binding.applyButton.setEnabled(true);
+            binding.firstProgressButton.setEnabled(true);
         } else {
             binding.secondIcon.setVisibility(View.GONE);
             binding.sixthIcon.setVisibility(View.VISIBLE);
@@ -433,9 +432,9 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
         binding.secondProgressButton.setText(getString(R.string.scd_transactionsFilter_reset_buttonText));
         binding.secondProgressButton.setOnClickListener(this::resetFilters);
 
-        binding.applyButton.setEnabled(false);
-        binding.applyButton.setText(getString(R.string.scd_generalAction_applyButtonTitle_text));
-        binding.applyButton.setOnClickListener(this::openResults);
+        binding.firstProgressButton.setEnabled(false);
+        binding.firstProgressButton.setText(getString(R.string.scd_generalAction_applyButtonTitle_text));
+        binding.firstProgressButton.setOnClickListener(this::openResults);
     }
 
     private void setupCardList() {
@@ -497,7 +496,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
                 binding.thirdIcon.setVisibility(View.VISIBLE);
                 // A chosen statement excludes a date range.
                 setDateSectionEnabled(false);
-                binding.applyButton.setEnabled(true);
+                binding.firstProgressButton.setEnabled(true);
             } else {
                 binding.seventhIcon.setVisibility(View.VISIBLE);
                 binding.thirdIcon.setVisibility(View.GONE);
@@ -618,7 +617,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
         setupDateFilter();
         setupCardList();
         setupActionButtons();
-        issuingAccountRequest = IssuingAccountPresenterFactory.create(
+        issuingAccountRequest = AccountPresenterFactory.create(
                 TextValue.of(issuingAccountId),
                 issuingAccountFilter -> Collections.emptyList()
         );
