@@ -17,7 +17,7 @@ import com.albedor.scd.app.core.util.TransactionLabels;
 import com.albedor.scd.app.core.util.CardTextFormatter;
 import com.albedor.scd.app.services.apprating.RatingManager;
 import com.albedor.tpmw.branding.text.TextStyleBuilder;
-import com.albedor.tpmw.branding.text.TextStyleBuilder.TextStyle;
+import com.albedor.tpmw.branding.text.TextStyleBuilder.Style;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
 import com.albedor.tpmw.transaction.app.viewmodel.TransactionViewModel;
 import com.albedor.tpmw.transaction.app.presentation.details.view.TpmwTransactionDetailsActivity;
@@ -78,15 +78,15 @@ public class ScdTransactionDetailsActivity extends TpmwTransactionDetailsActivit
       // by both labels.
       getTheme().resolveAttribute(R.attr.tpmwColorOnSurface2, colorOnSurface2, true);
       binding.sixthKeyValue.addKeyView(TextStyleBuilder.builder()
-                                           .withColor(colorOnSurface2.data)
-                                           .withText(getString(R.string.transaction_details_processingFee))
-                                           .withStyle(TextStyle.CAPTION)
+                                           .color(colorOnSurface2.data)
+                                           .value(getString(R.string.transaction_details_processingFee))
+                                           .style(Style.CAPTION)
                                            .build());
       binding.sixthKeyValue.addValueView(TextStyleBuilder.builder()
-                                             .withColor(colorOnSurface2.data)
-                                             .withText(tvm.getAdditionalInfo().get("processingFeePercentage") +
+                                             .color(colorOnSurface2.data)
+                                             .value(tvm.getAdditionalInfo().get("processingFeePercentage") +
                                                "%")
-                                             .withStyle(TextStyle.CAPTION)
+                                             .style(Style.CAPTION)
                                              .build());
     } else {
       binding.sixthKeyValue.setVisibility(View.GONE);
@@ -126,10 +126,10 @@ public class ScdTransactionDetailsActivity extends TpmwTransactionDetailsActivit
   private void bindDescription(TransactionDetailsBinding binding, TransactionViewModel tvm) {
     // The merchant category row is shown only when a merchant is present and the category is
     // non-empty.
-    if (tvm.getTransaction().getMerchant().isPresent()) {
+    if (tvm.getTransaction().getLocation().isPresent()) {
       binding.verticalKeyValueTwo.addKeyValue(
           getString(R.string.scd_transactionDetailsScreen_description_titleLabel_text),
-          CardTextFormatter.merchantLabel(tvm.getTransaction().getMerchant().get()));
+          CardTextFormatter.merchantLabel(tvm.getTransaction().getLocation().get()));
       if (!TextUtils.isEmpty(tvm.getAdditionalInfo().get("merchantCategory"))) {
         binding.verticalKeyValue.addKeyValue(
             getString(R.string.scd_transactionDetailsScreen_merchant_titleLabel_text),
@@ -191,7 +191,7 @@ public class ScdTransactionDetailsActivity extends TpmwTransactionDetailsActivit
 
     binding.seventhKeyValue.addKeyValue(
         getString(R.string.scd_transactionDetailsScreen_transactionState_titleLabel_text),
-        mapper.stateLabel(tvm.getTransaction().getState()));
+        mapper.stateLabel(tvm.getTransaction().getStatus()));
   }
 
   public static Intent createIntent(Context context, TpmwTransactionDetailsActivity.Config config) {

@@ -19,7 +19,7 @@ import com.albedor.tpmw.transaction.app.presentation.list.view.TransactionListFr
 import com.albedor.tpmw.transaction.TransactionRequest;
 import com.swisscard.prod.R;
 
-import i.a.a.c.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Hosts the shared transaction list fragment for one owner, with pull-to-refresh and a filter
@@ -55,7 +55,7 @@ public class ScdTransactionListActivity extends AppCompatActivity {
 
     protected void setupToolbar(String transactionTitle) {
         Toolbar toolbar = binding.toolbar;
-        if (d_2.j(transactionTitle)) {
+        if (StringUtils.isNotEmpty(transactionTitle)) {
             toolbar.setTitle(transactionTitle);
         } else {
             toolbar.setTitle(R.string.transaction_list_title);
@@ -86,11 +86,11 @@ public class ScdTransactionListActivity extends AppCompatActivity {
         this.transactionOwner = (ParcelableTpmwTransactionOwner) extras.getParcelable(TRANSACTION_OWNER);
         Preconditions.checkNotNull(this.transactionOwner, "Transaction owner is required for " + ScdTransactionListActivity.class.getSimpleName() + '.');
         boolean shouldRefreshTransactions = extras.getBoolean(SHOULD_REFRESH_TRANSACTIONS, false);
-        TransactionListFragment fragment = TpmwTransactionApp.getInstance().getListFragmentFactory().create(transactionOwner, true, shouldRefreshTransactions);
-        M1()
-                .l()
-                .b(R.id.swipeRefreshLayout, fragment)
-                .j();
+        TransactionListFragment fragment = TpmwTransactionApp.getConfig().getTransactionListFragmentFactory().create(transactionOwner, true, shouldRefreshTransactions);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.swipeRefreshLayout, fragment)
+                .commit();
 
         // The refresh gesture triggers the fragment's reload, and the fragment's loading state
         // drives the spinner. The spinner stops only when the fragment reports it is done.

@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.tpmw.transaction.app.history.list.SectionItem;
 import com.albedor.tpmw.transaction.app.history.list.TransactionItem;
-import com.albedor.tpmw.transaction.app.presentation.list.view.BaseTransactionListAdapter;
 import com.albedor.tpmw.transaction.app.presentation.list.view.ParcelableTpmwTransactionOwner;
 import com.albedor.tpmw.transaction.app.presentation.list.view.StickyHeaderDecoration;
-import com.albedor.tpmw.transaction.app.presentation.list.view.TransactionItemViewHolder;
 import com.albedor.tpmw.transaction.app.viewbinding.TransactionItemBinding;
 import com.albedor.tpmw.transaction.app.viewbinding.TransactionSectionItemBinding;
 
@@ -19,7 +17,7 @@ import com.albedor.tpmw.transaction.app.viewbinding.TransactionSectionItemBindin
  * Inline and sticky section headers share one layout and one bind routine, so a pinned header
  * looks the same as the header it covers.
  */
-public class TransactionListAdapter extends BaseTransactionListAdapter {
+public class TransactionListAdapter extends com.albedor.tpmw.transaction.app.presentation.list.view.TransactionListAdapter {
 
     @Override
     protected HeaderViewHolder createHeaderViewHolder(ViewGroup parent) {
@@ -35,7 +33,7 @@ public class TransactionListAdapter extends BaseTransactionListAdapter {
 
     // Section headers show only the date; the sum is hidden.
     private static void bindTransaction(TransactionSectionItemBinding sectionItemBinding, SectionItem sectionItem) {
-        sectionItemBinding.dateText.setText(sectionItem.getTitle());
+        sectionItemBinding.dateText.setText(sectionItem.formattedDate());
         sectionItemBinding.transactionsSum.setVisibility(View.GONE);
     }
 
@@ -59,7 +57,7 @@ public class TransactionListAdapter extends BaseTransactionListAdapter {
         }
 
         @Override
-        protected void bind(BaseTransactionListAdapter adapter, SectionItem item) {
+        protected void bind(com.albedor.tpmw.transaction.app.presentation.list.view.TransactionListAdapter adapter, SectionItem item) {
             bindTransaction(binding, item);
         }
     }
@@ -79,20 +77,20 @@ public class TransactionListAdapter extends BaseTransactionListAdapter {
         }
     }
 
-    private static final class SectionViewHolder extends TransactionItemViewHolder {
+    private static final class SectionViewHolder extends com.albedor.tpmw.transaction.app.presentation.list.view.TransactionViewHolder {
 
         private SectionViewHolder(TransactionItemBinding itemBinding) {
             super(itemBinding);
         }
 
         @Override
-        protected void bind(BaseTransactionListAdapter adapter, TransactionItem item) {
+        protected void bind(com.albedor.tpmw.transaction.app.presentation.list.view.TransactionListAdapter adapter, TransactionItem item) {
             super.bind(adapter, item);
         }
     }
 
     @Override
-    protected ItemViewHolder createTransactionViewHolder(ViewGroup parent) {
+    protected com.albedor.tpmw.transaction.app.presentation.list.view.TransactionListAdapter.TransactionViewHolder createTransactionViewHolder(ViewGroup parent) {
         // Transaction rows use the item layout, not the section layout used for headers.
         TransactionItemBinding binding = TransactionItemBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false

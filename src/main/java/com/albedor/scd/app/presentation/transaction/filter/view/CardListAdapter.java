@@ -9,11 +9,11 @@ import android.widget.CompoundButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.albedor.scd.app.databinding.ScdLayoutUserCardsBinding;
-import com.albedor.scd.app.util.format.CardLabelFormatter;
+import com.albedor.scd.app.binding.AbstractCheckableItemBinding;
+import com.albedor.scd.app.core.util.CardTextFormatter;
 import com.albedor.tpmw.branding.colors.BrandingColors;
-import com.albedor.tpmw.card.Card;
-import com.albedor.tpmw.card.app.domain.model.CardItem;
+import com.albedor.tpmw.card.TpmwCard;
+import com.albedor.tpmw.card.app.detail.CardViewModel;
 import com.swisscard.prod.R;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
 
     private final Logger logger = LoggerFactory.getLogger(CardListAdapter.class);
 
-    private final List<CardItem> cards = new ArrayList<>();
+    private final List<CardViewModel> cards = new ArrayList<>();
 
     private final OnCardCheckedListener listener;
 
@@ -67,7 +67,7 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
     public CardListAdapter.CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        ScdLayoutUserCardsBinding binding = DataBindingUtil.inflate(
+        AbstractCheckableItemBinding binding = DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.scd_layout_user_cards,
                 parent,
@@ -81,20 +81,20 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
      * Copies the elements, so later changes to the caller's list do not reach the adapter until
      * setCards is called again.
      */
-    void setCards(final List<CardItem> cards) {
+    void setCards(final List<CardViewModel> cards) {
         this.cards.clear();
         this.cards.addAll(cards);
         notifyDataSetChanged();
     }
 
     public interface OnCardCheckedListener {
-        void onCardChecked(CardItem card,
+        void onCardChecked(CardViewModel card,
                            boolean isChecked);
     }
 
     final class CardViewHolder extends RecyclerView.ViewHolder {
 
-        private final ScdLayoutUserCardsBinding binding;
+        private final AbstractCheckableItemBinding binding;
 
         /**
          * Resolved once per holder and reused on every bind.
@@ -104,7 +104,7 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
         private final int enabledColor;
         private final int enabledSubtitleColor;
 
-        CardViewHolder(ScdLayoutUserCardsBinding binding) {
+        CardViewHolder(AbstractCheckableItemBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
@@ -115,21 +115,21 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
             this.enabledSubtitleColor = BrandingColors.getEnabledSubtitleColor(binding.getRoot().getContext());
         }
 
-        private void bind(final CardItem card) {
+        private void bind(final CardViewModel card) {
             // Must run before the blocked colouring below so that it can override the enabled
             // colours.
             setEnabledState(selectable, clearChecks);
-            binding.nameText.setText(card.getName());
-            if (card.getPrimaryLabel().isPresent() || card.getSecondaryLabel().isPresent()) {
-                binding.titleText.setText(CardLabelFormatter.format(card.getPrimaryLabel().orNull(),
-                        card.getSecondaryLabel().orNull())
+            binding.subtitleText.setText(card.getTpmwCard().getName().orNull());
+            if (card.getTpmwCard().getPanSuffix().isPresent() || card.getTpmwCard().getCardHolderName().isPresent()) {
+                binding.titleText.setText(CardTextFormatter.maskedCardLabel(card.getTpmwCard().getPanSuffix().orNull(),
+                        card.getTpmwCard().getCardHolderName().orNull())
                 );
             }
 
             // Blocked cards are highlighted only in selectable mode. Otherwise every row uses the
             // disabled colour.
-            if (card.getStatus().equals(Card.Status.BLOCKED_BY_ISSUER) && selectable) {
-                binding.nameText.setTextColor(blockedColor);
+            if (card.getTpmwCard().getState().equals(TpmwCard.CardState.BLOCKED_BY_ISSUER) && selectable) {
+                binding.subtitleText.setTextColor(blockedColor);
                 binding.titleText.setTextColor(blockedColor);
                 binding.iconView.setColorFilter(blockedColor);
                 binding.checkBox.setButtonTintList(ColorStateList.valueOf(blockedColor));
@@ -141,7 +141,7 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
                                                          boolean isChecked) -> onCheckChanged(card, compoundButton, isChecked));
         }
 
-        private void onCheckChanged(final CardItem card, CompoundButton buttonView, final boolean isChecked) {
+        private void onCheckChanged(final CardViewModel card, CompoundButton buttonView, final boolean isChecked) {
             // Without a listener the change is only logged.
             if (listener != null) {
                 listener.onCardChecked(card, isChecked);
@@ -151,19 +151,19 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
         }
 
         void setEnabledState(boolean selectable, boolean clearChecks) {
-            binding.nameText.setEnabled(selectable);
+            binding.subtitleText.setEnabled(selectable);
             binding.titleText.setEnabled(selectable);
             binding.iconView.setEnabled(selectable);
             binding.checkBox.setEnabled(selectable);
 
             if (!selectable) {
-                binding.nameText.setTextColor(disabledColor);
+                binding.subtitleText.setTextColor(disabledColor);
                 binding.titleText.setTextColor(disabledColor);
                 binding.iconView.setColorFilter(disabledColor);
                 binding.checkBox.setButtonTintList(ColorStateList.valueOf(disabledColor));
 
             } else {
-                binding.nameText.setTextColor(enabledColor);
+                binding.subtitleText.setTextColor(enabledColor);
                 binding.titleText.setTextColor(enabledSubtitleColor);
                 binding.iconView.setColorFilter(enabledColor);
                 binding.checkBox.setButtonTintList(ColorStateList.valueOf(enabledColor));

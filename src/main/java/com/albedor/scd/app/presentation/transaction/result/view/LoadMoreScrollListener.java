@@ -36,8 +36,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         }
         // Example: with 20 items and the last visible at index 16, 20 <= 20 holds, so a page is
         // requested. At index 15, 20 <= 19 fails. An empty list never triggers a request.
-        final int totalItemCount = layoutManager.Y();
-        final int lastVisibleItem = layoutManager.a2();
+        final int totalItemCount = layoutManager.getItemCount();
+        final int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // Request the next page once the last visible item is within four items of the end.
         if (!loading && totalItemCount <= (lastVisibleItem + 4) && totalItemCount != 0 && !disabled) {
             listener.loadMore();

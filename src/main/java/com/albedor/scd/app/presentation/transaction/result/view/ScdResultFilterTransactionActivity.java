@@ -75,21 +75,21 @@ public class ScdResultFilterTransactionActivity extends AppCompatActivity {
         public void loadMore() {
             // Uses the criteria stored in setupResults, so every later page is loaded with the
             // same filter as the first.
-            presenter.loadMore(criteria);
+            presenter.loadPending(criteria);
         }
 
         @Override
         public void showLoading() {
             setItemsHolderVisible(false);
             setListVisible(false);
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void showTransactions(List<ListItem> items, boolean hasNext) {
             setItemsHolderVisible(true);
             setListVisible(false);
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             applyResultState(hasNext);
             adapter.setItemsWithDiff(items);
         }
@@ -97,7 +97,7 @@ public class ScdResultFilterTransactionActivity extends AppCompatActivity {
         @Override
         public void showEmpty() {
             adapter.hideLoadingItem();
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             setListVisible(true);
             setItemsHolderVisible(false);
         }
@@ -111,14 +111,14 @@ public class ScdResultFilterTransactionActivity extends AppCompatActivity {
         public void showPendingTransactions(List<ListItem> items, boolean hasNext) {
             setItemsHolderVisible(true);
             setListVisible(false);
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             adapter.setItems(items);
             applyResultState(hasNext);
         }
 
         @Override
         public void showError(CoreException error) {
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             errorPresenter.handle(error);
         }
 
@@ -129,7 +129,7 @@ public class ScdResultFilterTransactionActivity extends AppCompatActivity {
          */
         private void applyResultState(boolean hasNext) {
             adapter.hideLoadingItem();
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
             setListVisible(false);
             setItemsHolderVisible(true);
             if (!hasNext) {
@@ -147,7 +147,7 @@ public class ScdResultFilterTransactionActivity extends AppCompatActivity {
                 binding.emptyResultLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.emptyResultLayout.setVisibility(View.GONE);
-                binding.loadingLayout.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
             }
         }
 
@@ -233,15 +233,15 @@ public class ScdResultFilterTransactionActivity extends AppCompatActivity {
 
         this.setSupportActionBar(toolbar);
         final ActionBar actionBar;
-        actionBar = this.W1();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.u(R.drawable.tpmw_ic_close);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.tpmw_ic_close);
         }
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         this.onBackPressed();
         return true;
     }

@@ -15,7 +15,7 @@ import com.albedor.scd.app.binding.TransactionListBinding;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.issuingaccount.app.presentation.statement.list.Statement;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementItem;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetPresenter;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementWidgetView;
@@ -66,7 +66,7 @@ public class ScdStatementSelectionActivity extends AppCompatActivity implements 
         Toolbar toolbar = binding.toolbar;
         // A title passing this check is shown as given; otherwise the default statement title
         // resource is used.
-        if (i.a.a.c.d_2.j(title)) {
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(title)) {
             toolbar.setTitle(title);
         } else {
             toolbar.setTitle(R.string.issuingAccount_statement_title);
@@ -107,7 +107,7 @@ public class ScdStatementSelectionActivity extends AppCompatActivity implements 
         // binding.
         adapter = new StatementSelectionAdapter(this);
 
-        binding.statusList.h(new StickyHeaderDecoration(binding.statusList, adapter));
+        binding.statusList.addItemDecoration(new StickyHeaderDecoration(binding.statusList, adapter));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.statusList.setLayoutManager(layoutManager);
         binding.statusList.setAdapter(adapter);

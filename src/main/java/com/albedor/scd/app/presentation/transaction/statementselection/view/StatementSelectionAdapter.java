@@ -11,11 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementListItemBinding;
 import com.albedor.tpmw.issuingaccount.app.binding.StatementSectionItemBinding;
-import com.albedor.tpmw.issuingaccount.app.presentation.statement.details.StatementDetails;
-import com.albedor.tpmw.issuingaccount.app.presentation.statement.list.Statement;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.statement.Statement;
 import com.albedor.tpmw.issuingaccount.app.statement.StatementItem;
-import com.albedor.tpmw.issuingaccount.app.presentation.statement.list.StatementYear;
-import com.albedor.tpmw.issuingaccount.model.IssuingAccountStatement;
+import com.albedor.tpmw.issuingaccount.app.statement.SectionItem;
 import com.swisscard.prod.R;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class StatementSelectionAdapter extends RecyclerView.Adapter {
      * StatementYear or the cast throws ClassCastException.
      */
     void bindHeader(View itemView, int currentPosition) {
-        StatementYear statementYear = (StatementYear) items.get(currentPosition);
+        SectionItem statementYear = (SectionItem) items.get(currentPosition);
 
         TextView yearTextView = itemView.findViewById(R.id.year);
         yearTextView.setText(statementYear.getYear());
@@ -73,9 +72,9 @@ public class StatementSelectionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Cases must match onCreateViewHolder, since each casts the holder and the item to the
         // classes created there.
-        switch (holder.n()) {
+        switch (holder.getItemViewType()) {
             case 0:
-                StatementYear statementYear = (StatementYear) items.get(position);
+                SectionItem statementYear = (SectionItem) items.get(position);
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 headerViewHolder.bind(statementYear);
                 break;
@@ -84,7 +83,7 @@ public class StatementSelectionAdapter extends RecyclerView.Adapter {
                 statementViewHolder.bind(position);
                 break;
             default:
-                throw new IllegalStateException(String.format("Illegal viewType: %s", holder.n()));
+                throw new IllegalStateException(String.format("Illegal viewType: %s", holder.getItemViewType()));
         }
     }
 
@@ -113,7 +112,7 @@ public class StatementSelectionAdapter extends RecyclerView.Adapter {
             this.binding = binding;
         }
 
-        void bind(StatementYear statementYear) {
+        void bind(SectionItem statementYear) {
             binding.year.setText(statementYear.getYear());
         }
     }
@@ -127,7 +126,7 @@ public class StatementSelectionAdapter extends RecyclerView.Adapter {
             this.binding = binding;
         }
 
-        private void applyStatusColors(IssuingAccountStatement.State state) {
+        private void applyStatusColors(com.albedor.tpmw.issuingaccount.statements.Statement.StatementState state) {
             Context context = binding.getRoot().getContext();
 
             // Every branch sets all four colours because recycled holders keep colours from an

@@ -27,7 +27,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                            StatementSelectionAdapter adapter) {
         this.adapter = adapter;
 
-        recyclerView.k(new RecyclerView.OnItemTouchListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
 
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -118,8 +118,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
 
         // first item visible on screen
         View firstChild = parent.getChildAt(0);
@@ -128,7 +128,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        int firstChildPosition = parent.e0(firstChild);
+        int firstChildPosition = parent.getChildAdapterPosition(firstChild);
 
         // One header view is inflated lazily and reused for every draw.
         if (header == null) {
@@ -144,7 +144,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // The row under the sticky header's bottom edge decides whether it is pushed up.
         View nextHeader = findChildAt(parent, header.getBottom());
 
-        if (nextHeader != null && isHeaderType(parent.e0(nextHeader))) {
+        if (nextHeader != null && isHeaderType(parent.getChildAdapterPosition(nextHeader))) {
             drawPushedHeader(c, header, nextHeader);
         } else {
             drawHeader(c, header);
