@@ -111,8 +111,8 @@ class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardViewHolde
 
             this.blockedColor = BrandingColors.getBlockedColor(binding.getRoot().getContext());
             this.disabledColor = BrandingColors.getDisabledColor(binding.getRoot().getContext());
-            this.enabledColor = BrandingColors.getEnabledColor(binding.getRoot().getContext());
-            this.enabledSubtitleColor = BrandingColors.getEnabledSubtitleColor(binding.getRoot().getContext());
+            this.enabledColor = BrandingColors.getPrimaryTextColor(binding.getRoot().getContext());
+            this.enabledSubtitleColor = BrandingColors.getSecondaryTextColor(binding.getRoot().getContext());
         }
 
         private void bind(final CardViewModel card) {

@@ -81,7 +81,7 @@ public class ScdStatementSelectionActivity extends AppCompatActivity implements 
         Intent intent = new Intent();
         // The caller reads the result under the keys statementId and statementDate; the date is
         // the already formatted text.
-        intent.putExtra("statementId", statement.getStatementViewModel().getId().getValue());
+        intent.putExtra("statementId", statement.getStatementViewModel().getStatement().getStatementId().getValue());
         intent.putExtra("statementDate", statement.getFormattedDate());
         setResult(android.app.Activity.RESULT_OK, intent);
         finish();
