@@ -3,8 +3,8 @@ package com.albedor.scd.app.presentation.selfservices;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link ScdCardWidgetModel} contains content required to display basic information about
@@ -18,8 +18,8 @@ public final class ScdCardWidgetModel implements Parcelable {
 
    public ScdCardWidgetModel(String name, String description, String expiryDate, boolean showCardTitle) {
       // name and description must be non-null. expiryDate may be null.
-      Intrinsics.e(name, "name");
-      Intrinsics.e(description, "description");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(description, "description");
       this.name = name;
       this.description = description;
       this.expiryDate = expiryDate;
@@ -103,7 +103,7 @@ public final class ScdCardWidgetModel implements Parcelable {
     * The write order here must stay identical to the read order in createFromParcel.
     */
    public void writeToParcel(Parcel out, int flags) {
-      Intrinsics.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.name);
       out.writeString(this.description);
       out.writeString(this.expiryDate);
@@ -113,7 +113,7 @@ public final class ScdCardWidgetModel implements Parcelable {
    public static final Creator<ScdCardWidgetModel> CREATOR = new Creator<ScdCardWidgetModel>() {
       @Override
       public final ScdCardWidgetModel createFromParcel(Parcel parcel) {
-         Intrinsics.e(parcel, "parcel");
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          // Any nonzero int reads back as true, matching the 1 written for true.
          return new ScdCardWidgetModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0);
       }

@@ -7,7 +7,7 @@ import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
 
 import f.b0.d.g_2;
 import f.b0.d.l;
-import f.v.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;

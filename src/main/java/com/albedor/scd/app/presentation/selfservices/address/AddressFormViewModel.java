@@ -2,7 +2,7 @@ package com.albedor.scd.app.presentation.selfservices.address;
 
 import com.albedor.scd.app.presentation.customviews.textfield.TextFieldModel;
 
-import f.v.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -112,7 +112,7 @@ public final class AddressFormViewModel {
         this.countryField = countryFieldModel;
         this.buttonText = buttonText;
         // Fields are listed in form order, so enabledFields keeps that order for validation.
-        Iterable<?> fields = h_2.g(new TextFieldModel[]{this.dateField, this.streetNameField, this.streetNumberField, this.firstAddressLineField, this.secondAddressLineField, this.plzField, this.cityField, this.countryField});
+        Iterable<?> fields = CollectionsKt.listOf(new TextFieldModel[]{this.dateField, this.streetNameField, this.streetNumberField, this.firstAddressLineField, this.secondAddressLineField, this.plzField, this.cityField, this.countryField});
         List<TextFieldModel> requiredFields = new ArrayList<>();
         for (Object field : fields) {
             // isRequired is read only here, at construction; a field whose required flag changes

@@ -11,7 +11,7 @@ import com.albedor.scd.app.presentation.customviews.singlerequest.model.ScdSingl
 import com.albedor.tpmw.core.common.presenter.Presenter;
 import com.swisscard.prod.R;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows errors in a separate activity, and calls onRetry when that screen returns the retry code.
@@ -19,7 +19,7 @@ import f.b0.d.Intrinsics;
 public abstract class SelfServiceErrorActivity<V extends ErrorView, P extends Presenter<V>> extends SelfServicePresenterActivity<SingleRequestBinding, V, P> {
   // 1001 is the request code of the error screen
   protected final void showErrorWithActions(final ErrorState errorState, final ScdSingleRequestActionModel<ErrorAction> actions) {
-    Intrinsics.e(errorState, "errorState");
+    Intrinsics.checkNotNullParameter(errorState, "errorState");
     startActivityForResult(ScdErrorActivity.factory.createIntent(this, errorState, actions), 1001);
   }
 
@@ -28,7 +28,7 @@ public abstract class SelfServiceErrorActivity<V extends ErrorView, P extends Pr
    * The code may be null.
    */
   protected final void showErrorWithCode(final ErrorState errorState, final Integer code) {
-    Intrinsics.e(errorState, "errorState");
+    Intrinsics.checkNotNullParameter(errorState, "errorState");
     startActivityForResult(ScdErrorActivity.factory.createIntentWithCode(this, errorState, code), 1001);
   }
 

@@ -67,7 +67,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         public static class Creator implements Parcelable.Creator<CardReplacementUnavailable> {
             @Override // android.os.Parcelable.Creator
             public final CardReplacementUnavailable createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The read order must match writeToParcel: the description resource int first,
                 // then the card info.
                 return new CardReplacementUnavailable(parcel.readInt(), CardInfoModel.CREATOR.createFromParcel(parcel));
@@ -80,7 +80,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public CardReplacementUnavailable(int i, CardInfoModel selfServiceInfoModel) {
-            Intrinsics.e(selfServiceInfoModel, "selfServiceInfoModel");
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             // Mask 180 keeps the card model and defaults the subtitle, both button texts and the
             // support button. The 0 values in those positions are ignored.
             super(R.drawable.scd_ic_img_replace_card_info, R.string.scd_selfServiceCurrentlyNotAvailableScreen_replaceCardTitle_text, 0, i, 0, 0, selfServiceInfoModel, null, 180, null);
@@ -100,7 +100,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int i) {
-            Intrinsics.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // The description is written before the card info because createFromParcel reads it in
             // that order.
             out.writeInt(this.descriptionRes);
@@ -116,7 +116,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         public static class Creator implements Parcelable.Creator<PinMailerUnavailable> {
             @Override // android.os.Parcelable.Creator
             public final PinMailerUnavailable createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The read order must match writeToParcel: the int first, then the card info.
                 return new PinMailerUnavailable(parcel.readInt(), CardInfoModel.CREATOR.createFromParcel(parcel));
             }
@@ -128,7 +128,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public PinMailerUnavailable(int i, CardInfoModel selfServiceInfoModel) {
-            Intrinsics.e(selfServiceInfoModel, "selfServiceInfoModel");
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             super(R.drawable.scd_ic_img_pin_mailer_info, R.string.scd_pinMailer_requestPIN_titleLabel_text, 0, i, 0, 0, selfServiceInfoModel, null, 180, null);
             this.descriptionRes = i;
             this.cardInfo = selfServiceInfoModel;
@@ -146,7 +146,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int i) {
-            Intrinsics.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // The description is written first to mirror createFromParcel.
             out.writeInt(this.descriptionRes);
             this.cardInfo.writeToParcel(out, i);
@@ -163,7 +163,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         public static class Creator implements Parcelable.Creator<UpdateAddressUnavailable> {
             @Override // android.os.Parcelable.Creator
             public final UpdateAddressUnavailable createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // The value is read only to consume the int that writeToParcel writes. It is not
                 // used.
                 parcel.readInt();
@@ -189,7 +189,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int i) {
-            Intrinsics.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // This int exists only so that createFromParcel has something to consume. Changing one
             // side requires changing the other.
             out.writeInt(1);
@@ -201,8 +201,8 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public final SelfServiceInfoState create(String selfService, CardInfoModel cardInfoModelInfo) {
-            Intrinsics.e(selfService, "selfService");
-            Intrinsics.e(cardInfoModelInfo, "cardInfoModelInfo");
+            Intrinsics.checkNotNullParameter(selfService, "selfService");
+            Intrinsics.checkNotNullParameter(cardInfoModelInfo, "cardInfoModelInfo");
             // Only these four keys produce a state. Any other string, including an empty one,
             // falls through to null. UpdateAddressUnavailable and CaseHistoryUnavailable are never
             // built here.
@@ -233,7 +233,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         public static class Creator implements Parcelable.Creator<CardBlockUnavailable> {
             @Override // android.os.Parcelable.Creator
             public final CardBlockUnavailable createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Only the card info is parcelled. The image, title and description are constants
                 // restored by the constructor.
                 return new CardBlockUnavailable(CardInfoModel.CREATOR.createFromParcel(parcel));
@@ -246,7 +246,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public CardBlockUnavailable(CardInfoModel selfServiceInfoModel) {
-            Intrinsics.e(selfServiceInfoModel, "selfServiceInfoModel");
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             // Mask 180: the card model is kept and the other optional arguments take their
             // defaults.
             super(R.drawable.scd_card_unavailable_image, R.string.scd_lockCardRequestScreen_title_text, 0, R.string.scd_selfServiceCardIsBlockedByIssuerErrorView_text, 0, 0, selfServiceInfoModel, null, 180, null);
@@ -265,7 +265,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int i) {
-            Intrinsics.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Nothing but the card info is written, matching createFromParcel.
             this.cardInfo.writeToParcel(out, i);
         }
@@ -278,7 +278,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         public static class Creator implements Parcelable.Creator<ShowPinUnavailable> {
             @Override // android.os.Parcelable.Creator
             public final ShowPinUnavailable createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ShowPinUnavailable(CardInfoModel.CREATOR.createFromParcel(parcel));
             }
 
@@ -289,7 +289,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public ShowPinUnavailable(CardInfoModel selfServiceInfoModel) {
-            Intrinsics.e(selfServiceInfoModel, "selfServiceInfoModel");
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             // Mask 176 leaves bit 4 clear, so the explicit subtitle resource is used instead of
             // the default description.
             super(R.drawable.scd_ic_img_show_pin_unavailable, R.string.scd_showPin_titleLabel_text, R.string.scd_showPin_notAvailableScreen_description_text, R.string.scd_showPin_userNotPrimaryCardholderErrorView_descriptionView_text, 0, 0, selfServiceInfoModel, null, 176, null);
@@ -308,7 +308,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int i) {
-            Intrinsics.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Nothing but the card info is written, matching createFromParcel.
             this.cardInfo.writeToParcel(out, i);
         }
@@ -320,7 +320,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         public static class Creator implements Parcelable.Creator<CaseHistoryUnavailable> {
             @Override // android.os.Parcelable.Creator
             public final CaseHistoryUnavailable createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 // Unlike UpdateAddressUnavailable, each unparcel creates a fresh instance.
                 return new CaseHistoryUnavailable();
@@ -345,7 +345,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
 
         @Override // android.os.Parcelable
         public void writeToParcel(Parcel out, int i) {
-            Intrinsics.e(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Consumed and discarded by createFromParcel. Both sides must stay in step.
             out.writeInt(1);
         }

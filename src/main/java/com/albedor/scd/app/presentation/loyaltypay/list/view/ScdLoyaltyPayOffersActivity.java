@@ -28,11 +28,11 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.swisscard.prod.R;
 
-import f.b0.d.l;
-import f.b0.d.m;
-import f.b0.d.w;
-import f.h_2;
-import f.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -49,16 +49,16 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   
   private ErrorHandler errorHandler;
   
-  private final h_2 configLazy = i_2.a(new ConfigLoader());
+  private final Lazy configLazy = LazyKt.lazy(new ConfigLoader());
   
   // Reads the config passed with the intent; a missing config fails with a checked Exception.
-  private final class ConfigLoader extends m<Config> implements f.b0.c.a<Config> {
+  private final class ConfigLoader extends Lambda<Config> implements kotlin.jvm.functions.Function0<Config> {
     ConfigLoader() {
       super(0);
     }
     
     @Override
-    public final Config a() {
+    public final Config invoke() {
       Config config = (Config)getIntent().getParcelableExtra("EXTRA_CONFIG");
       if (config == null)
         throw ScdLoyaltyPayOffersActivity.<RuntimeException>sneakyThrow(new Exception("Did you forget to pass config?")); 
@@ -75,21 +75,21 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   private final void initPresenter() {
     // Wraps the raw account id from the config, the same value getIssuingAccountId returns.
     TextValue textValue = TextValue.of(getConfig().getIssuingAccountId());
-    l.d(textValue, "issuingAccountId");
+    Intrinsics.checkNotNullExpressionValue(textValue, "issuingAccountId");
     this.presenter = LoyaltyRefreshPresenterFactory.create(textValue);
     OfferPresenter offerPresenter = this.presenter;
     if (offerPresenter == null)
-      l.t("presenter"); 
+      Intrinsics.throwUninitializedPropertyAccessException("presenter"); 
     PresenterViewImpl presenterViewImpl = this.presenterView;
     if (presenterViewImpl == null)
-      l.t("presenterView"); 
+      Intrinsics.throwUninitializedPropertyAccessException("presenterView"); 
     offerPresenter.attach(presenterViewImpl);
   }
   
   private final void detachPresenter() {
     OfferPresenter offerPresenter = this.presenter;
     if (offerPresenter == null)
-      l.t("presenter"); 
+      Intrinsics.throwUninitializedPropertyAccessException("presenter"); 
     offerPresenter.detach();
   }
   
@@ -110,20 +110,20 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   private final void setupRefresh() {
     TabsBinding tabsBinding = this.views;
     if (tabsBinding == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     tabsBinding.swipeRefreshLayout.setOnRefreshListener(() -> onRefresh(this));
   }
   
   private static final void onRefresh(ScdLoyaltyPayOffersActivity activity) {
     OfferPresenter offerPresenter = activity.presenter;
     if (offerPresenter == null)
-      l.t("presenter"); 
+      Intrinsics.throwUninitializedPropertyAccessException("presenter"); 
     // Reloads the presenter first, then resets paging on the accepted-offers list if that fragment
     // exists.
     offerPresenter.reload();
     TabsBinding tabsBinding = activity.views;
     if (tabsBinding == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     androidx.viewpager.widget.a adapter = tabsBinding.viewPager.getAdapter();
     OffersPagerAdapter offersPagerAdapter = null;
     // If the pager holds no adapter or a different kind, only the presenter reload happens.
@@ -135,30 +135,30 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   
   private final void setupViewPager() {
     TextValue textValue = getIssuingAccountId();
-    l.d(textValue, "getIssuingAccountId()");
+    Intrinsics.checkNotNullExpressionValue(textValue, "getIssuingAccountId()");
     LoyaltyProgram loyaltyProgram = getProgram();
     FragmentManager fragmentManager = M1();
-    l.d(fragmentManager, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     OffersPagerAdapter offersPagerAdapter = new OffersPagerAdapter(this, textValue, loyaltyProgram, fragmentManager, 1);
     TabsBinding tabsBinding2 = this.views;
     if (tabsBinding2 == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     tabsBinding2.viewPager.setAdapter(offersPagerAdapter);
     TabsBinding tabsBinding1 = this.views;
     if (tabsBinding1 == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     TabLayout tabLayout2 = tabsBinding1.tabLayout;
     TabsBinding tabsBinding3 = this.views;
     if (tabsBinding3 == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     tabLayout2.setupWithViewPager(tabsBinding3.viewPager);
     tabsBinding1 = this.views;
     if (tabsBinding1 == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     TabLayout tabLayout1 = tabsBinding1.tabLayout;
     tabsBinding3 = this.views;
     if (tabsBinding3 == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     // getTab() chooses the tab selected at start. Positions other than 0 show the accepted offers.
     tabLayout1.G(tabLayout1.y(getConfig().getTab()));
   }
@@ -166,9 +166,9 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   private final void setupToolbar() {
     TabsBinding tabsBinding1 = this.views;
     if (tabsBinding1 == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     Toolbar toolbar = tabsBinding1.toolbar;
-    l.d(toolbar, "views.toolbar");
+    Intrinsics.checkNotNullExpressionValue(toolbar, "views.toolbar");
     Toolbar toolbar1 = toolbar;
     LoyaltyPayTextProvider loyaltyPayTextProvider = LoyaltyPayTextProvider.INSTANCE;
     Context context = (Context)this;
@@ -184,10 +184,10 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   protected void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
     ViewDataBinding viewDataBinding = f_2.g(this, R.layout.scd_activity_loyaltypay_offers);
-    l.d(viewDataBinding, "setContentView(this, R.layout.scd_activity_loyaltypay_offers)");
+    Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.scd_activity_loyaltypay_offers)");
     this.views = (TabsBinding)viewDataBinding;
     ErrorHandler handler = ErrorHandler.create(this);
-    l.d(handler, "forView(this)");
+    Intrinsics.checkNotNullExpressionValue(handler, "forView(this)");
     this.errorHandler = handler;
     // The toolbar and pager both read views, so the layout has to be bound before either runs.
     setupToolbar();
@@ -197,7 +197,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
     initPresenter();
     OfferPresenter offerPresenter = this.presenter;
     if (offerPresenter == null)
-      l.t("presenter"); 
+      Intrinsics.throwUninitializedPropertyAccessException("presenter"); 
     // Runs only after initPresenter has attached the view, so the first result has somewhere to
     // go.
     offerPresenter.refresh();
@@ -216,7 +216,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   public final void setToolbarElevation(float paramFloat) {
     TabsBinding tabsBinding = this.views;
     if (tabsBinding == null)
-      l.t("views"); 
+      Intrinsics.throwUninitializedPropertyAccessException("views"); 
     // Elevation is applied to the content layout, not to the toolbar view itself.
     tabsBinding.contentLayout.setElevation(paramFloat);
   }
@@ -250,10 +250,10 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
       // title.
       if (param1Int == 0) {
         str = this.context.getString(R.string.scd_loyaltyPay_offerList_availableOffers_tab_title_text);
-        l.d(str, "{\n        context.getString(R.string.scd_loyaltyPay_offerList_availableOffers_tab_title_text)\n      }");
+        Intrinsics.checkNotNullExpressionValue(str, "{\n        context.getString(R.string.scd_loyaltyPay_offerList_availableOffers_tab_title_text)\n      }");
       } else {
         str = this.context.getString(R.string.scd_loyaltyPay_offerList_acceptedOffers_tab_title_text);
-        l.d(str, "{\n        context.getString(R.string.scd_loyaltyPay_offerList_acceptedOffers_tab_title_text)\n      }");
+        Intrinsics.checkNotNullExpressionValue(str, "{\n        context.getString(R.string.scd_loyaltyPay_offerList_acceptedOffers_tab_title_text)\n      }");
       } 
       return (CharSequence)str;
     }
@@ -265,13 +265,13 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
       if (param1Int == 0) {
         ScdLoyaltyPayAvailableOffersFragment.Factory factory = ScdLoyaltyPayAvailableOffersFragment.Companion;
         String str1 = this.issuingAccountId.getValue();
-        l.d(str1, "issuingAccountId.value()");
+        Intrinsics.checkNotNullExpressionValue(str1, "issuingAccountId.value()");
         String str2 = this.program.getValue();
         return (Fragment)factory.newInstance(new ScdLoyaltyPayAvailableOffersFragment.Config(str1, str2));
       } 
       ScdLoyaltyPayAcceptedOffersFragment.Factory factory2 = ScdLoyaltyPayAcceptedOffersFragment.FACTORY;
       String str = this.issuingAccountId.getValue();
-      l.d(str, "issuingAccountId.value()");
+      Intrinsics.checkNotNullExpressionValue(str, "issuingAccountId.value()");
       return (Fragment)factory2.newInstance(new ScdLoyaltyPayAcceptedOffersFragment.Config(str, this.program.getValue()));
     }
     
@@ -282,7 +282,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
     public final void refreshAcceptedOffers() {
       ScdLoyaltyPayAcceptedOffersFragment scdLoyaltyPayAcceptedOffersFragment;
       Collection collection = this.fragmentManager.s0();
-      l.d(collection, "fm.fragments");
+      Intrinsics.checkNotNullExpressionValue(collection, "fm.fragments");
       Iterator iterator = collection.iterator();
       Object object = null;
       while (iterator.hasNext()) {
@@ -305,27 +305,27 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   private final class PresenterViewImpl implements OfferView {
     @Override
     public void showOffer(OffersOverviewViewModel param1OffersOverviewViewModel) {
-      l.e(param1OffersOverviewViewModel, "data");
+      Intrinsics.checkNotNullParameter(param1OffersOverviewViewModel, "data");
       TabsBinding tabsBinding1 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding1 == null)
-        l.t("views"); 
+        Intrinsics.throwUninitializedPropertyAccessException("views"); 
       // Stops the refresh spinner whether this result came from the first load or from a pull.
       tabsBinding1.swipeRefreshLayout.setRefreshing(false);
       TabsBinding tabsBinding2 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding2 == null)
-        l.t("views"); 
+        Intrinsics.throwUninitializedPropertyAccessException("views"); 
       TextView textView2 = tabsBinding2.overviewHeader.programAndNumberText;
-      w stringCompanionObject = w.a;
+      StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
       String str1 = ScdLoyaltyPayOffersActivity.this.getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text);
-      l.d(str1, "getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text)");
+      Intrinsics.checkNotNullExpressionValue(str1, "getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text)");
       // The label format must take two arguments, in this order: formatted program first, then
       // membership number.
       String str2 = String.format(str1, Arrays.copyOf(new Object[] { param1OffersOverviewViewModel.getFormattedLoyaltyProgram(), param1OffersOverviewViewModel.getLoyaltyMembershipNumber() }, 2));
-      l.d(str2, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(str2, "java.lang.String.format(format, *args)");
       textView2.setText(str2);
       TabsBinding tabsBinding3 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding3 == null)
-        l.t("views"); 
+        Intrinsics.throwUninitializedPropertyAccessException("views"); 
       TextView textView1 = tabsBinding3.overviewHeader.pointsText;
       LoyaltyPayTextProvider loyaltyPayTextProvider = LoyaltyPayTextProvider.INSTANCE;
       ScdLoyaltyPayOffersActivity scdLoyaltyPayOffersActivity = ScdLoyaltyPayOffersActivity.this;
@@ -333,22 +333,22 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
       // points.
       String format = loyaltyPayTextProvider.getOverviewPointsLabel((Context)scdLoyaltyPayOffersActivity, param1OffersOverviewViewModel.getLoyaltyProgram());
       String str3 = String.format(format, Arrays.copyOf(new Object[] { param1OffersOverviewViewModel.getFormattedPoints() }, 1));
-      l.d(str3, "java.lang.String.format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(str3, "java.lang.String.format(format, *args)");
       textView1.setText(str3);
     }
     
     @Override
     public void showError(CoreException param1CoreException) {
-      l.e(param1CoreException, "exception");
+      Intrinsics.checkNotNullParameter(param1CoreException, "exception");
       ErrorHandler errorHandler = ScdLoyaltyPayOffersActivity.this.errorHandler;
       if (errorHandler == null)
-        l.t("errorHandler"); 
+        Intrinsics.throwUninitializedPropertyAccessException("errorHandler"); 
       // The error goes to the handler first, then the spinner is stopped, so a failed reload never
       // leaves it spinning.
       errorHandler.handle(param1CoreException);
       TabsBinding tabsBinding1 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding1 == null)
-        l.t("views"); 
+        Intrinsics.throwUninitializedPropertyAccessException("views"); 
       tabsBinding1.swipeRefreshLayout.setRefreshing(false);
     }
   }
@@ -356,7 +356,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   public static final class Companion {
     private Companion() {}
     
-    public Companion(f.b0.d.g_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
     
@@ -365,8 +365,8 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
      * starting tab and the program.
      */
     public final Intent createIntent(Context param1Context, ScdLoyaltyPayOffersActivity.Config param1Config) {
-      l.e(param1Context, "context");
-      l.e(param1Config, "config");
+      Intrinsics.checkNotNullParameter(param1Context, "context");
+      Intrinsics.checkNotNullParameter(param1Config, "config");
       Intent intent = new Intent(param1Context, ScdLoyaltyPayOffersActivity.class);
       // The key must match the one ConfigLoader reads, or the activity fails at start.
       intent.putExtra("EXTRA_CONFIG", (Parcelable)param1Config);
@@ -396,7 +396,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
     private static final class ConfigCreator implements Creator<Config> {
       @Override
       public ScdLoyaltyPayOffersActivity.Config createFromParcel(Parcel param2Parcel) {
-        l.e(param2Parcel, "parcel");
+        Intrinsics.checkNotNullParameter(param2Parcel, "parcel");
         // Fields must be read in the same order writeToParcel writes them: string, int, string.
         // Changing the order on one side only would mix up the account id and the program.
         return new ScdLoyaltyPayOffersActivity.Config(param2Parcel.readString(), param2Parcel.readInt(), param2Parcel.readString());
@@ -433,11 +433,11 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
       if (!(param1Object instanceof Config))
         return false; 
       // Null-aware comparisons here, unlike hashCode, which dereferences both strings.
-      if (!l.a(this.issuingAccountId, ((Config)param1Object).issuingAccountId))
+      if (!Intrinsics.areEqual(this.issuingAccountId, ((Config)param1Object).issuingAccountId))
         return false; 
       if (this.tab != ((Config)param1Object).tab)
         return false; 
-      return l.a(this.loyaltyProgram, ((Config)param1Object).loyaltyProgram);
+      return Intrinsics.areEqual(this.loyaltyProgram, ((Config)param1Object).loyaltyProgram);
     }
     
     @Override
@@ -466,7 +466,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
     
     @Override
     public void writeToParcel(Parcel param1Parcel, int param1Int) {
-      l.e(param1Parcel, "out");
+      Intrinsics.checkNotNullParameter(param1Parcel, "out");
       // Write order is account id, tab, program, and it must match createFromParcel.
       param1Parcel.writeString(this.issuingAccountId);
       param1Parcel.writeInt(this.tab);

@@ -48,8 +48,8 @@ public final class ScdLoyaltyPayAcceptedOfferActivity extends BaseFullScreenErro
          * with valueOf, so the value must equal a constant name.
          */
         public final void start(Context context, LoyaltyProgram loyaltyPayProgram) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(loyaltyPayProgram, "loyaltyPayProgram");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(loyaltyPayProgram, "loyaltyPayProgram");
 
             Intent intent = new Intent(context, ScdLoyaltyPayAcceptedOfferActivity.class);
             intent.putExtra(EXTRA_LOYALTY_PROGRAM, loyaltyPayProgram.getValue());
@@ -79,12 +79,12 @@ public final class ScdLoyaltyPayAcceptedOfferActivity extends BaseFullScreenErro
             }
         }
         FullScreenError screen = logoRes.title(R.string.scd_loyaltyPay_acceptedOffer_title_text).confirmButton(FullScreenErrorButton.builder().name(R.string.general_action_close).action(() -> onCloseClicked(this)).build()).build();
-        Intrinsics.d(screen, "builder\n      .title(R.string.scd_loyaltyPay_acceptedOffer_title_text)\n      .confirmButton(\n        ScdFullScreenError.Button.builder()\n          .name(R.string.general_action_close)\n          .action { onClose() }\n          .build()\n      ).build()");
+        Intrinsics.checkNotNullExpressionValue(screen, "builder\n      .title(R.string.scd_loyaltyPay_acceptedOffer_title_text)\n      .confirmButton(\n        ScdFullScreenError.Button.builder()\n          .name(R.string.general_action_close)\n          .action { onClose() }\n          .build()\n      ).build()");
         return screen;
     }
 
     private static final void onCloseClicked(ScdLoyaltyPayAcceptedOfferActivity activity) {
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.navigateToMain();
     }
 

@@ -40,7 +40,7 @@ public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreen
          * shows no logo.
          */
         public final Intent createIntent(Context context, LoyaltyProgram loyaltyPayProgram) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, ScdLoyaltyPayOfferNotAvailableActivity.class);
             if (loyaltyPayProgram != null) {
                 intent.putExtra(EXTRA_LOYALTY_PROGRAM, loyaltyPayProgram.getValue());
@@ -49,7 +49,7 @@ public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreen
         }
 
         public final void start(Context context, LoyaltyProgram loyaltyPayProgram) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(createIntent(context, loyaltyPayProgram));
         }
 
@@ -72,12 +72,12 @@ public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreen
             }
         }
         FullScreenError screen = logoRes.title(R.string.scd_loyaltyPay_error_offer_not_available_title_text).confirmButton(FullScreenErrorButton.builder().name(R.string.general_action_close).action(() -> onCloseClicked(this)).build()).build();
-        Intrinsics.d(screen, "builder\n      .title(R.string.scd_loyaltyPay_error_offer_not_available_title_text)\n      .confirmButton(\n        ScdFullScreenError.Button.builder()\n          .name(R.string.general_action_close)\n          .action { onClose() }\n          .build()\n      ).build()");
+        Intrinsics.checkNotNullExpressionValue(screen, "builder\n      .title(R.string.scd_loyaltyPay_error_offer_not_available_title_text)\n      .confirmButton(\n        ScdFullScreenError.Button.builder()\n          .name(R.string.general_action_close)\n          .action { onClose() }\n          .build()\n      ).build()");
         return screen;
     }
 
     private static final void onCloseClicked(ScdLoyaltyPayOfferNotAvailableActivity activity) {
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.navigateToMain();
     }
 

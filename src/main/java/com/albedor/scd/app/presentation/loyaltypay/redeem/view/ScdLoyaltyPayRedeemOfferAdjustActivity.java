@@ -64,7 +64,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
         public static final Parcelable.Creator<Config> CREATOR = new Parcelable.Creator<Config>() {
             @Override
             public ScdLoyaltyPayRedeemOfferAdjustActivity.Config createFromParcel(Parcel parcel) {
-                Intrinsics.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new ScdLoyaltyPayRedeemOfferAdjustActivity.Config(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), (BigDecimal) parcel.readSerializable(), parcel.readString(), (TpmwRangeInputConfig) parcel.readParcelable(ScdLoyaltyPayRedeemOfferAdjustActivity.Config.class.getClassLoader()), (BigDecimal) parcel.readSerializable());
             }
 
@@ -115,16 +115,16 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
         }
 
         public Config(String issuingAccountId, String loyaltyOfferId, String loyaltyProgram, String formattedLoyaltyProgram, String programNumber, String formattedBalance, BigDecimal exchangeRate, String currencyCode, TpmwRangeInputConfig inputConfig, BigDecimal defaultPoints) {
-            Intrinsics.e(issuingAccountId, "issuingAccountId");
-            Intrinsics.e(loyaltyOfferId, "loyaltyOfferId");
-            Intrinsics.e(loyaltyProgram, "loyaltyProgram");
-            Intrinsics.e(formattedLoyaltyProgram, "formattedLoyaltyProgram");
-            Intrinsics.e(programNumber, "programNumber");
-            Intrinsics.e(formattedBalance, "formattedBalance");
-            Intrinsics.e(exchangeRate, "exchangeRate");
-            Intrinsics.e(currencyCode, "currencyCode");
-            Intrinsics.e(inputConfig, "inputConfig");
-            Intrinsics.e(defaultPoints, "defaultPoints");
+            Intrinsics.checkNotNullParameter(issuingAccountId, "issuingAccountId");
+            Intrinsics.checkNotNullParameter(loyaltyOfferId, "loyaltyOfferId");
+            Intrinsics.checkNotNullParameter(loyaltyProgram, "loyaltyProgram");
+            Intrinsics.checkNotNullParameter(formattedLoyaltyProgram, "formattedLoyaltyProgram");
+            Intrinsics.checkNotNullParameter(programNumber, "programNumber");
+            Intrinsics.checkNotNullParameter(formattedBalance, "formattedBalance");
+            Intrinsics.checkNotNullParameter(exchangeRate, "exchangeRate");
+            Intrinsics.checkNotNullParameter(currencyCode, "currencyCode");
+            Intrinsics.checkNotNullParameter(inputConfig, "inputConfig");
+            Intrinsics.checkNotNullParameter(defaultPoints, "defaultPoints");
             this.issuingAccountId = issuingAccountId;
             this.loyaltyOfferId = loyaltyOfferId;
             this.loyaltyProgram = loyaltyProgram;
@@ -148,7 +148,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
          */
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            Intrinsics.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeString(this.issuingAccountId);
             parcel.writeString(this.loyaltyOfferId);
             parcel.writeString(this.loyaltyProgram);
@@ -179,7 +179,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                     initialValue.setValueLabelResId(redeemOfferAdjustLabelId.intValue());
                 }
                 TpmwRangeInputConfig build = initialValue.build();
-                Intrinsics.d(build, "builder.build()");
+                Intrinsics.checkNotNullExpressionValue(build, "builder.build()");
                 return build;
             }
 
@@ -188,8 +188,8 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
              * start value (a double) and as the exact BigDecimal for the first credit label.
              */
             public final ScdLoyaltyPayRedeemOfferAdjustActivity.Config create(TextValue textValue, ScdLoyaltyPayRedeemOfferViewModel scdLoyaltyPayRedeemOfferViewModel) {
-                Intrinsics.e(textValue, "issuingAccountId");
-                Intrinsics.e(scdLoyaltyPayRedeemOfferViewModel, "viewModel");
+                Intrinsics.checkNotNullParameter(textValue, "issuingAccountId");
+                Intrinsics.checkNotNullParameter(scdLoyaltyPayRedeemOfferViewModel, "viewModel");
                 return new ScdLoyaltyPayRedeemOfferAdjustActivity.Config(textValue.value(), scdLoyaltyPayRedeemOfferViewModel.getOffer().getScdLoyaltyOffer().getId().value(), scdLoyaltyPayRedeemOfferViewModel.getProgramDetails().getLoyaltyProgram().getValue(), scdLoyaltyPayRedeemOfferViewModel.getProgramDetails().getFormattedLoyaltyProgram(), scdLoyaltyPayRedeemOfferViewModel.getProgramDetails().getProgramNumber(), scdLoyaltyPayRedeemOfferViewModel.getProgramDetails().getFormattedBalance(), scdLoyaltyPayRedeemOfferViewModel.getOffer().getScdLoyaltyOffer().getExchangeRate(), scdLoyaltyPayRedeemOfferViewModel.getOffer().getScdLoyaltyOffer().getPaymentAuthorization().getCurrencyAmount().code().value(), createInputConfig(scdLoyaltyPayRedeemOfferViewModel.getOffer().getScdLoyaltyOffer().getPointsRange().getMaxPoints().getAmount().doubleValue(), scdLoyaltyPayRedeemOfferViewModel.getOffer().getScdLoyaltyOffer().getPointsRange().getMinPoints().getAmount().doubleValue(), scdLoyaltyPayRedeemOfferViewModel.getOffer().getScdLoyaltyOffer().getPointsRange().getDefaultPoints().getAmount().doubleValue(), scdLoyaltyPayRedeemOfferViewModel.getProgramDetails().getLoyaltyProgram()), scdLoyaltyPayRedeemOfferViewModel.getOffer().getScdLoyaltyOffer().getPointsRange().getDefaultPoints().getAmount());
             }
 
@@ -210,34 +210,34 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                 return false;
             }
             ScdLoyaltyPayRedeemOfferAdjustActivity.Config config = (ScdLoyaltyPayRedeemOfferAdjustActivity.Config) obj;
-            if (!Intrinsics.a(this.issuingAccountId, config.issuingAccountId)) {
+            if (!Intrinsics.areEqual(this.issuingAccountId, config.issuingAccountId)) {
                 return false;
             }
-            if (!Intrinsics.a(this.loyaltyOfferId, config.loyaltyOfferId)) {
+            if (!Intrinsics.areEqual(this.loyaltyOfferId, config.loyaltyOfferId)) {
                 return false;
             }
-            if (!Intrinsics.a(this.loyaltyProgram, config.loyaltyProgram)) {
+            if (!Intrinsics.areEqual(this.loyaltyProgram, config.loyaltyProgram)) {
                 return false;
             }
-            if (!Intrinsics.a(this.formattedLoyaltyProgram, config.formattedLoyaltyProgram)) {
+            if (!Intrinsics.areEqual(this.formattedLoyaltyProgram, config.formattedLoyaltyProgram)) {
                 return false;
             }
-            if (!Intrinsics.a(this.programNumber, config.programNumber)) {
+            if (!Intrinsics.areEqual(this.programNumber, config.programNumber)) {
                 return false;
             }
-            if (!Intrinsics.a(this.formattedBalance, config.formattedBalance)) {
+            if (!Intrinsics.areEqual(this.formattedBalance, config.formattedBalance)) {
                 return false;
             }
-            if (!Intrinsics.a(this.exchangeRate, config.exchangeRate)) {
+            if (!Intrinsics.areEqual(this.exchangeRate, config.exchangeRate)) {
                 return false;
             }
-            if (!Intrinsics.a(this.currencyCode, config.currencyCode)) {
+            if (!Intrinsics.areEqual(this.currencyCode, config.currencyCode)) {
                 return false;
             }
-            if (!Intrinsics.a(this.inputConfig, config.inputConfig)) {
+            if (!Intrinsics.areEqual(this.inputConfig, config.inputConfig)) {
                 return false;
             }
-            return Intrinsics.a(this.defaultPoints, config.defaultPoints);
+            return Intrinsics.areEqual(this.defaultPoints, config.defaultPoints);
         }
 
         /**
@@ -258,7 +258,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
      */
     private final class PresenterView {
         public PresenterView() {
-            Intrinsics.e(ScdLoyaltyPayRedeemOfferAdjustActivity.this, "this$0");
+            Intrinsics.checkNotNullParameter(ScdLoyaltyPayRedeemOfferAdjustActivity.this, "this$0");
         }
     }
 
@@ -272,8 +272,8 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
          * The config goes under EXTRA_CONFIG, the same key initFromIntent reads.
          */
         public final Intent createIntent(Context context, ScdLoyaltyPayRedeemOfferAdjustActivity.Config config) {
-            Intrinsics.e(context, "context");
-            Intrinsics.e(config, "config");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(config, "config");
             Intent intent = new Intent(context, ScdLoyaltyPayRedeemOfferAdjustActivity.class);
             intent.putExtra("EXTRA_CONFIG", config);
             return intent;
@@ -312,10 +312,10 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                 getSupportFragmentManager().beginTransaction().r(R.id.frameLayout, newInstance).j();
                 return;
             }
-            Intrinsics.t("presenterView");
+            Intrinsics.throwUninitializedPropertyAccessException("presenterView");
             throw null;
         }
-        Intrinsics.t("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -342,7 +342,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
         if (config != null) {
             return LoyaltyProgram.valueOf(config.getLoyaltyProgram());
         }
-        Intrinsics.t("config");
+        Intrinsics.throwUninitializedPropertyAccessException("config");
         throw null;
     }
 
@@ -359,17 +359,17 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                 TextView textView = scrollToolbarBinding.titleView;
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 String string = getString(R.string.scd_loyaltyPay_redeemOfferAdjust_credit_label_text);
-                Intrinsics.d(string, "getString(R.string.scd_loyaltyPay_redeemOfferAdjust_credit_label_text)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scd_loyaltyPay_redeemOfferAdjust_credit_label_text)");
                 // The label string takes exactly one argument, the credit text.
                 String format = String.format(string, Arrays.copyOf(new Object[]{credit}, 1));
-                Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 textView.setText(format);
                 return;
             }
-            Intrinsics.t("views");
+            Intrinsics.throwUninitializedPropertyAccessException("views");
             throw null;
         }
-        Intrinsics.t("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -389,19 +389,19 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                     String loyaltyOfferId = config2.getLoyaltyOfferId();
                     String value = getLoyaltyProgram().getValue();
                     BigDecimal valueOf = BigDecimal.valueOf(selectedPoints);
-                    Intrinsics.d(valueOf, "valueOf(selectedPoints)");
+                    Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(selectedPoints)");
                     ScdLoyaltyPayRedemptionProperties scdLoyaltyPayRedemptionProperties = new ScdLoyaltyPayRedemptionProperties(amount, valueOf);
                     ScdLoyaltyPayRedeemOfferSecondStepActivity.Config config3 = new ScdLoyaltyPayRedeemOfferSecondStepActivity.Config(issuingAccountId, loyaltyOfferId, value, scdLoyaltyPayRedemptionProperties);
                     startActivity(ScdLoyaltyPayRedeemOfferSecondStepActivity.Companion.createIntent(this, config3));
                     return;
                 }
-                Intrinsics.t("config");
+                Intrinsics.throwUninitializedPropertyAccessException("config");
                 throw null;
             }
-            Intrinsics.t("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
-        Intrinsics.t("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -415,7 +415,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
             TextView textView = scrollToolbarBinding.summary.programView;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String string = getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text);
-            Intrinsics.d(string, "getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text)");
             Object[] objArr = new Object[2];
             Config config = this.config;
             if (config != null) {
@@ -424,7 +424,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                 if (config2 != null) {
                     objArr[1] = config2.getProgramNumber();
                     String format = String.format(string, Arrays.copyOf(objArr, 2));
-                    Intrinsics.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     textView.setText(format);
                     ScrollToolbarBinding scrollToolbarBinding2 = this.viewBinding;
                     if (scrollToolbarBinding2 != null) {
@@ -435,11 +435,11 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                         if (config3 != null) {
                             objArr2[0] = config3.getFormattedBalance();
                             String format2 = String.format(overviewPointsLabel, Arrays.copyOf(objArr2, 1));
-                            Intrinsics.d(format2, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                             textView2.setText(format2);
                             Config config4 = this.config;
                             if (config4 == null) {
-                                Intrinsics.t("config");
+                                Intrinsics.throwUninitializedPropertyAccessException("config");
                                 throw null;
                             }
                             // longValue drops any fraction. For example, 1500.7 default points
@@ -447,19 +447,19 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                             showCreditLabel(config4.getDefaultPoints().longValue());
                             return;
                         }
-                        Intrinsics.t("config");
+                        Intrinsics.throwUninitializedPropertyAccessException("config");
                         throw null;
                     }
-                    Intrinsics.t("views");
+                    Intrinsics.throwUninitializedPropertyAccessException("views");
                     throw null;
                 }
-                Intrinsics.t("config");
+                Intrinsics.throwUninitializedPropertyAccessException("config");
                 throw null;
             }
-            Intrinsics.t("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
-        Intrinsics.t("views");
+        Intrinsics.throwUninitializedPropertyAccessException("views");
         throw null;
     }
 
@@ -467,7 +467,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
         ScrollToolbarBinding scrollToolbarBinding = this.viewBinding;
         if (scrollToolbarBinding != null) {
             Toolbar toolbar = scrollToolbarBinding.toolbar;
-            Intrinsics.d(toolbar, "views.toolbar");
+            Intrinsics.checkNotNullExpressionValue(toolbar, "views.toolbar");
             toolbar.setTitle(getString(R.string.scd_loyaltyPay_redeemOfferAdjust_title_text));
             setSupportActionBar(toolbar);
             // The back arrow finishes only this screen and returns to the previous one, not to
@@ -476,12 +476,12 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
             toolbar.setNavigationOnClickListener(view -> onNavigationClicked(this, view));
             return;
         }
-        Intrinsics.t("views");
+        Intrinsics.throwUninitializedPropertyAccessException("views");
         throw null;
     }
 
     private static final void onNavigationClicked(ScdLoyaltyPayRedeemOfferAdjustActivity scdLoyaltyPayRedeemOfferAdjustActivity, View view) {
-        Intrinsics.e(scdLoyaltyPayRedeemOfferAdjustActivity, "this$0");
+        Intrinsics.checkNotNullParameter(scdLoyaltyPayRedeemOfferAdjustActivity, "this$0");
         scdLoyaltyPayRedeemOfferAdjustActivity.finish();
     }
 
@@ -491,7 +491,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
      */
     @Override
     public void onAttachFragment(Fragment fragment) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         super.onAttachFragment(fragment);
         if (fragment instanceof RangeInputFragment) {
             RangeInputFragment rangeInputFragment = (RangeInputFragment) fragment;
@@ -501,14 +501,14 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
     }
 
     private static final void onValueSubmitted(ScdLoyaltyPayRedeemOfferAdjustActivity scdLoyaltyPayRedeemOfferAdjustActivity, double d) {
-        Intrinsics.e(scdLoyaltyPayRedeemOfferAdjustActivity, "this$0");
+        Intrinsics.checkNotNullParameter(scdLoyaltyPayRedeemOfferAdjustActivity, "this$0");
         // (long) truncates toward zero. With step 1.0 the values are whole, so 1500.0 becomes
         // 1500.
         scdLoyaltyPayRedeemOfferAdjustActivity.openSecondStep((long) d);
     }
 
     private static final void onValueChanged(ScdLoyaltyPayRedeemOfferAdjustActivity scdLoyaltyPayRedeemOfferAdjustActivity, double d) {
-        Intrinsics.e(scdLoyaltyPayRedeemOfferAdjustActivity, "this$0");
+        Intrinsics.checkNotNullParameter(scdLoyaltyPayRedeemOfferAdjustActivity, "this$0");
         scdLoyaltyPayRedeemOfferAdjustActivity.showCreditLabel((long) d);
     }
 
@@ -522,7 +522,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.scd_activity_loyaltypay_redeem_offer_adjust);
-        Intrinsics.d(binding, "setContentView(this, R.layout.scd_activity_loyaltypay_redeem_offer_adjust)");
+        Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.scd_activity_loyaltypay_redeem_offer_adjust)");
         this.viewBinding = (ScrollToolbarBinding) binding;
         this.presenterView = new PresenterView();
         setupToolbar();

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.albedor.scd.app.presentation.contactdata.model.InfoComponentTextLineModel;
 
-import f.b0.d.Intrinsics;
-import f.h0.g_2;
-import f.v.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class AddressInfoModel implements ISelfServiceInfoModel {
     public final AddressInfoModel createFromParcel(final Parcel parcel) {
       // Reads must follow the order writeToParcel uses: five strings, then a presence flag, then
       // the title value only when the flag is not 0.
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // A leading 0 marks a missing title resource
       return new AddressInfoModel(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), 
           parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
@@ -53,11 +53,11 @@ public final class AddressInfoModel implements ISelfServiceInfoModel {
       final String addressLine3, final String zipAndCity, final String countryName,
       final Integer titleResource) {
     super();
-    Intrinsics.e(addressLine1, "addressLine1");
-    Intrinsics.e(addressLine2, "addressLine2");
-    Intrinsics.e(addressLine3, "addressLine3");
-    Intrinsics.e(zipAndCity, "zipAndCity");
-    Intrinsics.e(countryName, "countryName");
+    Intrinsics.checkNotNullParameter(addressLine1, "addressLine1");
+    Intrinsics.checkNotNullParameter(addressLine2, "addressLine2");
+    Intrinsics.checkNotNullParameter(addressLine3, "addressLine3");
+    Intrinsics.checkNotNullParameter(zipAndCity, "zipAndCity");
+    Intrinsics.checkNotNullParameter(countryName, "countryName");
     this.addressLine1 = addressLine1;
     this.addressLine2 = addressLine2;
     this.addressLine3 = addressLine3;
@@ -85,8 +85,8 @@ public final class AddressInfoModel implements ISelfServiceInfoModel {
     };
     // Only lines that are not blank are shown
     List<InfoComponentTextLineModel> items = new ArrayList<>();
-    for (InfoComponentTextLineModel item : h_2.g(elements)) {
-      if (!g_2.h(item.getLineText())) {
+    for (InfoComponentTextLineModel item : CollectionsKt.listOf(elements)) {
+      if (!StringsKt.isBlank(item.getLineText())) {
         items.add(item);
       }
     }
@@ -103,12 +103,12 @@ public final class AddressInfoModel implements ISelfServiceInfoModel {
     if (this == other) return true;
     if (!(other instanceof AddressInfoModel)) return false;
     AddressInfoModel o = (AddressInfoModel) other;
-    if (!Intrinsics.a(this.addressLine1, o.addressLine1)) return false;
-    if (!Intrinsics.a(this.addressLine2, o.addressLine2)) return false;
-    if (!Intrinsics.a(this.addressLine3, o.addressLine3)) return false;
-    if (!Intrinsics.a(this.zipAndCity, o.zipAndCity)) return false;
-    if (!Intrinsics.a(this.countryName, o.countryName)) return false;
-    if (!Intrinsics.a((Object) this.getTitleResource(), (Object) o.getTitleResource())) return false;
+    if (!Intrinsics.areEqual(this.addressLine1, o.addressLine1)) return false;
+    if (!Intrinsics.areEqual(this.addressLine2, o.addressLine2)) return false;
+    if (!Intrinsics.areEqual(this.addressLine3, o.addressLine3)) return false;
+    if (!Intrinsics.areEqual(this.zipAndCity, o.zipAndCity)) return false;
+    if (!Intrinsics.areEqual(this.countryName, o.countryName)) return false;
+    if (!Intrinsics.areEqual((Object) this.getTitleResource(), (Object) o.getTitleResource())) return false;
     return true;
   }
 
@@ -125,7 +125,7 @@ public final class AddressInfoModel implements ISelfServiceInfoModel {
 
   @Override
   public final void writeToParcel(final Parcel out, final int flags) {
-    Intrinsics.e(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // Reordering these writes without changing createFromParcel shifts every field after the
     // change.
     out.writeString(this.addressLine1);

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.albedor.scd.app.presentation.contactdata.model.InfoComponentTextLineModel;
 
-import f.b0.d.Intrinsics;
-import f.v.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class CardInfoModel implements ISelfServiceInfoModel {
 
     @Override
     public final CardInfoModel createFromParcel(final Parcel parcel) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Two strings then one plain int, with no presence flag, matching writeToParcel.
       return new CardInfoModel(parcel.readString(), parcel.readString(), parcel.readInt());
     }
@@ -39,8 +39,8 @@ public final class CardInfoModel implements ISelfServiceInfoModel {
 
   public CardInfoModel(final String cardName, final String cardDescription, final int titleResource) {
     super();
-    Intrinsics.e(cardName, "cardName");
-    Intrinsics.e(cardDescription, "cardDescription");
+    Intrinsics.checkNotNullParameter(cardName, "cardName");
+    Intrinsics.checkNotNullParameter(cardDescription, "cardDescription");
     this.cardName = cardName;
     this.cardDescription = cardDescription;
     this.titleResource = titleResource;
@@ -61,7 +61,7 @@ public final class CardInfoModel implements ISelfServiceInfoModel {
         new InfoComponentTextLineModel(cardName, 0, 2, null),
         new InfoComponentTextLineModel(cardDescription, 0, 2, null)
     };
-    return h_2.g(elements);
+    return CollectionsKt.listOf(elements);
   }
 
   @Override
@@ -74,9 +74,9 @@ public final class CardInfoModel implements ISelfServiceInfoModel {
     if (this == other) return true;
     if (!(other instanceof CardInfoModel)) return false;
     CardInfoModel o = (CardInfoModel) other;
-    if (!Intrinsics.a(this.cardName, o.cardName)) return false;
-    if (!Intrinsics.a(this.cardDescription, o.cardDescription)) return false;
-    if (!Intrinsics.a(Integer.valueOf(this.getTitleResource().intValue()), Integer.valueOf(o.getTitleResource().intValue()))) return false;
+    if (!Intrinsics.areEqual(this.cardName, o.cardName)) return false;
+    if (!Intrinsics.areEqual(this.cardDescription, o.cardDescription)) return false;
+    if (!Intrinsics.areEqual(Integer.valueOf(this.getTitleResource().intValue()), Integer.valueOf(o.getTitleResource().intValue()))) return false;
     return true;
   }
 
@@ -93,7 +93,7 @@ public final class CardInfoModel implements ISelfServiceInfoModel {
 
   @Override
   public final void writeToParcel(final Parcel out, final int flags) {
-    Intrinsics.e(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.cardName);
     out.writeString(this.cardDescription);
     out.writeInt(this.titleResource);

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.albedor.scd.app.presentation.contactdata.model.InfoComponentTextLineModel;
 
-import f.b0.d.Intrinsics;
-import f.v.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class CaseHistoryInfoModel implements ISelfServiceInfoModel {
 
     @Override
     public final CaseHistoryInfoModel createFromParcel(final Parcel parcel) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // A leading 0 marks a missing title resource
       return new CaseHistoryInfoModel(parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()));
     }
@@ -46,7 +46,7 @@ public final class CaseHistoryInfoModel implements ISelfServiceInfoModel {
 
   @Override
   public final List<InfoComponentTextLineModel> getDisplayItems() {
-    return h_2.e();
+    return CollectionsKt.emptyList();
   }
 
   @Override
@@ -56,7 +56,7 @@ public final class CaseHistoryInfoModel implements ISelfServiceInfoModel {
 
   @Override
   public final void writeToParcel(final Parcel out, final int flags) {
-    Intrinsics.e(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     // Flag then value, the same layout as the address model. createFromParcel reads the flag
     // first.
     if (this.titleResource == null) out.writeInt(0);

@@ -4,7 +4,7 @@ import com.albedor.scd.app.core.base.ItemAdapter;
 import com.albedor.scd.app.presentation.customviews.recycler.ScdRecyclerView;
 import com.swisscard.prod.R;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoSection extends ItemAdapter.Item {
   private final String title;
@@ -16,8 +16,8 @@ public final class InfoSection extends ItemAdapter.Item {
    */
   public InfoSection(final String title, final ScdRecyclerView.ModelWrapper... modelWrappers) {
     super(R.layout.scd_layout_info_component_item);
-    Intrinsics.e(title, "title");
-    Intrinsics.e(modelWrappers, "modelWrappers");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(modelWrappers, "modelWrappers");
     this.title = title;
     this.modelWrappers = modelWrappers;
   }

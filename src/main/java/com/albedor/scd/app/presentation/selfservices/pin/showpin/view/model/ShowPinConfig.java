@@ -3,7 +3,7 @@ package com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value carrying a card's id, name and description plus whether the address may be
@@ -22,7 +22,7 @@ public final class ShowPinConfig implements Parcelable {
     public static final Parcelable.Creator<ShowPinConfig> CREATOR = new Parcelable.Creator<ShowPinConfig>() {
         @Override
         public final ShowPinConfig createFromParcel(Parcel parcel) {
-            l.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads in exactly the order writeToParcel writes: three strings, then the flag as an
             // int where any nonzero value means true. Reordering either side breaks the round
             // trip.
@@ -36,9 +36,9 @@ public final class ShowPinConfig implements Parcelable {
     };
 
     public ShowPinConfig(String cardId, String cardName, String cardDescription, boolean allowedToChangeAddress) {
-        l.e(cardId, "cardId");
-        l.e(cardName, "cardName");
-        l.e(cardDescription, "cardDescription");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardName, "cardName");
+        Intrinsics.checkNotNullParameter(cardDescription, "cardDescription");
         this.cardId = cardId;
         this.cardName = cardName;
         this.cardDescription = cardDescription;
@@ -59,7 +59,7 @@ public final class ShowPinConfig implements Parcelable {
             return false;
         }
         ShowPinConfig showPinConfig = (ShowPinConfig) obj;
-        return l.a(this.cardId, showPinConfig.cardId) && l.a(this.cardName, showPinConfig.cardName) && l.a(this.cardDescription, showPinConfig.cardDescription) && this.allowedToChangeAddress == showPinConfig.allowedToChangeAddress;
+        return Intrinsics.areEqual(this.cardId, showPinConfig.cardId) && Intrinsics.areEqual(this.cardName, showPinConfig.cardName) && Intrinsics.areEqual(this.cardDescription, showPinConfig.cardDescription) && this.allowedToChangeAddress == showPinConfig.allowedToChangeAddress;
     }
 
     public final String getCardDescription() {
@@ -108,7 +108,7 @@ public final class ShowPinConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        l.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.cardId);
         parcel.writeString(this.cardName);
         parcel.writeString(this.cardDescription);

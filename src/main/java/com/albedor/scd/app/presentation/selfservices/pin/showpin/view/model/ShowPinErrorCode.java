@@ -1,7 +1,7 @@
 package com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model;
 
-import f.b0.d.g_2;
-import f.b0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps error code strings to error kinds. GENERAL_BUSINESS_ERROR also serves as the fallback.
@@ -18,7 +18,7 @@ public enum ShowPinErrorCode {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -36,7 +36,7 @@ public enum ShowPinErrorCode {
                 showPinErrorCode = values[index];
                 // Exact string match, and the first match in declaration order wins, so each code
                 // must stay unique.
-                if (l.a(showPinErrorCode.getCode(), errorCode)) {
+                if (Intrinsics.areEqual(showPinErrorCode.getCode(), errorCode)) {
                     break;
                 }
                 index++;

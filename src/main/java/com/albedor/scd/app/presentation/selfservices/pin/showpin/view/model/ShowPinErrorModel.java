@@ -8,8 +8,8 @@ import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorActio
 import com.albedor.scd.app.presentation.customviews.singlerequest.model.ScdSingleRequestActionModel;
 import com.swisscard.prod.R;
 
-import f.b0.d.g_2;
-import f.b0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error screens of the show-PIN flow. Each subclass is a singleton that sets only its second
@@ -24,7 +24,7 @@ public abstract class ShowPinErrorModel extends ScdSingleRequestActionModel<Erro
         public static final Parcelable.Creator<com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel.GenericBusinessError> CREATOR = new Parcelable.Creator<com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel.GenericBusinessError>() {
             @Override
             public final com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel.GenericBusinessError createFromParcel(Parcel parcel) {
-                l.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Consumes the placeholder int from writeToParcel and returns the shared instance,
                 // so identity checks against instance still hold after unparcelling.
                 parcel.readInt();
@@ -51,7 +51,7 @@ public abstract class ShowPinErrorModel extends ScdSingleRequestActionModel<Erro
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            l.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // A single placeholder int that createFromParcel reads back. Both sides must stay in
             // step.
             parcel.writeInt(1);
@@ -65,7 +65,7 @@ public abstract class ShowPinErrorModel extends ScdSingleRequestActionModel<Erro
         public static final Parcelable.Creator<com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel.GenericError> CREATOR = new Parcelable.Creator<com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel.GenericError>() {
             @Override
             public final com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel.GenericError createFromParcel(Parcel parcel) {
-                l.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel.GenericError.instance;
             }
@@ -89,7 +89,7 @@ public abstract class ShowPinErrorModel extends ScdSingleRequestActionModel<Erro
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            l.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
     }
@@ -99,14 +99,14 @@ public abstract class ShowPinErrorModel extends ScdSingleRequestActionModel<Erro
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public ShowPinErrorModel(int iconRes, int titleRes, int descriptionRes, ButtonModel buttonModel, ButtonModel buttonModel2, int defaultsMask, g_2 marker) {
+    public ShowPinErrorModel(int iconRes, int titleRes, int descriptionRes, ButtonModel buttonModel, ButtonModel buttonModel2, int defaultsMask, DefaultConstructorMarker marker) {
         // With mask 15 the result is scd_ic_img_show_pin_error, the generic error title and
         // description, and a call-support button. buttonModel2 has no bit, so it is always passed
         // through as given.
         this((defaultsMask & 1) != 0 ? R.drawable.scd_ic_img_show_pin_error : iconRes, (defaultsMask & 2) != 0 ? R.string.scd_genericErrorScreen_titleLabel_text : titleRes, (defaultsMask & 4) != 0 ? R.string.scd_genericErrorScreen_description_text : descriptionRes, (defaultsMask & 8) != 0 ? new ButtonModel(R.string.core_help_title, ErrorAction.CALL_SUPPORT) : buttonModel, buttonModel2, null);
     }
 
-    public ShowPinErrorModel(int iconRes, int titleRes, int descriptionRes, ButtonModel buttonModel, ButtonModel buttonModel2, g_2 marker) {
+    public ShowPinErrorModel(int iconRes, int titleRes, int descriptionRes, ButtonModel buttonModel, ButtonModel buttonModel2, DefaultConstructorMarker marker) {
         this(iconRes, titleRes, descriptionRes, buttonModel, buttonModel2);
     }
 }

@@ -9,8 +9,8 @@ import com.albedor.scd.app.presentation.selfservices.SimpleTextWidgetFactory;
 import com.albedor.scd.app.presentation.selfservices.TextWidgetFactory;
 import com.swisscard.prod.R;
 
-import f.b0.d.g_2;
-import f.b0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen states of the show-PIN flow, each a singleton. spacing is kept next to the base model
@@ -32,7 +32,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
         public static final Parcelable.Creator<InfoScreen> CREATOR = new Parcelable.Creator<InfoScreen>() {
             @Override
             public final InfoScreen createFromParcel(Parcel parcel) {
-                l.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Discards the placeholder int and returns the shared instance, keeping one object
                 // per state after unparcelling.
                 parcel.readInt();
@@ -59,7 +59,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            l.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             // Placeholder int matching the readInt in createFromParcel.
             parcel.writeInt(1);
         }
@@ -72,7 +72,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
         public static final Parcelable.Creator<ShowPin> CREATOR = new Parcelable.Creator<ShowPin>() {
             @Override
             public final ShowPin createFromParcel(Parcel parcel) {
-                l.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return ShowPin.instance;
             }
@@ -96,7 +96,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            l.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
     }
@@ -108,7 +108,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
         public static final Parcelable.Creator<ThreeDsNotComplete> CREATOR = new Parcelable.Creator<ThreeDsNotComplete>() {
             @Override
             public final ThreeDsNotComplete createFromParcel(Parcel parcel) {
-                l.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.readInt();
                 return ThreeDsNotComplete.instance;
             }
@@ -132,13 +132,13 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            l.e(parcel, "out");
+            Intrinsics.checkNotNullParameter(parcel, "out");
             parcel.writeInt(1);
         }
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public ShowPinScreenState(int iconRes, int titleRes, Integer description, TextWidgetFactory textWidgetFactory, ButtonModel buttonModel, ButtonModel buttonModel2, boolean pinShown, float spacing, int defaultsMask, g_2 marker) {
+    public ShowPinScreenState(int iconRes, int titleRes, Integer description, TextWidgetFactory textWidgetFactory, ButtonModel buttonModel, ButtonModel buttonModel2, boolean pinShown, float spacing, int defaultsMask, DefaultConstructorMarker marker) {
         // iconRes has no mask bit, so it is always used as given. Cleared slots become null,
         // pinShown becomes false and spacing becomes 20.0f. For example, mask 34 (2|32) keeps
         // every argument except the title and the second button.
@@ -149,7 +149,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
         return this.spacing;
     }
 
-    public ShowPinScreenState(int iconRes, int titleRes, Integer description, TextWidgetFactory textWidgetFactory, ButtonModel buttonModel, ButtonModel buttonModel2, boolean pinShown, float spacing, g_2 marker) {
+    public ShowPinScreenState(int iconRes, int titleRes, Integer description, TextWidgetFactory textWidgetFactory, ButtonModel buttonModel, ButtonModel buttonModel2, boolean pinShown, float spacing, DefaultConstructorMarker marker) {
         this(iconRes, titleRes, description, textWidgetFactory, buttonModel, buttonModel2, pinShown, spacing);
     }
 }
