@@ -98,7 +98,7 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
 
             final LoyaltyProgram loyaltyProgram = model.getLoyaltyAccount().getLoyaltyProgram();
 
-            final Number icon = LoyaltyPayLogos.INSTANCE.getLogo(loyaltyProgram);
+            final Number icon = LoyaltyPayLogos.INSTANCE.getLogoResId(loyaltyProgram);
 
             // When the program has no logo, the logo view keeps whatever the layout defines.
             if (icon != null) {
