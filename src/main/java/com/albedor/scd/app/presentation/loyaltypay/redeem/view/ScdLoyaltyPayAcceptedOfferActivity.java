@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
-import com.albedor.scd.app.presentation.loyaltypay.view.BaseFullScreenErrorActivity;
+import com.albedor.scd.app.core.error.BaseErrorActivity;
 import com.albedor.scd.app.presentation.loyaltypay.view.LoyaltyPayLogos;
 import com.albedor.scd.app.presentation.main.MainActivity;
 import com.albedor.scd.app.services.apprating.RatingManager;
-import com.albedor.scd.app.ui.error.FullScreenError;
-import com.albedor.scd.app.ui.error.FullScreenErrorButton;
+import com.albedor.scd.app.core.error.FullScreenError;
+import com.albedor.scd.app.core.error.FullScreenErrorButton;
 import com.albedor.scd.app.ui.loyaltypay.redeem.LoyaltyPayTextProvider;
 import com.swisscard.prod.R;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Successful redemption of a LoyaltyPay offer.
  */
-public final class ScdLoyaltyPayAcceptedOfferActivity extends BaseFullScreenErrorActivity {
+public final class ScdLoyaltyPayAcceptedOfferActivity extends BaseErrorActivity {
     /**
      * Key shared by the launcher and the lazy reader below. Both sides must use the same string.
      */
@@ -34,7 +34,7 @@ public final class ScdLoyaltyPayAcceptedOfferActivity extends BaseFullScreenErro
     /**
      * Read from the intent on first use only, then reused for every later call.
      */
-    private final Lazy selectedProgram$delegate = LazyKt.a(new SelectedProgramProvider());
+    private final Lazy selectedProgram$delegate = LazyKt.lazy(new SelectedProgramProvider());
 
     public static final Launcher LAUNCHER = new Launcher(null);
     /**

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
-import com.albedor.scd.app.presentation.loyaltypay.view.BaseFullScreenErrorActivity;
+import com.albedor.scd.app.core.error.BaseErrorActivity;
 import com.albedor.scd.app.presentation.loyaltypay.view.LoyaltyPayLogos;
 import com.albedor.scd.app.presentation.main.MainActivity;
-import com.albedor.scd.app.ui.error.FullScreenError;
-import com.albedor.scd.app.ui.error.FullScreenErrorButton;
+import com.albedor.scd.app.core.error.FullScreenError;
+import com.albedor.scd.app.core.error.FullScreenErrorButton;
 import com.swisscard.prod.R;
 
 import kotlin.Lazy;
@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * {@link BaseFullScreenErrorActivity} shown when a LoyaltyPay offer is not available.
  */
-public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreenErrorActivity {
+public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseErrorActivity {
     /**
      * Same key as in the launcher below. The reader and writer must agree on it.
      */
     private static final String EXTRA_LOYALTY_PROGRAM = "EXTRA_LOYALTY_PROGRAM";
-    private final Lazy selectedProgram$delegate = LazyKt.a(new SelectedProgramProvider());
+    private final Lazy selectedProgram$delegate = LazyKt.lazy(new SelectedProgramProvider());
 
     public static final Launcher LAUNCHER = new Launcher(null);
     /**
