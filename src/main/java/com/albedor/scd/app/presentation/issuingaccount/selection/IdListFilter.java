@@ -5,13 +5,8 @@ import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
 
-<<<<<<< HEAD
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-=======
-import f.b0.d.g_2;
-import f.b0.d.l;
->>>>>>> part-screens-b
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
