@@ -7,13 +7,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.albedor.scd.app.binding.TabsBinding;
@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class ScdLoyaltyPayOffersActivity extends c_2 {
+public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
   public static final Companion intentBuilder = new Companion(null);
   
   private TabsBinding views;
@@ -183,7 +183,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
   @Override
   protected void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
-    ViewDataBinding viewDataBinding = f_2.g(this, R.layout.scd_activity_loyaltypay_offers);
+    ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.scd_activity_loyaltypay_offers);
     Intrinsics.checkNotNullExpressionValue(viewDataBinding, "setContentView(this, R.layout.scd_activity_loyaltypay_offers)");
     this.views = (TabsBinding)viewDataBinding;
     ErrorHandler handler = ErrorHandler.create(this);
@@ -221,7 +221,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
     tabsBinding.contentLayout.setElevation(paramFloat);
   }
   
-  private static final class OffersPagerAdapter extends p {
+  private static final class OffersPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
     
     private final TextValue issuingAccountId;
@@ -239,12 +239,12 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
     }
     
     @Override
-    public int d() {
+    public int getCount() {
       return 2;
     }
     
     @Override
-    public CharSequence f(int param1Int) {
+    public CharSequence getPageTitle(int param1Int) {
       String str;
       // Position 0 is the available-offers tab, and every other position gets the accepted-offers
       // title.
@@ -259,7 +259,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
     }
     
     @Override
-    public Fragment t(int param1Int) {
+    public Fragment getItem(int param1Int) {
       // Position 0 builds the available-offers fragment, and any other position builds the
       // accepted-offers one. Both get the same account id and program.
       if (param1Int == 0) {
@@ -281,7 +281,7 @@ public final class ScdLoyaltyPayOffersActivity extends c_2 {
      */
     public final void refreshAcceptedOffers() {
       ScdLoyaltyPayAcceptedOffersFragment scdLoyaltyPayAcceptedOffersFragment;
-      Collection collection = this.fragmentManager.s0();
+      Collection collection = this.fragmentManager.getFragments();
       Intrinsics.checkNotNullExpressionValue(collection, "fm.fragments");
       Iterator iterator = collection.iterator();
       Object object = null;

@@ -30,8 +30,8 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
       return;
     }
 
-    int totalItemCount = this.layoutManager.Y();
-    int lastVisibleItemPosition = this.layoutManager.a2();
+    int totalItemCount = this.layoutManager.getItemCount();
+    int lastVisibleItemPosition = this.layoutManager.findLastVisibleItemPosition();
     if(!this.loadMoreTriggered) {
       // A page is requested four items before the end. With totalItemCount 20 and
       // lastVisibleItemPosition 16, 16 + 4 = 20 triggers. A count of 0 never triggers, and after
