@@ -2,8 +2,8 @@ package com.albedor.scd.app.casehistory;
 
 import com.albedor.scd.app.casehistory.viewmodel.HistoryCaseViewModel;
 
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a case in the case history.
@@ -17,8 +17,8 @@ public final class CaseHistoryItem implements ListItem {
 	 * Both arguments are passed to Intrinsics.e before the fields are set.
 	 */
 	public CaseHistoryItem(final HistoryCaseViewModel historyCaseViewModel, final ItemType type) {
-		Intrinsics.e(historyCaseViewModel, "historyCaseViewModel");
-		Intrinsics.e(type, "type");
+		Intrinsics.checkNotNullParameter(historyCaseViewModel, "historyCaseViewModel");
+		Intrinsics.checkNotNullParameter(type, "type");
 		this.historyCaseViewModel = historyCaseViewModel;
 		this.type = type;
 	}
@@ -51,7 +51,7 @@ public final class CaseHistoryItem implements ListItem {
 			return false;
 		}
 		final CaseHistoryItem caseHistoryItem = (CaseHistoryItem) object;
-		if (!Intrinsics.a(this.historyCaseViewModel, caseHistoryItem.historyCaseViewModel)) {
+		if (!Intrinsics.areEqual(this.historyCaseViewModel, caseHistoryItem.historyCaseViewModel)) {
 			return false;
 		}
 		if (this.getType() != caseHistoryItem.getType()) {

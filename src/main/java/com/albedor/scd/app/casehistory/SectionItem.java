@@ -1,7 +1,7 @@
 package com.albedor.scd.app.casehistory;
 
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents a section in the case history.
@@ -16,8 +16,8 @@ public final class SectionItem implements ListItem {
 	 * yyyy.
 	 */
 	public SectionItem(final String date, final ItemType type) {
-		Intrinsics.e(date, "date");
-		Intrinsics.e(type, "type");
+		Intrinsics.checkNotNullParameter(date, "date");
+		Intrinsics.checkNotNullParameter(type, "type");
 		this.date = date;
 		this.type = type;
 	}
@@ -49,7 +49,7 @@ public final class SectionItem implements ListItem {
 			return false;
 		}
 		final SectionItem sectionItem = (SectionItem) object;
-		if (!Intrinsics.a(this.date, sectionItem.date)) {
+		if (!Intrinsics.areEqual(this.date, sectionItem.date)) {
 			return false;
 		}
 		if (this.getType() != sectionItem.getType()) {

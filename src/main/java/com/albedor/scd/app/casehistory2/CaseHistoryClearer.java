@@ -2,7 +2,7 @@ package com.albedor.scd.app.casehistory2;
 
 import com.albedor.scd.app.casehistory.storage.CaseHistoryStore;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the whole case-history store, which the module shares with the service and the presenter.
@@ -12,7 +12,7 @@ public final class CaseHistoryClearer implements CaseHistoryClearable {
   private final CaseHistoryStore repository;
 
   public CaseHistoryClearer(CaseHistoryStore caseHistoryRepository) {
-    Intrinsics.e(caseHistoryRepository, "caseHistoryRepository");
+    Intrinsics.checkNotNullParameter(caseHistoryRepository, "caseHistoryRepository");
     repository = caseHistoryRepository;
 
   }

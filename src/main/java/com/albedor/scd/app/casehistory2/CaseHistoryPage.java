@@ -1,7 +1,7 @@
 package com.albedor.scd.app.casehistory2;
 
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type saying which page to load; two pages are equal when their page types match.
@@ -11,7 +11,7 @@ public final class CaseHistoryPage {
   private final PageType page;
 
   public CaseHistoryPage(PageType page) {
-    Intrinsics.e(page, "page");
+    Intrinsics.checkNotNullParameter(page, "page");
     this.page = page;
   }
 

@@ -10,8 +10,8 @@ import com.albedor.tpmw.core.common.sync.SyncStatus;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.reset.Clearable;
 
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.List;
@@ -26,8 +26,8 @@ public final class CaseHistoryPresenter extends Subject<CaseHistoryView.CaseHist
 
   public CaseHistoryPresenter(HistoryCaseService caseHistorySubmitter,
       CaseHistoryStore caseHistoryRepository) {
-    Intrinsics.e(caseHistorySubmitter, "caseHistorySubmitter");
-    Intrinsics.e(caseHistoryRepository, "caseHistoryRepository");
+    Intrinsics.checkNotNullParameter(caseHistorySubmitter, "caseHistorySubmitter");
+    Intrinsics.checkNotNullParameter(caseHistoryRepository, "caseHistoryRepository");
     submitter = caseHistorySubmitter;
     repository = caseHistoryRepository;
     lock = new Object();
@@ -39,14 +39,14 @@ public final class CaseHistoryPresenter extends Subject<CaseHistoryView.CaseHist
    */
   private final SyncStatus.SyncStatusBuilder syncStateBuilder() {
     Calendar successTimestamp = Calendar.getInstance();
-    Intrinsics.d(successTimestamp, "getInstance()");
+    Intrinsics.checkNotNullExpressionValue(successTimestamp, "getInstance()");
     Timestamp timestamp = repository.getLastSyncTimestamp();
     if (timestamp != null) {
       successTimestamp.setTimeInMillis(timestamp.getMilliseconds());
     }
     SyncStatus.SyncStatusBuilder builder = SyncStatus.builder()
         .setLastSuccessTimestamp(Optional.of(successTimestamp));
-    Intrinsics.d(builder, "builder().lastSuccessTimestamp(Optional.of(successTimestamp))");
+    Intrinsics.checkNotNullExpressionValue(builder, "builder().lastSuccessTimestamp(Optional.of(successTimestamp))");
     return builder;
   }
 
@@ -65,7 +65,7 @@ public final class CaseHistoryPresenter extends Subject<CaseHistoryView.CaseHist
    */
   @Override
   public void setPage(CaseHistoryPage page)throws CoreException {
-    Intrinsics.e(page, "page");
+    Intrinsics.checkNotNullParameter(page, "page");
     Response.HistoryCaseResponseBody caseService;
     // The lock serializes page loads, so a next-page load never reads the before-token while an
     // initial load is replacing cases. Observers are notified while the lock is held.
@@ -73,7 +73,7 @@ public final class CaseHistoryPresenter extends Subject<CaseHistoryView.CaseHist
       try {
         SyncStatus.SyncStatusBuilder syncStatusBuilder = syncStateBuilder();
         SyncStatus.SyncStatusBuilder syncState2 = syncStatusBuilder.setSyncInProgress(true);
-        Intrinsics.d(syncState2, "syncStateBuilder().syncInProgress(true)");
+        Intrinsics.checkNotNullExpressionValue(syncState2, "syncStateBuilder().syncInProgress(true)");
         updateSyncState(syncState2);
         // Initial pages always send a null token; other pages use the store's before-token.
         String beforeToken = null;
@@ -88,20 +88,20 @@ public final class CaseHistoryPresenter extends Subject<CaseHistoryView.CaseHist
           List<Response.HistoryCase> cases = caseService.getCases();
           // A null case list from the response is replaced before it reaches the store.
           if (cases == null) {
-            cases = f.v.h_2.e();
+            cases = kotlin.collections.CollectionsKt.emptyList();
           }
           caseHistoryStore.replaceCases(cases, caseService.getPaginationCursor());
         } else {
           CaseHistoryStore caseHistoryStore = this.repository;
           List<Response.HistoryCase> cases = caseService.getCases();
           if (cases == null) {
-            cases = f.v.h_2.e();
+            cases = kotlin.collections.CollectionsKt.emptyList();
           }
           caseHistoryStore.appendCases(cases, caseService.getPaginationCursor());
         }
         SyncStatus.SyncStatusBuilder syncStatusBuilder2 = syncStateBuilder();
         SyncStatus.SyncStatusBuilder syncState3 = syncStatusBuilder2.setSyncInProgress(false);
-        Intrinsics.d(syncState3, "syncStateBuilder().syncInProgress(false)");
+        Intrinsics.checkNotNullExpressionValue(syncState3, "syncStateBuilder().syncInProgress(false)");
         updateSyncState(syncState3);
         // onSyncStateChanged is sent only after a page has been fetched and stored.
         notifyObservers(callbacks -> callbacks.onSyncStateChanged()); // notify listeners
@@ -111,7 +111,7 @@ public final class CaseHistoryPresenter extends Subject<CaseHistoryView.CaseHist
         SyncStatus.SyncStatusBuilder syncStatusBuilder = syncStateBuilder();
         SyncStatus.SyncStatusBuilder syncState = syncStatusBuilder.setSyncInProgress(false)
             .setLastTryException(Optional.of(error));
-        Intrinsics.d(syncState,"syncState");
+        Intrinsics.checkNotNullExpressionValue(syncState,"syncState");
         updateSyncState(syncState);
         throw error;
       }
@@ -128,8 +128,8 @@ public final class CaseHistoryPresenter extends Subject<CaseHistoryView.CaseHist
 
     public final CaseHistoryPresenter create(HistoryCaseService caseHistorySubmitter,
         CaseHistoryStore caseHistoryRepository) {
-      Intrinsics.e(caseHistorySubmitter, "caseHistorySubmitter");
-      Intrinsics.e(caseHistoryRepository, "caseHistoryRepository");
+      Intrinsics.checkNotNullParameter(caseHistorySubmitter, "caseHistorySubmitter");
+      Intrinsics.checkNotNullParameter(caseHistoryRepository, "caseHistoryRepository");
       return new CaseHistoryPresenter(caseHistorySubmitter, caseHistoryRepository);
     }
 

@@ -6,8 +6,8 @@ import com.albedor.scd.app.casehistory.list2.ScdCaseHistoryList;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
 
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads only from the store; no network call happens here.
@@ -17,7 +17,7 @@ public final class CaseHistoryServiceImpl implements CaseHistoryService {
   private final CaseHistoryStore repository;
 
   public CaseHistoryServiceImpl(CaseHistoryStore scdCaseHistoryRepository) {
-    Intrinsics.e(scdCaseHistoryRepository, "scdCaseHistoryRepository");
+    Intrinsics.checkNotNullParameter(scdCaseHistoryRepository, "scdCaseHistoryRepository");
     repository = scdCaseHistoryRepository;
   }
 
@@ -31,7 +31,7 @@ public final class CaseHistoryServiceImpl implements CaseHistoryService {
      * Same as calling the constructor; this is the entry point the module uses.
      */
     public final CaseHistoryService create(CaseHistoryStore scdCaseHistoryRepository) {
-      Intrinsics.e(scdCaseHistoryRepository, "scdCaseHistoryRepository");
+      Intrinsics.checkNotNullParameter(scdCaseHistoryRepository, "scdCaseHistoryRepository");
       return new CaseHistoryServiceImpl(scdCaseHistoryRepository);
     }
 
@@ -44,7 +44,7 @@ public final class CaseHistoryServiceImpl implements CaseHistoryService {
 
   @Override
   public HistoryCase getCase(TextValue historyCaseId) throws CoreException {
-    Intrinsics.e(historyCaseId, "historyCaseId");
+    Intrinsics.checkNotNullParameter(historyCaseId, "historyCaseId");
     return repository.getCase(historyCaseId);
   }
 

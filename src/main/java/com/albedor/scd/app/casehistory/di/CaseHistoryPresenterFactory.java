@@ -13,7 +13,7 @@ import com.albedor.scd.app.casehistory.list.CaseHistoryPresenterImpl;
 import com.albedor.scd.app.casehistory.viewmodel.HistoryCaseViewModelMapper;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Injection factory for case history presenter.
@@ -47,7 +47,7 @@ public final class CaseHistoryPresenterFactory {
 		final CaseHistoryListBuilder caseHistoryListBuilder = CaseHistoryListBuilder.FACTORY.create();
 		final HistoryCaseViewModelMapper.Factory factory = HistoryCaseViewModelMapper.Companion;
 		final Application application = TpmwCoreApp.getCoreDependency().application();
-		Intrinsics.d(application, "tpmwCoreDependency().application()");
+		Intrinsics.checkNotNullExpressionValue(application, "tpmwCoreDependency().application()");
 		// The mapper is created from the application taken from the core dependency.
 		final HistoryCaseViewModelMapper mapper = factory.create(application);
 

@@ -7,9 +7,9 @@ import com.albedor.scd.app.casehistory.viewmodel.HistoryCaseViewModel;
 import com.albedor.scd.app.core.util.DateUtils2;
 import com.albedor.tpmw.core.common.Timestamp;
 
-import f.b0.d.DefaultConstructorMarker;
-import f.b0.d.Intrinsics;
-import f.v.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public final class CaseHistoryListBuilder {
 
 	public CaseHistoryListBuilder(final Map<Calendar, List<CaseHistoryItem>>
 										   caseHistory) {
-		Intrinsics.e(caseHistory, "caseHistory");
+		Intrinsics.checkNotNullParameter(caseHistory, "caseHistory");
 		this.caseHistory = caseHistory;
 	}
 
@@ -57,7 +57,7 @@ public final class CaseHistoryListBuilder {
 	 * @param historyCaseViewModel the case history to add
 	 */
 	public final void addCaseHistory(final HistoryCaseViewModel historyCaseViewModel) {
-		Intrinsics.e(historyCaseViewModel, "historyCaseViewModel");
+		Intrinsics.checkNotNullParameter(historyCaseViewModel, "historyCaseViewModel");
 		// Groups a case by year and month only. The key starts from epoch 0 and gets the case's
 		// year and month. Two cases in the same month of the same year produce equal keys and
 		// share one list.
@@ -66,7 +66,7 @@ public final class CaseHistoryListBuilder {
 		final Timestamp caseHistoryDateStamp = historyCaseViewModel.getHistoryCase().getTimestamp();
 
 		// Unlike compareByTime, this method has no fallback for a missing timestamp.
-		Intrinsics.c(caseHistoryDateStamp);
+		Intrinsics.checkNotNull(caseHistoryDateStamp);
 
 		casesForDate.setTimeInMillis(caseHistoryDateStamp.getMilliseconds());
 		final Calendar date = Calendar.getInstance();
@@ -97,7 +97,7 @@ public final class CaseHistoryListBuilder {
 			// Each key becomes one section header labelled as MMM yyyy. The cases of that month
 			// follow it.
 			String formattedDate = DateUtils2.formatMillis(casesForDate.getTime().getTime(), "MMM yyyy");
-			Intrinsics.d(formattedDate, "formattedYear");
+			Intrinsics.checkNotNullExpressionValue(formattedDate, "formattedYear");
 			// Mask 2 makes the section TYPE_SECTION.
 			newItems.add(new SectionItem(formattedDate, null, 2, null));
 			final List cases = caseHistory.get(casesForDate);
@@ -126,8 +126,8 @@ public final class CaseHistoryListBuilder {
 	 */
 	private static final int compareByTime(final CaseHistoryItem firstCaseHistoryItem,
 			final CaseHistoryItem secondCaseHistoryItem) {
-		Intrinsics.e(firstCaseHistoryItem, "firstCaseHistoryItem");
-		Intrinsics.e(secondCaseHistoryItem, "secondCaseHistoryItem");
+		Intrinsics.checkNotNullParameter(firstCaseHistoryItem, "firstCaseHistoryItem");
+		Intrinsics.checkNotNullParameter(secondCaseHistoryItem, "secondCaseHistoryItem");
 		final Timestamp firstTimestamp =
 				firstCaseHistoryItem.getHistoryCaseViewModel().getHistoryCase().getTimestamp();
 		long firstMilliseconds;
@@ -144,7 +144,7 @@ public final class CaseHistoryListBuilder {
 		} else {
 			secondMilliseconds = secondTimestamp.getMilliseconds();
 		}
-		return f.w.a.a(secondMilliseconds, firstMilliseconds);
+		return kotlin.comparisons.ComparisonsKt.compareValues(secondMilliseconds, firstMilliseconds);
 	}
 
 	public static final class CaseHistoryListBuilderFactory {

@@ -15,9 +15,9 @@ import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.common.sync.SyncStatus;
 import com.albedor.tpmw.core.errors.CoreException;
 
-import f.Unit;
-import f.b0.c.Function0;
-import f.b0.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.List;
@@ -48,18 +48,18 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 			final CaseHistorySubject subject,
 			final CaseHistoryListBuilder caseHistoryListBuilder,
 			final HistoryCaseViewModelMapper viewModelMapper) {
-		Intrinsics.e(synchronizer, "synchronizer");
-		Intrinsics.e(provider, "provider");
-		Intrinsics.e(subject, "subject");
-		Intrinsics.e(caseHistoryListBuilder, "caseHistoryListBuilder");
-		Intrinsics.e(viewModelMapper, "viewModelMapper");
+		Intrinsics.checkNotNullParameter(synchronizer, "synchronizer");
+		Intrinsics.checkNotNullParameter(provider, "provider");
+		Intrinsics.checkNotNullParameter(subject, "subject");
+		Intrinsics.checkNotNullParameter(caseHistoryListBuilder, "caseHistoryListBuilder");
+		Intrinsics.checkNotNullParameter(viewModelMapper, "viewModelMapper");
 		this.synchronizer = synchronizer;
 		this.provider = provider;
 		this.subject = subject;
 		this.caseHistoryListBuilder = caseHistoryListBuilder;
 		this.viewModelMapper = viewModelMapper;
 		final Logger logger = LoggerFactory.getLogger(this.getClass());
-		Intrinsics.d(logger, "getLogger(javaClass)");
+		Intrinsics.checkNotNullExpressionValue(logger, "getLogger(javaClass)");
 		this.logger = logger;
 	}
 
@@ -84,12 +84,12 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	 */
 	@Override
 	protected void onError(final CoreException exception) {
-		Intrinsics.e(exception, "exception");
+		Intrinsics.checkNotNullParameter(exception, "exception");
 		this.runWithView(view -> showErrorView(exception, view));
 	}
 
 	private static final void showErrorView(CoreException $exception, CaseHistoryView view) {
-		Intrinsics.e($exception, "$exception");
+		Intrinsics.checkNotNullParameter($exception, "$exception");
 				view.showError($exception);
 	}
 
@@ -157,12 +157,12 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	}
 
 	private static final SyncStatus fetchSyncState(CaseHistoryPresenterImpl presenter, Unit unit) {
-		Intrinsics.e(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		return presenter.synchronizer.getSyncState();
 	}
 
 	private static final void logSyncCheckError(CaseHistoryPresenterImpl presenter, CoreException exception) {
-		Intrinsics.e(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		presenter.logger.error("Checking the sync state failed.", exception);
 	}
 
@@ -208,7 +208,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 
 	private static final HistoryCaseListViewModel invokeLoader(Function0<HistoryCaseListViewModel> $loadData,
 															  Unit unit) {
-		Intrinsics.e($loadData, "$loadData");
+		Intrinsics.checkNotNullParameter($loadData, "$loadData");
 		return $loadData.a();
 	}
 
@@ -218,20 +218,20 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 
 
 	private static final void showItems(List items, HistoryCaseListViewModel output, CaseHistoryView view) {
-		Intrinsics.e(items, "$listItems");
-		Intrinsics.e(output, "$output");
+		Intrinsics.checkNotNullParameter(items, "$listItems");
+		Intrinsics.checkNotNullParameter(output, "$output");
 		view.setItems(items, output.getHasNextPage());
 	}
 
 	private static final void showMoreItems(List items, HistoryCaseListViewModel output, CaseHistoryView view) {
-		Intrinsics.e(items, "$listItems");
-		Intrinsics.e(output, "$output");
+		Intrinsics.checkNotNullParameter(items, "$listItems");
+		Intrinsics.checkNotNullParameter(output, "$output");
 		view.appendItems(items, output.getHasNextPage());
 	}
 
 	private static final void showSyncErrorView(CoreException exception, CaseHistoryView view) {
-		Intrinsics.e(view, "view");
-		Intrinsics.d(exception, "exception");
+		Intrinsics.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullExpressionValue(exception, "exception");
 		view.showSyncError(exception);
 	}
 
@@ -280,17 +280,17 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	}
 
 	private static final void logUpToDate(CaseHistoryPresenterImpl presenter) {
-		Intrinsics.e(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		presenter.logger.debug("Case History is up to date.");
 	}
 
 	private static final void logSyncFailure(CaseHistoryPresenterImpl presenter, CoreException failure) {
-		Intrinsics.e(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		presenter.logger.debug("Failed to synchronize case history", failure);
 	}
 
 	private static final Unit syncIfOutdated(CaseHistoryPresenterImpl presenter, Unit unit) {
-		Intrinsics.e(presenter, "this$0");
+		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		presenter.syncIfTooOld();
 		return Unit.a;
 	}

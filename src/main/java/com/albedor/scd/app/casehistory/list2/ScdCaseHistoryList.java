@@ -2,7 +2,7 @@ package com.albedor.scd.app.casehistory.list2;
 
 import com.albedor.scd.app.casehistory.model.HistoryCase;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class ScdCaseHistoryList {
   private final boolean hasNextPage;
 
   public ScdCaseHistoryList(List<? extends HistoryCase> historyCases, boolean hasNextPage) {
-    l.e(historyCases, "historyCases");
+    Intrinsics.checkNotNullParameter(historyCases, "historyCases");
     // The caller's list is stored as given, not copied, so later changes to it show through here.
     this.historyCases = (List<HistoryCase>) historyCases;
     this.hasNextPage = hasNextPage;
@@ -35,7 +35,7 @@ public final class ScdCaseHistoryList {
     if(!(other instanceof ScdCaseHistoryList))
       return false;
     ScdCaseHistoryList that = (ScdCaseHistoryList)other;
-    if(!l.a(this.historyCases, that.historyCases))
+    if(!Intrinsics.areEqual(this.historyCases, that.historyCases))
       return false;
     // Both fields take part in equality, matching the fields used in hashCode.
     return this.hasNextPage == that.hasNextPage;

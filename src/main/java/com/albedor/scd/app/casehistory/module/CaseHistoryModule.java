@@ -15,7 +15,7 @@ import com.albedor.tpmw.core.component.ApplicationComponent;
 import com.albedor.tpmw.mws.requests.MwsSdk;
 import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CaseHistoryModule {
 
@@ -28,8 +28,8 @@ public final class CaseHistoryModule {
     private final MwsSdk mwsDependency;
 
     public ModuleDependencies(ApplicationComponent tpmwCoreDependency, MwsSdk mwsDependency) {
-      Intrinsics.e(tpmwCoreDependency, "tpmwCoreDependency");
-      Intrinsics.e(mwsDependency, "mwsDependency");
+      Intrinsics.checkNotNullParameter(tpmwCoreDependency, "tpmwCoreDependency");
+      Intrinsics.checkNotNullParameter(mwsDependency, "mwsDependency");
       coreDependency = tpmwCoreDependency;
       this.mwsDependency = mwsDependency;
     }
@@ -50,10 +50,10 @@ public final class CaseHistoryModule {
         return false;
       }
       ModuleDependencies that = (ModuleDependencies) other;
-      if (!Intrinsics.a(coreDependency, that.coreDependency)) {
+      if (!Intrinsics.areEqual(coreDependency, that.coreDependency)) {
         return false;
       }
-      if (!Intrinsics.a(mwsDependency, that.mwsDependency)) {
+      if (!Intrinsics.areEqual(mwsDependency, that.mwsDependency)) {
         return false;
       }
 
@@ -86,7 +86,7 @@ public final class CaseHistoryModule {
    */
   public CaseHistoryModule(ModuleDependencies config) {
     DefaultCaseHistoryStore caseHistoryRepository;
-    Intrinsics.e(config, "config");
+    Intrinsics.checkNotNullParameter(config, "config");
     caseHistoryRepository = DefaultCaseHistoryStore.create(
         config.getCoreDependency().getApplication(),
         config.getCoreDependency().getPlatformHolder().getPlatform(),
@@ -96,7 +96,7 @@ public final class CaseHistoryModule {
     CaseHistoryServiceImpl.CaseHistoryServiceFactory factory1 =
         CaseHistoryServiceImpl.factory;
 
-    Intrinsics.d(caseHistoryRepository,"caseHistoryRepository");
+    Intrinsics.checkNotNullExpressionValue(caseHistoryRepository,"caseHistoryRepository");
 
     service = factory1.create(caseHistoryRepository);
 
@@ -108,7 +108,7 @@ public final class CaseHistoryModule {
 
     Object companion = HistoryCaseClient.companion;
 
-    Intrinsics.d(customRequestV2, "customRequestV2");
+    Intrinsics.checkNotNullExpressionValue(customRequestV2, "customRequestV2");
 
     presenter = factory2.create(
         new HistoryCaseClient(customRequestV2),

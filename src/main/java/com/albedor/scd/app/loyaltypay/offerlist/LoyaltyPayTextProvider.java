@@ -5,7 +5,7 @@ import android.content.Context;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 import com.swisscard.prod.R;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a loyalty program to its display texts. Only MILES_AND_MORE and MEMBERSHIP_REWARDS have
@@ -26,7 +26,7 @@ public final class LoyaltyPayTextProvider {
    * ones, so callers must check it before resolving it.
    */
   public final Integer getDisabledOfferMessageId (LoyaltyProgram program) {
-    Intrinsics.e(program, "program");
+    Intrinsics.checkNotNullParameter(program, "program");
     Integer integer;
     switch (program) {
       case MILES_AND_MORE:
@@ -46,8 +46,8 @@ public final class LoyaltyPayTextProvider {
    * all.
    */
   public final String getNoOffersSubtitle (Context context, LoyaltyProgram program) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(program, "program");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(program, "program");
     int stringId;
     switch (program) {
       case MILES_AND_MORE:
@@ -61,7 +61,7 @@ public final class LoyaltyPayTextProvider {
     }
     // This is reached only for the two known programs, so stringId is always assigned here.
     String string = context.getString(stringId);
-    Intrinsics.d(string, "context.getString(\n" +
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n" +
             "      when (program) {\n" +
             "        ScdLoyaltyPayProgram.MILES_AND_MORE -> R.string.scd_loyaltyPay_milesPay_offerList_noOffers_subtitle_text\n" +
             "        ScdLoyaltyPayProgram.MEMBERSHIP_REWARDS -> R.string.scd_loyaltyPay_payWithPoints_offerList_noOffers_subtitle_text\n" +
@@ -74,8 +74,8 @@ public final class LoyaltyPayTextProvider {
    * Same mapping and "" fallback as getNoOffersSubtitle, using the title resources.
    */
   public final String getNoOffersTitle (Context context, LoyaltyProgram program) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(program, "program");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(program, "program");
     int stringId;
     switch (program) {
       case MILES_AND_MORE:
@@ -88,7 +88,7 @@ public final class LoyaltyPayTextProvider {
         return "";
     }
     String string = context.getString(stringId);
-    Intrinsics.d(string, "context.getString(\n" +
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n" +
             "      when (program) {\n" +
             "        ScdLoyaltyPayProgram.MILES_AND_MORE -> R.string.scd_loyaltyPay_milesPay_offerList_noOffers_title_text\n" +
             "        ScdLoyaltyPayProgram.MEMBERSHIP_REWARDS -> R.string.scd_loyaltyPay_payWithPoints_offerList_noOffers_title_text\n" +
@@ -101,8 +101,8 @@ public final class LoyaltyPayTextProvider {
    * Same mapping and "" fallback, using the insufficient-points label of each program.
    */
   public final String getInsufficientPointsLabel (Context context, LoyaltyProgram program) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(program, "program");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(program, "program");
     int stringId;
     switch (program) {
       case MILES_AND_MORE:
@@ -115,7 +115,7 @@ public final class LoyaltyPayTextProvider {
         return "";
     }
     String string = context.getString(stringId);
-    Intrinsics.d(string, "context.getString(\n" +
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n" +
             "      when (program) {\n" +
             "        ScdLoyaltyPayProgram.MILES_AND_MORE -> R.string.scd_loyaltyPay_milesPay_offer_insufficientPoints_label_text\n" +
             "        ScdLoyaltyPayProgram.MEMBERSHIP_REWARDS -> R.string.scd_loyaltyPay_payWithPoints_offer_insufficientPoints_label_text\n" +
@@ -128,8 +128,8 @@ public final class LoyaltyPayTextProvider {
    * Same mapping and "" fallback, using the offer list title of each program.
    */
   public final String getOfferListTitle (Context context, LoyaltyProgram program) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(program, "program");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(program, "program");
     int stringId;
     switch (program) {
       case MILES_AND_MORE:
@@ -142,7 +142,7 @@ public final class LoyaltyPayTextProvider {
         return "";
     }
     String string = context.getString(stringId);
-    Intrinsics.d(string, "context.getString(\n" +
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n" +
             "      when (program) {\n" +
             "        ScdLoyaltyPayProgram.MILES_AND_MORE -> R.string.scd_loyaltyPay_milesPay_offerList_title_text\n" +
             "        ScdLoyaltyPayProgram.MEMBERSHIP_REWARDS -> R.string.scd_loyaltyPay_payWithPoints_offerList_title_text\n" +
@@ -155,8 +155,8 @@ public final class LoyaltyPayTextProvider {
    * Same mapping and "" fallback, using the points label on a single offer.
    */
   public final String getOfferPointsLabel (Context context, LoyaltyProgram program) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(program, "program");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(program, "program");
     int stringId;
     switch (program) {
       case MILES_AND_MORE:
@@ -169,7 +169,7 @@ public final class LoyaltyPayTextProvider {
         return "";
     }
     String string = context.getString(stringId);
-    Intrinsics.d(string, "context.getString(\n" +
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n" +
             "      when (program) {\n" +
             "        ScdLoyaltyPayProgram.MILES_AND_MORE -> R.string.scd_loyaltyPay_milesPay_offer_points_label_text\n" +
             "        ScdLoyaltyPayProgram.MEMBERSHIP_REWARDS -> R.string.scd_loyaltyPay_payWithPoints_offer_points_label_text\n" +
@@ -182,8 +182,8 @@ public final class LoyaltyPayTextProvider {
    * Same mapping and "" fallback, using the points label on the overview.
    */
   public final String getOverviewPointsLabel (Context context, LoyaltyProgram program) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(program, "program");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(program, "program");
     int stringId;
     switch (program) {
       case MILES_AND_MORE:
@@ -196,7 +196,7 @@ public final class LoyaltyPayTextProvider {
         return "";
     }
     String string = context.getString(stringId);
-    Intrinsics.d(string, "context.getString(\n" +
+    Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n" +
             "      when (program) {\n" +
             "        ScdLoyaltyPayProgram.MILES_AND_MORE -> R.string.scd_loyaltyPay_milesPay_overview_points_label_text\n" +
             "        ScdLoyaltyPayProgram.MEMBERSHIP_REWARDS -> R.string.scd_loyaltyPay_payWithPoints_overview_points_label_text\n" +

@@ -1,6 +1,7 @@
 package com.albedor.scd.app.services.apprating;
 
-import c.d.b.m;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.albedor.scd.app.services.selfservices.SelfServiceUtil;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
@@ -20,13 +21,13 @@ public final class AppRatingSynchronizer implements RatingSynchronizer {
     private final CustomRequestV2 request;
     private final RatingManager ratingManager;
     private final Logger logger;
-    private final f.h_2 gsonLazy;
+    private final kotlin.Lazy gsonLazy;
 
     public AppRatingSynchronizer(CustomRequestV2 request, RatingManager ratingManager) {
         this.request = request;
         this.ratingManager = ratingManager;
         this.logger = LoggerFactory.getLogger(AppRatingSynchronizer.class);
-        this.gsonLazy = f.i_2.a(GsonProvider.INSTANCE);
+        this.gsonLazy = kotlin.LazyKt.lazy(GsonProvider.INSTANCE);
     }
 
     /**
@@ -35,10 +36,10 @@ public final class AppRatingSynchronizer implements RatingSynchronizer {
     private void performSync() throws CoreException {
         MwsResponse response =
 
-                SelfServiceUtil.sendCustomRequest(request, "appRating", "", new m());
+                SelfServiceUtil.sendCustomRequest(request, "appRating", "", new JsonObject());
 
         Response$AppRatingResponseBody appRatingResponse = this.getGson()
-                .g(((CustomRequestV2.ResponseBody) response.getBody()).payload, Response$AppRatingResponseBody.class);
+                .fromJson(((CustomRequestV2.ResponseBody) response.getBody()).payload, Response$AppRatingResponseBody.class);
 
         // All four values are stored in one call, so they are never partly updated.
         ratingManager.saveSettings(appRatingResponse.getAndroidAppRatingActive(),
@@ -47,8 +48,8 @@ public final class AppRatingSynchronizer implements RatingSynchronizer {
                 appRatingResponse.getUserScoreThreshold());
     }
 
-    private c.d.b.e_2 getGson() {
-        return (c.d.b.e_2) this.gsonLazy.getValue();
+    private Gson getGson() {
+        return (Gson) this.gsonLazy.getValue();
     }
 
     /**

@@ -1,17 +1,19 @@
 package com.albedor.scd.app.services.apprating;
 
-import f.b0.c.a;
-import f.b0.d.m;
+import com.google.gson.Gson;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each a() call returns a new instance. INSTANCE itself is shared.
+ * Each invoke() call returns a new instance. INSTANCE itself is shared.
  */
-final class GsonProvider extends m<c.d.b.e_2> implements a<c.d.b.e_2> {
+final class GsonProvider extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonProvider INSTANCE = new GsonProvider();
 
     @Override
-    public final c.d.b.e_2 a() {
-        return new c.d.b.e_2();
+    public final Gson invoke() {
+        return new Gson();
     }
 
     GsonProvider() {

@@ -19,10 +19,10 @@ public final class ContactDataClient implements ContactDataService {
     /**
      * The Gson comes from ContactDataGsonFactory and is read only through gson().
      */
-    private final Lazy gsonHolder = LazyKt.a(ContactDataGsonFactory.instance);
+    private final Lazy gsonHolder = LazyKt.lazy(ContactDataGsonFactory.instance);
 
     public ContactDataClient(CustomRequestV2 customRequestV2) {
-        Intrinsics.e(customRequestV2, "customRequestV2");
+        Intrinsics.checkNotNullParameter(customRequestV2, "customRequestV2");
         this.customRequest = customRequestV2;
     }
 
@@ -32,14 +32,14 @@ public final class ContactDataClient implements ContactDataService {
 
     @Override
     public Response$ContactDataResponse getContactData(AddressType addressType) throws CoreException {
-        Intrinsics.e(addressType, "addressType");
+        Intrinsics.checkNotNullParameter(addressType, "addressType");
         JsonObject body = new JsonObject();
         // The server receives addressType.toString(), so changing that string changes the request.
         body.add("addressType", new JsonPrimitive(addressType.toString()));
         // This uses the same residentialAddress feature as cancelCase, with action info.
         MwsResponse<CustomRequestV2.ResponseBody> response = SelfServiceUtil.sendCustomRequest(this.customRequest, "residentialAddress", "info", body);
         Object result = gson().fromJson(response.getBody().payload, Response$ContactDataResponse.class);
-        Intrinsics.d(result, "gson.fromJson(response.body().payload, Response.ContactDataResponse::class.java)");
+        Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(response.body().payload, Response.ContactDataResponse::class.java)");
         return (Response$ContactDataResponse) result;
     }
 }

@@ -25,7 +25,7 @@ public final class Response$ContactDataResponse implements MwsPayload {
         if (mailingInfo != null) {
             return mailingInfo;
         }
-        Intrinsics.t("mailingInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("mailingInfo");
         throw null;
     }
 
@@ -34,7 +34,7 @@ public final class Response$ContactDataResponse implements MwsPayload {
         if (personInfo != null) {
             return personInfo;
         }
-        Intrinsics.t("personInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("personInfo");
         throw null;
     }
 
@@ -43,22 +43,22 @@ public final class Response$ContactDataResponse implements MwsPayload {
         if (userData != null) {
             return userData;
         }
-        Intrinsics.t("userData");
+        Intrinsics.throwUninitializedPropertyAccessException("userData");
         throw null;
     }
 
     public final void setMailingInfo(SelfServiceUtil.MailingInfo mailingInfo) {
-        Intrinsics.e(mailingInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(mailingInfo, "<set-?>");
         this.mailingInfo = mailingInfo;
     }
 
     public final void setPersonInfo(SelfServiceUtil.PersonInfo personInfo) {
-        Intrinsics.e(personInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(personInfo, "<set-?>");
         this.personInfo = personInfo;
     }
 
     public final void setUserData(SelfServiceUtil.UserData userData) {
-        Intrinsics.e(userData, "<set-?>");
+        Intrinsics.checkNotNullParameter(userData, "<set-?>");
         this.userData = userData;
     }
 
@@ -67,26 +67,26 @@ public final class Response$ContactDataResponse implements MwsPayload {
         // lastName gives "A null".
         String fullName = getPersonInfo().firstName + ' ' + getPersonInfo().lastName;
         String username = getUserData().username;
-        Intrinsics.d(username, "userData.username");
+        Intrinsics.checkNotNullExpressionValue(username, "userData.username");
         String mobileNumber = getUserData().mobileNumber;
-        Intrinsics.d(mobileNumber, "userData.mobileNumber");
+        Intrinsics.checkNotNullExpressionValue(mobileNumber, "userData.mobileNumber");
         String addressLine1 = getMailingInfo().addressLine1;
-        Intrinsics.d(addressLine1, "mailingInfo.addressLine1");
+        Intrinsics.checkNotNullExpressionValue(addressLine1, "mailingInfo.addressLine1");
         // addressLine2 and addressLine3 skip the Intrinsics.d call that the other fields get, so
         // they may be null in the model.
         String addressLine2 = getMailingInfo().addressLine2;
         String addressLine3 = getMailingInfo().addressLine3;
         String zip = getMailingInfo().zip;
-        Intrinsics.d(zip, "mailingInfo.zip");
+        Intrinsics.checkNotNullExpressionValue(zip, "mailingInfo.zip");
         String city = getMailingInfo().city;
-        Intrinsics.d(city, "mailingInfo.city");
+        Intrinsics.checkNotNullExpressionValue(city, "mailingInfo.city");
         String countryCode = getMailingInfo().countryCode;
-        Intrinsics.d(countryCode, "mailingInfo.countryCode");
+        Intrinsics.checkNotNullExpressionValue(countryCode, "mailingInfo.countryCode");
         // countryCode is used twice: once turned into a display name, and once passed on as the
         // raw code.
         String countryName = TextUtilsKt.countryName(countryCode);
         String addressCountryCode = getMailingInfo().countryCode;
-        Intrinsics.d(addressCountryCode, "mailingInfo.countryCode");
+        Intrinsics.checkNotNullExpressionValue(addressCountryCode, "mailingInfo.countryCode");
         // Any null section among personInfo, userData or mailingInfo makes this method throw
         // through its getter.
         return new UserDataModel(fullName, username, mobileNumber, new AddressModel(addressLine1, addressLine2, addressLine3, zip, city, countryName, addressCountryCode), getMailingInfo().canUpdate);

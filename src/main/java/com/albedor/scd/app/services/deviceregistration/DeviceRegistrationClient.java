@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeviceRegistrationClient implements DeviceRegistrationService {
     public static final DeviceRegistrationCompanion companion = new DeviceRegistrationCompanion(null);
     private final CustomRequestV2 customRequest;
-    private final Lazy gsonHolder = LazyKt.a(DeviceRegistrationGsonFactory.instance);
+    private final Lazy gsonHolder = LazyKt.lazy(DeviceRegistrationGsonFactory.instance);
 
     public DeviceRegistrationClient(CustomRequestV2 customRequestV2) {
-        Intrinsics.e(customRequestV2, "customRequestV2");
+        Intrinsics.checkNotNullParameter(customRequestV2, "customRequestV2");
         this.customRequest = customRequestV2;
     }
 
@@ -36,8 +36,8 @@ public final class DeviceRegistrationClient implements DeviceRegistrationService
 
     @Override
     public Response$DeviceRegistrationConfirmationResponseBody confirmRegistration(String deviceId, String verificationCode) throws CoreException {
-        Intrinsics.e(deviceId, "deviceId");
-        Intrinsics.e(verificationCode, "verificationCode");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         JsonObject body = new JsonObject();
         // The parameter verificationCode goes out under the key verificationId. Renaming the
         // parameter does not change the request.
@@ -46,7 +46,7 @@ public final class DeviceRegistrationClient implements DeviceRegistrationService
         // silently drops that pair.
         for (int i = 0; i < 2; i++) {
             Pair pair = pairs[i];
-            body.add((String) pair.a(), (JsonElement) pair.b());
+            body.add((String) pair.component1(), (JsonElement) pair.component2());
         }
         // Feature deviceBinding, action finish. This must follow a sendSms call for the same
         // deviceId.
@@ -61,13 +61,13 @@ public final class DeviceRegistrationClient implements DeviceRegistrationService
 
     @Override
     public Response$DeviceRegistrationSendSmsResponseBody sendSms(String deviceId) throws CoreException {
-        Intrinsics.e(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         JsonObject body = new JsonObject();
         Pair[] pairs = {TuplesKt.to("deviceId", new JsonPrimitive(deviceId))};
         // The bound must equal pairs.length, which is 1 here. Any new pair needs the bound raised.
         for (int i = 0; i < 1; i++) {
             Pair pair = pairs[i];
-            body.add((String) pair.a(), (JsonElement) pair.b());
+            body.add((String) pair.component1(), (JsonElement) pair.component2());
         }
         CustomRequestV2.PathParams pathParams = CustomRequestV2.PathParams.forFeature("deviceBinding", "start");
         CustomRequestV2.Input input = CustomRequestV2.Input.builder().pathParams(pathParams).payload(body).build();

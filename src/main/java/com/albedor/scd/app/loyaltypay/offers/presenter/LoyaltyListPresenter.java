@@ -18,7 +18,7 @@ import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 import f.v.h_2;
 
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
   public LoyaltyListPresenter(TextValue text, LoyaltyProgram loyaltyProgram,
                               PointsBalanceObservable pointsBalanceObservable, LoyaltyPayDataSource loyaltyPayDataSource,
                               PaySettingsRepository store, LoyaltyDisplayMapper mapper) {
-    l.e(text, "issuingAccountId");
-    l.e(loyaltyProgram, "loyaltyProgram");
-    l.e(pointsBalanceObservable, "subject");
-    l.e(loyaltyPayDataSource, "provider");
-    l.e(store, "loyaltyPaySettingsStorage");
-    l.e(mapper, "mapper");
+    Intrinsics.checkNotNullParameter(text, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(loyaltyProgram, "loyaltyProgram");
+    Intrinsics.checkNotNullParameter(pointsBalanceObservable, "subject");
+    Intrinsics.checkNotNullParameter(loyaltyPayDataSource, "provider");
+    Intrinsics.checkNotNullParameter(store, "loyaltyPaySettingsStorage");
+    Intrinsics.checkNotNullParameter(mapper, "mapper");
     this.issuingAccountId = text;
     this.loyaltyProgram = loyaltyProgram;
     this.subject = pointsBalanceObservable;
@@ -107,7 +107,7 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
   }
 
   private static void notifyItems(List listItems, OfferSummaryView view) {
-    l.e(listItems, "$listItems");
+    Intrinsics.checkNotNullParameter(listItems, "$listItems");
     view.showOffers(listItems);
   }
 
@@ -119,7 +119,7 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
   }
 
   private static void notifyError(CoreException coreException, OfferSummaryView view) {
-    l.e(coreException, "$exception");
+    Intrinsics.checkNotNullParameter(coreException, "$exception");
     view.showError(coreException);
   }
 
@@ -129,7 +129,7 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
    */
   private boolean isLoyaltyDisabledInSettings() {
     String string = this.issuingAccountId.value();
-    l.d(string, "issuingAccountId.value()");
+    Intrinsics.checkNotNullExpressionValue(string, "issuingAccountId.value()");
     LoyaltySetting loyaltySetting = this.settingsStorage.get(string);
     if (loyaltySetting != null) {
       return loyaltySetting.isOfferCreationEnabled();
@@ -149,7 +149,7 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
    */
   private static AvailableOffersList fetchLoyaltyDataInBackground(LoyaltyListPresenter loyaltyListPresenter) {
     try {
-      l.e(loyaltyListPresenter, "this$0");
+      Intrinsics.checkNotNullParameter(loyaltyListPresenter, "this$0");
       return loyaltyListPresenter.fetchLoyaltyData();
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -157,14 +157,14 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
   }
 
   private static void onFetchSuccess(LoyaltyListPresenter loyaltyListPresenter, Void voidValue, AvailableOffersList output) {
-    l.e(loyaltyListPresenter, "this$0");
-    l.e(output, "output");
+    Intrinsics.checkNotNullParameter(loyaltyListPresenter, "this$0");
+    Intrinsics.checkNotNullParameter(output, "output");
     loyaltyListPresenter.handleLoadedOffers(output);
   }
 
   private static void onFetchFailure(LoyaltyListPresenter loyaltyListPresenter, Void ignore, CoreException coreException) {
-    l.e(loyaltyListPresenter, "this$0");
-    l.e(coreException, "cause");
+    Intrinsics.checkNotNullParameter(loyaltyListPresenter, "this$0");
+    Intrinsics.checkNotNullParameter(coreException, "cause");
     loyaltyListPresenter.onLoyaltyDataFailed(coreException);
   }
 
@@ -200,16 +200,16 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
 
   @Override
   public void onAccountUpdated(TextValue accountId) {
-    l.e(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
     // Updates for other accounts are ignored.
-    if (l.a(issuingAccountId, accountId)) {
+    if (Intrinsics.areEqual(issuingAccountId, accountId)) {
       refresh();
     }
   }
 
   @Override
   public void onAccountRemoved(TextValue accountId) {
-    l.e(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
   }
 
   // Rethrows a checked exception from code that cannot declare it.

@@ -13,7 +13,7 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreError;
 import com.albedor.tpmw.core.errors.CoreException;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,11 +34,11 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
   public LoyaltyRefreshPresenter(TextValue text, PointsBalanceObservable pointsBalanceObservable, PointsBalanceService pointsBalanceService,
       LoyaltyPayDataSource loyaltyPayDataSource,
       LoyaltyDisplayMapper mapper) {
-    l.e(text, "issuingAccountId");
-    l.e(pointsBalanceObservable, "subject");
-    l.e(pointsBalanceService, "synchronizer");
-    l.e(loyaltyPayDataSource, "provider");
-    l.e(mapper, "mapper");
+    Intrinsics.checkNotNullParameter(text, "issuingAccountId");
+    Intrinsics.checkNotNullParameter(pointsBalanceObservable, "subject");
+    Intrinsics.checkNotNullParameter(pointsBalanceService, "synchronizer");
+    Intrinsics.checkNotNullParameter(loyaltyPayDataSource, "provider");
+    Intrinsics.checkNotNullParameter(mapper, "mapper");
     this.issuingAccountId = text;
     this.subject = pointsBalanceObservable;
     this.synchronizer = pointsBalanceService;
@@ -59,13 +59,13 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
       }));
     } else {
       CoreException exception = CoreException.builder(CoreError.unknown()).build();
-      l.d(exception, "builder(CoreError.unknown()).build()");
+      Intrinsics.checkNotNullExpressionValue(exception, "builder(CoreError.unknown()).build()");
       onError(exception);
     }
   }
 
   private static void notifySuccess(OffersOverviewViewModel offersOverviewViewModel, OfferView view) {
-    l.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     view.showOffer(offersOverviewViewModel);
   }
 
@@ -77,8 +77,8 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
   }
 
   private static void notifyErrorView(CoreException coreException, OfferView view) {
-    l.e(coreException, "$exception");
-    l.e(view, "view");
+    Intrinsics.checkNotNullParameter(coreException, "$exception");
+    Intrinsics.checkNotNullParameter(view, "view");
     view.showError(coreException);
   }
 
@@ -101,7 +101,7 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
    */
   private static OffersOverviewViewModel fetchLoyaltyDataInBackground(LoyaltyRefreshPresenter loyaltyRefreshPresenter) {
     try {
-      l.e(loyaltyRefreshPresenter, "this$0");
+      Intrinsics.checkNotNullParameter(loyaltyRefreshPresenter, "this$0");
       return loyaltyRefreshPresenter.fetchLoyaltyData();
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -112,13 +112,13 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
    * The model may be null here; onLoaded turns that case into an error.
    */
   private static void onFetchSuccess(LoyaltyRefreshPresenter loyaltyRefreshPresenter, Void unused, OffersOverviewViewModel overviewViewModel) {
-    l.e(loyaltyRefreshPresenter, "this$0");
+    Intrinsics.checkNotNullParameter(loyaltyRefreshPresenter, "this$0");
     loyaltyRefreshPresenter.onLoaded(overviewViewModel);
   }
 
   private static void onFetchFailure(LoyaltyRefreshPresenter loyaltyRefreshPresenter, Void unused, CoreException coreException) {
-    l.e(loyaltyRefreshPresenter, "this$0");
-    l.e(coreException, "cause");
+    Intrinsics.checkNotNullParameter(loyaltyRefreshPresenter, "this$0");
+    Intrinsics.checkNotNullParameter(coreException, "cause");
     loyaltyRefreshPresenter.onError(coreException);
   }
 
@@ -137,7 +137,7 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
 
   private static OffersOverviewViewModel refreshInBackground(LoyaltyRefreshPresenter loyaltyRefreshPresenter) {
     try {
-      l.e(loyaltyRefreshPresenter, "this$0");
+      Intrinsics.checkNotNullParameter(loyaltyRefreshPresenter, "this$0");
       return loyaltyRefreshPresenter.refreshFromServer();
     } catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -145,13 +145,13 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
   }
 
   private static void onRefreshSuccess(LoyaltyRefreshPresenter loyaltyRefreshPresenter, Void unused, OffersOverviewViewModel overviewViewModel) {
-    l.e(loyaltyRefreshPresenter, "this$0");
+    Intrinsics.checkNotNullParameter(loyaltyRefreshPresenter, "this$0");
     loyaltyRefreshPresenter.onLoaded(overviewViewModel);
   }
 
   private static void onRefreshFailure(LoyaltyRefreshPresenter loyaltyRefreshPresenter, Void unused, CoreException coreException) {
-    l.e(loyaltyRefreshPresenter, "this$0");
-    l.e(coreException, "cause");
+    Intrinsics.checkNotNullParameter(loyaltyRefreshPresenter, "this$0");
+    Intrinsics.checkNotNullParameter(coreException, "cause");
     loyaltyRefreshPresenter.onError(coreException);
   }
 
@@ -203,17 +203,17 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
 
   @Override
   public void onAccountUpdated(TextValue accountId) {
-    l.e(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
     // Updates for other accounts are ignored. A matching update runs the plain refresh, not
     // forceRefresh.
-    if (l.a(this.issuingAccountId, accountId)) {
+    if (Intrinsics.areEqual(this.issuingAccountId, accountId)) {
       refresh();
     }
   }
 
   @Override
   public void onAccountRemoved(TextValue accountId) {
-    l.e(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
   }
 
   // Rethrows a checked exception from code that cannot declare it.

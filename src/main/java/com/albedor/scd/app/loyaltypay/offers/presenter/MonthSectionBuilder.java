@@ -5,7 +5,7 @@ import com.albedor.scd.app.loyaltypay.offers.viewmodel.AcceptedOfferViewModel;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.ListItem;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.LoyaltyOfferItem;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 import f.v.h_2;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class MonthSectionBuilder {
   private final Map<Calendar, List<LoyaltyOfferItem>> itemsByMonth = new HashMap<>();
 
   public MonthSectionBuilder(SectionItemMapper sectionItemMapper) {
-    l.e(sectionItemMapper, "sectionItemMapper");
+    Intrinsics.checkNotNullParameter(sectionItemMapper, "sectionItemMapper");
     this.itemMapper = sectionItemMapper;
   }
 
@@ -48,7 +48,7 @@ public final class MonthSectionBuilder {
     instance2.set(5, 15);
     instance2.set(2, instance.get(2));
     instance2.set(1, instance.get(1));
-    l.d(instance2, "key");
+    Intrinsics.checkNotNullExpressionValue(instance2, "key");
     return instance2;
   }
 
@@ -74,7 +74,7 @@ public final class MonthSectionBuilder {
   }
 
   public void add(AcceptedOfferViewModel acceptedOfferViewModel) {
-    l.e(acceptedOfferViewModel, "acceptedOfferViewModel");
+    Intrinsics.checkNotNullParameter(acceptedOfferViewModel, "acceptedOfferViewModel");
     LoyaltyOfferItem loyaltyOfferItem = new LoyaltyOfferItem(acceptedOfferViewModel);
     Calendar monthKeyOf = monthKeyOf(acceptedOfferViewModel);
     List list = this.itemsByMonth.get(monthKeyOf);
@@ -94,7 +94,7 @@ public final class MonthSectionBuilder {
       List itemsFor = itemsFor(calendar);
       SectionItemMapper sectionItemMapper = this.itemMapper;
       Date time = calendar.getTime();
-      l.d(time, "month.time");
+      Intrinsics.checkNotNullExpressionValue(time, "month.time");
       // Each month adds its header before its offers.
       arrayList.add(sectionItemMapper.toMonthItem(time));
       arrayList.addAll(itemsFor);
@@ -113,7 +113,7 @@ public final class MonthSectionBuilder {
     }
 
     public MonthSectionBuilder create(SectionItemMapper sectionItemMapper) {
-      l.e(sectionItemMapper, "sectionItemMapper");
+      Intrinsics.checkNotNullParameter(sectionItemMapper, "sectionItemMapper");
       return new MonthSectionBuilder(sectionItemMapper);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.SectionItem;
 import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 
-import f.b0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -18,16 +18,16 @@ public final class SectionItemMapper {
   private final DateAndTimeFormatter formatter;
 
   public SectionItemMapper(DateAndTimeFormatter formatter) {
-    l.e(formatter, "dateAndTimeFormatter");
+    Intrinsics.checkNotNullParameter(formatter, "dateAndTimeFormatter");
     this.formatter = formatter;
   }
 
   public SectionItem toMonthItem(Date date) {
-    l.e(date, "month");
+    Intrinsics.checkNotNullParameter(date, "month");
     // The formatter gets epoch milliseconds, for example the 15th-of-month keys built by
     // MonthSectionBuilder.
     String times = this.formatter.formatDate(date.getTime());
-    l.d(times, "formattedDate");
+    Intrinsics.checkNotNullExpressionValue(times, "formattedDate");
     return new SectionItem(times);
   }
 
@@ -38,10 +38,10 @@ public final class SectionItemMapper {
     }
 
     public SectionItemMapper create(Context context) {
-      l.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       DateAndTimeFormatter format = DateAndTimeFormatter.builder(context)
           .style(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR).build();
-      l.d(format, "largeMonthYearFormatter");
+      Intrinsics.checkNotNullExpressionValue(format, "largeMonthYearFormatter");
       return new SectionItemMapper(format);
     }
 

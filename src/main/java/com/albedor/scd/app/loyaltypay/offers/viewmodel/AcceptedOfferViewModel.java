@@ -4,7 +4,7 @@ import com.albedor.scd.app.loyaltypay.model2.AcceptedOffer;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 import com.albedor.tpmw.core.app.presentation.currency.model.CurrencyAmountViewModel;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable display data for one accepted offer: the source offer, its program, and already

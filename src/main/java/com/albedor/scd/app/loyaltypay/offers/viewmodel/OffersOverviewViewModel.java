@@ -2,7 +2,7 @@ package com.albedor.scd.app.loyaltypay.offers.viewmodel;
 
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable header data for the offers screen: membership number, program, and the program name

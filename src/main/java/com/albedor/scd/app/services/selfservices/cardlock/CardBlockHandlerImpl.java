@@ -15,17 +15,17 @@ public final class CardBlockHandlerImpl implements BlockingChecker {
   private final Gson gson;
 
   /**
-   * Any failureInfos array, even an empty one, aborts the block with an ScdError that carries the
+   * A non-empty failureInfos array aborts the block with an ScdError that carries the
    * code and reason read from it.
    */
   private final void throwOnFailure(CustomRequestV2.ResponseBody responseBody) throws CoreException {
     Response$CardBlockResponse response = this.gson.fromJson(responseBody.payload, Response$CardBlockResponse.class);
     SelfServiceUtil.FailureInfos[] failureInfos = response.getFailureInfos();
-    if (failureInfos != null) {
-      String scdCode = f.v.b_2.h(failureInfos).code;
-      String reason = f.v.b_2.h(failureInfos).reason;
+    if (failureInfos != null && failureInfos.length > 0) {
+      String scdCode = kotlin.collections.ArraysKt.first(failureInfos).code;
+      String reason = kotlin.collections.ArraysKt.first(failureInfos).reason;
       CoreException exception = CoreException.forError(new ScdError(0, null, null, scdCode, reason, 7, null))
-          .setMessage("Cannot block card. Code: {} Reason: {}", scdCode, reason).build();
+          .setMessageWithArgs("Cannot block card. Code: {} Reason: {}", scdCode, reason).build();
       throw exception;
     }
   }

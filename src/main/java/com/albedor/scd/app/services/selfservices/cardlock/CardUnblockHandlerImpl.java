@@ -15,18 +15,18 @@ public final class CardUnblockHandlerImpl implements CardUnblockHandler {
   private final Gson gson;
 
   /**
-   * Any failureInfos array, even an empty one, aborts the unblock with an ScdError that carries
+   * A non-empty failureInfos array aborts the unblock with an ScdError that carries
    * the code and reason read from it.
    */
   private final void throwOnFailure(CustomRequestV2.ResponseBody responseBody) throws CoreException {
     Response$CardBlockResponse response = this.gson.fromJson(responseBody.payload, Response$CardBlockResponse.class);
     SelfServiceUtil.FailureInfos[] failureInfos = response.getFailureInfos();
-    if (failureInfos != null) {
+    if (failureInfos != null && failureInfos.length > 0) {
       String reason;
-      String scdCode = f.v.b_2.h(failureInfos).code;
-      reason = f.v.b_2.h(failureInfos).reason;
+      String scdCode = kotlin.collections.ArraysKt.first(failureInfos).code;
+      reason = kotlin.collections.ArraysKt.first(failureInfos).reason;
       CoreException exception = CoreException.forError(new ScdError(0, null, null, scdCode, reason, 7, null))
-          .setMessage("Cannot block card. Code: {} Reason: {}", scdCode, reason).build();
+          .setMessageWithArgs("Cannot block card. Code: {} Reason: {}", scdCode, reason).build();
       throw exception;
     }
   }

@@ -21,14 +21,14 @@ public final class CancelHistoryCaseClient implements CancelHistoryCaseService {
     private final Gson gson;
 
     public CancelHistoryCaseClient(CustomRequestV2 customRequestV2) {
-        Intrinsics.e(customRequestV2, "customRequestV2");
+        Intrinsics.checkNotNullParameter(customRequestV2, "customRequestV2");
         this.customRequest = customRequestV2;
         this.gson = new Gson();
     }
 
     @Override
     public Response$CancelHistoryCaseResponseBody cancelCase(String caseId) throws CoreException {
-        Intrinsics.e(caseId, "caseId");
+        Intrinsics.checkNotNullParameter(caseId, "caseId");
         JsonObject body = new JsonObject();
         body.add("caseId", new JsonPrimitive(caseId));
         // This uses the same residentialAddress feature as the contact data request, with action
@@ -36,7 +36,7 @@ public final class CancelHistoryCaseClient implements CancelHistoryCaseService {
         MwsResponse<CustomRequestV2.ResponseBody> response = SelfServiceUtil.sendCustomRequest(this.customRequest, "residentialAddress", "cancelUpdate", body);
         // One Gson per client, reused for every call.
         Object result = this.gson.fromJson(response.getBody().payload, Response$CancelHistoryCaseResponseBody.class);
-        Intrinsics.d(result, "gson.fromJson(response.body().payload, Response.CancelHistoryCaseResponseBody::class.java)");
+        Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(response.body().payload, Response.CancelHistoryCaseResponseBody::class.java)");
         return (Response$CancelHistoryCaseResponseBody) result;
     }
 

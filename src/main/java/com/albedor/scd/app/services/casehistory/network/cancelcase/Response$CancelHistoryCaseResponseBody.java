@@ -15,7 +15,7 @@ public final class Response$CancelHistoryCaseResponseBody implements MwsPayload 
     private final SelfServiceUtil.CaseInfo caseInfo;
 
     public Response$CancelHistoryCaseResponseBody(SelfServiceUtil.FailureInfos[] failureInfos, SelfServiceUtil.CaseInfo caseInfo) {
-        Intrinsics.e(caseInfo, "caseInfo");
+        Intrinsics.checkNotNullParameter(caseInfo, "caseInfo");
         this.failureInfos = failureInfos;
         this.caseInfo = caseInfo;
     }

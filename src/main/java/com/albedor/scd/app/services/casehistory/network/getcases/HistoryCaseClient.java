@@ -26,7 +26,7 @@ public final class HistoryCaseClient implements HistoryCaseService {
     private final Gson gson;
 
     public HistoryCaseClient(CustomRequestV2 customRequestV2) {
-        Intrinsics.e(customRequestV2, "customRequestV2");
+        Intrinsics.checkNotNullParameter(customRequestV2, "customRequestV2");
         this.customRequest = customRequestV2;
         this.gson = new Gson();
     }
@@ -38,12 +38,12 @@ public final class HistoryCaseClient implements HistoryCaseService {
         JsonElement payload = this.gson.z(new Request$HistoryCaseRequestBody(null, addressUpdateTypes, null, id, 5, null));
         HistoryCaseCompanion historyCaseCompanion = companion;
         CustomRequestV2 customRequestV2 = this.customRequest;
-        Intrinsics.d(payload, "payload");
+        Intrinsics.checkNotNullExpressionValue(payload, "payload");
         // Unlike the other clients, this goes through endpoint path params rather than a feature
         // and action pair.
         MwsResponse<CustomRequestV2.ResponseBody> response = historyCaseCompanion.execute(customRequestV2, "historyCases", payload);
         Object result = this.gson.fromJson(response.getBody().payload, Response$HistoryCaseResponseBody.class);
-        Intrinsics.d(result, "gson.fromJson(response.body().payload, Response.HistoryCaseResponseBody::class.java)");
+        Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(response.body().payload, Response.HistoryCaseResponseBody::class.java)");
         return (Response$HistoryCaseResponseBody) result;
     }
 
@@ -60,11 +60,11 @@ public final class HistoryCaseClient implements HistoryCaseService {
          * it.
          */
         public final MwsResponse<CustomRequestV2.ResponseBody> execute(CustomRequestV2 customRequestV2, String endpoint, JsonElement payload) throws CoreException {
-            Intrinsics.e(customRequestV2, "customRequestV2");
-            Intrinsics.e(endpoint, "endpoint");
-            Intrinsics.e(payload, "payload");
+            Intrinsics.checkNotNullParameter(customRequestV2, "customRequestV2");
+            Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+            Intrinsics.checkNotNullParameter(payload, "payload");
             MwsResponse<CustomRequestV2.ResponseBody> execute = customRequestV2.sendCustomRequest(CustomRequestV2.Input.builder().pathParams(CustomRequestV2.PathParams.forEndpoint(endpoint)).payload(payload).build());
-            Intrinsics.d(execute, "customRequestV2.execute(\n        CustomRequestV2.Input.builder()\n          .pathParams(CustomRequestV2.PathParams.create(endpoint))\n          .payload(payload)\n          .build())");
+            Intrinsics.checkNotNullExpressionValue(execute, "customRequestV2.execute(\n        CustomRequestV2.Input.builder()\n          .pathParams(CustomRequestV2.PathParams.create(endpoint))\n          .payload(payload)\n          .build())");
             return execute;
         }
     }

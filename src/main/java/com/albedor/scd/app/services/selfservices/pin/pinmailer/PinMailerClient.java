@@ -29,7 +29,7 @@ public class PinMailerClient implements PinMailerApi {
     MwsResponse<CustomRequestV2.ResponseBody> response =
         SelfServiceUtil.sendCustomRequest(request, "pinMailer", "submit", body);
     // Gson returns null for a null payload, so callers must handle a null body.
-    return gson.fromJson(response.body().payload, Response$PinMailerSubmitResponseBody.class);
+    return gson.fromJson(response.getBody().payload, Response$PinMailerSubmitResponseBody.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class PinMailerClient implements PinMailerApi {
     // Same request body as submit; only the operation name 'info' differs.
     MwsResponse<CustomRequestV2.ResponseBody> response =
         SelfServiceUtil.sendCustomRequest(request, "pinMailer", "info", body);
-    return gson.fromJson(response.body().payload, Response$PinMailerInfoResponseBody.class);
+    return gson.fromJson(response.getBody().payload, Response$PinMailerInfoResponseBody.class);
   }
 }

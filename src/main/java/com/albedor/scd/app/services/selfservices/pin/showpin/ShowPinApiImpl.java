@@ -64,8 +64,8 @@ public final class ShowPinApiImpl implements ShowPinApi {
       payload.add("certificate", new JsonPrimitive(pemCertificate));
       MwsResponse<CustomRequestV2.ResponseBody> responsePayload = SelfServiceUtil.sendCustomRequest(
           customRequest, "showPin", "", payload);
-      Object responseBody = getGson().fromJson(responsePayload.body().payload, Response$ShowPinResponseBody.class);
-      Intrinsics.checkNotNullExpressionValue(responseBody, "gson.fromJson(responsePayload.body().payload, ShowPinResponseBody::class.java)");
+      Object responseBody = getGson().fromJson(responsePayload.getBody().payload, Response$ShowPinResponseBody.class);
+      Intrinsics.checkNotNullExpressionValue(responseBody, "gson.fromJson(responsePayload.getBody().payload, ShowPinResponseBody::class.java)");
       // Gson builds this object without calling its constructor, so the caseInfo null check does
       // not apply and caseInfo may be null.
       return (Response$ShowPinResponseBody) responseBody;

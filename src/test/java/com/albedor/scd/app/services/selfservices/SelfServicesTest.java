@@ -1,0 +1,68 @@
+package com.albedor.scd.app.services.selfservices;
+
+import android.app.Application;
+
+import com.albedor.scd.app.services.selfservices.cardlock.CardBlockHandlerImpl;
+import com.albedor.scd.app.services.selfservices.cardreplacement.CardReplacementServiceImpl;
+import com.albedor.scd.app.services.selfservices.cardreplacement.Response$CardReplacementSubmitResponseBody;
+import com.albedor.scd.app.services.selfservices.pin.pinmailer.PinMailerClient;
+import com.albedor.scd.app.services.selfservices.statementmanagement.StatementManagementClient;
+import com.albedor.tpmw.card.blocking.BlockingChecker;
+import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.mws.MwsStage;
+import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+/**
+ * J11-J13, J10: the self services, built on the shared custom request as ServiceLocator builds them, send their
+ * payloads to the MWS stand-in's custom endpoints and read its state back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SelfServicesTest {
+
+    @Test
+    public void selfServicesChangeTheBanksStateAndMapItsAnswers() throws Exception {
+        try (MwsStage stage = MwsStage.start()) {
+            CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
+
+            new CardBlockHandlerImpl(request).check(BlockingChecker.CardIdRequest.ofCardId("card-2"));
+            assertEquals("BLOCKED_BY_CARDHOLDER", stage.server.getState().cardState("card-2"));
+
+            CardReplacementServiceImpl replacement = new CardReplacementServiceImpl(request);
+            assertEquals("Anna", replacement.getReplacementInfo("card-1").personInfo.firstName);
+            Response$CardReplacementSubmitResponseBody replaced = replacement.submitReplacement("card-1");
+            assertEquals("CARD_REPLACEMENT", replaced.caseInfo.type);
+            assertEquals(true, replaced.replacementAgreement.cardNotStolen);
+
+            assertEquals("FORGOT_PIN", new PinMailerClient(request).submit("card-1").caseInfo.type);
+
+            StatementManagementClient statements = new StatementManagementClient(request);
+            assertEquals("PAPER", statements.getDelivery("account-1").activeDeliverySetting);
+            assertEquals("STATEMENT_PAPERLESS_ENABLE", statements.updateDelivery("account-1", "E_STATEMENT").caseInfo.type);
+            assertEquals("E_STATEMENT", statements.getDelivery("account-1").activeDeliverySetting);
+        }
+    }
+
+    @Test
+    public void aRefusedRequestReachesTheCallerAsItsError() throws Exception {
+        try (MwsStage stage = MwsStage.start()) {
+            StatementManagementClient statements = new StatementManagementClient(stage.sdk.getSdk().customRequestProvider.get());
+            try {
+                statements.updateDelivery("account-2", "PAPER");
+                fail("the bank refuses a delivery the account already has");
+            } catch (CoreException expected) {
+                assertEquals(4002, expected.getCode());
+            }
+            assertFalse(statements.getDelivery("account-2").activeDeliverySetting.isEmpty());
+        }
+    }
+}
