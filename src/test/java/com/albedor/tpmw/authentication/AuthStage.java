@@ -20,6 +20,8 @@ import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpFieldConfi
 import com.albedor.tpmw.authentication.app.presentation.runtimecredentialslogin.view.RuntimeCredentialsLoginFragment;
 import com.albedor.tpmw.authentication.app.presentation.selection.config.SelectionAuthConfig;
 import com.albedor.tpmw.authentication.app.selection.ui.SelectionFragment;
+import com.albedor.tpmw.authentication.app.signing.ui.SigningFragment;
+import com.albedor.tpmw.authentication.app.presentation.documents.signing.config.DocumentSigningAuthConfig;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.core.errors.CoreErrors;
@@ -65,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The authentication module on the MWS stand-in, wired as the app's setup wires it: the core
  * component, the MWS SDK whose stage host is the stand-in, the authentication component with the
- * navigator as its flow, the runtime login, OTP and selection screens, AuthApp, and an app in the foreground.
+ * navigator as its flow, the runtime login, OTP, selection and document signing screens, AuthApp, and an app in the foreground.
  * A call that needs a login runs in the background while the test answers the screens.
  */
 public final class AuthStage implements AutoCloseable {
@@ -125,6 +127,11 @@ public final class AuthStage implements AutoCloseable {
                                 .setSecret(true)
                                 .setMaxLength(8)
                                 .build())
+                        .build()))
+                .setDocumentSigningFactory(info -> SigningFragment.newInstance(DocumentSigningAuthConfig.builder()
+                        .setTitle(android.R.string.ok)
+                        .setDescription(android.R.string.ok)
+                        .setCancellable(true)
                         .build()))
                 .setSelectionFactory(info -> SelectionFragment.newInstance(SelectionAuthConfig.builder()
                         .setTitle(android.R.string.ok)

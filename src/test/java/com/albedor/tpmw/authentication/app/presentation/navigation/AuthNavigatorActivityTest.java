@@ -3,6 +3,7 @@ package com.albedor.tpmw.authentication.app.presentation.navigation;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -138,6 +139,25 @@ public class AuthNavigatorActivityTest {
         RadioGroup options = selection.findViewById(R.id.options);
         shadowOf(options.getChildAt(0)).checkedPerformClick();
         tap(selection, R.id.confirm);
+
+        assertNotNull(stage.await(call).identity);
+    }
+
+    @Test
+    public void documentSigningStepAfterTheCredentialsLetsTheCallThrough() throws Exception {
+        stage.server.getState().setLoginSteps("CREDENTIALS", "DOC_SIGN");
+        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+
+        stage.nextStep();
+        Dialog credentials = stage.sheet();
+        type(credentials, R.id.secretEditText, "secret");
+        tap(credentials, R.id.confirmButton);
+
+        AuthNavigatorActivity signing = stage.nextStep();
+        stage.settle();
+        ViewGroup documents = signing.findViewById(R.id.documentsView);
+        shadowOf(documents.getChildAt(2)).checkedPerformClick();
+        shadowOf(documents.getChildAt(3)).checkedPerformClick();
 
         assertNotNull(stage.await(call).identity);
     }
