@@ -26,7 +26,7 @@ import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountP
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountView;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.factory.PresenterFactory;
 import com.albedor.tpmw.issuingaccount.app.presentation.model.SelectedAccount;
-import com.albedor.tpmw.issuingaccount.app.presentation.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.swisscard.prod.R;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class IssuingAccountSelectionActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -292,14 +292,14 @@ public class IssuingAccountSelectionActivity extends AppCompatActivity {
 
         private void showList() {
             IssuingAccountSelectionActivity.this.binding.recyclerView.setVisibility(View.VISIBLE);
-            IssuingAccountSelectionActivity.this.binding.loadingView.setVisibility(View.GONE);
+            IssuingAccountSelectionActivity.this.binding.loadingIndicator.setVisibility(View.GONE);
 
         }
 
         private void showEmpty() {
             IssuingAccountSelectionActivity.this.binding.emptyStateView.setVisibility(View.VISIBLE);
             IssuingAccountSelectionActivity.this.binding.recyclerView.setVisibility(View.GONE);
-            IssuingAccountSelectionActivity.this.binding.loadingView.setVisibility(View.GONE);
+            IssuingAccountSelectionActivity.this.binding.loadingIndicator.setVisibility(View.GONE);
 
         }
 
