@@ -18,15 +18,17 @@ import com.albedor.tpmw.authentication.app.presentation.navigation.AuthNavigator
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpBottomSheetConfig;
 import com.albedor.tpmw.authentication.app.presentation.otp.config.OtpFieldConfig;
 import com.albedor.tpmw.authentication.app.presentation.runtimecredentialslogin.view.RuntimeCredentialsLoginFragment;
+import com.albedor.tpmw.authentication.app.presentation.selection.config.SelectionAuthConfig;
+import com.albedor.tpmw.authentication.app.selection.ui.SelectionFragment;
+import com.albedor.tpmw.authentication.app.signing.ui.SigningFragment;
+import com.albedor.tpmw.authentication.app.presentation.documents.signing.config.DocumentSigningAuthConfig;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
-import com.albedor.tpmw.core.app.presentation.help.view.HelpActivity;
 import com.albedor.tpmw.core.errors.CoreErrors;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.core.signing.JweEncryptor;
 import com.albedor.tpmw.core.signing.SigningParams;
-import com.albedor.stubs.keystore.AndroidKeyStoreStandIn;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.tpmw.core.appbundle.AppBundle;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
@@ -65,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The authentication module on the MWS stand-in, wired as the app's setup wires it: the core
  * component, the MWS SDK whose stage host is the stand-in, the authentication component with the
- * navigator as its flow, the runtime login and OTP screens, AuthApp, and an app in the foreground.
+ * navigator as its flow, the runtime login, OTP, selection and document signing screens, AuthApp, and an app in the foreground.
  * A call that needs a login runs in the background while the test answers the screens.
  */
 public final class AuthStage implements AutoCloseable {
@@ -79,7 +81,6 @@ public final class AuthStage implements AutoCloseable {
     private AuthStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
-        AndroidKeyStoreStandIn.install();
         BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
         Subject.setDefaultExecutor(DefaultExecutor.createDefault());
         core = new ApplicationComponent(ApplicationComponent.Config.builder()
@@ -101,7 +102,7 @@ public final class AuthStage implements AutoCloseable {
                 .build());
         TpmwCoreApp.init(TpmwCoreApp.Config.builder()
                 .setApplicationComponent(core)
-                .setCustomerServiceActivity(HelpActivity.class)
+                .setCustomerServiceActivity(AppCompatActivity.class)
                 .build());
         AuthFragmentFactory screens = AuthFragmentFactory.builder()
                 .setRuntimeCredentialsLoginFactory(info -> RuntimeCredentialsLoginFragment.newInstance(
@@ -126,6 +127,15 @@ public final class AuthStage implements AutoCloseable {
                                 .setSecret(true)
                                 .setMaxLength(8)
                                 .build())
+                        .build()))
+                .setDocumentSigningFactory(info -> SigningFragment.newInstance(DocumentSigningAuthConfig.builder()
+                        .setTitle(android.R.string.ok)
+                        .setDescription(android.R.string.ok)
+                        .setCancellable(true)
+                        .build()))
+                .setSelectionFactory(info -> SelectionFragment.newInstance(SelectionAuthConfig.builder()
+                        .setTitle(android.R.string.ok)
+                        .setDescription(android.R.string.ok)
                         .build()))
                 .build();
         component = new AuthenticationComponent(AuthenticationComponent.Config.builder()
