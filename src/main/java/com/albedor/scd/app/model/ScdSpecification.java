@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import com.google.gson.Gson;
 import com.albedor.scd.app.repo.ScdEventRecord;
-import com.albedor.scd.app.services.eventcenter.network.Response$DeclinedAuthorization;
+import com.albedor.scd.app.services.eventcenter.network.Response;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.mws.v2.transactions.GetTransactionsRequestV2;
 
@@ -37,7 +37,7 @@ public enum ScdSpecification {
 
     // Every specification parses the stored JSON as the same declined-authorization response. Only
     // the attached reason differs.
-    final Response$DeclinedAuthorization authorization = gson.fromJson(jsonData, Response$DeclinedAuthorization.class);
+    final Response.DeclinedAuthorization authorization = gson.fromJson(jsonData, Response.DeclinedAuthorization.class);
     // The event id comes from the declined transaction id inside the JSON, not from the record's
     // own key.
     final TextValue id = TextValue.of(authorization.getDeclinedTransactionId());
