@@ -59,12 +59,12 @@ public class CaseHistorySyncStep implements LaunchStep {
      */
     public static CaseHistorySyncStep create() {
         final IssuingAccountLifecycle accountService =
-            IssuingAccountApp.getIssuingAccountDependency().getAccountLifecycle();
-        final CardScreen cardService = TpmwCardApp.getTpmwCardDependency().getCardScreen();
+            IssuingAccountApp.getIssuingAccountDependency().getStatementsView();
+        final CardScreen cardService = TpmwCardApp.getTpmwCardDependency().getCardRepository();
         final IssuingAccountListFilter accountList =
-            IssuingAccountApp.getIssuingAccountDependency().getAccountListFilter();
+            IssuingAccountApp.getIssuingAccountDependency().getStatements();
         final StatementUpdater statementService =
-            IssuingAccountApp.getStatementDependency().getStatementUpdater();
+            IssuingAccountApp.getStatementDependency().getStatementSyncer();
         final CaseHistoryController caseHistoryService =
             ServiceLocator.getSecureStore().getCaseHistoryController();
 
@@ -102,13 +102,13 @@ public class CaseHistorySyncStep implements LaunchStep {
      */
     private void synchronizeStatements() throws CoreException {
         final List<TextValue> accountIds =
-            FluentIterable.from(accountList.getIssuingAccounts())
+            FluentIterable.from(accountList.findAll())
                 .transform(IssuingAccount::getId)
                 .toList();
 
         for (final TextValue accountId : accountIds) {
-            statementService.getStatements(accountId)
-                .refresh(SyncPolicy.forcePolicy());
+            statementService.getSyncState(accountId)
+                .requestSync(SyncPolicy.forcePolicy());
         }
     }
 
@@ -123,7 +123,8 @@ public class CaseHistorySyncStep implements LaunchStep {
     private void syncCaseHistory() {
         BackgroundTask.ofRunnable(this::synchronizeCaseHistory)
             .setCompletedAction(this::onCaseHistorySynced)
-            .setFailedHandler(this::onCaseHistorySyncFailed);
+            .setFailedHandler(this::onCaseHistorySyncFailed)
+            .execute();
     }
 
     /**
@@ -144,8 +145,8 @@ public class CaseHistorySyncStep implements LaunchStep {
     @Override
     public LaunchResult execute() {
         syncStatements();
-        accountService.getAccounts().refresh(SyncPolicy.forcePolicy());
-        cardService.getCards().refresh(SyncPolicy.forcePolicy());
+        accountService.getGraph().requestSync(SyncPolicy.forcePolicy());
+        cardService.getGraph().requestSync(SyncPolicy.forcePolicy());
 
         syncCaseHistory();
 
