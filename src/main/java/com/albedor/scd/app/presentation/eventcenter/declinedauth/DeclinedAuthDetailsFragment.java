@@ -20,7 +20,7 @@ import com.albedor.scd.app.presentation.eventcenter.declinedauth2.DeclinedAuthCa
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.DeclinedAuthTextModel;
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.ResolutionAction;
 import com.albedor.scd.app.presentation.eventcenter.declinedauth2.ResolutionActionWidgetModel;
-import com.albedor.scd.app.presentation.eventcenter.mapping.DateAndTimeFormatterFactory;
+import com.albedor.scd.app.presentation.eventcenter.mapping.DeclinedAuthEventMapper;
 import com.albedor.scd.app.presentation.eventcenter.mapping.DeclinedAuthTextsKt;
 import com.albedor.scd.app.presentation.selfservices.ScdCardWidgetModel;
 import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.ScdShowPinActivity;
@@ -178,7 +178,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
   }
 
   @Override
-  public void W1() {
+  public void onDestroy() {
     // Detaches the card presenter before delegating to super; clearing the field keeps a second
     // call from detaching it again.
     BasePresenter presenter = cardSubscription;
@@ -187,7 +187,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     }
     cardSubscription = null;
 
-    super.W1();
+    super.onDestroy();
   }
 
   @Override
@@ -220,7 +220,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
       this.effectiveCardId = DateUtils2.formatDate(cardViewModel == null ? null : cardViewModel.getTitle());
     }
 
-    DateAndTimeFormatter formatter = DateAndTimeFormatterFactory.create(getContext());
+    DateAndTimeFormatter formatter = DeclinedAuthEventMapper.createTimeFormatter(requireContext());
 
     ScdEventType.DeclinedAuthorization eventForMerchant = declinedAuthEvent;
     GetTransactionsRequestV2.ResponseBody.Merchant merchant = eventForMerchant.getMerchant();
