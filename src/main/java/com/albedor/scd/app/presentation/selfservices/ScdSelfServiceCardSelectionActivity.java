@@ -14,7 +14,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.FluentIterable;
 import com.albedor.scd.app.binding.AppBarContentBinding;
 import com.albedor.scd.app.core.base.BaseBindingActivity;
-import com.albedor.scd.app.rating.RatingManager;
+import com.albedor.scd.app.core.rating.RatingDialogHelper;
 import com.albedor.scd.app.core.util.CardTextFormatter;
 import com.albedor.scd.app.presentation.card.selection.view.CardSelectionFragment;
 import com.albedor.scd.app.presentation.selfservices.cardlock.view.ScdCardBlockActivity;
@@ -83,7 +83,7 @@ public class ScdSelfServiceCardSelectionActivity extends BaseBindingActivity<App
      * Closes this screen and reports the event as handled.
      */
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -119,7 +119,7 @@ public class ScdSelfServiceCardSelectionActivity extends BaseBindingActivity<App
         // Must run before start(), because it assigns cardListRequest.
         registerCardListener();
         this.cardListRequest.start();
-        RatingManager.showRatingDialog(this);
+        RatingDialogHelper.Companion.showRatingDialog(this);
     }
 
     @Override
@@ -266,10 +266,10 @@ public class ScdSelfServiceCardSelectionActivity extends BaseBindingActivity<App
         private void showActionBar() {
             getBinding().appBarLayout.setVisibility(View.VISIBLE);
             getBinding().toolbar.setTitle(getToolbarTitle());
-            e2(getBinding().toolbar);
-            ActionBar actionBar = W1();
+            setSupportActionBar(getBinding().toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -293,12 +293,12 @@ public class ScdSelfServiceCardSelectionActivity extends BaseBindingActivity<App
 
         private void showFragmentContainer() {
             getBinding().fragmentContainer.setVisibility(View.VISIBLE);
-            getBinding().loadingView.setVisibility(View.GONE);
+            getBinding().loadingIndicator.setVisibility(View.GONE);
         }
 
         private void showEmptyState() {
             getBinding().noCardsAvailable.setVisibility(View.VISIBLE);
-            getBinding().loadingView.setVisibility(View.GONE);
+            getBinding().loadingIndicator.setVisibility(View.GONE);
         }
 
         private void openSelfServiceAction(CardViewModel cardViewModel) {
@@ -353,7 +353,7 @@ public class ScdSelfServiceCardSelectionActivity extends BaseBindingActivity<App
                 CardSelectionFragment cardSelectionFragment = CardSelectionFragment
                                 .newInstanceWithSelection(cardIds);
                 cardSelectionFragment.setOnCardClickListener(it -> dispatchCardAction(it));
-                M1().l().r(R.id.fragmentContainer, cardSelectionFragment).j();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, cardSelectionFragment).commit();
                 showFragmentContainer();
             }
         }
@@ -387,7 +387,7 @@ public class ScdSelfServiceCardSelectionActivity extends BaseBindingActivity<App
 
     private void showLoadingView() {
         // Hides both result views so only the loading view is visible.
-        getBinding().loadingView.setVisibility(View.VISIBLE);
+        getBinding().loadingIndicator.setVisibility(View.VISIBLE);
         getBinding().noCardsAvailable.setVisibility(View.GONE);
         getBinding().fragmentContainer.setVisibility(View.GONE);
     }
