@@ -117,7 +117,7 @@ public final class AddressFormViewModel {
         for (Object field : fields) {
             // isRequired is read only here, at construction; a field whose required flag changes
             // later is not added to or removed from enabledFields.
-            if (((TextFieldModel) field).isRequired()) {
+            if (((TextFieldModel) field).getRequired()) {
                 requiredFields.add((TextFieldModel) field);
             }
         }

@@ -44,7 +44,7 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
      * only the button.
      */
     private final ScdUpdateAddressActivity getHostActivity() {
-        FragmentActivity activity = this.M();
+        FragmentActivity activity = this.getActivity();
         return activity instanceof ScdUpdateAddressActivity ? (ScdUpdateAddressActivity) activity : null;
     }
 
@@ -100,7 +100,7 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
             formattedDate = null;
         } else {
             // Formats the date with the default pattern
-            formattedDate = DateFormattingKt.format$default(validFromMillis, this.E0(), null, 2, null);
+            formattedDate = DateFormattingKt.format$default(validFromMillis, this.requireContext(), null, 2, null);
         }
         String activationText = TextUtilsKt.joinNonNull$default(new Object[]{activationLabel, formattedDate == null ? "" : formattedDate}, null, false, 6, null);
 
