@@ -68,14 +68,14 @@ public final class ScdUpdateAddressActivity
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.scd_activity_update_address;
     }
 
     @Override
     protected void initViews() {
-        getBinding().toolbarNextButton.setOnClickListener(view -> onNextButtonClicked(this, view));
-        setupToolbar(getBinding().toolbar, R.string.scd_changeAddress_toolbarLabel_text);
+        getBinding().titleText.setOnClickListener(view -> onNextButtonClicked(this, view));
+        setToolbarTitle(getBinding().toolbar, R.string.scd_changeAddress_toolbarLabel_text);
         showEditScreen();
     }
 
@@ -95,7 +95,7 @@ public final class ScdUpdateAddressActivity
         Integer drawabel = R.drawable.scd_ic_update_address_error;
         // Request code 1001 has no branch in onActivityResult, so returning from the error screen
         // leaves this screen as it was.
-        startActivityForResult(ScdErrorActivity.Companion.createIntent(this, errorState, drawabel), 1001);
+        startActivityForResult(ScdErrorActivity.createIntent(this, errorState, drawabel), 1001);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class ScdUpdateAddressActivity
 
     private void showEditScreen() {
         final UpdateAddressFragment fragment = UpdateAddressFragment.Companion.newInstance();
-        showFragment(fragment, getBinding().contentContainer, true);
+        addFragment(fragment, getBinding().contentContainer, true);
     }
 
     /**
@@ -165,7 +165,7 @@ public final class ScdUpdateAddressActivity
                     }
                 }
         );
-        showFragment(fragment, getBinding().contentContainer, true);
+        addFragment(fragment, getBinding().contentContainer, true);
     }
 
     /**
@@ -273,7 +273,7 @@ public final class ScdUpdateAddressActivity
      * This toggles visibility, not the enabled state.
      */
     public final void setNextButtonEnabled(boolean enabled) {
-        TextView view = this.getBinding().toolbarNextButton;
+        TextView view = this.getBinding().titleText;
         Visibility.setVisible(view, enabled);
     }
 
