@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Shows one issuing account's key-value details, with the cards of that account listed below them.
  */
-public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 {
+public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private final Logger log = LoggerFactory.getLogger(ScdIssuingAccountDetailActivity.class);
 
@@ -50,7 +50,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -61,14 +61,14 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
         // The binding must exist before anything else here, because the listener callbacks write
         // into its views.
         binding =
-                androidx.databinding.f_2.g(
+                androidx.databinding.DataBindingUtil.setContentView(
                         this,
                         R.layout.scd_activity_issuing_account_detail);
         errorHandler = ErrorHandler.create(this);
 
         // The key-value list sits inside a scrolling layout, so its own nested scrolling is turned
         // off to leave scrolling to the parent.
-        binding.keyValueList.setNestedScrollingEnabled(false);
+        binding.keyValueItems.setNestedScrollingEnabled(false);
         // The listener is created before loadIssuingAccount because the presenter attaches it
         // straight away.
         listener = new IssuingAccountDetailListener();
@@ -85,7 +85,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
                 CardSelectionFragment.newInstanceForAccount(
                         getIntent().getStringExtra("integratorIssuingAccountId"));
         fragment.setOnCardClickListener(this::openCardDetails);
-        M1().l().r(R.id.cardSelection, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.cardSelection, fragment).commit();
     }
 
     @Override
@@ -126,14 +126,14 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
     }
 
     /**
-     * The title is set on the toolbar before the toolbar is passed to e2.
+     * The title is set on the toolbar before the toolbar is passed to setSupportActionBar.
      */
     private void setToolbarTitle(String title) {
         binding.toolbar.setTitle(title);
-        e2(binding.toolbar);
-        androidx.appcompat.app.a actionBar = W1();
+        setSupportActionBar(binding.toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -153,7 +153,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.c_2 
         @Override
         public void showAccount(SyncRequest account, List<KeyValueElement> keyValues) {
             setToolbarTitle(account.getTitle());
-            binding.keyValueList.setKeyValues(keyValues);
+            binding.keyValueItems.setKeyValues(keyValues);
         }
 
         @Override

@@ -13,7 +13,7 @@ import com.albedor.scd.app.binding.IconTextPairBinding;
 import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
-import com.albedor.tpmw.issuingaccount.app.presentation.model.SyncRequest;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.swisscard.prod.R;
 
 import java.io.Serializable;
@@ -71,9 +71,9 @@ public class IssuingAccountAdapter extends RecyclerView.Adapter<IssuingAccountAd
         private final int accentColor;
 
         AccountViewHolder(IconTextPairBinding binding) {
-            super(binding.z());
+            super(binding.getRoot());
             this.binding = binding;
-            accentColor = BrandingColors.getAccentColor(binding.z().getContext());
+            accentColor = BrandingColors.getAccentColor(binding.getRoot().getContext());
         }
 
         /**
@@ -99,7 +99,7 @@ public class IssuingAccountAdapter extends RecyclerView.Adapter<IssuingAccountAd
                 binding.imageView.setColorFilter(accentColor);
             }
 
-            binding.z().setOnClickListener(view -> onItemClick(syncRequest, view));
+            binding.getRoot().setOnClickListener(view -> onItemClick(syncRequest, view));
         }
 
         private void onItemClick(SyncRequest syncRequest, View view) {
