@@ -26,7 +26,7 @@ public final class ScdConfirmationActivity extends BaseBindingActivity<SingleReq
     }
 
     public static final SingleRequestActionBinding access$getViewBinding(ScdConfirmationActivity activity) {
-        return activity.getViewBinding();
+        return activity.getBinding();
     }
 
     public static final void access$setPendingAction(ScdConfirmationActivity activity, ConfirmationAction action) {
@@ -74,7 +74,7 @@ public final class ScdConfirmationActivity extends BaseBindingActivity<SingleReq
                 ScdConfirmationActivity.access$getViewBinding(ScdConfirmationActivity.this).actionView
                         .bind(model, new ExecuteActionFunction(ScdConfirmationActivity.this));
                 ScdConfirmationActivity activity = ScdConfirmationActivity.this;
-                activity.bindWidget(ScdConfirmationActivity.access$getViewBinding(activity).actionView.getFirstWidgetHolder(),
+                activity.addFragmentOrDefer(ScdConfirmationActivity.access$getViewBinding(activity).actionView.getFirstWidgetHolder(),
                         model.getPayload());
             }
 

@@ -74,9 +74,9 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
         // With a null model the first holder is neither shown nor filled. Otherwise it is made
         // visible before the list is added.
         if (model != null) {
-            getViewBinding().actionView.getFirstWidgetHolder().setVisibility(View.VISIBLE);
+            getBinding().actionView.getFirstWidgetHolder().setVisibility(View.VISIBLE);
             ScdRecyclerView informationView = buildInfoView(model);
-            getViewBinding().actionView.getFirstWidgetHolder().addView(informationView);
+            getBinding().actionView.getFirstWidgetHolder().addView(informationView);
         }
     }
 
@@ -107,11 +107,11 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
                 }
             }
             // Button actions route back to executeAction on this activity.
-            getViewBinding().actionView.bind(serviceInfo, new ExecuteActionReference(this));
+            getBinding().actionView.bind(serviceInfo, new ExecuteActionReference(this));
             showInfoModel(serviceInfo.getModel());
             // The secondary payload goes into the second holder; the first holder holds the info
             // list.
-            bindWidget(getViewBinding().actionView.getSecondWidgetHolder(), serviceInfo.getSecondaryPayload());
+            addFragmentOrDefer(getBinding().actionView.getSecondWidgetHolder(), serviceInfo.getSecondaryPayload());
         }
     }
 

@@ -38,7 +38,7 @@ public final class ScdCardBlockActivity
             new StateStack<CardBlockScreenState>((state, animate) -> {
                 SingleRequestKt.bindActionView(
                         this,
-                        this.getViews().singleRequestView,
+                        this.getBinding().singleRequestView,
                         state,
                         animate,
                         action -> {
@@ -46,7 +46,7 @@ public final class ScdCardBlockActivity
                             return Unit.INSTANCE;
                         }
                 );
-                this.getViews().singleRequestView.getFirstWidgetHolder().setVisibility(View.VISIBLE);
+                this.getBinding().singleRequestView.getFirstWidgetHolder().setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             });
 
@@ -83,9 +83,9 @@ public final class ScdCardBlockActivity
             BlockScreenConfig nullableConfig = extras.getParcelable("config");
             if (nullableConfig != null) {
                 this.config = nullableConfig;
-                this.initToolbar(this.getViews().toolbar, config.getCardName());
+                this.setToolbarTitle(this.getBinding().toolbar, config.getCardName());
                 ScdCardWidgetModel widgetModel = new ScdCardWidgetModel(config.getCardName(), config.getCardDescription(), null, false, 12, null);
-                this.attachWidget(this.getViews().singleRequestView.getFirstWidgetHolder(), new CardWidgetFactory(widgetModel));
+                this.addFragmentOrDefer(this.getBinding().singleRequestView.getFirstWidgetHolder(), new CardWidgetFactory(widgetModel));
                 this.stateHolder.push(CardBlockScreenState.forCard(config.isBlockedByCardholder()));
             }
         }
@@ -101,7 +101,7 @@ public final class ScdCardBlockActivity
 
     @Override
     public void showCardLocked() {
-        this.hideProgress();
+        this.hideLoadingCover();
         this.changed = true;
         // The presenter reports block and unblock alike, so the new face follows the action sent.
         this.stateHolder.push(CardBlockScreenState.forCard(this.pendingAction == CardBlockAction.BLOCK));
@@ -109,7 +109,7 @@ public final class ScdCardBlockActivity
 
     @Override
     public void showError(ErrorState errorState) {
-        this.hideProgress();
+        this.hideLoadingCover();
         this.showErrorWithCode(errorState, null);
     }
 
@@ -132,12 +132,12 @@ public final class ScdCardBlockActivity
         switch (action) {
             case BLOCK:
                 this.pendingAction = action;
-                this.showProgress();
+                this.requestLoadingCover();
                 this.getPresenter().lockCard(this.config.getCardId());
                 return;
             case UNBLOCK:
                 this.pendingAction = action;
-                this.showProgress();
+                this.requestLoadingCover();
                 this.getPresenter().unlockCard(this.config.getCardId());
                 return;
             case FINISH:

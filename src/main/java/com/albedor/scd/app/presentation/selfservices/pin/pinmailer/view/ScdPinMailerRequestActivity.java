@@ -62,7 +62,7 @@ public class ScdPinMailerRequestActivity
         addCardFragment();
 
         showRequestForm();
-        setupToolbar(getViews().toolbar);
+        setupToolbar(getBinding().toolbar);
 
         // The presenter is attached before the load starts, so the load's result can call back
         // into this view.
@@ -85,16 +85,16 @@ public class ScdPinMailerRequestActivity
      * until showRequestButton or showCloseButton picks one.
      */
     private void showRequestForm() {
-        getViews().secondCardView.setVisibility(View.VISIBLE);
-        getViews().cardView.setVisibility(View.VISIBLE);
-        getViews().appBarLayout.setVisibility(View.VISIBLE);
-        getViews().contentFrame.setVisibility(View.GONE);
-        getViews().subtitleText.setText(R.string.scd_pinMailer_requestPIN_titleLabel_text);
-        getViews().descriptionText.setVisibility(View.VISIBLE);
-        getViews().descriptionText.setText(R.string.scd_pinMailer_pinRequested_descriptionLabel_text);
-        getViews().titleText.setVisibility(View.GONE);
-        getViews().progressButton.setVisibility(View.GONE);
-        getViews().confirmProgressButton.setVisibility(View.GONE);
+        getBinding().secondCardView.setVisibility(View.VISIBLE);
+        getBinding().cardView.setVisibility(View.VISIBLE);
+        getBinding().appBarLayout.setVisibility(View.VISIBLE);
+        getBinding().contentFrame.setVisibility(View.GONE);
+        getBinding().subtitleText.setText(R.string.scd_pinMailer_requestPIN_titleLabel_text);
+        getBinding().descriptionText.setVisibility(View.VISIBLE);
+        getBinding().descriptionText.setText(R.string.scd_pinMailer_pinRequested_descriptionLabel_text);
+        getBinding().titleText.setVisibility(View.GONE);
+        getBinding().progressButton.setVisibility(View.GONE);
+        getBinding().confirmProgressButton.setVisibility(View.GONE);
     }
 
     /**
@@ -102,11 +102,11 @@ public class ScdPinMailerRequestActivity
      * the rating manager.
      */
     private void showCloseButton(boolean trackScreenView) {
-        getViews().confirmProgressButton.setVisibility(View.GONE);
-        getViews().progressButton.setVisibility(View.VISIBLE);
-        getViews().progressButton.showFinishedState();
-        getViews().progressButton.setText(R.string.scd_pinMailer_pinRequested_closeButton_text);
-        getViews().progressButton.setOnClickListener(view -> onCloseClick(trackScreenView, view));
+        getBinding().confirmProgressButton.setVisibility(View.GONE);
+        getBinding().progressButton.setVisibility(View.VISIBLE);
+        getBinding().progressButton.showFinishedState();
+        getBinding().progressButton.setText(R.string.scd_pinMailer_pinRequested_closeButton_text);
+        getBinding().progressButton.setOnClickListener(view -> onCloseClick(trackScreenView, view));
     }
 
     private void releasePresenter() {
@@ -122,7 +122,7 @@ public class ScdPinMailerRequestActivity
         // the error screen.
         state = ScdPinMailerRequestActivity.RequestState.INITIAL;
         showRequestForm();
-        getViews().iconImage.setImageResource(R.drawable.scd_ic_img_pin_mailer);
+        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_pin_mailer);
         bindInfo(pinMailerInfo.getPersonInfo(), pinMailerInfo.getMailingInfo());
         showRequestButton();
     }
@@ -135,13 +135,13 @@ public class ScdPinMailerRequestActivity
         bindInfo(person, address);
 
         // INVISIBLE, unlike GONE, keeps the app bar's space in the layout.
-        getViews().appBarLayout.setVisibility(View.INVISIBLE);
-        getViews().contentFrame.setVisibility(View.GONE);
-        getViews().iconImage.setImageResource(R.drawable.scd_ic_img_pin_mailer_error);
-        getViews().subtitleText.setText(R.string.scd_pinMailer_pinAlreadyRequested_titleLabel_text);
-        getViews().titleText.setVisibility(View.GONE);
-        getViews().secondCardView.setVisibility(View.VISIBLE);
-        getViews().cardView.setVisibility(View.VISIBLE);
+        getBinding().appBarLayout.setVisibility(View.INVISIBLE);
+        getBinding().contentFrame.setVisibility(View.GONE);
+        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_pin_mailer_error);
+        getBinding().subtitleText.setText(R.string.scd_pinMailer_pinAlreadyRequested_titleLabel_text);
+        getBinding().titleText.setVisibility(View.GONE);
+        getBinding().secondCardView.setVisibility(View.VISIBLE);
+        getBinding().cardView.setVisibility(View.VISIBLE);
         formFragment.hideAddressDetails();
         showCloseButton(false);
     }
@@ -149,16 +149,16 @@ public class ScdPinMailerRequestActivity
     @Override
     public void showPinMailerSuccess() {
         state = ScdPinMailerRequestActivity.RequestState.SUCCESS;
-        getViews().confirmProgressButton.setVisibility(View.GONE);
-        getViews().appBarLayout.setVisibility(View.INVISIBLE);
-        getViews().contentFrame.setVisibility(View.GONE);
-        getViews().iconImage.setImageResource(R.drawable.scd_ic_img_pin_mailer_ok);
-        getViews().subtitleText.setText(R.string.scd_pinMailer_pinRequested_titleLabel_text);
-        getViews().descriptionText.setText(R.string.scd_pinMailer_pinRequested_descriptionLabel_text);
-        getViews().descriptionText.setVisibility(View.VISIBLE);
-        getViews().titleText.setVisibility(View.GONE);
-        getViews().secondCardView.setVisibility(View.GONE);
-        getViews().cardView.setVisibility(View.GONE);
+        getBinding().confirmProgressButton.setVisibility(View.GONE);
+        getBinding().appBarLayout.setVisibility(View.INVISIBLE);
+        getBinding().contentFrame.setVisibility(View.GONE);
+        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_pin_mailer_ok);
+        getBinding().subtitleText.setText(R.string.scd_pinMailer_pinRequested_titleLabel_text);
+        getBinding().descriptionText.setText(R.string.scd_pinMailer_pinRequested_descriptionLabel_text);
+        getBinding().descriptionText.setVisibility(View.VISIBLE);
+        getBinding().titleText.setVisibility(View.GONE);
+        getBinding().secondCardView.setVisibility(View.GONE);
+        getBinding().cardView.setVisibility(View.GONE);
         showCloseButton(true);
     }
 
@@ -171,7 +171,7 @@ public class ScdPinMailerRequestActivity
 
     @Override
     public void showLoading() {
-        getViews().contentFrame.setVisibility(View.VISIBLE);
+        getBinding().contentFrame.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -197,16 +197,16 @@ public class ScdPinMailerRequestActivity
 
 
     private void showRequestButton() {
-        getViews().progressButton.setVisibility(View.GONE);
-        getViews().confirmProgressButton.setVisibility(View.VISIBLE);
-        getViews().confirmProgressButton.showIdleState();
-        getViews().confirmProgressButton.setOnClickListener(this::onRequestClick);
+        getBinding().progressButton.setVisibility(View.GONE);
+        getBinding().confirmProgressButton.setVisibility(View.VISIBLE);
+        getBinding().confirmProgressButton.showIdleState();
+        getBinding().confirmProgressButton.setOnClickListener(this::onRequestClick);
     }
 
     private void addFormFragment() {
         FragmentTransaction fragmentTransaction = M1().l();
         formFragment = new AddressWidgetFragment();
-        fragmentTransaction.r(getViews().cardView.getId(),
+        fragmentTransaction.r(getBinding().cardView.getId(),
                 formFragment);
         fragmentTransaction.j();
     }
@@ -214,7 +214,7 @@ public class ScdPinMailerRequestActivity
     private void addCardFragment() {
         FragmentTransaction fragmentTransaction = M1().l();
         cardFragment = new CardTypeWidgetFragment();
-        fragmentTransaction.r(getViews().secondCardView.getId(),
+        fragmentTransaction.r(getBinding().secondCardView.getId(),
                 cardFragment);
         fragmentTransaction.j();
     }
@@ -223,7 +223,7 @@ public class ScdPinMailerRequestActivity
         // Navigation stays disabled while the submission runs, so c2 does not finish the activity
         // until hideLoading.
         setNavigationEnabled(false);
-        getViews().confirmProgressButton.showLoadingState();
+        getBinding().confirmProgressButton.showLoadingState();
 
         presenter.submitPinMailerCode(getConfig().getCardId());
     }
@@ -287,7 +287,7 @@ public class ScdPinMailerRequestActivity
     public boolean c2() {
         // Returns true whether or not it finishes. While navigation is disabled, the call only has
         // no effect.
-        if (isNavigationEnabled()) {
+        if (isBackPressEnabled()) {
             finish();
         }
 

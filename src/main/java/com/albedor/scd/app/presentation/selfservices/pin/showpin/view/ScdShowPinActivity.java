@@ -45,7 +45,7 @@ public final class ScdShowPinActivity
             new StateStack<ShowPinScreenState>((state, animate) -> {
                 SingleRequestKt.bindActionView(
                         this,
-                        this.getViews().singleRequestView,
+                        this.getBinding().singleRequestView,
                         state,
                         animate,
                         action -> {
@@ -53,12 +53,12 @@ public final class ScdShowPinActivity
                             return Unit.INSTANCE;
                         }
                 );
-                this.getViews().singleRequestView.getFirstWidgetHolder().setVisibility(View.VISIBLE);
-                final TextView bottomInfo = this.getViews().singleRequestView.getBottomInfo();
+                this.getBinding().singleRequestView.getFirstWidgetHolder().setVisibility(View.VISIBLE);
+                final TextView bottomInfo = this.getBinding().singleRequestView.getBottomInfo();
                 SpannableTextKt.setVisible(bottomInfo, Objects.equals(state, ShowPinScreenState.ShowPin.instance));
 
                 // Each state supplies its own title text size through getSpacing.
-                this.getViews().singleRequestView.getTitle().setTextSize(state.getSpacing());
+                this.getBinding().singleRequestView.getTitle().setTextSize(state.getSpacing());
                 return Unit.INSTANCE;
             });
 
@@ -88,9 +88,9 @@ public final class ScdShowPinActivity
             if (nullableConfig != null) {
                 ShowPinConfig config = nullableConfig;
                 this.config = config;
-                this.initToolbar(this.getViews().toolbar, config.getCardName());
+                this.setToolbarTitle(this.getBinding().toolbar, config.getCardName());
                 ScdCardWidgetModel widgetModel = new ScdCardWidgetModel(config.getCardName(), config.getCardDescription(), null, false, 12, null);
-                this.attachWidget(this.getViews().singleRequestView.getFirstWidgetHolder(), new CardWidgetFactory(widgetModel));
+                this.addFragmentOrDefer(this.getBinding().singleRequestView.getFirstWidgetHolder(), new CardWidgetFactory(widgetModel));
                 // The first screen is always InfoScreen. Later states are pushed on top of it.
                 this.stateHolder.push(ShowPinScreenState.InfoScreen.instance);
             }
@@ -119,7 +119,7 @@ public final class ScdShowPinActivity
     public void onBackPressed() {
         // Back is ignored while navigation is disabled. A success is recorded only once a PIN was
         // shown.
-        if (this.isNavigationEnabled()) {
+        if (this.isBackPressEnabled()) {
             if (this.pinShown) {
                 this.appRating.recordSuccess();
             }
@@ -144,7 +144,7 @@ public final class ScdShowPinActivity
 
     @Override
     public void showError(ErrorState errorState) {
-        this.hideProgress();
+        this.hideLoadingCover();
         // When the user cancels authentication, no error screen is shown; only the progress is
         // hidden.
         if (errorState != ErrorState.USER_AUTHENTICATION_CANCELED) {
@@ -156,9 +156,9 @@ public final class ScdShowPinActivity
     @Override
     public void showPin(String pin) {
         this.pinShown = true;
-        this.hideProgress();
+        this.hideLoadingCover();
         this.stateHolder.push(ShowPinScreenState.ShowPin.instance);
-        this.getViews().singleRequestView.getTitle().setText(pin);
+        this.getBinding().singleRequestView.getTitle().setText(pin);
         this.countDownTimer = this.createCountDown().start();
         // Cleared so the new timer's onFinish is allowed to pop the ShowPin state.
         this.paused = false;
@@ -166,7 +166,7 @@ public final class ScdShowPinActivity
 
     @Override
     public void showBusinessError(ShowPinErrorCode businessError) {
-        this.hideProgress();
+        this.hideLoadingCover();
         // Business codes other than these two only hide the progress.
         switch (businessError) {
             case EM_CERT_ID_NOT_FOUND:
@@ -205,7 +205,7 @@ public final class ScdShowPinActivity
     }
 
     private final void requestPin() {
-        this.showProgress();
+        this.requestLoadingCover();
         ShowPinPresenter presenter = this.getPresenter();
         ShowPinConfig config = this.config;
 
@@ -266,7 +266,7 @@ public final class ScdShowPinActivity
                 // Adding a second makes the label count down 7 to 1 instead of 6 to 0. For
                 // example, 6990 ms left shows 7, and 990 ms shows 1.
                 String seconds = String.valueOf(ScdShowPinActivity.this.toSeconds(millisUntilFinished + 1000L));
-                ScdShowPinActivity.this.getViews().singleRequestView.getBottomInfo().setText(
+                ScdShowPinActivity.this.getBinding().singleRequestView.getBottomInfo().setText(
                         ScdShowPinActivity.this.getString(R.string.scd_showPin_dispayPin_countdownLabel_text, seconds));
             }
         };
