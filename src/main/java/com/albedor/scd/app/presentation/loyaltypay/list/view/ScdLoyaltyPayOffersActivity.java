@@ -137,7 +137,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
     TextValue textValue = getIssuingAccountId();
     Intrinsics.checkNotNullExpressionValue(textValue, "getIssuingAccountId()");
     LoyaltyProgram loyaltyProgram = getProgram();
-    FragmentManager fragmentManager = M1();
+    FragmentManager fragmentManager = getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     OffersPagerAdapter offersPagerAdapter = new OffersPagerAdapter(this, textValue, loyaltyProgram, fragmentManager, 1);
     TabsBinding tabsBinding2 = this.views;

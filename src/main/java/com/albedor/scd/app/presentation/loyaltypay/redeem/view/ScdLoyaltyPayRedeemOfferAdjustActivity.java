@@ -309,7 +309,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                 // The range input is built from the config's slider settings. Its listeners are
                 // set in onAttachFragment, not here.
                 RangeInputFragment newInstance = RangeInputFragment.newInstance(config.getInputConfig());
-                getSupportFragmentManager().beginTransaction().r(R.id.frameLayout, newInstance).j();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, newInstance).commit();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("presenterView");

@@ -50,9 +50,9 @@ public class ScdCardReplacementActionSelectionActivity extends AppCompatActivity
   private void setupToolbar(Toolbar toolbar) {
     toolbar.setTitle(R.string.scd_helpAndContactScreen_replaceCard_titleLabel_text);
     setSupportActionBar(toolbar);
-    ActionBar actionBar = W1();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

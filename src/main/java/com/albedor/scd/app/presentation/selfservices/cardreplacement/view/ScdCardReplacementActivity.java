@@ -59,21 +59,21 @@ public final class ScdCardReplacementActivity extends
   }
 
   private void setupFormFragment() {
-    FragmentTransaction addressFormTransaction = M1().l();
+    FragmentTransaction addressFormTransaction = getSupportFragmentManager().beginTransaction();
 
     // The reference is kept because populateInfo, showConfirmation, returnToForm and showResult
     // all call into this fragment.
     formFragment = new AddressWidgetFragment();
-    addressFormTransaction.r(getBinding().cardView.getId(), formFragment);
-    addressFormTransaction.j();
+    addressFormTransaction.replace(getBinding().cardView.getId(), formFragment);
+    addressFormTransaction.commit();
   }
 
   private void setupInfoFragment() {
-    FragmentTransaction cardInfoTransaction = M1().l();
+    FragmentTransaction cardInfoTransaction = getSupportFragmentManager().beginTransaction();
 
     cardTypeFragment = new CardTypeWidgetFragment();
-    cardInfoTransaction.r(getBinding().cardTypeHolder.getId(), cardTypeFragment);
-    cardInfoTransaction.j();
+    cardInfoTransaction.replace(getBinding().cardTypeHolder.getId(), cardTypeFragment);
+    cardInfoTransaction.commit();
   }
 
   /**
@@ -132,9 +132,9 @@ public final class ScdCardReplacementActivity extends
   private void setupToolbar(Toolbar toolbar) {
     toolbar.setTitle(getConfig().getCardName());
     setSupportActionBar(toolbar);
-    ActionBar actionBar = W1();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.s(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

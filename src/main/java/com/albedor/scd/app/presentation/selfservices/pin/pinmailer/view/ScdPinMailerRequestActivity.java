@@ -189,9 +189,9 @@ public class ScdPinMailerRequestActivity
     private void setupToolbar(Toolbar toolbar) {
         toolbar.setTitle(getConfig().getCardName());
         setSupportActionBar(toolbar);
-        ActionBar actionBar = W1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -204,19 +204,19 @@ public class ScdPinMailerRequestActivity
     }
 
     private void addFormFragment() {
-        FragmentTransaction fragmentTransaction = M1().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         formFragment = new AddressWidgetFragment();
-        fragmentTransaction.r(getBinding().cardView.getId(),
+        fragmentTransaction.replace(getBinding().cardView.getId(),
                 formFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     private void addCardFragment() {
-        FragmentTransaction fragmentTransaction = M1().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         cardFragment = new CardTypeWidgetFragment();
-        fragmentTransaction.r(getBinding().secondCardView.getId(),
+        fragmentTransaction.replace(getBinding().secondCardView.getId(),
                 cardFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     private void onRequestClick(View v) {
