@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * {@link BaseFullScreenErrorActivity} shown when a LoyaltyPay offer is not available.
+ * {@link BaseErrorActivity} shown when a LoyaltyPay offer is not available.
  */
 public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseErrorActivity {
     /**
