@@ -2,7 +2,7 @@ package com.albedor.scd.app.casehistory.storage;
 
 import com.albedor.scd.app.casehistory.model.HistoryCase;
 import com.albedor.scd.app.casehistory.list2.ScdCaseHistoryList;
-import com.albedor.scd.app.services.casehistory.network.getcases.Response$HistoryCase;
+import com.albedor.scd.app.services.casehistory.network.getcases.Response;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -22,9 +22,9 @@ public interface CaseHistoryStore {
      * replaceCases drops all stored cases, while appendCases keeps them and adds the new page.
      * Both record beforeToken for the next load.
      */
-    void replaceCases(List<Response$HistoryCase> apiCases, final String beforeToken) throws CoreException;
+    void replaceCases(List<Response.HistoryCase> apiCases, final String beforeToken) throws CoreException;
 
-    void appendCases(List<Response$HistoryCase> apiCases, final String beforeToken)
+    void appendCases(List<Response.HistoryCase> apiCases, final String beforeToken)
             throws CoreException;
 
     String getBeforeToken() throws CoreException;

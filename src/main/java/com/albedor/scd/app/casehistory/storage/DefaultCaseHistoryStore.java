@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.common.base.Optional;
 import com.albedor.scd.app.casehistory.model.HistoryCase;
 import com.albedor.scd.app.casehistory.list2.ScdCaseHistoryList;
-import com.albedor.scd.app.services.casehistory.network.getcases.Response$HistoryCase;
+import com.albedor.scd.app.services.casehistory.network.getcases.Response;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.encryption.StringEncryptor;
@@ -92,7 +92,7 @@ public final class DefaultCaseHistoryStore implements CaseHistoryStore {
         return new ScdCaseHistoryList(Collections.emptyList(), false);
     }
 
-    @Override public void replaceCases(List<Response$HistoryCase> apiCases, final String beforeToken)
+    @Override public void replaceCases(List<Response.HistoryCase> apiCases, final String beforeToken)
             throws CoreException {
         List<CaseTask> caseTasks = HistoryCaseMapper.toRecords(apiCases);
         // Rows are replaced before the timestamp and token are updated, so a failed replace keeps
@@ -128,7 +128,7 @@ public final class DefaultCaseHistoryStore implements CaseHistoryStore {
      * Otherwise the existing rows come first, in order, with the new page after them, and all rows
      * are rewritten in one transaction.
      */
-    @Override public void appendCases(List<Response$HistoryCase> apiCases, final String beforeToken)
+    @Override public void appendCases(List<Response.HistoryCase> apiCases, final String beforeToken)
             throws CoreException {
         final List<CaseTask> existing = repository.findAll();
         if (existing == null || existing.isEmpty()) {

@@ -13,10 +13,7 @@ import com.albedor.scd.app.features.casehistory.parser.ResolutionParser;
 import com.albedor.scd.app.features.casehistory.parser.ScheduleReasonParser;
 import com.albedor.scd.app.features.casehistory.parser.StatusParser;
 import com.albedor.scd.app.features.casehistory.parser.SuspendReasonParser;
-import com.albedor.scd.app.services.casehistory.network.getcases.Response$CaseComment;
-import com.albedor.scd.app.services.casehistory.network.getcases.Response$CaseTaskActivity;
-import com.albedor.scd.app.services.casehistory.network.getcases.Response$HistoryCase;
-import com.albedor.scd.app.services.casehistory.network.getcases.Response$HistoryCaseTask;
+import com.albedor.scd.app.services.casehistory.network.getcases.Response;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -48,7 +45,7 @@ final class HistoryCaseMapper {
      * Category, type, status and closure reason stay as raw strings here; they are parsed only
      * when read back in toCaseModel. Each optional field is set only when the response has it.
      */
-    private static CaseTask toRecord(Response$HistoryCase apiCase) throws CoreException {
+    private static CaseTask toRecord(Response.HistoryCase apiCase) throws CoreException {
         CaseTask taskRecord = new CaseTask();
 
         taskRecord.setId(apiCase.getId());
@@ -85,7 +82,7 @@ final class HistoryCaseMapper {
         return taskRecord;
     }
 
-    private static CaseComment toCommentModel(Response$CaseComment apiComment) {
+    private static CaseComment toCommentModel(Response.CaseComment apiComment) {
         CaseComment.Builder builder = CaseComment.builder()
                 .setComment(apiComment.getComment());
 
@@ -108,7 +105,7 @@ final class HistoryCaseMapper {
      * Collections2.transform is a lazy view. copyOf runs every conversion once, here, and returns
      * an immutable list that later changes to apiComments do not reach.
      */
-    static List<CaseComment> toCommentModels(List<Response$CaseComment> apiComments) {
+    static List<CaseComment> toCommentModels(List<Response.CaseComment> apiComments) {
         Collection<CaseComment> comments = Collections2.transform(
                 apiComments,
                 input -> HistoryCaseMapper.toCommentModel(input)
@@ -120,7 +117,7 @@ final class HistoryCaseMapper {
      * Only the id is required. Every other field is set only when the response has it, so absent
      * values stay null in the model.
      */
-    private static HistoryCaseTask toTaskModel(Response$HistoryCaseTask apiTask) throws CoreException {
+    private static HistoryCaseTask toTaskModel(Response.HistoryCaseTask apiTask) throws CoreException {
         HistoryCaseTask.Builder builder = HistoryCaseTask.builder();
 
         // Set the required fields
@@ -158,13 +155,13 @@ final class HistoryCaseMapper {
         }
 
         // Set the case comments
-        List<Response$CaseComment> apiComments = apiTask.getCaseComments();
+        List<Response.CaseComment> apiComments = apiTask.getCaseComments();
         if (apiComments != null) {
             builder.setCaseComments(toCommentModels(apiComments));
         }
 
         // Set the case task activity
-        Response$CaseTaskActivity apiActivity = apiTask.getActivity();
+        Response.CaseTaskActivity apiActivity = apiTask.getActivity();
         if (apiActivity != null) {
             CaseTaskActivity activity = CaseTaskActivity.builder()
                     .setCode(apiActivity.getCode())
@@ -180,9 +177,9 @@ final class HistoryCaseMapper {
     /**
      * Keeps input order. A CoreException from any one task discards the whole list.
      */
-    static List<HistoryCaseTask> toTaskModels(List<Response$HistoryCaseTask> apiTasks) throws CoreException {
+    static List<HistoryCaseTask> toTaskModels(List<Response.HistoryCaseTask> apiTasks) throws CoreException {
         List<HistoryCaseTask> taskModels = new ArrayList<>();
-        for (Response$HistoryCaseTask apiTask : apiTasks) {
+        for (Response.HistoryCaseTask apiTask : apiTasks) {
             taskModels.add(toTaskModel(apiTask));
         }
         return taskModels;
@@ -191,9 +188,9 @@ final class HistoryCaseMapper {
     /**
      * Keeps response order. One failing case aborts the whole conversion.
      */
-    static List<CaseTask> toRecords(List<Response$HistoryCase> responseCases) throws CoreException {
+    static List<CaseTask> toRecords(List<Response.HistoryCase> responseCases) throws CoreException {
         List<CaseTask> caseTasks = new ArrayList<>();
-        for (Response$HistoryCase responseCase : responseCases) {
+        for (Response.HistoryCase responseCase : responseCases) {
             caseTasks.add(toRecord(responseCase));
         }
         return caseTasks;

@@ -84,7 +84,7 @@ class DefaultPaySettingsRepository(
     override fun getProgramsByType(): Map<LoyaltyProgram, List<String>> {
         val settings = settingsMap
         return settings
-            .filterValues { LoyaltyProgram.isOpenLoop(it.loyaltyProgram) }
+            .filterValues { LoyaltyProgram.Companion.isSupported(it.loyaltyProgram) }
             .values
             .groupBy { it.loyaltyProgram }
             .mapValues { it.value.map { it.accountId } }

@@ -1,6 +1,6 @@
 package com.albedor.scd.app.loyaltypay.request;
 
-import c.d.b.j_2;
+import com.google.gson.JsonElement;
 
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsResponse;
@@ -15,13 +15,13 @@ public final class CustomRequestExecutor {
   private CustomRequestExecutor() {}
 
   public final MwsResponse<CustomRequestV2.ResponseBody> execute(
-      CustomRequestV2 customRequestV2, String endpoint, j_2 payload)
+      CustomRequestV2 customRequestV2, String endpoint, JsonElement payload)
       throws CoreException {
     // The path is the fixed "loyaltyPay" segment plus the caller's endpoint. Failures reach the
     // caller as CoreException.
-    return customRequestV2.execute(
+    return customRequestV2.sendCustomRequest(
         CustomRequestV2.Input.builder()
-            .pathParams(CustomRequestV2.PathParams.create("loyaltyPay", endpoint))
+            .pathParams(CustomRequestV2.PathParams.forFeature("loyaltyPay", endpoint))
             .payload(payload)
             .build());
   }

@@ -1,7 +1,7 @@
 package com.albedor.scd.app.services.notification;
 
-import c.d.b.e_2;
-import c.d.b.s;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.albedor.tpmw.notification.sdk.model.NotificationMessage;
 
@@ -10,10 +10,10 @@ import com.albedor.tpmw.notification.sdk.model.NotificationMessage;
  */
 public class PayloadMapper {
 
-  private final e_2 gson;
+  private final Gson gson;
 
   public PayloadMapper() {
-    this.gson = new e_2();
+    this.gson = new Gson();
   }
 
   /**
@@ -30,8 +30,8 @@ public class PayloadMapper {
       String payloadJson = message.getPayload();
       if (payloadJson != null) {
         try {
-          payload = gson.k(payloadJson, CustomNotificationPayload.class);
-        } catch (s ignored) {
+          payload = gson.fromJson(payloadJson, CustomNotificationPayload.class);
+        } catch (JsonSyntaxException ignored) {
           // just catch the error
         }
       }

@@ -53,7 +53,7 @@ public final class DeclinedAuthorizationsClient implements DeclinedAuthorization
    */
   private final Response.DeclinedAuthorizationsResponseBody requestDeclinedAuthorizations(java.lang.String issuingAccountId, List<? extends DeclineReason> declineReasons, java.lang.String paginationCursor) throws com.albedor.tpmw.core.errors.CoreException {
     MwsResponse<CustomRequestV2.ResponseBody> response = execute(buildRequestBody(issuingAccountId, declineReasons, paginationCursor));
-    return gson.fromJson(response.body().payload, Response.DeclinedAuthorizationsResponseBody.class);
+    return gson.fromJson(response.getBody().payload, Response.DeclinedAuthorizationsResponseBody.class);
   }
 
   private final com.google.gson.JsonObject buildRequestBody(java.lang.String issuingAccountId, List<? extends DeclineReason> declineReasons, java.lang.String paginationCursor) {
@@ -76,8 +76,8 @@ public final class DeclinedAuthorizationsClient implements DeclinedAuthorization
 
   private final com.albedor.tpmw.mws.MwsResponse<com.albedor.tpmw.mws.v2.custom.CustomRequestV2.ResponseBody> execute(com.google.gson.JsonObject payload) throws com.albedor.tpmw.core.errors.CoreException {
     // Every request goes to the same ENDPOINT path; only the payload differs between pages.
-    return customRequest.execute(CustomRequestV2.Input.builder()
-        .pathParams(CustomRequestV2.PathParams.create(ENDPOINT))
+    return customRequest.sendCustomRequest(CustomRequestV2.Input.builder()
+        .pathParams(CustomRequestV2.PathParams.forEndpoint(ENDPOINT))
         .payload(payload)
         .build());
   }

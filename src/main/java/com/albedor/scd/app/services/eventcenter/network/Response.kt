@@ -52,7 +52,7 @@ class Response {
          * Converter function from server response model to the app's local model.
          */
         override fun toTransitionModels(): List<ScdEventTransition> =
-            declinedTransactions.mapList(DeclinedAuthorizationMapper)
+            ListMapperKt.mapList(declinedTransactions, DeclinedAuthorizationMapper)
 
         /**
          * Stateless function object, so one instance serves every conversion. The Gson instance is

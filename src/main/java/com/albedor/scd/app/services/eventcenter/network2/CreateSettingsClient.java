@@ -42,8 +42,8 @@ public final class CreateSettingsClient implements CreateSettingsApi {
     payload.add("accountIds", getGson().toJsonTree(accountIds).getAsJsonArray());
     // The response payload is parsed only after execute returns; an exception from execute skips
     // parsing.
-    MwsResponse<CustomRequestV2.ResponseBody> response = CustomRequestExecutor.Companion.execute(customRequest, "createSettings", payload);
-    return getGson().fromJson(response.body().payload, Response.class);
+    MwsResponse<CustomRequestV2.ResponseBody> response = CustomRequestExecutor.INSTANCE.execute(customRequest, "createSettings", payload);
+    return getGson().fromJson(response.getBody().payload, Response.class);
   }
 
   public static final class Companion {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import com.albedor.scd.app.casehistory.model.HistoryCase;
-import com.albedor.scd.app.domain.casehistory.parser.CaseTypeParser;
+import com.albedor.scd.app.features.casehistory.parser.CaseTypeParser;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsResponse;
 import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
@@ -32,19 +32,19 @@ public final class HistoryCaseClient implements HistoryCaseService {
     }
 
     @Override
-    public Response$HistoryCaseResponseBody fetchHistoryCases(String id) throws CoreException {
+    public Response.HistoryCaseResponseBody fetchHistoryCases(String id) throws CoreException {
         // The request always carries addressUpdateTypes and the given id. The other arguments are
         // fixed here.
-        JsonElement payload = this.gson.z(new Request$HistoryCaseRequestBody(null, addressUpdateTypes, null, id, 5, null));
+        JsonElement payload = this.gson.toJsonTree(new Request.HistoryCaseRequestBody(null, addressUpdateTypes, null, id));
         HistoryCaseCompanion historyCaseCompanion = companion;
         CustomRequestV2 customRequestV2 = this.customRequest;
         Intrinsics.checkNotNullExpressionValue(payload, "payload");
         // Unlike the other clients, this goes through endpoint path params rather than a feature
         // and action pair.
         MwsResponse<CustomRequestV2.ResponseBody> response = historyCaseCompanion.execute(customRequestV2, "historyCases", payload);
-        Object result = this.gson.fromJson(response.getBody().payload, Response$HistoryCaseResponseBody.class);
+        Object result = this.gson.fromJson(response.getBody().payload, Response.HistoryCaseResponseBody.class);
         Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(response.body().payload, Response.HistoryCaseResponseBody::class.java)");
-        return (Response$HistoryCaseResponseBody) result;
+        return (Response.HistoryCaseResponseBody) result;
     }
 
     public static final class HistoryCaseCompanion {
@@ -71,7 +71,7 @@ public final class HistoryCaseClient implements HistoryCaseService {
 
     static {
         // This runs after companion is set up, and before any fetch can read addressUpdateTypes.
-        List<String> types = CollectionsKt.b(CaseTypeParser.toCaseTypeString(HistoryCase.CaseType.ADDRESS_UPDATE));
+        List<String> types = CollectionsKt.listOf(CaseTypeParser.toCaseTypeString(HistoryCase.CaseType.ADDRESS_UPDATE));
         addressUpdateTypes = types;
     }
 }

@@ -6,5 +6,5 @@ public interface HistoryCaseService {
     /**
      * Fetches the history cases for the given id. Failures are reported as CoreException.
      */
-    Response$HistoryCaseResponseBody fetchHistoryCases(String id) throws CoreException;
+    Response.HistoryCaseResponseBody fetchHistoryCases(String id) throws CoreException;
 }

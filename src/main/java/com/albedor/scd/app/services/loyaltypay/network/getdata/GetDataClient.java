@@ -53,10 +53,10 @@ public final class GetDataClient implements GetDataApi {
     // A default Gson omits null fields, so absent pagination, details or summary flags leave those
     // keys out of the JSON.
     JsonElement payload = getGson().toJsonTree(request);
-    MwsResponse<CustomRequestV2.ResponseBody> response = CustomRequestExecutor.Companion.execute(customRequest, "getLoyaltyData", payload);
+    MwsResponse<CustomRequestV2.ResponseBody> response = CustomRequestExecutor.INSTANCE.execute(customRequest, "getLoyaltyData", payload);
     // The payload is parsed into Response only after execute returns; an exception from execute
     // skips parsing.
-    return getGson().fromJson(response.body().payload, Response.class);
+    return getGson().fromJson(response.getBody().payload, Response.class);
   }
 
   public static final class Companion {

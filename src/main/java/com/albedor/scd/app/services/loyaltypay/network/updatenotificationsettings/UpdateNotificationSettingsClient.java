@@ -37,7 +37,7 @@ public final class UpdateNotificationSettingsClient implements UpdateNotificatio
     JsonElement payload = getGson().toJsonTree(request);
     // The response is discarded; the caller learns nothing from the server beyond what execute
     // throws.
-    CustomRequestExecutor.Companion.execute(customRequest, "updateNotificationSettings", payload);
+    CustomRequestExecutor.INSTANCE.execute(customRequest, "updateNotificationSettings", payload);
   }
 
   public static final class Companion {

@@ -1,7 +1,7 @@
 package com.albedor.scd.app.services.loyaltypay.network.updateoffer;
 
-import c.d.b.e_2;
-import c.d.b.j_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import com.albedor.scd.app.loyaltypay.request.CustomRequestExecutor;
 import com.albedor.scd.app.services.loyaltypay.network.general.IntCurrencyAmount;
@@ -23,19 +23,19 @@ public final class UpdateOfferClient implements UpdateOfferApi {
   public static final Companion companion = new Companion(null);
 
   private final CustomRequestV2 customRequest;
-  private final Lazy<e_2> client;
+  private final Lazy<Gson> client;
 
   /**
    * @param customRequestV2 a way to provide the [CustomRequestV2] for the [updateOffer] request
    */
   public UpdateOfferClient(CustomRequestV2 customRequestV2) {
     this.customRequest = customRequestV2;
-    // Kotlin's lazy uses synchronized initialization, so one e_2 is built on first use and then
+    // Kotlin's lazy uses synchronized initialization, so one Gson is built on first use and then
     // shared by every later call, even across threads.
     this.client = LazyKt.lazy(ClientInitializer.INSTANCE);
   }
 
-  private e_2 getClient() {
+  private Gson getClient() {
     return client.getValue();
   }
 
@@ -59,20 +59,20 @@ public final class UpdateOfferClient implements UpdateOfferApi {
             points.longValueExact(),
             termsAndConditionsUrl);
 
-    j_2 apiRequest = getClient().z(request);
+    JsonElement apiRequest = getClient().toJsonTree(request);
 
     // The operation name "updateOffer" goes to the executor, and any CoreException it throws
     // reaches the caller unchanged.
     CustomRequestExecutor.INSTANCE.execute(customRequest, "updateOffer", apiRequest);
   }
 
-  private static final class ClientInitializer extends Lambda<e_2> implements Function0<e_2> {
+  private static final class ClientInitializer extends Lambda<Gson> implements Function0<Gson> {
 
     public static final ClientInitializer INSTANCE = new ClientInitializer();
 
     @Override
-    public final e_2 invoke() {
-      return new e_2();
+    public final Gson invoke() {
+      return new Gson();
     }
 
     ClientInitializer() {

@@ -1,7 +1,7 @@
 package com.albedor.scd.app.services.loyaltypay.network.updateservicesettings;
 
-import c.d.b.e_2;
-import c.d.b.j_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import com.albedor.scd.app.loyaltypay.request.CustomRequestExecutor;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -19,19 +19,19 @@ public final class UpdateServiceSettingsClient implements UpdateServiceSettingsA
   public static final Companion companion = new Companion(null);
 
   private final CustomRequestV2 customRequest;
-  private final Lazy<e_2> client;
+  private final Lazy<Gson> client;
 
   /**
    * @param customRequestV2 a way to provide the [CustomRequestV2] for the [updateServiceSettings] request
    */
   public UpdateServiceSettingsClient(CustomRequestV2 customRequestV2) {
     this.customRequest = customRequestV2;
-    // Kotlin's lazy uses synchronized initialization, so one e_2 is created on first use and
+    // Kotlin's lazy uses synchronized initialization, so one Gson is created on first use and
     // reused by later calls from any thread.
     this.client = LazyKt.lazy(ClientInitializer.INSTANCE);
   }
 
-  private e_2 getClient() {
+  private Gson getClient() {
     return client.getValue();
   }
 
@@ -46,20 +46,20 @@ public final class UpdateServiceSettingsClient implements UpdateServiceSettingsA
             issuingAccountId,
             serviceEnabled);
 
-    j_2 apiRequest = getClient().z(request);
+    JsonElement apiRequest = getClient().toJsonTree(request);
 
     // The operation name "updateServiceSettings" goes to the executor, and its CoreException
     // propagates to the caller.
     CustomRequestExecutor.INSTANCE.execute(customRequest, "updateServiceSettings", apiRequest);
   }
 
-  private static final class ClientInitializer extends Lambda<e_2> implements Function0<e_2> {
+  private static final class ClientInitializer extends Lambda<Gson> implements Function0<Gson> {
 
     public static final ClientInitializer INSTANCE = new ClientInitializer();
 
     @Override
-    public final e_2 invoke() {
-      return new e_2();
+    public final Gson invoke() {
+      return new Gson();
     }
 
     ClientInitializer() {

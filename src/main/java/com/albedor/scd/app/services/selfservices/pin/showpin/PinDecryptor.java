@@ -36,7 +36,7 @@ public final class PinDecryptor {
       Cipher decryptCipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
       Intrinsics.checkNotNullExpressionValue(decryptCipher, "");
       initCipher(
-          decryptCipher, PinKeyStore.INSTANCE.getPrivateKey()
+          decryptCipher, PinKeyManager.INSTANCE.getPrivateKey()
       );
       // All the ciphertext is decrypted in one call; input longer than the key's modulus raises
       // IllegalBlockSizeException.

@@ -100,6 +100,7 @@ object PinKeyManager {
     /**
      * Deletes key for the current alias.
      */
+    @Throws(CoreException::class)
     fun deleteKey() = synchronized(this) {
         // Does nothing when no key has been generated.
         if (currentAlias.isNotEmpty()) {
@@ -167,6 +168,7 @@ object PinKeyManager {
          * Returns the private key for currently set alias from the android key-store or throws if the
          * private key does not exist for the alias or the android key-store cannot be accessed.
          */
+        @Throws(CoreException::class)
         get() {
             logger.debug("Retrieving the private key for the alias: '{}'", currentAlias)
             return try {

@@ -6,9 +6,9 @@ import com.albedor.tpmw.core.errors.CoreException;
 /**
  * Registered views receive either the decrypted PIN or a CoreException.
  */
-public abstract class ShowPinPresenter extends Subject<ShowPinPresenter.ShowPinView> {
+public abstract class PinReceiver extends Subject<PinReceiver.Observer> {
 
-  public interface ShowPinView {
+  public interface Observer {
     void onPinRetrieved(String pin);
 
     void onError(CoreException coreException);

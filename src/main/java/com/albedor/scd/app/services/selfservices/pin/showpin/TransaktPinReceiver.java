@@ -20,16 +20,16 @@ import org.slf4j.LoggerFactory;
  * 1. Observes the {@link AuthSdk} for the transaction data and decrypts the PIN it carries.
  * 2. Deletes the PIN private key when the last observer is removed.
  */
-public final class ShowPinPresenterImpl extends ShowPinPresenter {
+public final class TransaktPinReceiver extends PinReceiver {
   private final TransaktConnector provider;
   private TDataListener listener;
   private AuthSdk transactionHandle;
   private final Logger logger;
 
-  public ShowPinPresenterImpl(TransaktConnector transaktProvider) {
+  public TransaktPinReceiver(TransaktConnector transaktProvider) {
     Intrinsics.checkNotNullParameter(transaktProvider, "transaktProvider");
     this.provider = transaktProvider;
-    logger = LoggerFactory.getLogger(ShowPinPresenterImpl.class);
+    logger = LoggerFactory.getLogger(TransaktPinReceiver.class);
   }
 
   private final void processTData(final TData tData) {
@@ -53,7 +53,6 @@ public final class ShowPinPresenterImpl extends ShowPinPresenter {
   @Override
   protected void onFirstObserver() {
     super.onFirstObserver();
-    try {
       // getSdk may return null; then no listener is registered, and no PIN or error reaches the
       // views.
       transactionHandle = provider.getSdk();
@@ -64,9 +63,6 @@ public final class ShowPinPresenterImpl extends ShowPinPresenter {
       if (transactionHandle != null) {
         transactionHandle.addTDataListener(listener);
       }
-    } catch (CoreException exception) {
-      reportFailure(exception);
-    }
   }
 
   @Override
@@ -79,19 +75,19 @@ public final class ShowPinPresenterImpl extends ShowPinPresenter {
         transactionHandle.removeTDataListener(listener);
       }
       // The key is deleted even if no listener was ever registered.
-      PinKeyStore.INSTANCE.deleteKey();
+      PinKeyManager.INSTANCE.deleteKey();
     } catch (CoreException exception) {
       // Only logged, because no observers remain to be told.
       logger.error("Key deletion has failed:", exception);
     }
   }
 
-  private static void reportError(final CoreException $exception, ShowPinView view) {
+  private static void reportError(final CoreException $exception, Observer view) {
     Intrinsics.checkNotNullParameter($exception, "$exception");
     view.onError($exception);
   }
 
-  private static final void onTransactionData(ShowPinPresenterImpl this$0, Service service, TData tData) {
+  private static final void onTransactionData(TransaktPinReceiver this$0, Service service, TData tData) {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Null transaction data is dropped without notifying any view.
     if (tData != null) {
@@ -100,7 +96,7 @@ public final class ShowPinPresenterImpl extends ShowPinPresenter {
     }
   }
 
-  private static final void deliverPin(String $pin, ShowPinView view) {
+  private static final void deliverPin(String $pin, Observer view) {
     Intrinsics.checkNotNullParameter($pin, "$pin");
     view.onPinRetrieved($pin);
   }
