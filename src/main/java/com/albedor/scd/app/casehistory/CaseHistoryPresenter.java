@@ -1,6 +1,6 @@
 package com.albedor.scd.app.casehistory;
 
-import com.albedor.scd.app.ui.base.BasePresenter;
+import com.albedor.scd.app.core.base.BasePresenter;
 
 /**
  * The presenter which displays the case history.

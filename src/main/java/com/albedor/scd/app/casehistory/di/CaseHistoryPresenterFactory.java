@@ -5,7 +5,6 @@ import android.app.Application;
 import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.casehistory2.CaseHistoryController;
 import com.albedor.scd.app.casehistory2.CaseHistoryService;
-import com.albedor.scd.app.data.casehistory.CaseHistorySubject;
 import com.albedor.scd.app.casehistory.module.CaseHistoryModule;
 import com.albedor.scd.app.casehistory.CaseHistoryPresenter;
 import com.albedor.scd.app.casehistory.list.CaseHistoryListBuilder;
@@ -41,7 +40,7 @@ public final class CaseHistoryPresenterFactory {
 
 		final CaseHistoryController caseHistoryController = secureStore.getCaseHistoryPresenter();
 		final CaseHistoryService caseHistoryService = secureStore.getCaseHistoryService();
-		final CaseHistorySubject subject = secureStore.getCaseHistoryView();
+		final com.albedor.scd.app.casehistory2.CaseHistoryView subject = secureStore.getCaseHistoryView();
 		// Each call creates a new builder with its own empty map, so two presenters never share
 		// grouped cases.
 		final CaseHistoryListBuilder caseHistoryListBuilder = CaseHistoryListBuilder.FACTORY.create();

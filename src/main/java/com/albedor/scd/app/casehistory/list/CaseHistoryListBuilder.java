@@ -63,7 +63,7 @@ public final class CaseHistoryListBuilder {
 		// share one list.
 		final Calendar casesForDate = Calendar.getInstance();
 
-		final Timestamp caseHistoryDateStamp = historyCaseViewModel.getHistoryCase().getTimestamp();
+		final Timestamp caseHistoryDateStamp = historyCaseViewModel.getHistoryCase().getLastModified();
 
 		// Unlike compareByTime, this method has no fallback for a missing timestamp.
 		Intrinsics.checkNotNull(caseHistoryDateStamp);
@@ -92,7 +92,7 @@ public final class CaseHistoryListBuilder {
 	public final List<ListItem> buildItems() {
 		final List newItems = new ArrayList();
 
-		final Iterable<Calendar> sortedDates = CollectionsKt.w(CollectionsKt.z(caseHistory.keySet()));
+		final Iterable<Calendar> sortedDates = CollectionsKt.reversed(CollectionsKt.sorted(caseHistory.keySet()));
 		for (Calendar casesForDate : sortedDates) {
 			// Each key becomes one section header labelled as MMM yyyy. The cases of that month
 			// follow it.
@@ -102,7 +102,7 @@ public final class CaseHistoryListBuilder {
 			newItems.add(new SectionItem(formattedDate, null, 2, null));
 			final List cases = caseHistory.get(casesForDate);
 			if (cases != null) {
-				final List sortedCases = CollectionsKt.A(cases, timeComparator());
+				final List sortedCases = CollectionsKt.sortedWith(cases, timeComparator());
 				if (sortedCases != null) {
 					newItems.addAll(sortedCases);
 				}
@@ -129,7 +129,7 @@ public final class CaseHistoryListBuilder {
 		Intrinsics.checkNotNullParameter(firstCaseHistoryItem, "firstCaseHistoryItem");
 		Intrinsics.checkNotNullParameter(secondCaseHistoryItem, "secondCaseHistoryItem");
 		final Timestamp firstTimestamp =
-				firstCaseHistoryItem.getHistoryCaseViewModel().getHistoryCase().getTimestamp();
+				firstCaseHistoryItem.getHistoryCaseViewModel().getHistoryCase().getLastModified();
 		long firstMilliseconds;
 		if (firstTimestamp == null) {
 			firstMilliseconds = 0L;
@@ -137,7 +137,7 @@ public final class CaseHistoryListBuilder {
 			firstMilliseconds = firstTimestamp.getMilliseconds();
 		}
 		final Timestamp secondTimestamp =
-				secondCaseHistoryItem.getHistoryCaseViewModel().getHistoryCase().getTimestamp();
+				secondCaseHistoryItem.getHistoryCaseViewModel().getHistoryCase().getLastModified();
 		long secondMilliseconds;
 		if (secondTimestamp == null) {
 			secondMilliseconds = 0L;

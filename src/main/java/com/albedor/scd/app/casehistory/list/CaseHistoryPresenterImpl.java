@@ -3,7 +3,6 @@ package com.albedor.scd.app.casehistory.list;
 import com.albedor.scd.app.casehistory2.CaseHistoryController;
 import com.albedor.scd.app.casehistory2.CaseHistoryPage;
 import com.albedor.scd.app.casehistory2.CaseHistoryService;
-import com.albedor.scd.app.data.casehistory.CaseHistorySubject;
 import com.albedor.scd.app.casehistory.list2.ScdCaseHistoryList;
 import com.albedor.scd.app.casehistory.CaseHistoryPresenter;
 import com.albedor.scd.app.casehistory.CaseHistoryView;
@@ -29,12 +28,12 @@ import org.slf4j.LoggerFactory;
  * Presenter responsible for the case history.
  */
 public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter implements
-		CaseHistorySubject.CaseHistoryViewCallbacks {
+		com.albedor.scd.app.casehistory2.CaseHistoryView.CaseHistoryViewCallbacks {
 	private final Logger logger;
 
 	private final CaseHistoryController synchronizer;
 	private final CaseHistoryService provider;
-	private final CaseHistorySubject subject;
+	private final com.albedor.scd.app.casehistory2.CaseHistoryView subject;
 	private final CaseHistoryListBuilder caseHistoryListBuilder;
 	private final HistoryCaseViewModelMapper viewModelMapper;
 
@@ -45,7 +44,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	public CaseHistoryPresenterImpl(
 			final CaseHistoryController synchronizer,
 			final CaseHistoryService provider,
-			final CaseHistorySubject subject,
+			final com.albedor.scd.app.casehistory2.CaseHistoryView subject,
 			final CaseHistoryListBuilder caseHistoryListBuilder,
 			final HistoryCaseViewModelMapper viewModelMapper) {
 		Intrinsics.checkNotNullParameter(synchronizer, "synchronizer");

@@ -101,7 +101,7 @@ public final class CaseHistoryModule {
     service = factory1.create(caseHistoryRepository);
 
     // One custom-request instance backs both the fetch client and the cancel client.
-    CustomRequestV2 customRequestV2 = config.getMwsDependency().getSdk().customRequestV2Provider.get();
+    CustomRequestV2 customRequestV2 = config.getMwsDependency().getSdk().customRequestProvider.get();
 
     CaseHistoryPresenter.CaseHistoryPresenterFactory factory2 =
         CaseHistoryPresenter.factory;

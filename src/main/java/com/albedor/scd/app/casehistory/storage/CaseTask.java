@@ -33,7 +33,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * Identifies the task.
      */
     public static final StringAttribute<CaseTask, String> ID =
-            new AttributeBuilder<>("ypdxj", String.class)
+            new AttributeBuilder<CaseTask, String>("ypdxj", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         // ID is the key and is neither generated nor nullable (see the flags
                         // below), so a caller must set it with setId before the entity is stored.
@@ -75,7 +75,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * All the tasks of a case.
      */
     public static final QueryAttribute<CaseTask, List<HistoryCaseTask>> TASKS =
-            new AttributeBuilder<>("gsxza", List.class)
+            new AttributeBuilder<CaseTask, List<HistoryCaseTask>>("gsxza", (Class<List<HistoryCaseTask>>) (Class<?>) List.class)
                     .setProperty(new Property<CaseTask, List<HistoryCaseTask>>() {
                         // The whole task list is one column. CaseTaskListConverter below turns it
                         // into a single JSON string and back.
@@ -111,7 +111,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * the category of the task.
      */
     public static final StringAttribute<CaseTask, String> CATEGORY =
-            new AttributeBuilder<>("njnuo", String.class)
+            new AttributeBuilder<CaseTask, String>("njnuo", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         // category, type and status are the only non-nullable values besides the
                         // key; the dates, cis, account, card, closure reason and tasks accept
@@ -148,7 +148,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * type of the task.
      */
     public static final StringAttribute<CaseTask, String> TASK_TYPE =
-            new AttributeBuilder<>("hdthl", String.class)
+            new AttributeBuilder<CaseTask, String>("hdthl", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         // The property name here is "type", not the field name taskType; the two
                         // are independent, and only the string passed to setPropertyName changes
@@ -185,7 +185,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * the status of the present task.
      */
     public static final StringAttribute<CaseTask, String> STATUS =
-            new AttributeBuilder<>("hyida", String.class)
+            new AttributeBuilder<CaseTask, String>("hyida", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         @Override
                         public String get(CaseTask object) {
@@ -219,7 +219,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * the creation date of the task.
      */
     public static final NumericAttribute<CaseTask, Long> CREATION_DATE =
-            new AttributeBuilder<>("fhnmh", Long.class)
+            new AttributeBuilder<CaseTask, Long>("fhnmh", Long.class)
                     .setProperty(new Property<CaseTask, Long>() {
                         // Dates are held as nullable Long values with no conversion attached, so
                         // whatever number the caller sets is stored unchanged.
@@ -255,7 +255,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * last modification date.
      */
     public static final NumericAttribute<CaseTask, Long> LAST_MODIFIED =
-            new AttributeBuilder<>("sikaa", Long.class)
+            new AttributeBuilder<CaseTask, Long>("sikaa", Long.class)
                     .setProperty(new Property<CaseTask, Long>() {
                         @Override
                         public Long get(CaseTask object) {
@@ -289,7 +289,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * closure date.
      */
     public static final NumericAttribute<CaseTask, Long> CLOSURE_DATE =
-            new AttributeBuilder<>("cppzy", Long.class)
+            new AttributeBuilder<CaseTask, Long>("cppzy", Long.class)
                     .setProperty(new Property<CaseTask, Long>() {
                         @Override
                         public Long get(CaseTask object) {
@@ -323,7 +323,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * the reason of closure.
      */
     public static final StringAttribute<CaseTask, String> CLOSURE_REASON =
-            new AttributeBuilder<>("vafnv", String.class)
+            new AttributeBuilder<CaseTask, String>("vafnv", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         @Override
                         public String get(CaseTask object) {
@@ -357,7 +357,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * Due date.
      */
     public static final NumericAttribute<CaseTask, Long> DUE_DATE =
-            new AttributeBuilder<>("pquew", Long.class)
+            new AttributeBuilder<CaseTask, Long>("pquew", Long.class)
                     .setProperty(new Property<CaseTask, Long>() {
                         @Override
                         public Long get(CaseTask object) {
@@ -389,7 +389,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      */
     private String cis;
     public static final StringAttribute<CaseTask, String> CIS =
-            new AttributeBuilder<>("apofr", String.class)
+            new AttributeBuilder<CaseTask, String>("apofr", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         @Override
                         public String get(CaseTask object) {
@@ -423,7 +423,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * Account identifier.
      */
     public static final StringAttribute<CaseTask, String> ACCOUNT_ID =
-            new AttributeBuilder<>("jzgis", String.class)
+            new AttributeBuilder<CaseTask, String>("jzgis", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         @Override
                         public String get(CaseTask object) {
@@ -457,7 +457,7 @@ public class CaseTask implements HistoryCaseEntity, Persistable {
      * Card identifier.
      */
     public static final StringAttribute<CaseTask, String> CARD_ID =
-            new AttributeBuilder<>("niemn", String.class)
+            new AttributeBuilder<CaseTask, String>("niemn", String.class)
                     .setProperty(new Property<CaseTask, String>() {
                         @Override
                         public String get(CaseTask object) {

@@ -39,14 +39,14 @@ public final class HistoryCaseViewModelMapper {
   }
 
   public final HistoryCaseViewModel mapCase(HistoryCase historyCase) {
-    HistoryCase.CaseStatus status = historyCase.status();
+    HistoryCase.CaseStatus status = historyCase.getStatus();
     // The status text gets the closure reason appended. Status S with reason R becomes "S - R",
     // and a null reason leaves just "S".
     String details = joinDetails(
         localization.localizeStatus(status),
-        localization.localizeClosureReason(historyCase.resolution()));
+        localization.localizeClosureReason(historyCase.getResolution()));
     Drawable icon = getStatusIcon(status);
-    String localizedType = localization.localizeType(historyCase.type());
+    String localizedType = localization.localizeType(historyCase.getType());
     // The localizedStatus slot receives this combined text, not the bare status.
     return new HistoryCaseViewModel(historyCase, details, icon, localizedType);
   }

@@ -77,7 +77,7 @@ public final class CaseHistoryAdapter extends RecyclerView.Adapter<CaseHistoryAd
       HistoryCaseViewModel viewModel = items.get(position).getHistoryCaseViewModel();
       binding.setItem(viewModel);
       binding.setListener(listener);
-      Timestamp lastModified = viewModel.getHistoryCase().lastModified();
+      Timestamp lastModified = viewModel.getHistoryCase().getLastModified();
       // A missing lastModified is formatted as millisecond 0, so the row shows the epoch date
       // instead of staying blank.
       binding.dateText.setText(
