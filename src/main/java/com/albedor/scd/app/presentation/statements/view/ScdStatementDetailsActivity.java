@@ -89,7 +89,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         private ErrorHandler errorHandler;
 
         {
-            errorHandler = ErrorHandler.create(binding.z().getContext());
+            errorHandler = ErrorHandler.create(binding.getRoot().getContext());
         }
 
         private void finishLoading() {
@@ -130,7 +130,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
             finishLoading();
             errorHandler.errorView().current().hide();
             try {
-                PdfIntents.openPdf(binding.z().getContext(), details);
+                PdfIntents.openPdf(binding.getRoot().getContext(), details);
                 appRatingManager.adjustScore(1);
             } catch (ActivityNotFoundException e) {
                 showPdfReaderDialog();
@@ -163,11 +163,11 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
         private void renderHeader(StatementDetails details) {
             binding.collapsingToolbar.setTitle(details.getAmount().getText());
-            e2(binding.toolbar);
+            setSupportActionBar(binding.toolbar);
 
-            final ActionBar actionBar = W1();
+            final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(true); // show back button
+                actionBar.setDisplayHomeAsUpEnabled(true); // show back button
             }
 
             // tag chips
@@ -277,7 +277,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         String value = details.getAttributes().get("payableUntil");
         if (!StringChecks.isEmpty(value)) {
             return DateAndTimeFormatter.builder(this)
-                    .withDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+                    .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                     .format(DateUtils2.parseToMillis(value, "yyyy-MM-dd'T'HH:mm:ssZ"));
         }
         return null;
@@ -455,7 +455,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         // INVOICE DATE
         setLabeledValue(binding.sixthKeyValue, R.string.scd_statementDetailsScreen_invoiceDate_titleLabel_text,
                 DateAndTimeFormatter.builder(this)
-                        .withDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+                        .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                         .format(details.getSummary().getDate().getTime()));
 
         // MATURITY DATE
@@ -483,7 +483,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         // CERTIFICATE DATE
         setLabeledValue(binding.sixthKeyValue,
                 R.string.scd_statementDetailsScreen_taxCertificate_issuedOn_titleLabelText,
-                DateAndTimeFormatter.builder(this).withDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate().getTime()));
+                DateAndTimeFormatter.builder(this).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate().getTime()));
 
         // HIDE EMPTY VIEWS
         binding.secondKeyValue.setVisibility(View.VISIBLE);
@@ -540,13 +540,13 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
                 false,
                 false);
 
-        M1().l()
-                .r(R.id.statementTransactions, transactionsFragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.statementTransactions, transactionsFragment)
+                .commit();
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -631,9 +631,9 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
     private void showPdfReaderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .p(R.string.scd_downloadPdf_noReaderAvailable_title_text)
-                .g(R.string.scd_downloadPdf_noReaderAvailable_message_text)
-                .i(R.string.general_action_cancel, (dialog, which) -> {
+                .setTitle(R.string.scd_downloadPdf_noReaderAvailable_title_text)
+                .setMessage(R.string.scd_downloadPdf_noReaderAvailable_message_text)
+                .setNegativeButton(R.string.general_action_cancel, (dialog, which) -> {
                     dialog.dismiss();
                 });
 
@@ -644,11 +644,11 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
             Uri pagePlayStore = Uri.parse("https://play.google.com/store/search?q=pdfreader");
             final Intent goToPlayStoreIntent = new Intent(Intent.ACTION_VIEW, pagePlayStore);
 
-            builder.m(R.string.scd_downloadPdf_PlayStore_button_text, (dialog, which) -> {
+            builder.setPositiveButton(R.string.scd_downloadPdf_PlayStore_button_text, (dialog, which) -> {
                 startIntentFromDialog(goToPlayStoreIntent, dialog, which);
             });
 
         }
-        builder.s();
+        builder.show();
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
-import com.albedor.scd.app.presentation.loyaltypay.view.BaseFullScreenErrorActivity;
+import com.albedor.scd.app.core.error.BaseErrorActivity;
 import com.albedor.scd.app.presentation.loyaltypay.view.LoyaltyPayLogos;
 import com.albedor.scd.app.presentation.main.MainActivity;
-import com.albedor.scd.app.ui.error.FullScreenError;
-import com.albedor.scd.app.ui.error.FullScreenErrorButton;
+import com.albedor.scd.app.core.error.FullScreenError;
+import com.albedor.scd.app.core.error.FullScreenErrorButton;
 import com.swisscard.prod.R;
 
 import kotlin.Lazy;
@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * {@link BaseFullScreenErrorActivity} shown when a LoyaltyPay offer is not available.
  */
-public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreenErrorActivity {
+public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseErrorActivity {
     /**
      * Same key as in the launcher below. The reader and writer must agree on it.
      */
     private static final String EXTRA_LOYALTY_PROGRAM = "EXTRA_LOYALTY_PROGRAM";
-    private final Lazy selectedProgram$delegate = LazyKt.a(new SelectedProgramProvider());
+    private final Lazy selectedProgram$delegate = LazyKt.lazy(new SelectedProgramProvider());
 
     public static final Launcher LAUNCHER = new Launcher(null);
     /**
@@ -40,7 +40,7 @@ public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreen
          * shows no logo.
          */
         public final Intent createIntent(Context context, LoyaltyProgram loyaltyPayProgram) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, ScdLoyaltyPayOfferNotAvailableActivity.class);
             if (loyaltyPayProgram != null) {
                 intent.putExtra(EXTRA_LOYALTY_PROGRAM, loyaltyPayProgram.getValue());
@@ -49,7 +49,7 @@ public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreen
         }
 
         public final void start(Context context, LoyaltyProgram loyaltyPayProgram) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(createIntent(context, loyaltyPayProgram));
         }
 
@@ -72,12 +72,12 @@ public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseFullScreen
             }
         }
         FullScreenError screen = logoRes.title(R.string.scd_loyaltyPay_error_offer_not_available_title_text).confirmButton(FullScreenErrorButton.builder().name(R.string.general_action_close).action(() -> onCloseClicked(this)).build()).build();
-        Intrinsics.d(screen, "builder\n      .title(R.string.scd_loyaltyPay_error_offer_not_available_title_text)\n      .confirmButton(\n        ScdFullScreenError.Button.builder()\n          .name(R.string.general_action_close)\n          .action { onClose() }\n          .build()\n      ).build()");
+        Intrinsics.checkNotNullExpressionValue(screen, "builder\n      .title(R.string.scd_loyaltyPay_error_offer_not_available_title_text)\n      .confirmButton(\n        ScdFullScreenError.Button.builder()\n          .name(R.string.general_action_close)\n          .action { onClose() }\n          .build()\n      ).build()");
         return screen;
     }
 
     private static final void onCloseClicked(ScdLoyaltyPayOfferNotAvailableActivity activity) {
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.navigateToMain();
     }
 
