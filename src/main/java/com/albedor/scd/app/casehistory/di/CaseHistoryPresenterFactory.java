@@ -5,7 +5,6 @@ import android.app.Application;
 import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.casehistory2.CaseHistoryController;
 import com.albedor.scd.app.casehistory2.CaseHistoryService;
-import com.albedor.scd.app.data.casehistory.CaseHistorySubject;
 import com.albedor.scd.app.casehistory.module.CaseHistoryModule;
 import com.albedor.scd.app.casehistory.CaseHistoryPresenter;
 import com.albedor.scd.app.casehistory.list.CaseHistoryListBuilder;
@@ -13,7 +12,7 @@ import com.albedor.scd.app.casehistory.list.CaseHistoryPresenterImpl;
 import com.albedor.scd.app.casehistory.viewmodel.HistoryCaseViewModelMapper;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 
-import f.b0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Injection factory for case history presenter.
@@ -41,13 +40,13 @@ public final class CaseHistoryPresenterFactory {
 
 		final CaseHistoryController caseHistoryController = secureStore.getCaseHistoryPresenter();
 		final CaseHistoryService caseHistoryService = secureStore.getCaseHistoryService();
-		final CaseHistorySubject subject = secureStore.getCaseHistoryView();
+		final com.albedor.scd.app.casehistory2.CaseHistoryView subject = secureStore.getCaseHistoryView();
 		// Each call creates a new builder with its own empty map, so two presenters never share
 		// grouped cases.
 		final CaseHistoryListBuilder caseHistoryListBuilder = CaseHistoryListBuilder.FACTORY.create();
 		final HistoryCaseViewModelMapper.Factory factory = HistoryCaseViewModelMapper.Companion;
 		final Application application = TpmwCoreApp.getCoreDependency().application();
-		Intrinsics.d(application, "tpmwCoreDependency().application()");
+		Intrinsics.checkNotNullExpressionValue(application, "tpmwCoreDependency().application()");
 		// The mapper is created from the application taken from the core dependency.
 		final HistoryCaseViewModelMapper mapper = factory.create(application);
 
