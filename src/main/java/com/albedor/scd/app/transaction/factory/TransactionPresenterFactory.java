@@ -49,7 +49,7 @@ public final class TransactionPresenterFactory {
     TransactionGroupBuilder groupBuilder = TransactionGroupBuilder.create(TpmwTransactionApp.getConfig(), summarizer);
     // Each presenter gets its own group builder. The builder holds mutable grouping state, so
     // sharing one between presenters would mix their lists.
-    return new TransactionListPresenter(TpmwTransactionApp.getTpmwTransactionDependency().getTransactionQuery(), vmFactory,
+    return new TransactionListPresenter(TpmwTransactionApp.getTpmwTransactionDependency().getTransactionExecutor(), vmFactory,
         groupBuilder, account);
 
   }

@@ -91,7 +91,7 @@ public final class TransactionNotificationHandler implements PayloadCallback {
         ParcelableTpmwTransactionOwner owner = ParcelableTpmwTransactionOwner.forTransaction(request);
         String title = context.getString(R.string.transaction_list_title);
 
-        Intent listIntent = TpmwTransactionApp.getConfig().transactionListIntentFactory().createIntent(context, title,
+        Intent listIntent = TpmwTransactionApp.getConfig().getTransactionListIntentFactory().createIntent(context, title,
                 owner, true);
 
         Intent launchIntent = LauncherActivity.createExtraIntentLaunchIntent(context, listIntent);

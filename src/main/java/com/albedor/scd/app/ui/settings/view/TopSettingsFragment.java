@@ -144,21 +144,21 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 		entries.add(
 				SettingSection.ofTitleAndValue(R.string.scd_settingsScreen_notificationSection_titleLabel_text, brandColor),
 				SettingItem.activityItem(NewTransactionCardSelectionActivity.class)
-						.withIcon(R.drawable.scd_ic_transaction_notifications)
-						.withTitle(R.string.scd_settingsScreen_transactionNotification_titleLabel_text)
+						.setIcon(R.drawable.scd_ic_transaction_notifications)
+						.setTitle(R.string.scd_settingsScreen_transactionNotification_titleLabel_text)
 						.build());
 		
 		if (!hideBalanceSection) {
 			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(getActivity(), getString(R.string.scd_settingsScreen_balanceNotification_titleLabel_text), IssuingAccountFilter.SelectionAction.BALANCE_NOTIFICATION))
-					.withIcon(R.drawable.scd_ic_saldo_notifications)
-					.withTitle(R.string.scd_settingsScreen_balanceNotification_titleLabel_text)
+					.setIcon(R.drawable.scd_ic_saldo_notifications)
+					.setTitle(R.string.scd_settingsScreen_balanceNotification_titleLabel_text)
 					.build());
 		}
 		
 		if (!hideStatementSection) {
 			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(getActivity(), getString(R.string.scd_settingsScreen_statementNotification_titleLabel_text), IssuingAccountFilter.SelectionAction.STATEMENT_NOTIFICATION))
-					.withIcon(R.drawable.scd_ic_statement)
-					.withTitle(R.string.scd_settingsScreen_statementNotification_titleLabel_text)
+					.setIcon(R.drawable.scd_ic_statement)
+					.setTitle(R.string.scd_settingsScreen_statementNotification_titleLabel_text)
 					.build());
 		}
 		
@@ -174,8 +174,8 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 						LoyaltyPaySettingsResources.INSTANCE.getTitle(requireContext(), loyaltyProgram),
 						loyaltyProgram,
 						new ArrayList<>(entry.getValue())))
-						.withIcon(R.drawable.scd_loyaltypay_notification_settings_icon)
-						.withTitle(LoyaltyPaySettingsResources.INSTANCE.getSettingsTitleResId2(loyaltyProgram))
+						.setIcon(R.drawable.scd_loyaltypay_notification_settings_icon)
+						.setTitle(LoyaltyPaySettingsResources.INSTANCE.getSettingsTitleResId2(loyaltyProgram))
 						.build());
 			}
 		}
@@ -190,8 +190,8 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 			entries.add(SettingSection.ofTitle(R.string.scd_settingsScreen_invoiceSection_titleLabel_text));
 			
 			entries.add(SettingItem.intentItem(IssuingAccountSelectionActivity.createIntent(getActivity(), getString(R.string.issuingAccount_statement_title), IssuingAccountFilter.SelectionAction.PAPERLESS_STATEMENT))
-					.withIcon(R.drawable.scd_ic_statement)
-					.withTitle(R.string.scd_settingsScreen_paperInvoice_titleLabel_text)
+					.setIcon(R.drawable.scd_ic_statement)
+					.setTitle(R.string.scd_settingsScreen_paperInvoice_titleLabel_text)
 					.build());
 		}
 	}
@@ -200,14 +200,14 @@ public class TopSettingsFragment extends SettingsFragment implements IssuingAcco
 		// Unconditional: both security items appear whatever the account state.
 		entries.add(SettingSection.ofTitleAndValue(R.string.scd_settingsScreen_securitySection_titleLabel_text, brandColor),
 				SettingItem.activityItem(ScdThreedsSettingsRegistrationActivity.class)
-						.withIcon(R.drawable.scd_ic_3d_secure)
-						.withTitle(R.string.scd_settingsScreen_threeDSecure_titleLabel_text)
-						.withSubtitle(R.string.scd_settingsScreen_threeDSecure_subtitleLabel_text)
+						.setIcon(R.drawable.scd_ic_3d_secure)
+						.setTitle(R.string.scd_settingsScreen_threeDSecure_titleLabel_text)
+						.setDescription(R.string.scd_settingsScreen_threeDSecure_subtitleLabel_text)
 						.build())
 				.add(SettingItem.activityItem(ScdThreeDsResetActivity.class)
-						.withIcon(R.drawable.scd_ic_reset)
-						.withTitle(R.string.core_reset_title)
-						.withSubtitle(R.string.scd_settingsScreen_reset_subtitleLabel_text)
+						.setIcon(R.drawable.scd_ic_reset)
+						.setTitle(R.string.core_reset_title)
+						.setDescription(R.string.scd_settingsScreen_reset_subtitleLabel_text)
 						.build());
 	}
 	
