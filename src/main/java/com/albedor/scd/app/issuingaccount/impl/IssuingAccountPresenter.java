@@ -112,21 +112,21 @@ public class IssuingAccountPresenter extends BaseIssuingAccountPresenter impleme
 
     // True exactly when no account passes the filter. The same rule applies to the two checks
     // below.
-    return notification.filter2(accounts).isEmpty();
+    return notification.filter(accounts).isEmpty();
   }
 
   private boolean hasPaperlessService(List<IssuingAccount> accounts) {
     IssuingAccountFilter notification =
         new IssuingAccountFilter("selfServicesJson", "PAPERLESS_STATEMENT", false);
 
-    return notification.filter2(accounts).isEmpty();
+    return notification.filter(accounts).isEmpty();
   }
 
   private boolean isStatementWidgetHidden(List<IssuingAccount> accounts) {
     IssuingAccountFilter widget =
         new IssuingAccountFilter("hideStatementWidget", "false", true);
 
-    return widget.filter2(accounts).isEmpty();
+    return widget.filter(accounts).isEmpty();
   }
 
   private void updateView(List<IssuingAccount> accounts) {

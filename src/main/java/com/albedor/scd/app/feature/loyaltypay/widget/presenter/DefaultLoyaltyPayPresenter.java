@@ -156,15 +156,15 @@ public class DefaultLoyaltyPayPresenter extends LoyaltyPayPresenter implements P
     @Override
     protected void onCreate() {
         super.onCreate();
-        // Must stay paired with removeListener in onDestroy. Otherwise account callbacks keep
+        // Must stay paired with removeObserver in onDestroy. Otherwise account callbacks keep
         // reaching a destroyed presenter.
-        this.subject.addListener(this);
+        this.subject.addObserver(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.subject.removeListener(this);
+        this.subject.removeObserver(this);
     }
 
     @Override
