@@ -67,7 +67,7 @@ public class ContinueSelfRegistrationFragment extends AuthFragment<ScdContinueSe
     }
 
     private void launchIamWeb(ScdIamWebActivity.Config.Builder builder, View view) {
-        startActivityForResult(ScdIamWebActivity.createIntent(E0(), builder.build()), SCD_IAM_WEB_REQUEST_CODE);
+        startActivityForResult(ScdIamWebActivity.createIntent(getContext(), builder.build()), SCD_IAM_WEB_REQUEST_CODE);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ContinueSelfRegistrationFragment extends AuthFragment<ScdContinueSe
             if (resultCode == Activity.RESULT_OK) {
                 // The step's success is reported before the app restarts.
                 finishWithResult(AuthStepResult.success());
-                AppRestarter.restart(E0());
+                AppRestarter.restart(getContext());
             } else {
                 // Any result other than OK, including a cancelled IAM web flow, ends the flow
                 // without a success result.
