@@ -94,7 +94,7 @@ public class StatementNotificationHandler implements LegacyPayloadConsumer {
     Intent statementIntent = ScdRefreshStatementListActivity.createIntent(context,
         legacyData.getEntityId().get(),
         TpmwStatementDetailsActivity.Config.builder()
-            .statementId(statementId.get().getValue())
+            .setStatementId(statementId.get().getValue())
             .interactive(false)
             .build());
     // The statement intent is nested inside the launcher intent, and the launcher intent is the
@@ -150,8 +150,8 @@ public class StatementNotificationHandler implements LegacyPayloadConsumer {
       if (appState.isInState(ApplicationStateTracker.AppState.APP_IN_FOREGROUND)) {
         log.debug("Force synchronization since app is in foreground.");
         syncService
-            .statementsOf(TextValue.of(legacyData.getEntityId().get()))
-            .synchronize(SyncPolicy.forcePolicy());
+            .getSyncState(TextValue.of(legacyData.getEntityId().get()))
+            .requestSync(SyncPolicy.forcePolicy());
       } else {
         log.debug("Enforce synchronization on next request since app is not in foreground.");
         syncService
