@@ -88,6 +88,7 @@ public final class ScdLoyaltyPayAvailableOffersFragment extends Fragment {
     // presenterView must exist before bindPresenter runs, because bindPresenter attaches it and
     // throws if it is still unset.
     presenterView = new OffersViewCallbacks();
+    errorHandler = ErrorHandler.create(requireContext());
     bindPresenter();
 
     ViewDataBinding viewBinding = this.viewBinding;
