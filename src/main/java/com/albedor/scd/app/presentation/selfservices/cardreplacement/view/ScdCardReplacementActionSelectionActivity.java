@@ -60,7 +60,7 @@ public class ScdCardReplacementActionSelectionActivity extends AppCompatActivity
    * Always finishes this screen and reports the event as handled.
    */
   @Override
-  public boolean c2() {
+  public boolean onSupportNavigateUp() {
     finish();
     return true;
   }
