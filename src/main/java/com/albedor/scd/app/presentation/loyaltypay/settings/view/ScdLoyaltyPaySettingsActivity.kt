@@ -16,7 +16,6 @@ import com.albedor.scd.app.feature.loyaltypay.settings.ScdLoyaltyPaySettingsStri
 import com.albedor.scd.app.loyaltypay.settings.factory.LoyaltyPaySettingsPresenterFactory
 import com.albedor.scd.app.loyaltypay.tutorial.intent.TutorialIntentFactory
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler
-import com.albedor.tpmw.core.app.presentation.information.browser.customtabs.CustomTabsConfig
 import com.albedor.tpmw.core.app.presentation.information.browser.CustomTabsHelper
 import com.albedor.tpmw.core.app.presentation.settings.SettingItemView
 import com.albedor.tpmw.core.app.presentation.settings.SettingItemViewModel
@@ -54,7 +53,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         views = DataBindingUtil.setContentView(this, R.layout.scd_layout_loyaltypay_settings)
-        errorHandler = ErrorHandler.forView(this)
+        errorHandler = ErrorHandler.create(this)
 
         val issuingAccountId = intent.getStringExtra(ISSUING_ACCOUNT_ID_EXTRA)
         val loyaltyProgramString = intent.getStringExtra(LOYALTY_PROGRAM_EXTRA)
@@ -184,32 +183,32 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
 
         settingItemOfferCreation = SettingItemView.create(
             inflater,
-                views.container,
+                views.contentLayout,
             SettingItemViewModel.builder()
-                .title(ScdLoyaltyPaySettingsStringProvider.getReceiveOffersResId(loyaltyProgram))
-                .subtitle(R.string.scd_loyaltyPay_settingsScreen_receiveOffers_description_text)
+                .setTitle(ScdLoyaltyPaySettingsStringProvider.getReceiveOffersResId(loyaltyProgram))
+                .setDescription(R.string.scd_loyaltyPay_settingsScreen_receiveOffers_description_text)
                 .build()
         )
-        addSettingItem(views.container, settingItemOfferCreation.root())
+        addSettingItem(views.contentLayout, settingItemOfferCreation.rootView)
 
         settingItemNotifications = SettingItemView.create(
             inflater,
-                views.container,
+                views.contentLayout,
             SettingItemViewModel.builder()
-                .title(R.string.scd_loyaltyPay_settingsScreen_receiveNotifications_label_text)
-                .subtitle(R.string.scd_loyaltyPay_settingsScreen_receiveNotifications_description_text)
+                .setTitle(R.string.scd_loyaltyPay_settingsScreen_receiveNotifications_label_text)
+                .setDescription(R.string.scd_loyaltyPay_settingsScreen_receiveNotifications_description_text)
                 .build()
         )
-        addSettingItem(views.container, settingItemNotifications.root())
+        addSettingItem(views.contentLayout, settingItemNotifications.rootView)
 
         val about = SettingItemView.create(
             inflater,
-                views.container,
+                views.contentLayout,
             SettingItemViewModel.builder()
-                .title(ScdLoyaltyPaySettingsStringProvider.getAboutLabelResId(loyaltyProgram))
+                .setTitle(ScdLoyaltyPaySettingsStringProvider.getAboutLabelResId(loyaltyProgram))
                 .build()
         )
-        addSettingItem(views.container, about.root())
+        addSettingItem(views.contentLayout, about.rootView)
 
         about.showArrowIcon()
         // Reads the program from the intent again and attaches the click listener only if the
@@ -221,12 +220,12 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
 
         val terms = SettingItemView.create(
             inflater,
-                views.container,
+                views.contentLayout,
             SettingItemViewModel.builder()
-                .title(ScdLoyaltyPaySettingsStringProvider.getTermsOfUseLabelResId(loyaltyProgram))
+                .setTitle(ScdLoyaltyPaySettingsStringProvider.getTermsOfUseLabelResId(loyaltyProgram))
                 .build()
         )
-        addSettingItem(views.container, terms.root())
+        addSettingItem(views.contentLayout, terms.rootView)
 
         terms.showArrowIcon()
         terms.setRootClickListener { showLoyaltyProgramInfo(loyaltyProgram) }
@@ -241,7 +240,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
     }
 
     private fun setNotificationsVisible(show: Boolean) {
-        val root = settingItemNotifications.root()
+        val root = settingItemNotifications.rootView
         root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
@@ -272,11 +271,11 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
     }
 
     private fun openLoyaltyProgramDetails(loyaltyProgram: LoyaltyProgram) {
-        startActivity(TutorialIntentFactory.createIntent(this, loyaltyProgram))
+        startActivity(TutorialIntentFactory.INSTANCE.createIntent(this, loyaltyProgram))
     }
 
     private fun showLoyaltyProgramInfo(loyaltyProgram: LoyaltyProgram) {
-        val config = CustomTabsConfig(
+        val config = CustomTabsHelper.Config(
             ScdLoyaltyPaySettingsStringProvider.getTermsOfUseUrl(this, loyaltyProgram),
             0
         )
