@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
 import com.albedor.scd.app.binding.PaymentCardBaseBinding;
-import com.albedor.scd.app.binding.ScdActivityLoyaltypayRedeemOfferBinding;
+import com.albedor.scd.app.binding.ProgressOverlayBinding;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 import com.albedor.scd.app.ui.loyaltypay.redeem.ConfirmationView;
 import com.albedor.scd.app.ui.loyaltypay.redeem.LoyaltyPayTextProvider;
@@ -31,7 +31,6 @@ import com.albedor.scd.app.presentation.loyaltypay.redeem.model.ScdLoyaltyPayRed
 import com.albedor.scd.app.presentation.loyaltypay.view.LoyaltyPayLogos;
 import com.albedor.scd.app.presentation.main.MainActivity;
 import com.albedor.tpmw.core.app.presentation.currency.model.CurrencyAmountViewModel;
-import com.albedor.tpmw.core.app.presentation.information.browser.customtabs.CustomTabsConfig;
 import com.albedor.tpmw.core.app.presentation.information.browser.CustomTabsHelper;
 import com.albedor.tpmw.core.common.TextValue;
 import com.swisscard.prod.R;
@@ -53,7 +52,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 
 	public static final Companion2 Companion = new Companion2();
 
-	private ScdActivityLoyaltypayRedeemOfferBinding views;
+	private ProgressOverlayBinding views;
 
 	private RedeemOfferPresenter presenter;
 
@@ -359,8 +358,8 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 
 		private void onOfferInfoClick(ScdLoyaltyPayRedeemOfferSecondStepActivity activity,
 			LoyaltyProgram loyaltyProgram, View view) {
-			CustomTabsHelper.start(activity,
-				new CustomTabsConfig(LoyaltyPaySettingsResources.INSTANCE.getTermsOfUseUrl(activity,
+			CustomTabsHelper.Companion.launch(activity,
+				new CustomTabsHelper.Config(LoyaltyPaySettingsResources.INSTANCE.getTermsOfUseUrl(activity,
 					loyaltyProgram), 0));
 		}
 
@@ -404,7 +403,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 			final Integer logoResId = LoyaltyPayLogos.INSTANCE.getLogoResId(loyaltyProgram);
 			// A program without a logo leaves the image from the layout unchanged.
 			if (logoResId != null) {
-				views.logo.setImageResource(logoResId);
+				views.icon.setImageResource(logoResId);
 			}
 
 			views.description.setText
