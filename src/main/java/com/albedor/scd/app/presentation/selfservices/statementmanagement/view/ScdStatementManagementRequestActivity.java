@@ -51,24 +51,24 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
     private void onConfirmClicked(final String deliveryAction, final View view) {
         setProgressVisible(false);
 
-        getBinding().actionButton.showLoading();
+        getBinding().confirmButton.showProgress();
         presenter.updateDelivery(getConfig().accountId(), deliveryAction);
     }
 
     private void showCloseButton() {
-        getBinding().actionButton.setVisibility(View.GONE);
-        getBinding().closeButton.setVisibility(View.VISIBLE);
-        getBinding().closeButton.hideLoading();
-        getBinding().closeButton.setText(R.string.scd_pinMailer_pinRequested_closeButton_text);
-        getBinding().closeButton.setOnClickListener(this::onCloseClicked);
+        getBinding().confirmButton.setVisibility(View.GONE);
+        getBinding().mainActionButton.setVisibility(View.VISIBLE);
+        getBinding().mainActionButton.stopLoading();
+        getBinding().mainActionButton.setText(R.string.scd_pinMailer_pinRequested_closeButton_text);
+        getBinding().mainActionButton.setOnClickListener(this::onCloseClicked);
     }
 
     private void showAcknowledgeButton() {
-        getBinding().actionButton.setVisibility(View.GONE);
-        getBinding().closeButton.setVisibility(View.VISIBLE);
-        getBinding().closeButton.hideLoading();
-        getBinding().closeButton.setText(R.string.scd_paperlessStatement_acknowledge_button_text);
-        getBinding().closeButton.setOnClickListener(this::onAcknowledgeClicked);
+        getBinding().confirmButton.setVisibility(View.GONE);
+        getBinding().mainActionButton.setVisibility(View.VISIBLE);
+        getBinding().mainActionButton.stopLoading();
+        getBinding().mainActionButton.setText(R.string.scd_paperlessStatement_acknowledge_button_text);
+        getBinding().mainActionButton.setOnClickListener(this::onAcknowledgeClicked);
     }
 
     /**
@@ -78,14 +78,14 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
         state = ScreenState.INITIAL;
 
         // Stage one
-        getBinding().contentLayout.setVisibility(View.VISIBLE);
+        getBinding().content.setVisibility(View.VISIBLE);
 
         // Progress
-        getBinding().progressView.setVisibility(View.GONE);
+        getBinding().loadingIndicator.setVisibility(View.GONE);
         // "Close" button
-        getBinding().closeButton.setVisibility(View.GONE);
+        getBinding().mainActionButton.setVisibility(View.GONE);
         // "Action" button
-        getBinding().actionButton.setVisibility(View.GONE);
+        getBinding().confirmButton.setVisibility(View.GONE);
     }
 
     private void showActionButton(final String deliveryAction) {
@@ -95,13 +95,13 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
                 getText(R.string.scd_paperlessStatement_activate_button_text).toString() :
                 getText(R.string.scd_paperlessStatement_deactivate_button_text).toString();
 
-        getBinding().closeButton.setVisibility(View.GONE);
-        getBinding().actionButton.setVisibility(View.VISIBLE);
-        getBinding().actionButton.setText(label);
-        getBinding().actionButton.show();
+        getBinding().mainActionButton.setVisibility(View.GONE);
+        getBinding().confirmButton.setVisibility(View.VISIBLE);
+        getBinding().confirmButton.setText(label);
+        getBinding().confirmButton.showButton();
         // The action is captured when the button is shown, so a later change only takes effect
         // after this method runs again.
-        getBinding().actionButton.setOnClickListener(view -> this.onConfirmClicked(deliveryAction, view));
+        getBinding().confirmButton.setOnClickListener(view -> this.onConfirmClicked(deliveryAction, view));
     }
 
     private void setupToolbar(final Toolbar toolbar) {
@@ -121,25 +121,25 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
         state = ScreenState.ACTIVATION_CONFIRM;
 
         // Icon
-        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_paper_statement_off);
+        getBinding().icon.setImageResource(R.drawable.scd_ic_img_paper_statement_off);
         // Title
-        getBinding().titleText.setText(R.string.scd_paperlessStatement_deactivatedScreen_title_text);
+        getBinding().title.setText(R.string.scd_paperlessStatement_deactivatedScreen_title_text);
 
         // Memo
-        getBinding().memoText.setVisibility(View.VISIBLE);
+        getBinding().subtitle.setVisibility(View.VISIBLE);
         // Memo text
-        getBinding().memoText.setText(R.string.scd_paperlessStatement_deactivatedScreen_subtitle_text);
+        getBinding().subtitle.setText(R.string.scd_paperlessStatement_deactivatedScreen_subtitle_text);
 
         // Description
         if (!isFreeOfCharge()) {
             // Argument order must match the resource placeholders: amount first, then billing
             // cycle.
-            getBinding().descriptionText.setText(String.format(
+            getBinding().description.setText(String.format(
                     getText(R.string.scd_paperlessStatement_deactivatedScreen_content_text).toString(),
                     viewModel.getCurrencyAmount(), viewModel.getBillingCycle())
             );
         } else {
-            getBinding().descriptionText.setText(String.format(
+            getBinding().description.setText(String.format(
                     getString(R.string.scd_paperlessStatement_deactivatedScreen_freeofcharge_subtitle_text),
                     viewModel.getBillingCycle())
             );
@@ -165,24 +165,24 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
         state = ScreenState.DEACTIVATION_CONFIRM;
 
         // Icon
-        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_paper_statement_ok);
+        getBinding().icon.setImageResource(R.drawable.scd_ic_img_paper_statement_ok);
         // Title
-        getBinding().titleText.setText(R.string.scd_paperlessStatement_activatedScreen_title_text);
+        getBinding().title.setText(R.string.scd_paperlessStatement_activatedScreen_title_text);
 
         // Memo
-        getBinding().memoText.setVisibility(View.VISIBLE);
+        getBinding().subtitle.setVisibility(View.VISIBLE);
         // Memo text
         if (!isFreeOfCharge()) {
-            getBinding().memoText.setText(String.format(
+            getBinding().subtitle.setText(String.format(
                     getText(R.string.scd_paperlessStatement_activatedScreen_subtitle_text).toString(),
                     viewModel.getCurrencyAmount())
             );
         } else {
-            getBinding().memoText.setText(R.string.scd_paperlessStatement_activatedScreen_freeofcharge_subtitle_text);
+            getBinding().subtitle.setText(R.string.scd_paperlessStatement_activatedScreen_freeofcharge_subtitle_text);
         }
 
         // Description
-        getBinding().descriptionText.setText(String.format(
+        getBinding().description.setText(String.format(
                 getText(R.string.scd_paperlessStatement_activatedScreen_content_text).toString(),
                 viewModel.getBillingCycle())
         );
@@ -263,12 +263,12 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
         state = ScreenState.DEACTIVATION_SUCCESS;
 
         // success
-        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_paper_statement_ok);
-        getBinding().titleText.setText(R.string.scd_paperlessStatement_deactivationSuccessScreen_title_text);
+        getBinding().icon.setImageResource(R.drawable.scd_ic_img_paper_statement_ok);
+        getBinding().title.setText(R.string.scd_paperlessStatement_deactivationSuccessScreen_title_text);
 
         // message
-        getBinding().memoText.setVisibility(View.GONE);
-        getBinding().descriptionText.setText(String.format(
+        getBinding().subtitle.setVisibility(View.GONE);
+        getBinding().description.setText(String.format(
                 getText(R.string.scd_paperlessStatement_deactivationSuccessScreen_content_text).toString(),
                 viewModel.getBillingCycle()));
 
@@ -292,21 +292,21 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
         state = ScreenState.ACTIVATION_SUCCESS;
 
         // success
-        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_paper_statement_ok);
-        getBinding().titleText.setText(R.string.scd_paperlessStatement_activationSuccessScreen_title_text);
+        getBinding().icon.setImageResource(R.drawable.scd_ic_img_paper_statement_ok);
+        getBinding().title.setText(R.string.scd_paperlessStatement_activationSuccessScreen_title_text);
 
         // message
         if (isFreeOfCharge()) {
             // The paid branch sets only the text, and the memo stays visible from the confirm
             // view.
-            getBinding().memoText.setVisibility(View.GONE);
+            getBinding().subtitle.setVisibility(View.GONE);
         } else {
-            getBinding().memoText.setText(String.format(
+            getBinding().subtitle.setText(String.format(
                     getText(R.string.scd_paperlessStatement_activationSuccessScreen_subtitle_text).toString(),
                     viewModel.getCurrencyAmount()));
         }
 
-        getBinding().descriptionText.setText(String.format(
+        getBinding().description.setText(String.format(
                 getText(R.string.scd_paperlessStatement_activationSuccessScreen_content_text).toString(),
                 viewModel.getBillingCycle()));
 
@@ -316,7 +316,7 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
     @Override
     public void showProgress() {
         // Show progress bar
-        getBinding().progressView.setVisibility(View.VISIBLE);
+        getBinding().loadingIndicator.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -343,13 +343,13 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
         // Stored first because resetScreen and isFreeOfCharge depend on the model.
         viewModel = model;
         resetScreen();
-        getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_paper_statement);
-        getBinding().titleText.setText(R.string.scd_paperlessStatement_main_title_text);
-        getBinding().memoText.setVisibility(View.GONE);
+        getBinding().icon.setImageResource(R.drawable.scd_ic_img_paper_statement);
+        getBinding().title.setText(R.string.scd_paperlessStatement_main_title_text);
+        getBinding().subtitle.setVisibility(View.GONE);
         if (isFreeOfCharge()) {
-            getBinding().descriptionText.setText(R.string.scd_paperlessStatement_main_freeofcharge_content_text);
+            getBinding().description.setText(R.string.scd_paperlessStatement_main_freeofcharge_content_text);
         } else {
-            getBinding().descriptionText.setText(R.string.scd_paperlessStatement_main_content_text);
+            getBinding().description.setText(R.string.scd_paperlessStatement_main_content_text);
         }
         showAcknowledgeButton();
     }
