@@ -26,7 +26,7 @@ import com.albedor.scd.app.presentation.selfservices.cardreplacement.CardReplace
 import com.albedor.scd.app.presentation.selfservices.cardreplacement.CardReplacementView;
 import com.albedor.scd.app.presentation.selfservices.cardreplacement.factory.CardReplacementFactory;
 import com.albedor.scd.app.presentation.selfservices.cardreplacement.model.CardReplacementViewModel;
-import com.albedor.scd.app.services.apprating.AppRatingManager;
+import com.albedor.scd.app.services.apprating.RatingManager;
 import com.albedor.scd.app.services.selfservices.SelfServiceUtil;
 import com.swisscard.prod.R;
 
@@ -37,7 +37,7 @@ import com.swisscard.prod.R;
 public final class ScdCardReplacementActivity extends
     BaseBindingActivity<ConfirmPaymentBaseBinding> implements CardReplacementView {
 
-  private final AppRatingManager appRatingManager = ServiceLocator.getRatingPrompt();
+  private final RatingManager appRatingManager = ServiceLocator.getRatingPrompt();
   private CardReplacementViewModel replacementData;
   private CardReplacementPresenter presenter;
   private AddressWidgetFragment formFragment;
@@ -52,7 +52,7 @@ public final class ScdCardReplacementActivity extends
   private void onSubmitClicked(View v) {
     // Interaction stays disabled until the presenter calls hideLoading, so back presses are
     // ignored while the request runs.
-    setInteractionEnabled(false);
+    setBackPressEnabled(false);
 
     getBinding().confirmButton.showProgress();
     presenter.submitReplacement(getConfig().getCardId());
@@ -64,7 +64,7 @@ public final class ScdCardReplacementActivity extends
     // The reference is kept because populateInfo, showConfirmation, returnToForm and showResult
     // all call into this fragment.
     formFragment = new AddressWidgetFragment();
-    addressFormTransaction.replace(getBinding().cardView.getId(), formFragment);
+    addressFormTransaction.replace(getBinding().addressHolder.getId(), formFragment);
     addressFormTransaction.commit();
   }
 
@@ -83,7 +83,7 @@ public final class ScdCardReplacementActivity extends
   private void showRequestedState(boolean showAppRatingPrompt) {
     getBinding().confirmButton.setVisibility(View.GONE);
     getBinding().mainActionButton.setVisibility(View.VISIBLE);
-    getBinding().mainActionButton.hideProgress();
+    getBinding().mainActionButton.stopLoading();
     getBinding().mainActionButton.setText(R.string.scd_cardReplacement_cardRequested_closeButton_text);
     getBinding().mainActionButton.setOnClickListener(
         v -> {
@@ -97,7 +97,7 @@ public final class ScdCardReplacementActivity extends
   private void showInitialState() {
     state = State.INITIAL;
     getBinding().cardTypeHolder.setVisibility(View.VISIBLE);
-    getBinding().cardView.setVisibility(View.VISIBLE);
+    getBinding().addressHolder.setVisibility(View.VISIBLE);
     getBinding().appBarLayout.setVisibility(View.VISIBLE);
     getBinding().loadingIndicatorLayout.setVisibility(View.GONE);
     getBinding().titleView.setText(R.string.scd_cardReplacementInfoScreen_titleLabel_text);
@@ -111,7 +111,7 @@ public final class ScdCardReplacementActivity extends
   private void showContinueButton() {
     getBinding().confirmButton.setVisibility(View.GONE);
     getBinding().mainActionButton.setVisibility(View.VISIBLE);
-    getBinding().mainActionButton.hideProgress();
+    getBinding().mainActionButton.stopLoading();
     getBinding().mainActionButton.setText(R.string.scd_generalAction_continueButton_title);
     getBinding().mainActionButton.setOnClickListener(
         v -> {
@@ -122,7 +122,7 @@ public final class ScdCardReplacementActivity extends
   private void showSubmitButton() {
     getBinding().mainActionButton.setVisibility(View.GONE);
     getBinding().confirmButton.setVisibility(View.VISIBLE);
-    getBinding().confirmButton.reset();
+    getBinding().confirmButton.showButton();
     getBinding().confirmButton.setOnClickListener(
         v -> {
           onSubmitClicked(v);
@@ -243,7 +243,7 @@ public final class ScdCardReplacementActivity extends
   }
 
   @Override
-  public boolean c2() {
+  public boolean onSupportNavigateUp() {
     onBackPressed();
     return true;
   }
@@ -252,7 +252,7 @@ public final class ScdCardReplacementActivity extends
   public void hideLoading() {
     // Only re-enables interaction. loadingIndicatorLayout goes back to GONE in showInitialState,
     // showSubmitSuccess and showResult.
-    setInteractionEnabled(true);
+    setBackPressEnabled(true);
   }
 
   @Override
@@ -267,7 +267,7 @@ public final class ScdCardReplacementActivity extends
     getBinding().topDescriptionView.setVisibility(View.VISIBLE);
     getBinding().descriptionView.setVisibility(View.GONE);
 
-    getBinding().cardView.setVisibility(View.GONE);
+    getBinding().addressHolder.setVisibility(View.GONE);
     getBinding().cardTypeHolder.setVisibility(View.GONE);
     getBinding().confirmButton.setVisibility(View.GONE);
 
@@ -311,7 +311,7 @@ public final class ScdCardReplacementActivity extends
   @Override
   public void onBackPressed() {
     // Back is blocked while a submit is in flight; see onSubmitClicked.
-    if (!isInteractionEnabled()) {
+    if (!isBackPressEnabled()) {
       return;
     }
 
@@ -371,7 +371,7 @@ public final class ScdCardReplacementActivity extends
     getBinding().titleView.setText(R.string.scd_cardReplacement_cardAlreadyRequested_text);
     getBinding().topDescriptionView.setVisibility(View.GONE);
     getBinding().descriptionView.setVisibility(View.GONE);
-    getBinding().cardView.setVisibility(View.VISIBLE);
+    getBinding().addressHolder.setVisibility(View.VISIBLE);
     getBinding().cardTypeHolder.setVisibility(View.VISIBLE);
 
     // Only the card name and description stay visible; the address details are hidden.
