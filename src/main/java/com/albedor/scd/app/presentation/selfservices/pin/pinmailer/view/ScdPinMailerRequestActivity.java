@@ -104,7 +104,7 @@ public class ScdPinMailerRequestActivity
     private void showCloseButton(boolean trackScreenView) {
         getBinding().confirmProgressButton.setVisibility(View.GONE);
         getBinding().progressButton.setVisibility(View.VISIBLE);
-        getBinding().progressButton.showFinishedState();
+        getBinding().progressButton.stopLoading();
         getBinding().progressButton.setText(R.string.scd_pinMailer_pinRequested_closeButton_text);
         getBinding().progressButton.setOnClickListener(view -> onCloseClick(trackScreenView, view));
     }
@@ -178,7 +178,7 @@ public class ScdPinMailerRequestActivity
     public void hideLoading() {
         // The loading frame shown by showLoading is hidden by the show* methods, not here. This
         // only re-enables navigation, which onRequestClick disabled.
-        setNavigationEnabled(true);
+        setBackPressEnabled(true);
     }
 
     private void bindInfo(SelfServiceUtil.PersonInfo person, SelfServiceUtil.MailingInfo address) {
@@ -199,7 +199,7 @@ public class ScdPinMailerRequestActivity
     private void showRequestButton() {
         getBinding().progressButton.setVisibility(View.GONE);
         getBinding().confirmProgressButton.setVisibility(View.VISIBLE);
-        getBinding().confirmProgressButton.showIdleState();
+        getBinding().confirmProgressButton.showButton();
         getBinding().confirmProgressButton.setOnClickListener(this::onRequestClick);
     }
 
@@ -220,10 +220,10 @@ public class ScdPinMailerRequestActivity
     }
 
     private void onRequestClick(View v) {
-        // Navigation stays disabled while the submission runs, so c2 does not finish the activity
+        // Navigation stays disabled while the submission runs, so onSupportNavigateUp does not finish the activity
         // until hideLoading.
-        setNavigationEnabled(false);
-        getBinding().confirmProgressButton.showLoadingState();
+        setBackPressEnabled(false);
+        getBinding().confirmProgressButton.showProgress();
 
         presenter.submitPinMailerCode(getConfig().getCardId());
     }
@@ -284,7 +284,7 @@ public class ScdPinMailerRequestActivity
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         // Returns true whether or not it finishes. While navigation is disabled, the call only has
         // no effect.
         if (isBackPressEnabled()) {
