@@ -23,9 +23,9 @@ import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.Show
 import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorCode;
 import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinErrorModel;
 import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinScreenState;
-import com.albedor.scd.app.presentation.selfservices.pinflow.show.ShowPinView;
+import com.albedor.scd.app.presentation.selfservices.pinactions.showpin.ShowPinView;
 import com.albedor.scd.app.presentation.selfservices.pinactions.showpin.factory.ShowPinPresenterFactory;
-import com.albedor.scd.app.presentation.selfservices.n.b.c.ShowPinPresenter;
+import com.albedor.scd.app.presentation.selfservices.pinactions.showpin.presenter.ShowPinPresenter;
 import com.albedor.scd.app.services.apprating.RatingManager;
 import com.swisscard.prod.R;
 
@@ -209,7 +209,7 @@ public final class ScdShowPinActivity
         ShowPinPresenter presenter = this.getPresenter();
         ShowPinConfig config = this.config;
 
-        presenter.showPin2(config.getCardId());
+        presenter.showPin(config.getCardId());
     }
 
     private final void startPinMailer() {
