@@ -70,7 +70,7 @@ public final class ScdConfirmationActivity extends BaseBindingActivity<SingleReq
                 // Stored here so that onBackPressed replays the model's primary action.
                 ScdConfirmationActivity.access$setPendingAction(ScdConfirmationActivity.this, model.getPrimaryPayload());
                 // A model that is not enabled locks interaction.
-                ScdConfirmationActivity.this.setInteractionLocked(!model.isEnabled());
+                ScdConfirmationActivity.this.setBackPressEnabled(model.isEnabled());
                 ScdConfirmationActivity.access$getViewBinding(ScdConfirmationActivity.this).actionView
                         .bind(model, new ExecuteActionFunction(ScdConfirmationActivity.this));
                 ScdConfirmationActivity activity = ScdConfirmationActivity.this;
@@ -92,7 +92,7 @@ public final class ScdConfirmationActivity extends BaseBindingActivity<SingleReq
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.swisscard.prod.R.layout.scd_activity_simple_single_request;
     }
 }

@@ -123,7 +123,7 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.swisscard.prod.R.layout.scd_activity_simple_single_request;
     }
 
