@@ -13,7 +13,7 @@ import com.albedor.scd.app.core.util.view.CustomerServiceUtils;
 import com.albedor.scd.app.binding.SingleRequestActionBinding;
 import com.albedor.scd.app.presentation.customviews.recycler.ScdRecyclerView;
 import com.albedor.scd.app.presentation.selfservices.infoscreens.model.ISelfServiceInfoModel;
-import com.albedor.scd.app.presentation.selfservices.infoscreens.model.InfoAction;
+import com.albedor.scd.app.presentation.selfservices.infoscreens.model.InfoScreenAction;
 import com.albedor.scd.app.presentation.selfservices.infoscreens.model.InfoSection;
 
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
 
     public static final ScdSelfServiceInfoActivity.Companion Companion = new ScdSelfServiceInfoActivity.Companion(null);
 
-    public static final void access$executeAction(ScdSelfServiceInfoActivity activity, InfoAction action) {
+    public static final void access$executeAction(ScdSelfServiceInfoActivity activity, InfoScreenAction action) {
         activity.executeAction(action);
     }
 
@@ -58,7 +58,7 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
      * CLOSE returns RESULT_CANCELED and finishes. CALL_SUPPORT dials customer service and leaves
      * the screen open.
      */
-    private final void executeAction(InfoAction action) {
+    private final void executeAction(InfoScreenAction action) {
         switch (action) {
             case CLOSE:
                 setResult(RESULT_CANCELED);
@@ -92,17 +92,17 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
             final class ExecuteActionReference extends FunctionReferenceImpl implements Function1 {
                 @Override
                 public Object invoke(Object o) {
-                    invoke((InfoAction) o);
+                    invoke((InfoScreenAction) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(InfoAction action) {
+                public final void invoke(InfoScreenAction action) {
                     ScdSelfServiceInfoActivity.access$executeAction((ScdSelfServiceInfoActivity) receiver, action);
                 }
 
                 ExecuteActionReference(ScdSelfServiceInfoActivity activity) {
                     super(1, activity, ScdSelfServiceInfoActivity.class, "executeAction",
-                            "executeAction(Lcom/albedor/scd/app/presentation/selfservices/infoscreens/model/InfoAction;)V",
+                            "executeAction(Lcom/albedor/scd/app/presentation/selfservices/infoscreens/model/InfoScreenAction;)V",
                             0);
                 }
             }
