@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Presenter for locking and unlocking a card.
  */
 public final class CardLockPresenter extends BasePresenter<CardLockView>
-    implements Presenter {
+    implements Presenter<CardLockView> {
 
   private final CardLockService submitter;
   private final RatingManager ratingManager;
@@ -70,7 +70,7 @@ public final class CardLockPresenter extends BasePresenter<CardLockView>
   private void execute(final ThrowingFunction<Unit, Unit> toRun) {
     BackgroundTask.of(toRun)
         .setCompletedAction(this::onLockSuccess)
-        .setFailureCallback(this::handleError)
+        .setFailureCallback(this::handleFailure)
                   .execute();
   }
 
@@ -84,7 +84,7 @@ public final class CardLockPresenter extends BasePresenter<CardLockView>
   }
 
   @Override
-  protected void handleError(final CoreException e) {
+  protected void handleFailure(final CoreException e) {
     // The error is recorded before the branch, so it is counted even when e is null.
     this.ratingManager.recordError();
     // ScdError failures always show the generic error state here. Everything else, including a
@@ -92,7 +92,7 @@ public final class CardLockPresenter extends BasePresenter<CardLockView>
     if (e != null && e.getError() instanceof ScdError) {
       runWithView(CardLockPresenter::showGenericError);
     } else {
-      super.handleError(e);
+      super.handleFailure(e);
     }
   }
 

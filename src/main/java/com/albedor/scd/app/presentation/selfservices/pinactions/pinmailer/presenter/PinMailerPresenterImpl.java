@@ -39,14 +39,14 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
 
     switch (failureInfos.code) {
       case "SelfServices-FC-0006":
-        withView(PinMailerView::showInvalidCodeError);
+        runWithView(PinMailerView::showInvalidCodeError);
         break;
       case "SelfServices-FC-0001":
-        withView(view -> view.showPinMailerConfirmation(personInfo, mailingInfo));
+        runWithView(view -> view.showPinMailerConfirmation(personInfo, mailingInfo));
         break;
       default:
         ratingManager.recordError();
-        withView(view -> view.showError(ErrorState.GENERIC_ERROR));
+        runWithView(view -> view.showError(ErrorState.GENERIC_ERROR));
     }
   }
 
@@ -65,7 +65,7 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
 
   private void handleSubmitResponse(PinMailerSubmitResponseBody body) {
     // Loading is hidden first, so every outcome below starts from a non-loading view.
-    withView(PinMailerView::hideLoading);
+    runWithView(PinMailerView::hideLoading);
 
     // Only the first failure entry is used; an empty array throws ArrayIndexOutOfBoundsException.
     // With no failures, caseInfo and its status must be non-null.
@@ -74,11 +74,11 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
       handleFailure(body.failureInfos[0], body.personInfo, body.mailingInfo);
     } else if (body.caseInfo.status.equalsIgnoreCase("suspended")) {
       ratingManager.recordError();
-      withView(view -> view.showError(ErrorState.GENERIC_ERROR));
+      runWithView(view -> view.showError(ErrorState.GENERIC_ERROR));
     } else {
       // Only a successful submit raises the rating score, by one.
       ratingManager.adjustScore(1);
-      withView(PinMailerView::showPinMailerSuccess);
+      runWithView(PinMailerView::showPinMailerSuccess);
     }
   }
 
@@ -88,14 +88,14 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
     if (body.failureInfos != null) {
       handleFailure(body.failureInfos[0], body.personInfo, body.mailingInfo);
     } else {
-      withView(view -> renderPinMailerInfo(body, view));
+      runWithView(view -> renderPinMailerInfo(body, view));
     }
   }
 
   @Override
   protected void handleError(CoreException e) {
     ratingManager.recordError();
-    withView(PinMailerView::hideLoading);
+    runWithView(PinMailerView::hideLoading);
 
     super.handleError(e);
   }
@@ -104,7 +104,7 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
   public void loadPinMailerInfo(String pinMailerId) {
     // Loading is shown before the request starts. On this path it is hidden again only by
     // handleError.
-    withView(PinMailerView::showLoading);
+    runWithView(PinMailerView::showLoading);
 
     BackgroundTask.ofSupplier(() -> requestPinMailerInfo(pinMailerId))
         .setCompletedCallback(this::handleInfoResponse)

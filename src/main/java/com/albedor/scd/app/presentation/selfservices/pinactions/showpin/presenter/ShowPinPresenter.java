@@ -115,14 +115,14 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
       // Only the first failure entry decides the business error.
       ShowPinErrorCode businessError =
           ShowPinErrorCode.Companion.fromCode(response.getFailureInfos().get(0).code);
-      this.withView(v -> deliverBusinessError(businessError, v));
+      this.runWithView(v -> deliverBusinessError(businessError, v));
     } else {
       String status = response.getCaseInfo().status;
       Locale locale = Locale.getDefault();
       String lowerCaseStatus = status.toLowerCase(locale);
       if (lowerCaseStatus.equals("suspended")) {
         this.abortOnFailure();
-        this.withView(v -> deliverGenericError(v));
+        this.runWithView(v -> deliverGenericError(v));
       } else if (!this.cleanedUp) {
         this.logger.debug("Show PIN request was successful. Awaiting PIN data.");
         // Uses the main looper, so the timeout callback runs on the UI thread.
@@ -150,7 +150,7 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
    */
   private static final void onPinTimeout(ShowPinPresenter presenter) {
     presenter.cleanup("Handler");
-    presenter.withView(v -> deliverTimeoutError(v));
+    presenter.runWithView(v -> deliverTimeoutError(v));
   }
 
   private static final void deliverTimeoutError(ShowPinView v) {
@@ -169,7 +169,7 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
     this.ratingManager.adjustScore(1);
     // Cleanup removes the pending timeout before the PIN is shown.
     this.cleanup("onPinReceived");
-    this.withView(v -> deliverPin(pin, v));
+    this.runWithView(v -> deliverPin(pin, v));
   }
 
   @Override
