@@ -2,7 +2,7 @@ package com.albedor.scd.app.presentation.selfservices.statements;
 
 import android.content.Context;
 
-import com.albedor.tpmw.core.framework.presenter.BasePresenter;
+import com.albedor.tpmw.core.common.presenter.BasePresenter;
 
 /**
  * Presenter contract for loading and changing how statements for one account are delivered.
