@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * Presenter for the Show PIN screen.
  */
 public final class ShowPinPresenter extends BasePresenter<ShowPinView>
-                                    implements Presenter, PinReceiver.Observer {
+                                    implements Presenter<ShowPinView>, PinReceiver.Observer {
 
   public static final Companion Companion = new Companion(null);
   private final Logger logger;
@@ -174,7 +174,7 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
 
   @Override
   public void onError(CoreException exception) {
-    this.handleError(exception);
+    this.handleFailure(exception);
   }
 
   @Override
@@ -185,11 +185,11 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
   }
 
   @Override
-  protected void handleError(CoreException exception) {
+  protected void handleFailure(CoreException exception) {
     this.ratingManager.recordError();
     this.logger.error("Show PIN failed.", exception);
     this.cleanup("onFailed");
-    super.handleError(exception);
+    super.handleFailure(exception);
   }
 
   /**
@@ -203,7 +203,7 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
     ShowPinPresenter presenter = this;
     BackgroundTask.of((Unit unit) -> requestShowPin(presenter, cardId, unit))
         .setCompletedCallback(body -> presenter.handleShowPinResponse(body))
-        .setFailureCallback(this::handleError)
+        .setFailureCallback(this::handleFailure)
         .execute();
   }
 
