@@ -33,7 +33,7 @@ public class AddressWidgetFragment extends Fragment {
      * The view argument is unused. The number comes from resources.
      */
     private void callCustomerService(View action) {
-        PhoneDialer.dial(E0(), k1(R.string
+        PhoneDialer.dial(requireContext(), getString(R.string
                 .scd_helpAndContactScreen_customerService_phoneNumber_value));
     }
 

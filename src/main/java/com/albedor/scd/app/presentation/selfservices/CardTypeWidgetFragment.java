@@ -37,7 +37,7 @@ public class CardTypeWidgetFragment extends Fragment {
         args.putString("card_expiration_date_key", cardExpiryDate);
         args.putBoolean("show_card_title", showCardTitle);
 
-        fragment.a3(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -62,7 +62,7 @@ public class CardTypeWidgetFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.scd_layout_selfservice_cardtype_widget, container, false);
-        Bundle args = B0();
+        Bundle args = getArguments();
         // Without arguments the views keep their layout defaults.
         if (args != null) {
             updateContent(args.getString("card_name_key"), args.getString("card_description_key"), args.getString
