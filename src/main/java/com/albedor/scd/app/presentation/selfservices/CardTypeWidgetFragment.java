@@ -92,7 +92,7 @@ public class CardTypeWidgetFragment extends Fragment {
         if (binding == null) {
             return;
         }
-        binding.cardTitle.setVisibility(showCardTitle ? View.VISIBLE : View.GONE);
+        binding.cardTypeTitle.setVisibility(showCardTitle ? View.VISIBLE : View.GONE);
         binding.cardName.setText(cardName);
         binding.cardTypeTitle.setText(cardDescription);
 
