@@ -314,7 +314,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
       TabsBinding tabsBinding2 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding2 == null)
         Intrinsics.throwUninitializedPropertyAccessException("views"); 
-      TextView textView2 = tabsBinding2.overviewHeader.programAndNumberText;
+      TextView textView2 = tabsBinding2.twoTextLayout.primaryText;
       StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
       String str1 = ScdLoyaltyPayOffersActivity.this.getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text);
       Intrinsics.checkNotNullExpressionValue(str1, "getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text)");
@@ -326,7 +326,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
       TabsBinding tabsBinding3 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding3 == null)
         Intrinsics.throwUninitializedPropertyAccessException("views"); 
-      TextView textView1 = tabsBinding3.overviewHeader.pointsText;
+      TextView textView1 = tabsBinding3.twoTextLayout.secondaryText;
       LoyaltyPayTextProvider loyaltyPayTextProvider = LoyaltyPayTextProvider.INSTANCE;
       ScdLoyaltyPayOffersActivity scdLoyaltyPayOffersActivity = ScdLoyaltyPayOffersActivity.this;
       // The points label format depends on the program and takes one argument, the formatted

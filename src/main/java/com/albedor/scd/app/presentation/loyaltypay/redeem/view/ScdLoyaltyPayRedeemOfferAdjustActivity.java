@@ -412,7 +412,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
     private final void showProgramInfo() {
         ScrollToolbarBinding scrollToolbarBinding = this.viewBinding;
         if (scrollToolbarBinding != null) {
-            TextView textView = scrollToolbarBinding.summary.programView;
+            TextView textView = scrollToolbarBinding.summary.primaryText;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             String string = getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text)");
@@ -428,7 +428,7 @@ public final class ScdLoyaltyPayRedeemOfferAdjustActivity extends AppCompatActiv
                     textView.setText(format);
                     ScrollToolbarBinding scrollToolbarBinding2 = this.viewBinding;
                     if (scrollToolbarBinding2 != null) {
-                        TextView textView2 = scrollToolbarBinding2.summary.balanceView;
+                        TextView textView2 = scrollToolbarBinding2.summary.secondaryText;
                         String overviewPointsLabel = LoyaltyPayTextProvider.INSTANCE.getOverviewPointsLabel(this, getLoyaltyProgram());
                         Object[] objArr2 = new Object[1];
                         Config config3 = this.config;

@@ -103,7 +103,7 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
             // When the program has no logo, the logo view keeps whatever the layout defines.
             if (icon != null) {
                 final int logo = icon.intValue();
-                views.logo.setImageResource(logo);
+                views.icon.setImageResource(logo);
             }
             views.description.setText(getString(R.string.scd_loyaltyPay_redeemOfferFirstStep_title_text));
             views.creditText.setText(LoyaltyPayTextProvider.INSTANCE.getCreditText(

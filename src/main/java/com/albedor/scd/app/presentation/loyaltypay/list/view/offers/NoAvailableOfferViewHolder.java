@@ -46,7 +46,7 @@ public final class NoAvailableOfferViewHolder extends RecyclerView.ViewHolder {
     final LoyaltyProgram loyaltyProgram = item.getLoyaltyProgram();
     final Number logoResId = LoyaltyPayLogos.INSTANCE.getLogoResId(loyaltyProgram);
     if (logoResId != null) {
-      this.binding.imageView.setImageResource(logoResId.intValue());
+      this.binding.logoImage.setImageResource(logoResId.intValue());
     }
     final CardHeaderBinding2 views = this.binding;
     views.subtitleText.setText(LoyaltyPayTextProvider.INSTANCE.getNoOffersTitle(views.getRoot().getContext(), loyaltyProgram));
