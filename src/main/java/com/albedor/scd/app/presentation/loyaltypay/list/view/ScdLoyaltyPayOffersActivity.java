@@ -120,7 +120,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
       Intrinsics.throwUninitializedPropertyAccessException("presenter"); 
     // Reloads the presenter first, then resets paging on the accepted-offers list if that fragment
     // exists.
-    offerPresenter.reload();
+    offerPresenter.refresh();
     TabsBinding tabsBinding = activity.views;
     if (tabsBinding == null)
       Intrinsics.throwUninitializedPropertyAccessException("views"); 
@@ -160,7 +160,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
     if (tabsBinding3 == null)
       Intrinsics.throwUninitializedPropertyAccessException("views"); 
     // getTab() chooses the tab selected at start. Positions other than 0 show the accepted offers.
-    tabLayout1.G(tabLayout1.y(getConfig().getTab()));
+    tabLayout1.selectTab(tabLayout1.getTabAt(getConfig().getTab()));
   }
   
   private final void setupToolbar() {
@@ -174,7 +174,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
     Context context = (Context)this;
     // The title depends on the loyalty program from the config.
     toolbar1.setTitle(loyaltyPayTextProvider.getOfferListTitle(context, getProgram()));
-    e2(toolbar1);
+    setSupportActionBar(toolbar1);
     toolbar1.setNavigationIcon(R.drawable.tpmw_ic_back);
     // Back navigation simply finishes this activity.
     toolbar1.setNavigationOnClickListener(view -> finish());
