@@ -28,10 +28,10 @@ public final class LoyaltyItemDiffCallback extends DiffUtil.Callback {
     // Detail items compare by details id, plain offer items by details key. A detail item never
     // matches a plain offer item.
     if ((oldItem instanceof LoyaltyOfferDetailItem) && (newItem instanceof LoyaltyOfferDetailItem)) {
-      return Intrinsics.areEqual(((LoyaltyOfferDetailItem) oldItem).getOffer().getDetails().getId(), ((LoyaltyOfferDetailItem) newItem).getOffer().getDetails().getId());
+      return Intrinsics.areEqual(((LoyaltyOfferDetailItem) oldItem).getOffer().getScdLoyaltyOffer().getId3(), ((LoyaltyOfferDetailItem) newItem).getOffer().getScdLoyaltyOffer().getId3());
     }
     if ((oldItem instanceof LoyaltyOfferItem) && (newItem instanceof LoyaltyOfferItem)) {
-      return Intrinsics.areEqual(((LoyaltyOfferItem) oldItem).getOffer().getDetails().getKey(), ((LoyaltyOfferItem) newItem).getOffer().getDetails().getKey());
+      return Intrinsics.areEqual(((LoyaltyOfferItem) oldItem).getOffer().getScdLoyaltyOffer().getId2(), ((LoyaltyOfferItem) newItem).getOffer().getScdLoyaltyOffer().getId2());
     }
     // Two section items with different titles still count as the same item, so areContentsTheSame
     // alone decides whether the row is rebound.

@@ -52,10 +52,10 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Reports the id of the offer's transaction, not of the offer itself.
+   * Reports the id of the offer.
    */
   private static final void onOfferClick(OfferClickViewHolder holder, LoyaltyOfferDetailItem item, View it) {
-    holder.clickListener.onOfferSelected(item.getOffer().getTransaction().getId());
+    holder.clickListener.onOfferSelected(item.getOffer().getScdLoyaltyOffer().getId3());
   }
 
   private final String getStringRes(int resId) {
@@ -76,11 +76,11 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Availability comes from the offer's transaction. The banner, the colors and the card click
+   * Availability is whether the offer can be redeemed. The banner, the colors and the card click
    * each check it separately, and the three checks must agree.
    */
   private final boolean isOfferAvailable(LoyaltyOfferDetailItem item) {
-    return item.getOffer().getTransaction().getAvailability().isAvailable();
+    return item.getOffer().getScdLoyaltyOffer().getRedemptionDetails().isRedeemable();
   }
 
   private final int resolveThemeAttr(int attr) {
@@ -100,7 +100,7 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
       TextView view = this.binding.insufficientText;
       LoyaltyPayTextProvider textProvider = LoyaltyPayTextProvider.INSTANCE;
       Context context = this.binding.getRoot().getContext();
-      view.setText(textProvider.getInsufficientPointsLabel(context, item.getOffer().getLoyaltyProgram()));
+      view.setText(textProvider.getInsufficientPointsLabel(context, item.getOffer().getLoyaltyPayProgram()));
       this.binding.insufficientLayout.setVisibility(0);
       // Tapping the banner opens the insufficient-points screen for this offer's loyalty program.
       this.binding.insufficientLayout.setOnClickListener(clicked -> onInsufficientPointsClick(item, clicked));
@@ -111,7 +111,7 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
   private static final void onInsufficientPointsClick(LoyaltyOfferDetailItem item, View it) {
     ScdLoyaltyPayInsufficientPointsActivity.Companion companion = ScdLoyaltyPayInsufficientPointsActivity.Companion;
     Context context = it.getContext();
-    companion.start(context, item.getOffer().getLoyaltyProgram());
+    companion.start(context, item.getOffer().getLoyaltyPayProgram());
   }
 
   /**
@@ -149,23 +149,23 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
    */
   public final void bind(LoyaltyOfferDetailItem item) {
     this.binding.validToLabel.setText(this.getStringRes(R.string.scd_loyaltyPay_offer_validTo_label_text));
-    this.binding.validToText.setText(item.getOffer().getValidTo());
-    this.binding.paymentName.setText(item.getOffer().getTransaction().getPayee().getName());
-    this.binding.paymentAmount.setText(item.getOffer().getAmount().getFormatted());
-    this.binding.paymentDate.setText(item.getOffer().getPaymentDate());
+    this.binding.validToText.setText(item.getOffer().getFormattedValidTo());
+    this.binding.paymentName.setText(item.getOffer().getScdLoyaltyOffer().getPaymentAuthorization3().getDisplayName());
+    this.binding.paymentAmount.setText(item.getOffer().getPaymentCurrencyAmount().currencyAmount());
+    this.binding.paymentDate.setText(item.getOffer().getFormattedAuthorizationDate());
     TextView view = this.binding.pointsLabel;
     LoyaltyPayTextProvider textProvider = LoyaltyPayTextProvider.INSTANCE;
     Context context = this.binding.getRoot().getContext();
-    view.setText(textProvider.getOfferPointsLabel(context, item.getOffer().getLoyaltyProgram()));
-    this.binding.pointsValue.setText(item.getOffer().getPoints());
-    String creditAmount = item.getOffer().getCredit().getLabel();
+    view.setText(textProvider.getOfferPointsLabel(context, item.getOffer().getLoyaltyPayProgram()));
+    this.binding.pointsValue.setText(item.getOffer().getFormattedDefaultRedeemablePoints());
+    String creditAmount = item.getOffer().getRedeemableCurrencyAmount().currencyCode();
     view = this.binding.creditLabel;
     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
     // The credit label resource is a format string with one argument, the credit label. It is
     // formatted with the default locale.
     String format = String.format(this.getStringRes(R.string.scd_loyaltyPay_offer_credit_label_text), Arrays.copyOf(new Object[]{creditAmount}, 1));
     view.setText(format);
-    this.binding.creditValue.setText(item.getOffer().getCredit().getValue());
+    this.binding.creditValue.setText(item.getOffer().getRedeemableCurrencyAmount().currencyValue());
     this.bindInsufficientPoints(item);
     this.applyOfferTextColors(item);
     if(this.isOfferAvailable(item)) {

@@ -90,23 +90,23 @@ public final class OfferViewHolder extends RecyclerView.ViewHolder {
    */
   public final void bind(LoyaltyOfferItem item) {
     this.binding.validToLabel.setText(this.getStringRes(R.string.scd_loyaltyPay_offer_acceptedOn_label_text));
-    this.binding.validToText.setText(item.getOffer().getAcceptedOn());
-    this.binding.paymentName.setText(item.getOffer().getTransaction().getMerchant().getName());
-    this.binding.paymentAmount.setText(item.getOffer().getAmount().getFormatted());
-    this.binding.paymentDate.setText(item.getOffer().getPaymentDate());
+    this.binding.validToText.setText(item.getOffer().getFormattedAcceptedOn());
+    this.binding.paymentName.setText(item.getOffer().getScdLoyaltyOffer().getPaymentAuthorization2().getDisplayName());
+    this.binding.paymentAmount.setText(item.getOffer().getPaymentCurrencyAmount().currencyAmount());
+    this.binding.paymentDate.setText(item.getOffer().getFormattedAuthorizationDate());
     TextView view = this.binding.pointsLabel;
     LoyaltyPayTextProvider textProvider = LoyaltyPayTextProvider.INSTANCE;
     Context context = this.binding.getRoot().getContext();
-    view.setText(textProvider.getOfferPointsLabel(context, item.getOffer().getLoyaltyProgram()));
-    this.binding.pointsValue.setText(item.getOffer().getPoints());
-    String creditAmount = item.getOffer().getCredit().getLabel();
+    view.setText(textProvider.getOfferPointsLabel(context, item.getOffer().getLoyaltyPayProgram()));
+    this.binding.pointsValue.setText(item.getOffer().getFormattedRedeemedPoints());
+    String creditAmount = item.getOffer().getRedeemedCurrencyAmount().currencyCode();
     view = this.binding.creditLabel;
     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
     // The credit label resource is a format string that takes the credit label as its single
     // argument. It is formatted with the default locale.
     String format = String.format(this.getStringRes(R.string.scd_loyaltyPay_offer_credit_label_text), Arrays.copyOf(new Object[]{creditAmount}, 1));
     view.setText(format);
-    this.binding.creditValue.setText(item.getOffer().getCredit().getValue());
+    this.binding.creditValue.setText(item.getOffer().getRedeemedCurrencyAmount().currencyValue());
     // 8 is View.GONE. OfferClickViewHolder inflates the same layout and can show the
     // insufficient-points banner, so this holder hides it explicitly.
     this.binding.insufficientLayout.setVisibility(8);
