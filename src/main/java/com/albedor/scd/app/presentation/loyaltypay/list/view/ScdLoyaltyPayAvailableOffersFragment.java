@@ -169,7 +169,7 @@ public final class ScdLoyaltyPayAvailableOffersFragment extends Fragment {
   private void setupRecyclerView() {
     OfferClickViewHolder.OfferClickListener offerClickListener = new OfferClickViewHolder.OfferClickListener() {
       @Override
-      public void onOfferClicked(TextValue offerId) {
+      public void onOfferSelected(TextValue offerId) {
         Intrinsics.checkNotNullParameter(offerId, "offerId");
         ScdLoyaltyPayAvailableOffersFragment fragment = ScdLoyaltyPayAvailableOffersFragment.this;
         ScdLoyaltyPayRedeemOfferFirstStepActivity.Companion companion = ScdLoyaltyPayRedeemOfferFirstStepActivity.Companion;
