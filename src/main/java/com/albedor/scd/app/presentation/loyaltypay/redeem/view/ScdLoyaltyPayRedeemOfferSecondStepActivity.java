@@ -451,7 +451,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 				// or the code is null.
 				if (redemptionProperties2 == null
 					|| (currencyAmount1 = redemptionProperties2.getCurrencyAmount()) == null
-					|| (currencyCode = currencyAmount1.getCurrencyCode()) == null) {
+					|| (currencyCode = currencyAmount1.currencyCode()) == null) {
 
 					currencyCode = "";
 
@@ -479,7 +479,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 				// The credit value is blank when any link in the chain is null.
 				if (redemptionProperties == null
 					|| (currencyAmount = redemptionProperties.getCurrencyAmount()) == null
-					|| (formattedCurrencyValue = currencyAmount.getFormattedValue()) == null) {
+					|| (formattedCurrencyValue = currencyAmount.currencyValue()) == null) {
 
 					formattedCurrencyValue = "";
 
