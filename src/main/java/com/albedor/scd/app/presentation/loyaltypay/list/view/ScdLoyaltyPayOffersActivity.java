@@ -120,7 +120,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
       Intrinsics.throwUninitializedPropertyAccessException("presenter"); 
     // Reloads the presenter first, then resets paging on the accepted-offers list if that fragment
     // exists.
-    offerPresenter.reload();
+    offerPresenter.refresh();
     TabsBinding tabsBinding = activity.views;
     if (tabsBinding == null)
       Intrinsics.throwUninitializedPropertyAccessException("views"); 
@@ -160,7 +160,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
     if (tabsBinding3 == null)
       Intrinsics.throwUninitializedPropertyAccessException("views"); 
     // getTab() chooses the tab selected at start. Positions other than 0 show the accepted offers.
-    tabLayout1.G(tabLayout1.y(getConfig().getTab()));
+    tabLayout1.selectTab(tabLayout1.getTabAt(getConfig().getTab()));
   }
   
   private final void setupToolbar() {
@@ -174,7 +174,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
     Context context = (Context)this;
     // The title depends on the loyalty program from the config.
     toolbar1.setTitle(loyaltyPayTextProvider.getOfferListTitle(context, getProgram()));
-    e2(toolbar1);
+    setSupportActionBar(toolbar1);
     toolbar1.setNavigationIcon(R.drawable.tpmw_ic_back);
     // Back navigation simply finishes this activity.
     toolbar1.setNavigationOnClickListener(view -> finish());
@@ -314,7 +314,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
       TabsBinding tabsBinding2 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding2 == null)
         Intrinsics.throwUninitializedPropertyAccessException("views"); 
-      TextView textView2 = tabsBinding2.overviewHeader.programAndNumberText;
+      TextView textView2 = tabsBinding2.twoTextLayout.primaryText;
       StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
       String str1 = ScdLoyaltyPayOffersActivity.this.getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text);
       Intrinsics.checkNotNullExpressionValue(str1, "getString(R.string.scd_loyaltyPay_overview_programAndNumber_label_text)");
@@ -326,7 +326,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
       TabsBinding tabsBinding3 = ScdLoyaltyPayOffersActivity.this.views;
       if (tabsBinding3 == null)
         Intrinsics.throwUninitializedPropertyAccessException("views"); 
-      TextView textView1 = tabsBinding3.overviewHeader.pointsText;
+      TextView textView1 = tabsBinding3.twoTextLayout.secondaryText;
       LoyaltyPayTextProvider loyaltyPayTextProvider = LoyaltyPayTextProvider.INSTANCE;
       ScdLoyaltyPayOffersActivity scdLoyaltyPayOffersActivity = ScdLoyaltyPayOffersActivity.this;
       // The points label format depends on the program and takes one argument, the formatted
