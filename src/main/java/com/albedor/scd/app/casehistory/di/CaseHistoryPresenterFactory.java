@@ -44,7 +44,7 @@ public final class CaseHistoryPresenterFactory {
 		// Each call creates a new builder with its own empty map, so two presenters never share
 		// grouped cases.
 		final CaseHistoryListBuilder caseHistoryListBuilder = CaseHistoryListBuilder.FACTORY.create();
-		final HistoryCaseViewModelMapper.Factory factory = HistoryCaseViewModelMapper.Companion;
+		final HistoryCaseViewModelMapper.Companion factory = HistoryCaseViewModelMapper.Companion;
 		final Application application = TpmwCoreApp.getCoreDependency().application();
 		Intrinsics.checkNotNullExpressionValue(application, "tpmwCoreDependency().application()");
 		// The mapper is created from the application taken from the core dependency.

@@ -81,7 +81,6 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	 * Failure callback for the load, reload and loadMore tasks; the error goes to the view through
 	 * showError.
 	 */
-	@Override
 	protected void onError(final CoreException exception) {
 		Intrinsics.checkNotNullParameter(exception, "exception");
 		this.runWithView(view -> showErrorView(exception, view));
@@ -102,7 +101,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 		this.checkSyncState();
 		this.loadAndShow(new Function0<HistoryCaseListViewModel>() {
 			@Override
-			public final HistoryCaseListViewModel a() {
+			public final HistoryCaseListViewModel invoke() {
 				return loadDefaultOutput(CaseHistoryPresenterImpl.this);
 			}
 		});
@@ -118,7 +117,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 		this.logger.debug("Reloading case history.");
 		this.loadAndShow(new Function0<HistoryCaseListViewModel>() {
 			@Override
-			public final HistoryCaseListViewModel a() {
+			public final HistoryCaseListViewModel invoke() {
 				return reloadOutput(CaseHistoryPresenterImpl.this);
 			}
 		});
@@ -208,7 +207,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	private static final HistoryCaseListViewModel invokeLoader(Function0<HistoryCaseListViewModel> $loadData,
 															  Unit unit) {
 		Intrinsics.checkNotNullParameter($loadData, "$loadData");
-		return $loadData.a();
+		return $loadData.invoke();
 	}
 
 	private static final HistoryCaseListViewModel fetchMoreOutput(CaseHistoryPresenterImpl presenter, Unit unit) {
@@ -249,7 +248,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	private final HistoryCaseListViewModel syncIfNeededAndFetch() {
 		final SyncStatus syncStatus = synchronizer.getSyncState();
 		if (!syncStatus.getLastSuccessTimestamp().isPresent()) {
-			synchronizer.setPage(CaseHistoryPage.Companion.createInitialPage());
+			synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
 		}
 		return fetchCaseHistory();
 	}
@@ -291,7 +290,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	private static final Unit syncIfOutdated(CaseHistoryPresenterImpl presenter, Unit unit) {
 		Intrinsics.checkNotNullParameter(presenter, "this$0");
 		presenter.syncIfTooOld();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 
@@ -302,7 +301,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	private final void syncIfTooOld() {
 		if (this.isSyncOutdated()) {
 			this.logger.debug("Synchronize case history since they are too old.");
-			this.synchronizer.setPage(CaseHistoryPage.Companion.createInitialPage());
+			this.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
 		}
 	}
 
@@ -310,7 +309,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	 * The page must be set before fetching, because fetchCaseHistory passes no page of its own.
 	 */
 	private final HistoryCaseListViewModel syncAndLoad() {
-		this.synchronizer.setPage(CaseHistoryPage.Companion.createNextPage());
+		this.synchronizer.setPage(CaseHistoryPage.factory.createNextPage());
 		return this.fetchCaseHistory();
 	}
 
@@ -328,7 +327,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	}
 
 	private final HistoryCaseListViewModel forceSyncAndLoad() {
-		this.synchronizer.setPage(CaseHistoryPage.Companion.createInitialPage());
+		this.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
 		return this.fetchCaseHistory();
 	}
 
