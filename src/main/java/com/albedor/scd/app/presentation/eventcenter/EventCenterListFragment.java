@@ -57,14 +57,14 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
      * installed and loadMoreEvents is never called.
      */
     private void setupItemDecoration(final EndlessScrollListener.LoadListener loadListener) {
-        final RecyclerView.LayoutManager layoutManager = ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = ((RecyclerBaseBinding) this.getViews()).recyclerView.getLayoutManager();
         final LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (manager != null) {
-            final RecyclerView view = ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView;
+            final RecyclerView view = ((RecyclerBaseBinding) this.getViews()).recyclerView;
             // mask 4 leaves the third argument at its default
             final EndlessScrollListener itemDecoration = new EndlessScrollListener(manager, loadListener, 0, 4, null);
             this.itemDecoration = itemDecoration;
-            view.l(itemDecoration);
+            view.addOnScrollListener(itemDecoration);
         }
     }
 
@@ -86,9 +86,9 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
     private void updateItemDecoration(final boolean hasMore) {
         if (hasMore && this.itemDecoration == null) {
             this.setupItemDecoration(() -> {
-                final ScdRecyclerView view = ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView;
+                final ScdRecyclerView view = ((RecyclerBaseBinding) this.getViews()).recyclerView;
                 // mask 2 leaves the second argument at its default
-                ScdRecyclerView.addModel(view, this.eventAdapter, null, 2, null);
+                ScdRecyclerView.addModel$default(view, this.eventAdapter, null, 2, null);
                 final EventCenterPresenter presenter = this.presenter;
                 if (presenter != null) {
                     presenter.loadMoreEvents(this.issuingAccountId);
@@ -98,14 +98,14 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         } else {
             final EndlessScrollListener itemDecoration
                     = this.itemDecoration;
-            if (itemDecoration != null && itemDecoration.c()) {
-                ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.refreshModels();
+            if (itemDecoration != null && itemDecoration.isLoadRequested()) {
+                ((RecyclerBaseBinding) this.getViews()).recyclerView.refreshModels();
                 if (this.itemDecoration != null) {
-                    this.itemDecoration.e();
+                    this.itemDecoration.clearLoadRequested();
                 }
                 if (!hasMore) {
                     if (this.itemDecoration != null) {
-                        this.itemDecoration.f();
+                        this.itemDecoration.pause();
                     }
                 }
             }
@@ -120,11 +120,11 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         }
         final EndlessScrollListener itemDecoration
                 = this.itemDecoration;
-        if (itemDecoration != null && itemDecoration.c()) {
+        if (itemDecoration != null && itemDecoration.isLoadRequested()) {
             if (this.itemDecoration != null) {
-                this.itemDecoration.e();
+                this.itemDecoration.clearLoadRequested();
             }
-            ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.refreshModels();
+            ((RecyclerBaseBinding) this.getViews()).recyclerView.refreshModels();
         }
 
     }
@@ -138,10 +138,10 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // Releases the presenter and the refresh container. onViewCreated and onCreateView set
         // them up again.
-        super.Y1();
+        super.onDestroyView();
         if (this.presenter != null) {
             this.presenter.detach();
         }
@@ -178,7 +178,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
                 }
                 final EndlessScrollListener decoration = this.itemDecoration;
                 if (decoration != null) {
-                    decoration.d();
+                    decoration.resume();
                 }
                 final EventCenterPresenter eventPresenter = this.presenter;
                 if (eventPresenter != null) {
@@ -196,15 +196,15 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         }
         // hasMore decides whether endless scrolling stays active.
         this.updateItemDecoration(eventList.hasMore());
-        ((RecyclerBaseBinding) this.getViews()).eventsRecyclerView.submitModels(builder -> {
+        ((RecyclerBaseBinding) this.getViews()).recyclerView.submitModels(builder -> {
             final DateAndTimeFormatter formatter
-                    = DeclinedAuthEventMapper.createTimeFormatter(E0());
+                    = DeclinedAuthEventMapper.createTimeFormatter(requireContext());
             // A raw list. Each element reaches EventRowMapper as a ScdEvent.
             final List events = eventList.getEvents();
             final EventCenterListFragment fragment = EventCenterListFragment.this;
             // Tapping a row opens the details screen with that row's config.
             builder.addMappedModels(events, (EventDetailsConfigListener) config ->
-                    fragment.startActivity(ScdEventDetailsActivity.Companion.createIntent(fragment.E0(), config)),
+                    fragment.startActivity(ScdEventDetailsActivity.Companion.createIntent(fragment.requireContext(), config)),
                     new EventRowMapper(fragment, formatter));
             return Unit.INSTANCE;
         });

@@ -51,7 +51,7 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The row is not attached on inflation, because addView below attaches it. Attaching it
         // here as well would add it twice.
-        View itemView = inflater.inflate(R.layout.scd_layout_payment_instructions_item, binding.itemKeyValueLayout, false);
+        View itemView = inflater.inflate(R.layout.scd_layout_payment_instructions_item, binding.itemKeyValue, false);
 
         TextView keyTextView = (TextView) itemView.findViewById(R.id.keyValueTitle);
         keyTextView.setText(key);
@@ -64,7 +64,7 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         // always matches the displayed one.
         copyImageView.setOnClickListener(v -> onCopyClicked(value, valueTextView, v));
 
-        binding.itemKeyValueLayout.addView(itemView);
+        binding.itemKeyValue.addView(itemView);
     }
 
     private void copyToClipboard(String stringToCopy) {
@@ -119,17 +119,17 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         // Tapping the toolbar itself also closes the screen.
         bar.setOnClickListener(v -> onCloseClicked(v));
 
-        e2(bar);
+        setSupportActionBar(bar);
 
-        final ActionBar actionBar = W1();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true); // show back button
-            actionBar.u(R.drawable.tpmw_ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true); // show back button
+            actionBar.setHomeAsUpIndicator(R.drawable.tpmw_ic_back);
         }
     }
 
     @Override
-    public boolean c2() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -139,7 +139,7 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Every later step reads binding, so this assignment must stay first after super.onCreate.
-        binding = DataBindingUtil.g(this, R.layout.scd_activity_payment_instructions);
+        binding = DataBindingUtil.setContentView(this, R.layout.scd_activity_payment_instructions);
 
         // The caller must put the extra under this exact key. Without it, startup fails with a
         // NullPointerException carrying this message.
@@ -149,11 +149,11 @@ public class ScdPaymentInstructionsActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        binding.descriptionText.setText(R.string.scd_paymentInstructionsScreen_description);
+        binding.description.setText(R.string.scd_paymentInstructionsScreen_description);
 
-        showOptionalRow(binding.amountView, R.string.scd_paymentInstructionsScreen_amount, paymentInstructions.getAmount());
-        showOptionalRow(binding.minimumPaymentAmountView, R.string.scd_paymentInstructionsScreen_minimumAmount, paymentInstructions.getMinimumPaymentAmount());
-        showOptionalRow(binding.payableUntilView, R.string.scd_paymentInstructionsScreen_payableUntil, paymentInstructions.getPayableUntil());
+        showOptionalRow(binding.amount, R.string.scd_paymentInstructionsScreen_amount, paymentInstructions.getAmount());
+        showOptionalRow(binding.minimumPaymentAmount, R.string.scd_paymentInstructionsScreen_minimumAmount, paymentInstructions.getMinimumPaymentAmount());
+        showOptionalRow(binding.payableUntil, R.string.scd_paymentInstructionsScreen_payableUntil, paymentInstructions.getPayableUntil());
 
         // The method is matched ignoring case. An absent or other method leaves only the
         // description and the three summary rows.
