@@ -248,7 +248,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	private final HistoryCaseListViewModel syncIfNeededAndFetch() {
 		final SyncStatus syncStatus = synchronizer.getSyncState();
 		if (!syncStatus.getLastSuccessTimestamp().isPresent()) {
-			synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
+			setPage(CaseHistoryPage.factory.createInitialPage());
 		}
 		return fetchCaseHistory();
 	}
@@ -301,7 +301,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	private final void syncIfTooOld() {
 		if (this.isSyncOutdated()) {
 			this.logger.debug("Synchronize case history since they are too old.");
-			this.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
+			setPage(CaseHistoryPage.factory.createInitialPage());
 		}
 	}
 
@@ -309,8 +309,19 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	 * The page must be set before fetching, because fetchCaseHistory passes no page of its own.
 	 */
 	private final HistoryCaseListViewModel syncAndLoad() {
-		this.synchronizer.setPage(CaseHistoryPage.factory.createNextPage());
+		setPage(CaseHistoryPage.factory.createNextPage());
 		return this.fetchCaseHistory();
+	}
+
+	/**
+	 * Like fetchCaseHistory, a failed sync propagates unchanged without being declared.
+	 */
+	private final void setPage(CaseHistoryPage page) {
+		try {
+			this.synchronizer.setPage(page);
+		} catch (Throwable throwable) {
+			throw sneakyThrow(throwable);
+		}
 	}
 
 	/**
@@ -327,7 +338,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter impleme
 	}
 
 	private final HistoryCaseListViewModel forceSyncAndLoad() {
-		this.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
+		setPage(CaseHistoryPage.factory.createInitialPage());
 		return this.fetchCaseHistory();
 	}
 

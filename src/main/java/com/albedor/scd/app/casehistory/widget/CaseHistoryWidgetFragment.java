@@ -110,7 +110,7 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
     // The new adapter starts empty and is filled only by setItems.
     adapter = new CaseHistoryAdapter(caseSelectionListener);
 
-    ButtonListBaseBinding buttonList = this.getBinding().buttonList;
+    ButtonListBaseBinding buttonList = this.getBinding().caseHistoryWidgetAvailable;
     buttonList.recyclerView.setAdapter(adapter);
     buttonList.recyclerView.setFocusable(false);
 
@@ -127,7 +127,7 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
 
   private void openUnavailableInfo(View view) {
     SelfServiceInfoState.CaseHistoryUnavailable state = new SelfServiceInfoState.CaseHistoryUnavailable();
-    Intent intent = ScdSelfServiceInfoActivity.Companion.createIntent(M(), state);
+    Intent intent = ScdSelfServiceInfoActivity.Companion.createIntent(getActivity(), state);
     startActivity(intent);
   }
 
@@ -138,7 +138,7 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
   @Override
   public void showError(ErrorState errorState) {
     Intent intent = ScdErrorActivity.factory.createIntent(
-        E0(), errorState, R.drawable.scd_ic_img_error);
+        requireContext(), errorState, R.drawable.scd_ic_img_error);
     startActivityForResult(intent, 1001);
   }
 
@@ -146,12 +146,12 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
    * Detaches the presenter before calling the super implementation.
    */
   @Override
-  public void W1() {
+  public void onDestroy() {
     CaseHistoryPresenter p = presenter;
     if (p != null) {
       p.detach();
     }
-    super.W1();
+    super.onDestroy();
   }
 
   /**
@@ -170,7 +170,7 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
   public void showLoading() {
     AbstractCaseHistoryBinding binding = this.getBinding();
     binding.progressBar.setVisibility(View.VISIBLE);
-    binding.buttonList.getRoot().setVisibility(View.GONE);
+    binding.caseHistoryWidgetAvailable.getRoot().setVisibility(View.GONE);
   }
 
   /**
@@ -180,12 +180,12 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
   public void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
     Context context = this.getBinding().getRoot().getContext();
-    errorHandler = ErrorHandler.forView(context);
+    errorHandler = ErrorHandler.create(context);
 
     // The config must be present under the same key that newInstance writes. A null bundle or a
     // missing value throws IllegalStateException, so the fragment has to be created through
     // Factory.newInstance.
-    Bundle args = this.B0();
+    Bundle args = this.getArguments();
     ScdCaseHistoryWidgetConfig widgetConfig =
         args == null ? null : (ScdCaseHistoryWidgetConfig) args.getParcelable("CASE_HISTORY_WIDGET_CONFIG_KEY");
     if (widgetConfig == null) {
@@ -210,12 +210,12 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
   public void setItems(List<? extends ListItem> listItems, boolean hasNextPage) {
     AbstractCaseHistoryBinding binding = this.getBinding();
     binding.progressBar.setVisibility(View.GONE);
-    binding.buttonList.getRoot().setVisibility(View.VISIBLE);
+    binding.caseHistoryWidgetAvailable.getRoot().setVisibility(View.VISIBLE);
 
     // All controls start hidden and are turned on below as the items allow.
-    binding.buttonList.label.setVisibility(View.GONE);
-    binding.buttonList.button.setVisibility(View.GONE);
-    binding.buttonList.divider.setVisibility(View.GONE);
+    binding.caseHistoryWidgetAvailable.label.setVisibility(View.GONE);
+    binding.caseHistoryWidgetAvailable.button.setVisibility(View.GONE);
+    binding.caseHistoryWidgetAvailable.divider.setVisibility(View.GONE);
 
     // Only case items are shown in the widget
     List<CaseHistoryItem> items = new ArrayList<>();
@@ -228,7 +228,7 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
     // The link to the full list appears with at least two cases or a further page. For example,
     // one case and no next page shows no link.
     if (items.size() > 1 || hasNextPage) {
-      ButtonListBaseBinding buttonList = this.getBinding().buttonList;
+      ButtonListBaseBinding buttonList = this.getBinding().caseHistoryWidgetAvailable;
       buttonList.button.setVisibility(View.VISIBLE);
       buttonList.divider.setVisibility(View.VISIBLE);
     }
@@ -275,11 +275,11 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
   public void showNoMoreItems() {
     AbstractCaseHistoryBinding binding = this.getBinding();
     binding.progressBar.setVisibility(View.GONE);
-    binding.buttonList.getRoot().setVisibility(View.VISIBLE);
+    binding.caseHistoryWidgetAvailable.getRoot().setVisibility(View.VISIBLE);
 
-    binding.buttonList.label.setVisibility(View.VISIBLE);
-    binding.buttonList.button.setVisibility(View.GONE);
-    binding.buttonList.divider.setVisibility(View.GONE);
+    binding.caseHistoryWidgetAvailable.label.setVisibility(View.VISIBLE);
+    binding.caseHistoryWidgetAvailable.button.setVisibility(View.GONE);
+    binding.caseHistoryWidgetAvailable.divider.setVisibility(View.GONE);
   }
 
   /**
@@ -317,7 +317,7 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
       Bundle args = new Bundle();
       // This key must match the one read in onViewCreated.
       args.putParcelable("CASE_HISTORY_WIDGET_CONFIG_KEY", config);
-      fragment.a3(args);
+      fragment.setArguments(args);
       return fragment;
     }
   }
