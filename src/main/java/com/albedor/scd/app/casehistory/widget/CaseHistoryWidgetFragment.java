@@ -137,7 +137,7 @@ public class CaseHistoryWidgetFragment extends BaseBindingFragment<AbstractCaseH
    */
   @Override
   public void showError(ErrorState errorState) {
-    Intent intent = ScdErrorActivity.factory.createIntent(
+    Intent intent = ScdErrorActivity.createIntent(
         requireContext(), errorState, R.drawable.scd_ic_img_error);
     startActivityForResult(intent, 1001);
   }

@@ -56,7 +56,7 @@ public final class LoyaltyPayComponent {
 		Intrinsics.checkNotNullExpressionValue(pointsBalanceRepository, "pointsBalanceRepository");
 		offersFacade = new LoyaltyPayDataSourceImpl(availableOffersRepository, acceptedOffersRepository, pointsBalanceRepository);
 		LoyaltyDataSynchronizer.Companion synchronizerCompanion = LoyaltyDataSynchronizer.Companion;
-		GetDataApi getDataApi = ServiceLocator.getGetLoyaltyDataSubmitter();
+		GetDataApi getDataApi = ServiceLocator.getGetData();
 		Intrinsics.checkNotNullExpressionValue(getDataApi, "getGetLoyaltyDataSubmitter()");
 		Intrinsics.checkNotNullExpressionValue(clock, "timeProvider");
 		// The synchronizer gets the same accepted, available and balance repositories that

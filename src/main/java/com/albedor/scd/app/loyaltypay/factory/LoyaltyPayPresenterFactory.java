@@ -28,14 +28,14 @@ public final class LoyaltyPayPresenterFactory {
     public static LoyaltyPayPresenter createPresenter(TextValue issuingAccountId){
         Objects.requireNonNull(issuingAccountId, "issuingAccountId");
 
-        LoyaltyPayComponent component = ServiceLocator.loyaltyPayComponent();
+        LoyaltyPayComponent component = ServiceLocator.getOfflineStore();
         // The mapper takes the application context for resources, a program localization built on
         // that same context, and the shared currency formatter.
         LoyaltyDisplayMapper mapper = LoyaltyDisplayMapper.FACTORY.create(
                 TpmwCoreApp.getCoreDependency().application(),
                 new ProgramLocalization(TpmwCoreApp.getCoreDependency().application()),
                 TpmwCoreApp.getCoreDependency().currencyAmountFormatter());
-        PaySettingsRepository settings = ServiceLocator.loyaltyPayComponent().paySettingsRepository();
+        PaySettingsRepository settings = ServiceLocator.getOfflineStore().paySettingsRepository();
         PointsBalanceObservable subject = component.pointsBalanceObservable();
         PointsBalanceService synchronizer = component.pointsBalanceService();
         LoyaltyPayDataSource provider = component.loyaltyPayDataSource();

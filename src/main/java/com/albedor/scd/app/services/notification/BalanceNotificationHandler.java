@@ -42,7 +42,7 @@ public final class BalanceNotificationHandler implements PayloadConsumer {
         this.notificationManager = notificationManager;
         this.syncPayloadHandler = syncPayloadHandler;
         this.logger = LoggerFactory.getLogger(BalanceNotificationHandler.class);
-        RatingManager ratingManager = ServiceLocator.getRatingManager();
+        RatingManager ratingManager = ServiceLocator.getRatingPrompt();
         this.ratingManager = ratingManager;
         // The channel is created once, in the constructor, before any payload can arrive. That
         // lets showBalanceNotification post to "balanceChannelId" without checking.
@@ -66,7 +66,7 @@ public final class BalanceNotificationHandler implements PayloadConsumer {
      * MainActivity, so one shared PendingIntent updated in place is enough.
      */
     private PendingIntent createPendingIntent(PayloadConsumer.Payload.Data data) throws CoreException {
-        if (!data.getIssuingAccountId().isPresent()) {
+        if (!data.getEntityId().isPresent()) {
             CoreException exception = CoreException.builder(CoreError.parsingError()).setMessage("Unknown error.").build();
             // Caught in showBalanceNotification, so a payload without an account id is logged and
             // nothing is shown.

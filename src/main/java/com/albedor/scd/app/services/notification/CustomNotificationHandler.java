@@ -63,7 +63,7 @@ public final class CustomNotificationHandler implements NotificationPayloadListe
 
     // The factory is built on the first channel creation, not at construction, and only once.
     this.notificationFactoryLazy = LazyKt.lazy(new NotificationFactoryInitializer());
-    RatingManager ratingManager = ServiceLocator.getRatingManager();
+    RatingManager ratingManager = ServiceLocator.getRatingPrompt();
     this.ratingManager = ratingManager;
   }
 
