@@ -19,7 +19,7 @@ import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.v.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -81,13 +81,13 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
       }
     }
     Iterable iterable = arrayList;
-    Collection arrayList2 = new ArrayList(h_2.j(iterable, 10));
+    Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (AvailableOffer loyaltyOffer : (Iterable<AvailableOffer>) iterable) {
       AvailableOfferViewModel offer = this.mapper.toOfferModel(loyaltyOffer, this.loyaltyProgram);
       arrayList2.add(offer);
     }
     Iterable iterable2 = (List) arrayList2;
-    Collection arrayList3 = new ArrayList(h_2.j(iterable2, 10));
+    Collection arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
     Iterator iterator = iterable2.iterator();
     while (iterator.hasNext()) {
       arrayList3.add(new LoyaltyOfferDetailItem((AvailableOfferViewModel)

@@ -6,7 +6,7 @@ import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.ListItem;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.LoyaltyOfferItem;
 
 import kotlin.jvm.internal.Intrinsics;
-import f.v.h_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,7 +63,7 @@ public final class MonthSectionBuilder {
     // Buckets with one item skip the comparator. Larger ones are reordered in place with
     // OfferDateComparator.
     if (list.size() > 1) {
-      h_2.l(list, new OfferDateComparator());
+      CollectionsKt.sortWith(list, new OfferDateComparator());
     }
     return list;
   }

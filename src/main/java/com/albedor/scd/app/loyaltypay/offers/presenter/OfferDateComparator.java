@@ -2,7 +2,7 @@ package com.albedor.scd.app.loyaltypay.offers.presenter;
 
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.LoyaltyOfferItem;
 
-import f.w.a;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,7 +12,7 @@ public final class OfferDateComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T t, T t2) {
     // Items that are not a LoyaltyOfferItem fail the cast with a ClassCastException.
-    return a.a(((LoyaltyOfferItem) t2).getOffer().getScdLoyaltyOffer().getAcceptance().getDetails().getTimeMillis(),
+    return ComparisonsKt.compareValues(((LoyaltyOfferItem) t2).getOffer().getScdLoyaltyOffer().getAcceptance().getDetails().getTimeMillis(),
                ((LoyaltyOfferItem) t).getOffer().getScdLoyaltyOffer().getAcceptance().getDetails().getTimeMillis());
   }
 }

@@ -85,7 +85,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
       return syncStatus;
     }
     SyncStatus emptyStatus = createSyncStateBuilder(issuingAccountId)
-        .syncInProgress(false)
+        .setSyncInProgress(false)
         .build();
     syncStates.put(issuingAccountId, emptyStatus);
     return emptyStatus;
@@ -99,7 +99,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
         // invalidated. Afterwards only the age of the last success decides.
         staleAccounts.remove(accountId);
         SyncStatus.SyncStatusBuilder syncState = createSyncStateBuilder(accountId)
-            .syncInProgress(true);
+            .setSyncInProgress(true);
         // The in-progress state is published before the network call, so it is visible for the
         // whole fetch.
         updateSyncState(accountId, syncState);
@@ -113,14 +113,14 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
         // Built only after the balance is stored, so the success timestamp is read from the
         // repository after this save. The builder from before the fetch still carries the old
         // time.
-        syncState = createSyncStateBuilder(accountId).syncInProgress(false);
+        syncState = createSyncStateBuilder(accountId).setSyncInProgress(false);
         updateSyncState(accountId, syncState);
         notifyObservers((listener) -> listener.onAccountUpdated(accountId));
       } catch (CoreException e) {
         // On failure the last success time is re-read, and the exception is kept in the status and
         // then rethrown. Anything stored before the failing step stays in the repositories.
         SyncStatus.SyncStatusBuilder syncState = createSyncStateBuilder(accountId)
-            .syncInProgress(false)
+            .setSyncInProgress(false)
             .setLastTryException(Optional.of(e));
         updateSyncState(accountId, syncState);
         throw e;
@@ -163,7 +163,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
       successTimestamp = Optional.absent();
     }
     return SyncStatus.builder()
-        .lastSuccessTimestamp(successTimestamp);
+        .setLastSuccessTimestamp(successTimestamp);
   }
 
   private void storeAcceptedOffers(TextValue accountId, Response.IntAcceptedOffersPage acceptedOffers,

@@ -2,7 +2,7 @@ package com.albedor.scd.app.loyaltypay.store.repository;
 
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.core.base.sync.SyncStatus;
+import com.albedor.tpmw.core.common.sync.SyncStatus;
 
 /**
  * Service responsible for managing the points balance data.
