@@ -8,7 +8,7 @@ import com.albedor.scd.app.loyaltypay.store.repository.PointsBalanceService;
 import com.albedor.scd.app.loyalty.settings.PaySettingsRepository;
 import com.albedor.scd.app.loyaltypay.display.LoyaltyDisplayMapper;
 import com.albedor.scd.app.loyaltypay.display.ProgramLocalization;
-import com.albedor.scd.app.feature.loyaltypay.widget.LoyaltyPayPresenter;
+import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayPresenter;
 import com.albedor.scd.app.feature.loyaltypay.widget.presenter.DefaultLoyaltyPayPresenter;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
@@ -35,10 +35,10 @@ public final class LoyaltyPayPresenterFactory {
                 TpmwCoreApp.getCoreDependency().application(),
                 new ProgramLocalization(TpmwCoreApp.getCoreDependency().application()),
                 TpmwCoreApp.getCoreDependency().currencyAmountFormatter());
-        PaySettingsRepository settings = ServiceLocator.getOfflineStore().paySettingsRepository();
-        PointsBalanceObservable subject = component.pointsBalanceObservable();
-        PointsBalanceService synchronizer = component.pointsBalanceService();
-        LoyaltyPayDataSource provider = component.loyaltyPayDataSource();
+        PaySettingsRepository settings = ServiceLocator.getOfflineStore().getSettingsStore();
+        PointsBalanceObservable subject = component.getOfferReader();
+        PointsBalanceService synchronizer = component.getOffersManager();
+        LoyaltyPayDataSource provider = component.getOffersFacade();
 
         return new DefaultLoyaltyPayPresenter(
                 settings,

@@ -34,6 +34,18 @@ public enum LoyaltyProgram {
 	}
 
 	/**
+	 * The constant whose value the bank sent; a value this app does not know is UNSUPPORTED.
+	 */
+	public static LoyaltyProgram fromValue(String value) {
+		for (LoyaltyProgram program : values()) {
+			if (program.value.equals(value)) {
+				return program;
+			}
+		}
+		return UNSUPPORTED;
+	}
+
+	/**
 	 * Looks up a constant by name, trying UNSUPPORTED when that fails.
 	 */
 	public final <T extends Enum<T>> T safeValueOf(String type) {

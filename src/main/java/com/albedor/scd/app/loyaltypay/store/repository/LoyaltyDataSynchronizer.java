@@ -104,7 +104,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
         // whole fetch.
         updateSyncState(accountId, syncState);
         // mask 4 leaves the cursor at its default value
-        Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData$default(dataSubmitter,
+        Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData(dataSubmitter,
             accountId.value(), Boolean.TRUE, null, Boolean.TRUE, Boolean.TRUE, 4, null);
         // With reset the stored accepted offers are replaced instead of appended to.
         storeAcceptedOffers(accountId, loyaltyData.getAcceptedOffersPage(), /*reset*/true);
@@ -139,7 +139,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
     // Available offers, balance and sync status are left unchanged.
     String offersToken = acceptedOffersRepository.getOffersToken(accountId);
     // mask 24 leaves the last two flags at their default values
-    Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData$default(dataSubmitter,
+    Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData(dataSubmitter,
         accountId.value(), Boolean.TRUE, offersToken, null, null, 24, null);
     storeAcceptedOffers(accountId, loyaltyData.getAcceptedOffersPage(), /*reset*/false);
     notifyObservers((listener) -> listener.onAccountUpdated(accountId));
@@ -147,9 +147,9 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
 
   private void updateSyncState(TextValue accountId, SyncStatus.SyncStatusBuilder syncStateBuilder) {
     syncStates.put(accountId, syncStateBuilder.build());
-    // Listeners get onAccountSyncingStarted for every state change, including the finished and
+    // Listeners get onAccountUpdated for every state change, including the finished and
     // failed ones.
-    notifyObservers((listener) -> listener.onAccountSyncingStarted(accountId));
+    notifyObservers((listener) -> listener.onAccountUpdated(accountId));
   }
 
   private SyncStatus.SyncStatusBuilder createSyncStateBuilder(TextValue accountId) {
@@ -190,7 +190,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
     if (availableOffers != null) {
       List<AvailableOffer> availableOfferList = new ArrayList<>();
       for (Response.IntLoyaltyAvailableOffer availableOffer : availableOffers) {
-        availableOfferList.add(AvailableOffer.Factory.fromResponse(availableOffer));
+        availableOfferList.add(AvailableOffer.factory.fromResponse(availableOffer));
       }
       availableOffersRepository.saveAvailableOffers(accountId, availableOfferList);
     }
@@ -201,7 +201,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
     // A null balance stores nothing, so the last update time does not move and hasBalance can keep
     // returning true.
     if (pointsBalance != null) {
-      PointsBalance scdBalance = PointsBalance.Factory.create2(pointsBalance);
+      PointsBalance scdBalance = PointsBalance.factory.create(pointsBalance);
       // Stamped with the clock's current time, not with any time taken from the response.
       PointsBalanceSnapshot snapshot = new PointsBalanceSnapshot(scdBalance, timeProvider.getCurrentTimestamp());
       pointsBalanceRepository.savePointsBalance(accountId, snapshot);
