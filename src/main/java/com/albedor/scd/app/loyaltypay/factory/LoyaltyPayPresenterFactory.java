@@ -8,7 +8,7 @@ import com.albedor.scd.app.loyaltypay.store.repository.PointsBalanceService;
 import com.albedor.scd.app.loyalty.settings.PaySettingsRepository;
 import com.albedor.scd.app.loyaltypay.display.LoyaltyDisplayMapper;
 import com.albedor.scd.app.loyaltypay.display.ProgramLocalization;
-import com.albedor.scd.app.feature.loyaltypay.widget.LoyaltyPayPresenter;
+import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayPresenter;
 import com.albedor.scd.app.feature.loyaltypay.widget.presenter.DefaultLoyaltyPayPresenter;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
@@ -28,17 +28,17 @@ public final class LoyaltyPayPresenterFactory {
     public static LoyaltyPayPresenter createPresenter(TextValue issuingAccountId){
         Objects.requireNonNull(issuingAccountId, "issuingAccountId");
 
-        LoyaltyPayComponent component = ServiceLocator.loyaltyPayComponent();
+        LoyaltyPayComponent component = ServiceLocator.getOfflineStore();
         // The mapper takes the application context for resources, a program localization built on
         // that same context, and the shared currency formatter.
         LoyaltyDisplayMapper mapper = LoyaltyDisplayMapper.FACTORY.create(
                 TpmwCoreApp.getCoreDependency().application(),
                 new ProgramLocalization(TpmwCoreApp.getCoreDependency().application()),
                 TpmwCoreApp.getCoreDependency().currencyAmountFormatter());
-        PaySettingsRepository settings = ServiceLocator.loyaltyPayComponent().paySettingsRepository();
-        PointsBalanceObservable subject = component.pointsBalanceObservable();
-        PointsBalanceService synchronizer = component.pointsBalanceService();
-        LoyaltyPayDataSource provider = component.loyaltyPayDataSource();
+        PaySettingsRepository settings = ServiceLocator.getOfflineStore().getSettingsStore();
+        PointsBalanceObservable subject = component.getOfferReader();
+        PointsBalanceService synchronizer = component.getOffersManager();
+        LoyaltyPayDataSource provider = component.getOffersFacade();
 
         return new DefaultLoyaltyPayPresenter(
                 settings,

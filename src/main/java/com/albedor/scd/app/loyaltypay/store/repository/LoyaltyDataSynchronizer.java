@@ -85,7 +85,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
       return syncStatus;
     }
     SyncStatus emptyStatus = createSyncStateBuilder(issuingAccountId)
-        .syncInProgress(false)
+        .setSyncInProgress(false)
         .build();
     syncStates.put(issuingAccountId, emptyStatus);
     return emptyStatus;
@@ -99,12 +99,12 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
         // invalidated. Afterwards only the age of the last success decides.
         staleAccounts.remove(accountId);
         SyncStatus.SyncStatusBuilder syncState = createSyncStateBuilder(accountId)
-            .syncInProgress(true);
+            .setSyncInProgress(true);
         // The in-progress state is published before the network call, so it is visible for the
         // whole fetch.
         updateSyncState(accountId, syncState);
         // mask 4 leaves the cursor at its default value
-        Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData$default(dataSubmitter,
+        Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData(dataSubmitter,
             accountId.value(), Boolean.TRUE, null, Boolean.TRUE, Boolean.TRUE, 4, null);
         // With reset the stored accepted offers are replaced instead of appended to.
         storeAcceptedOffers(accountId, loyaltyData.getAcceptedOffersPage(), /*reset*/true);
@@ -113,14 +113,14 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
         // Built only after the balance is stored, so the success timestamp is read from the
         // repository after this save. The builder from before the fetch still carries the old
         // time.
-        syncState = createSyncStateBuilder(accountId).syncInProgress(false);
+        syncState = createSyncStateBuilder(accountId).setSyncInProgress(false);
         updateSyncState(accountId, syncState);
         notifyObservers((listener) -> listener.onAccountUpdated(accountId));
       } catch (CoreException e) {
         // On failure the last success time is re-read, and the exception is kept in the status and
         // then rethrown. Anything stored before the failing step stays in the repositories.
         SyncStatus.SyncStatusBuilder syncState = createSyncStateBuilder(accountId)
-            .syncInProgress(false)
+            .setSyncInProgress(false)
             .setLastTryException(Optional.of(e));
         updateSyncState(accountId, syncState);
         throw e;
@@ -139,7 +139,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
     // Available offers, balance and sync status are left unchanged.
     String offersToken = acceptedOffersRepository.getOffersToken(accountId);
     // mask 24 leaves the last two flags at their default values
-    Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData$default(dataSubmitter,
+    Response loyaltyData = GetDataApi.DefaultImpls.getLoyaltyData(dataSubmitter,
         accountId.value(), Boolean.TRUE, offersToken, null, null, 24, null);
     storeAcceptedOffers(accountId, loyaltyData.getAcceptedOffersPage(), /*reset*/false);
     notifyObservers((listener) -> listener.onAccountUpdated(accountId));
@@ -147,9 +147,9 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
 
   private void updateSyncState(TextValue accountId, SyncStatus.SyncStatusBuilder syncStateBuilder) {
     syncStates.put(accountId, syncStateBuilder.build());
-    // Listeners get onAccountSyncingStarted for every state change, including the finished and
+    // Listeners get onAccountUpdated for every state change, including the finished and
     // failed ones.
-    notifyObservers((listener) -> listener.onAccountSyncingStarted(accountId));
+    notifyObservers((listener) -> listener.onAccountUpdated(accountId));
   }
 
   private SyncStatus.SyncStatusBuilder createSyncStateBuilder(TextValue accountId) {
@@ -163,7 +163,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
       successTimestamp = Optional.absent();
     }
     return SyncStatus.builder()
-        .lastSuccessTimestamp(successTimestamp);
+        .setLastSuccessTimestamp(successTimestamp);
   }
 
   private void storeAcceptedOffers(TextValue accountId, Response.IntAcceptedOffersPage acceptedOffers,
@@ -190,7 +190,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
     if (availableOffers != null) {
       List<AvailableOffer> availableOfferList = new ArrayList<>();
       for (Response.IntLoyaltyAvailableOffer availableOffer : availableOffers) {
-        availableOfferList.add(AvailableOffer.Factory.fromResponse(availableOffer));
+        availableOfferList.add(AvailableOffer.factory.fromResponse(availableOffer));
       }
       availableOffersRepository.saveAvailableOffers(accountId, availableOfferList);
     }
@@ -201,7 +201,7 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
     // A null balance stores nothing, so the last update time does not move and hasBalance can keep
     // returning true.
     if (pointsBalance != null) {
-      PointsBalance scdBalance = PointsBalance.Factory.create2(pointsBalance);
+      PointsBalance scdBalance = PointsBalance.factory.create(pointsBalance);
       // Stamped with the clock's current time, not with any time taken from the response.
       PointsBalanceSnapshot snapshot = new PointsBalanceSnapshot(scdBalance, timeProvider.getCurrentTimestamp());
       pointsBalanceRepository.savePointsBalance(accountId, snapshot);
