@@ -5,10 +5,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Pairs certificate bytes with KeyMaterial. The key defaults to a new KeyParams.
+ * Pairs certificate bytes with a key entry. The key defaults to a new KeyParams.
  */
 public class KeyDerCertificate extends CertificateRecord {
-   protected KeyMaterial key = new KeyParams();
+   protected AbstractEnabledCheck key = new KeyParams();
 
    public KeyDerCertificate() {
    }
@@ -24,7 +24,7 @@ public class KeyDerCertificate extends CertificateRecord {
    @Override
    public final void read(DataInputStream stream) throws IOException {
       super.read(stream);
-      this.key = (KeyMaterial)KeySerializers.registry.readExternalizable(stream);
+      this.key = (AbstractEnabledCheck)KeySerializers.registry.readExternalizable(stream);
    }
 
    @Override
@@ -33,7 +33,7 @@ public class KeyDerCertificate extends CertificateRecord {
       return super.isEnabled() && this.key.isEnabled();
    }
 
-   public final KeyMaterial getKey() {
+   public final AbstractEnabledCheck getKey() {
       return this.key;
    }
 
@@ -54,8 +54,8 @@ public class KeyDerCertificate extends CertificateRecord {
          return false;
       }
 
-      KeyMaterial key = this.key;
-      KeyMaterial otherKey = other.key;
+      AbstractEnabledCheck key = this.key;
+      AbstractEnabledCheck otherKey = other.key;
       return key == otherKey || key != null && key.equals(otherKey);
    }
 
@@ -70,7 +70,7 @@ public class KeyDerCertificate extends CertificateRecord {
          sum += certificate[index] << index % 4;
       }
 
-      KeyMaterial key = this.key;
+      AbstractEnabledCheck key = this.key;
       return (213 + sum) * 71 + (key != null ? key.hashCode() : 0);
    }
 
@@ -79,7 +79,7 @@ public class KeyDerCertificate extends CertificateRecord {
       return "KeyDERX509CertificateWithPrivateKey{certificate=" + HexUtils.toHex(this.certificate) + ", privateKey=" + this.key + '}';
    }
 
-   public KeyDerCertificate(byte[] certificate, KeyMaterial key) {
+   public KeyDerCertificate(byte[] certificate, AbstractEnabledCheck key) {
       super(certificate);
       this.key = key;
    }

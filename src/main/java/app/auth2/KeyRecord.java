@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public final class KeyRecord implements Record {
     protected KeyAlias alias = new KeyAlias();
-    protected KeyMaterial key = new DefaultKey();
+    protected AbstractEnabledCheck key = new DefaultKey();
     protected RecordEntry store = new RecordEntry(this);
 
     public KeyRecord() {
@@ -20,7 +20,7 @@ public final class KeyRecord implements Record {
     @Override
     public void write(DataOutputStream dos) throws IOException {
         alias.write(dos);
-        KeySerializers.registry.write(dos, key);
+        KeySerializers.registry.writeExternalizable(dos, key);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class KeyRecord implements Record {
                 byte[] aliasKey = new byte[aliasSize];
                 keyDis.readFully(aliasKey);
                 alias = new KeyAlias(aliasKey);
-                key = (KeyMaterial) KeySerializers.registry.read(keyDis);
+                key = (AbstractEnabledCheck) KeySerializers.registry.readExternalizable(keyDis);
             }
         }
         catch (Exception e)
@@ -67,7 +67,7 @@ public final class KeyRecord implements Record {
         return store;
     }
 
-    public void setKey(KeyMaterial key) {
+    public void setKey(AbstractEnabledCheck key) {
         this.key = key;
     }
 
@@ -75,7 +75,7 @@ public final class KeyRecord implements Record {
         this.store = store;
     }
 
-    public KeyMaterial getKey() {
+    public AbstractEnabledCheck getKey() {
         return key;
     }
 
@@ -89,7 +89,7 @@ public final class KeyRecord implements Record {
     /**
      * This constructor keeps the store entry created by the field initializer.
      */
-    public KeyRecord(KeyAlias alias, KeyMaterial key) {
+    public KeyRecord(KeyAlias alias, AbstractEnabledCheck key) {
         this.alias = alias;
         this.key = key;
     }

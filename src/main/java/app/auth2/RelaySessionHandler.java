@@ -238,7 +238,7 @@ final class RelaySessionHandler implements ProtocolListener
         {
             final ForwardSyncServices services = this.forwardSyncServices;
             // flag 10: URL-safe, no wrapping
-            final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(Base64Util.decode(dto.message, 10));
+            final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(android.util.Base64.decode(dto.message, 10));
             // Unknown model numbers become UNRECOGNIZED so that handlers can still claim them.
             // Every handler that accepts the model receives the message, not just the first one.
             ForwardSyncModel model = ForwardSyncModel.forNumber(message.modelValue);
@@ -360,7 +360,7 @@ final class RelaySessionHandler implements ProtocolListener
                 // lacking a key yield two entries.
                 if (certificate != null && key != null)
                 {
-                    signatures.add(Base64Util.encode(new SignedDataBuilder(new ByteArrayInputStream(certificate), false, key).sign(new DigestProvider(), request.payload.getBytes()), 2));
+                    signatures.add(android.util.Base64.encodeToString(new SignedCertificate(new ByteArrayInputStream(certificate), false, key).sign(new SecureRandomSource(), request.payload.getBytes()), 2));
                     aliases.add(request.aliases[i]);
                 }
             }
@@ -425,7 +425,7 @@ final class RelaySessionHandler implements ProtocolListener
         try
         {
             // A false result maps to VERIFICATION_FAILED. Otherwise the answer keeps its defaults.
-            if (!cryptoProvider.getVault().importCertificate(response.alias.getBytes(), Base64Util.decode(response.certificate, 2)))
+            if (!cryptoProvider.getVault().importCertificate(response.alias.getBytes(), android.util.Base64.decode(response.certificate, 2)))
             {
                 final ErrorMessages error = ErrorMessages.VERIFICATION_FAILED;
                 answer.code = error.code;
@@ -572,7 +572,7 @@ final class RelaySessionHandler implements ProtocolListener
                 try
                 {
                     // On failure the result stays unset and only the answer carries the error.
-                    response.result = Base64Util.encode(cryptoProvider.getVault().createCsr(request.alias.getBytes(), subject, request.keySpec.keySize), 2);
+                    response.result = android.util.Base64.encodeToString(cryptoProvider.getVault().createCsr(request.alias.getBytes(), subject, request.keySpec.keySize), 2);
                 }
                 catch (Exception e)
                 {

@@ -104,7 +104,7 @@ public final class SecureDataKeyManager {
         // The public key goes in as its getEncoded form (X.509 for RSA) and the private key as
         // PKCS#8 wrapped in a KeyByteArray. loadRsaKeyPair reads the private part back from getKey
         // and the public part from getKey2.
-        KeyCertificateHolder keyCertificateHolder = new KeyCertificateHolder(keyPair.getPublic().getEncoded(), new KeyByteArray(keyPair.getPrivate().getEncoded()));
+        KeyDerCertificate keyCertificateHolder = new KeyDerCertificate(keyPair.getPublic().getEncoded(), new KeyByteArray(keyPair.getPrivate().getEncoded()));
         keyManager.keyStore.storeEntry(asymmetricKeyAlias, keyCertificateHolder);
         int i = wdi$halt + 123;
         wdi$count = i % 128;
@@ -192,7 +192,7 @@ public final class SecureDataKeyManager {
     }
 
     /**
-     * Returns null unless the entry is a KeyCertificateHolder whose key part is a KeyByteArray;
+     * Returns null unless the entry is a KeyDerCertificate whose key part is a KeyByteArray;
      * the instanceof test also rules out null. Bytes that fail to decode throw rather than return
      * null.
      */
@@ -207,8 +207,8 @@ public final class SecureDataKeyManager {
         }
         int i2 = wdi$count + 57;
         wdi$halt = i2 % 128;
-        if (fetchEntry != null && (fetchEntry instanceof KeyCertificateHolder)) {
-            KeyCertificateHolder keyCertificateHolder = (KeyCertificateHolder) fetchEntry;
+        if (fetchEntry != null && (fetchEntry instanceof KeyDerCertificate)) {
+            KeyDerCertificate keyCertificateHolder = (KeyDerCertificate) fetchEntry;
             AbstractEnabledCheck primary = keyCertificateHolder.getKey();
             if (primary != null) {
                 int i3 = wdi$count + 63;

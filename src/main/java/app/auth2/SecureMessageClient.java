@@ -39,25 +39,25 @@ public final class SecureMessageClient {
 	 * items. Any other shape gives false rather than an exception.
 	 */
 	private static boolean verifySignature(byte[] sigBlob, BigIntParams recipientBlob) throws IOException, Exception {
-		Vector family = (Vector)new DerReader(new ByteArrayInputStream(sigBlob)).readObject(false);
+		Vector family = (Vector)new Asn1StreamParser(new ByteArrayInputStream(sigBlob)).readObject(false);
 		if(family.size() != 3) {
 			return false;
 		}
 
-		Vector blk = (Vector)new DerReader(new ByteArrayInputStream((byte[])family.elementAt(0))).readObject(false);
+		Vector blk = (Vector)new Asn1StreamParser(new ByteArrayInputStream((byte[])family.elementAt(0))).readObject(false);
 		if(blk.size() < 6) {
 			return false;
 		}
 
-		// Selects index 6 when the first item is a VersionTag and index 5 otherwise, because the
+		// Selects index 6 when the first item is an Asn1TaggedObject and index 5 otherwise, because the
 		// optional version shifts the later items by one.
-		int foundationLen = (new DerReader(new ByteArrayInputStream((byte[])blk.elementAt(0))).readObject(false) instanceof VersionTag
+		int foundationLen = (new Asn1StreamParser(new ByteArrayInputStream((byte[])blk.elementAt(0))).readObject(false) instanceof Asn1TaggedObject
 			? 0 : -1) + 6;
 
-		Vector digestBlock = (Vector)new DerReader(new ByteArrayInputStream((byte[])blk.elementAt(foundationLen))).readObject(true);
+		Vector digestBlock = (Vector)new Asn1StreamParser(new ByteArrayInputStream((byte[])blk.elementAt(foundationLen))).readObject(true);
 		SequencePair2 digestInfo = new SequencePair2(digestBlock);
 
-		Vector secret = (Vector)new DerReader(new ByteArrayInputStream(digestInfo.payload)).readObject(true);
+		Vector secret = (Vector)new Asn1StreamParser(new ByteArrayInputStream(digestInfo.payload)).readObject(true);
 		if(secret.size() != 2) {
 			return false;
 		}
@@ -67,12 +67,12 @@ public final class SecureMessageClient {
 		// The result comes from decrypting, with the key read from sigBlob, 32 fresh random bytes
 		// that were encrypted under recipientBlob.
 		byte[] entropy = RandomUtil.randomBytes(32);
-		PreferredPaddingCipher random = new PreferredPaddingCipher(new SecureRandomSource());
+		DigestWrapper random = new DigestWrapper(new SecureRandomSource());
 		return CipherUtils.decryptWithCipher(random, entropy, CipherUtils.encryptWithCipher(random, entropy, recipientBlob), secretKey);
 	}
 
 	/**
-	 * Requires a CsrKeyPair under alias. On success it is replaced by a KeyCertificateHolder
+	 * Requires a CsrKeyPair under alias. On success it is replaced by a KeyDerCertificate
 	 * holding the same private key, so a second call for the same alias returns false.
 	 */
 	public boolean verifyAndUpdate(byte[] alias, byte[] values) throws RecordStoreException, Exception {
@@ -90,7 +90,7 @@ public final class SecureMessageClient {
 			return false;
 		}
 
-		engine.storeEntry(key, new KeyCertificateHolder(values, pair));
+		engine.storeEntry(key, new KeyDerCertificate(values, pair));
 		return true;
 	}
 
@@ -146,7 +146,7 @@ public final class SecureMessageClient {
 	}
 
 	/**
-	 * Returns the key held by a CsrKeyPair (its private key) or by a KeyCertificateHolder. Any
+	 * Returns the key held by a CsrKeyPair (its private key) or by a KeyDerCertificate. Any
 	 * other record, or a key that is not a SerializableRsaKey, gives null.
 	 */
 	public final BigIntParams getPublicKey(byte[] alias) throws RecordStoreException {
@@ -157,8 +157,8 @@ public final class SecureMessageClient {
 			return ((keyBlob instanceof SerializableRsaKey) ? ((SerializableRsaKey)keyBlob).getParams() : null);
 		}
 
-		if(signatureBlob != null && (signatureBlob instanceof KeyCertificateHolder)) {
-			AbstractEnabledCheck h = ((KeyCertificateHolder)signatureBlob).getKey();
+		if(signatureBlob != null && (signatureBlob instanceof KeyDerCertificate)) {
+			AbstractEnabledCheck h = ((KeyDerCertificate)signatureBlob).getKey();
 			if(h instanceof SerializableRsaKey) {
 				return ((SerializableRsaKey)h).getParams();
 			}
