@@ -10,5 +10,5 @@ public interface CallToActionFilter {
      *
      * @return false if callToAction is to be omitted, otherwise true
      */
-    boolean accepts(ActionType2 callToAction);
+    boolean accepts(SyncItemType callToAction);
 }

@@ -25,8 +25,8 @@ public final class ForwardSyncAuthCallback implements AuthAnswerCallback {
         // normally.
         callback.onSuccess(service, auth);
         if (auth.getType() == AuthType.DEFERRABLE) {
-            forwardSyncServices.filterFor(ActionType2.CALL_TO_ACTION).submit(ForwardSyncMessage.newBuilder()
-                .setActionType(ActionType2.CALL_TO_ACTION)
+            forwardSyncServices.filterFor(SyncItemType.CALL_TO_ACTION).submit(ForwardSyncMessage.newBuilder()
+                .setActionType(SyncItemType.CALL_TO_ACTION)
                 .setStatus(ForwardSyncMessage.SyncStatus.SYNC_WAITING)
                 .build());
         }

@@ -5,6 +5,6 @@ package app.auth2;
  */
 public interface HandlerFactory {
 
-    LoginContainerBinding create(ActionType2 actionType, SyncPayload data);
+    LoginContainerBinding create(SyncItemType actionType, SyncPayload data);
 
 }

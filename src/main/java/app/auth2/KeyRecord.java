@@ -9,10 +9,10 @@ import java.io.IOException;
  * Key entry keyed by alias. write emits the alias and then the registry-serialized key. read
  * accepts that layout or a UTF-alias layout.
  */
-public final class KeyRecord implements Record {
+public final class KeyRecord implements Serializable2 {
     protected KeyAlias alias = new KeyAlias();
     protected AbstractEnabledCheck key = new DefaultKey();
-    protected RecordEntry store = new RecordEntry(this);
+    protected Record store = new Record(this);
 
     public KeyRecord() {
     }
@@ -63,7 +63,7 @@ public final class KeyRecord implements Record {
     }
 
 
-    public RecordEntry getStore() {
+    public Record getStore() {
         return store;
     }
 
@@ -71,7 +71,7 @@ public final class KeyRecord implements Record {
         this.key = key;
     }
 
-    public void setStore(RecordEntry store) {
+    public void setStore(Record store) {
         this.store = store;
     }
 

@@ -82,15 +82,29 @@ public class KeystoreManager implements RecordStoreAccess {
         return nameList;
     }
 
+    /**
+     * The open stores by name; throws EmptyHandler once the database is closed.
+     */
+    final Map<String, BaseStreamCodec> getOpenStores() throws EmptyHandler {
+        if (!database.isOpen()) {
+            throw new EmptyHandler();
+        }
+        return storesByName;
+    }
+
     /** Removes a store from the outer KeystoreManager's cache. */
     final class KeystoreRemover {
+        final KeystoreManager getRegistry() {
+            return KeystoreManager.this;
+        }
+
         final void removeStore(BaseStreamCodec store) {
             // Uses the same class lock as the cache. If getName throws StoreAccessException, the
             // entry stays cached.
             synchronized (KeystoreManager.class) {
                 try {
                     storesByName.remove(store.getName());
-                } catch (StoreAccessException ignored) { }
+                } catch (NullParamException ignored) { }
             }
         }
     }

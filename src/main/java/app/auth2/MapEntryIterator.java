@@ -49,7 +49,7 @@ public final class MapEntryIterator implements RecordIdEnumerator {
     }
 
     @Override
-    public final int next() throws SyncException3 {
+    public final int nextKey() throws SyncException3 {
         // Throws SyncException3 once the snapshot is exhausted.
         if (position >= entries.size()) {
             throw new SyncException3();

@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class MessageStore2 implements MessageStore {
+public final class MessageStore2 implements SyncEntryStore {
     static final kotlin.reflect.KProperty[] properties = {kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MessageStore2.class), "cache", "getCache()Ljava/util/Map;"))};
-    private final MessageDatabase database;
+    private final ForwardSyncStore database;
 
     private final kotlin.Lazy cache;
     private final RequestFactory smartMessageService;
 
-    public MessageStore2(MessageDatabase database, RequestFactory smartMessageService) {
+    public MessageStore2(ForwardSyncStore database, RequestFactory smartMessageService) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(smartMessageService, "smartMessageService");
         this.database = database;
@@ -33,7 +33,7 @@ public final class MessageStore2 implements MessageStore {
                 // ConcurrentHashMap rejects null keys and values. When identifiers repeat, the
                 // entry read last wins.
                 Map<ByteString, ForwardSyncStoreEntry> map = new ConcurrentHashMap<>();
-                Iterator<ForwardSyncStoreEntry> it = MessageStore2.this.database.getAllEntries().iterator();
+                Iterator<ForwardSyncStoreEntry> it = MessageStore2.this.database.loadAll().iterator();
                 while (it.hasNext()) {
                     ForwardSyncStoreEntry entry = it.next();
                     ByteString identifier = entry.payload.getLocation();
@@ -65,9 +65,9 @@ public final class MessageStore2 implements MessageStore {
         for (Map.Entry<ByteString, ForwardSyncStoreEntry> entry : linkedHashMap.entrySet()) {
             ByteString identifier = entry.getValue().payload.getLocation();
             CallToActionKind fromItemType = CallToActionKind.Companion.fromItemType(entry.getValue().model);
-            MessageDatabase messageDatabase = this.database;
+            ForwardSyncStore messageDatabase = this.database;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
-            messageDatabase.deleteByIdentifier(identifier);
+            messageDatabase.deleteRecord(identifier);
             ((Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue()).remove(identifier);
             RequestFactory requestFactory = this.smartMessageService;
             String uuidString = UuidCodec.toUuidString(identifier);
@@ -109,9 +109,9 @@ public final class MessageStore2 implements MessageStore {
             ByteString identifier = forwardSyncStoreEntry.payload.getLocation();
             String serviceId = forwardSyncStoreEntry.serviceId;
             CallToActionKind fromItemType = CallToActionKind.Companion.fromItemType(forwardSyncStoreEntry.model);
-            MessageDatabase messageDatabase = this.database;
+            ForwardSyncStore messageDatabase = this.database;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
-            messageDatabase.deleteByIdentifier(identifier);
+            messageDatabase.deleteRecord(identifier);
             ((Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue()).remove(identifier);
             RequestFactory requestFactory = this.smartMessageService;
             String uuidString = UuidCodec.toUuidString(identifier);
@@ -133,7 +133,7 @@ public final class MessageStore2 implements MessageStore {
             CallToActionKind fromItemType = CallToActionKind.Companion.fromItemType(forwardSyncStoreEntry.model);
             // The database is written first. If that throws, the cache and the service are not
             // updated for this entry.
-            this.database.insertEntry(forwardSyncStoreEntry);
+            this.database.insertRecord(forwardSyncStoreEntry);
             Map<ByteString, ForwardSyncStoreEntry> cachedEntries = (Map<ByteString, ForwardSyncStoreEntry>) this.cache.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(identifier, "identifier");
             // Replaces any cached entry with the same identifier.

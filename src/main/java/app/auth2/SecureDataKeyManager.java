@@ -103,7 +103,7 @@ public final class SecureDataKeyManager {
     static void saveKeyPair(SecureDataKeyManager keyManager, KeyPair keyPair) throws IOException, RecordStoreException {
         // The public key goes in as its getEncoded form (X.509 for RSA) and the private key as
         // PKCS#8 wrapped in a KeyByteArray. loadRsaKeyPair reads the private part back from getKey
-        // and the public part from getKey2.
+        // and the public part from getCertificate.
         KeyDerCertificate keyCertificateHolder = new KeyDerCertificate(keyPair.getPublic().getEncoded(), new KeyByteArray(keyPair.getPrivate().getEncoded()));
         keyManager.keyStore.storeEntry(asymmetricKeyAlias, keyCertificateHolder);
         int i = wdi$halt + 123;
@@ -163,7 +163,7 @@ public final class SecureDataKeyManager {
         AbstractEnabledCheck abstractEnabledCheck;
         try {
             abstractEnabledCheck = this.keyStore.fetchEntry(symmetricKeyAlias);
-        } catch (RecordStoreException e) {
+        } catch (RecordStoreException | IOException e) {
             throw new RuntimeException("Cannot load aes key");
         }
         if (i % 2 == 0) {
@@ -202,7 +202,7 @@ public final class SecureDataKeyManager {
         AbstractEnabledCheck fetchEntry;
         try {
             fetchEntry = this.keyStore.fetchEntry(asymmetricKeyAlias);
-        } catch (RecordStoreException e) {
+        } catch (RecordStoreException | IOException e) {
             throw new RuntimeException("Cannot load rsa key");
         }
         int i2 = wdi$count + 57;
@@ -214,7 +214,7 @@ public final class SecureDataKeyManager {
                 int i3 = wdi$count + 63;
                 wdi$halt = i3 % 128;
                 if (primary instanceof KeyByteArray) {
-                    return decodeKeyPair(((KeyByteArray) primary).getBytes(), keyCertificateHolder.getKey2());
+                    return decodeKeyPair(((KeyByteArray) primary).getBytes(), keyCertificateHolder.getCertificate());
                 }
             }
         }

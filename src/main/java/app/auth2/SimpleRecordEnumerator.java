@@ -7,8 +7,8 @@ import java.io.IOException;
 * when a cipher is given.
 */
 public final class SimpleRecordEnumerator implements RecordEnumerator {
-    RecordStore recordStore;
-    Cipher2 cipher;
+    BaseStreamCodec recordStore;
+    Sink cipher;
     RecordIdEnumerator recordEnum;
     int recordReadCount;
 
@@ -16,7 +16,7 @@ public final class SimpleRecordEnumerator implements RecordEnumerator {
      * cipher may be null, and then records are returned as stored. The id enumerator is taken from
      * the store once, here.
      */
-    public SimpleRecordEnumerator(RecordStore recordStore, Cipher2 cipher) throws NullParamException {
+    public SimpleRecordEnumerator(BaseStreamCodec recordStore, Sink cipher) throws NullParamException {
         if (recordStore == null)
             throw new NullParamException();
 
@@ -33,11 +33,11 @@ public final class SimpleRecordEnumerator implements RecordEnumerator {
      * @throws AuthException if the record cannot be decrypted
      */
     @Override
-    public RecordEntry getRecord(Record target) throws SyncException3, NullParamException, AuthException {
+    public Record getRecord(Serializable2 target) throws SyncException3, NullParamException, AuthException {
         // The id is consumed before the read, so a failed read or decrypt still advances the
         // enumeration.
         int n = 0;
-        n = recordEnum.nextId();
+        n = recordEnum.nextKey();
         try {
             byte[] data = recordStore.readBytes(n);
             if(cipher != null) {
@@ -51,12 +51,12 @@ public final class SimpleRecordEnumerator implements RecordEnumerator {
                 }
             }
             IoUtil.fillRecord(target, data);
-        } catch (IOException exp) {
+        } catch (IOException | RecordStoreException exp) {
             // Read failures leave the target unfilled.
         }
 
         // Construct the Record Pair
-        RecordEntry pair = new RecordEntry(n, target);
+        Record pair = new Record(n, target);
         // Counts returned entries, including ones whose read failed and whose target was left
         // unfilled.
         recordReadCount++;
@@ -70,7 +70,7 @@ public final class SimpleRecordEnumerator implements RecordEnumerator {
      */
     @Override
     public boolean hasMore() {
-        return (recordEnum.hasMore());
+        return (recordEnum.hasNext());
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class SqlRecordStore implements ForwardSyncStore {
          int modelValue = ColumnUtils.getInt(cursor, "c");
          String serviceId = ColumnUtils.getString(cursor, "d");
          SyncPayload payload = SyncPayload.parseFrom(payloadBytes);
-         ActionType2 model = ActionType2.forValue(modelValue);
+         SyncItemType model = SyncItemType.forNumber(modelValue);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(payload, "payload");
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(model, "model");
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "serviceId");

@@ -21,7 +21,7 @@ final class SqliteMessageStore extends BaseStreamCodec {
 	private static int counterB = 1;
 	final SQLiteDatabase database;
 	final String tableName;
-	private final StoreRegistry.StoreHandle owner;
+	private final KeystoreManager.KeystoreRemover owner;
 	/**
 	 * TreeSet orders its members by comparison, so every StateListener added here must be
 	 * Comparable. Otherwise add throws ClassCastException.
@@ -32,7 +32,7 @@ final class SqliteMessageStore extends BaseStreamCodec {
 	 * tableName is concatenated directly into every SQL statement, so it must be a valid SQLite
 	 * identifier.
 	 */
-	SqliteMessageStore(SQLiteDatabase database, String tableName, StoreRegistry.StoreHandle owner) {
+	SqliteMessageStore(SQLiteDatabase database, String tableName, KeystoreManager.KeystoreRemover owner) {
 		this.listeners = new TreeSet<>();
 		this.database = database;
 		this.tableName = tableName;
@@ -164,7 +164,7 @@ final class SqliteMessageStore extends BaseStreamCodec {
 		// missing id leaves the cursor empty, and getBlob then throws.
 		Cursor cursor = this.database.rawQuery("SELECT data RESULT FROM " + this.tableName + " WHERE id=" + id, (String[])null);
 		if(cursor == null) {
-			throw new SyncException3();
+			throw new RecordStoreException();
 		} else {
 			try {
 				cursor.moveToFirst();
@@ -203,7 +203,7 @@ final class SqliteMessageStore extends BaseStreamCodec {
 	 */
 	public void close() {
 		synchronized(this) {
-			this.owner.release(this);
+			this.owner.removeStore(this);
 		}
 	}
 
@@ -212,9 +212,9 @@ final class SqliteMessageStore extends BaseStreamCodec {
 	 * from the registry is ignored, and the listener is added anyway.
 	 */
 	public void setListener(StateListener listener) {
-		StoreRegistry.StoreHandle handle = this.owner;
+		KeystoreManager.KeystoreRemover handle = this.owner;
 		// Registers this store in its registry under the table name.
-		synchronized(StoreRegistry.class) {
+		synchronized(KeystoreManager.class) {
 			try {
 				handle.getRegistry().getOpenStores().put(getName(), this);
 			} catch(EmptyHandler ignored) {
@@ -233,7 +233,7 @@ final class SqliteMessageStore extends BaseStreamCodec {
 		synchronized(this) {
 			this.listeners.remove(listener);
 			if(this.listeners.isEmpty()) {
-				this.owner.release(this);
+				this.owner.removeStore(this);
 			}
 
 		}
