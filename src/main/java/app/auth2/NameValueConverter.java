@@ -25,7 +25,7 @@ public final class NameValueConverter
         }
 
         /**
-         * Converts each proto to a SimpleNameValuePair in input order. An empty input gives an
+         * Converts each proto to a NameValue2 in input order. An empty input gives an
          * empty list. The result is a new ArrayList that the caller may modify.
          */
         public static List<NameValuePair> fromProtos(List<NameValueProto> proto)
@@ -38,7 +38,7 @@ public final class NameValueConverter
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "nameValueProto.name");
                 String value = item.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "nameValueProto.value");
-                list.add(new SimpleNameValuePair(name, value));
+                list.add(new NameValue2(name, value));
                 int i = tempCounter + 37;
                 lastCounter = i % 128;
             }

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Message with label (field 1, string), description (field 2, string), timestamp (field 3, int64)
- * and repeated items (field 4, NetworkItem messages).
+ * and repeated items (field 4, NameValueProto messages).
  */
 public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEvent.Builder>
     implements ConfigProvider
@@ -34,7 +34,7 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
     private long timestamp;
     private String description;
     private String label;
-    private ListenerRegistry.ProtoList<NetworkItem> items;
+    private ListenerRegistry.ProtoList<NameValueProto> items;
 
     /**
      * The strings start empty and items starts as the shared empty list, so no field is null.
@@ -107,11 +107,11 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
         return timestamp;
     }
 
-    public final List<NetworkItem> getItems()
+    public final List<NameValueProto> getItems()
     {
         int i = lastCounter + 21;
         tempCounter = i % 128;
-        ListenerRegistry.ProtoList<NetworkItem> itemlist = items;
+        ListenerRegistry.ProtoList<NameValueProto> itemlist = items;
         if (i % 2 != 0)
         {
             int guard = 55 / 0;
@@ -278,16 +278,16 @@ public final class NetworkEvent extends GeneratedMessage<NetworkEvent, NetworkEv
                             if (!items.isModifiable())
                             {
                                 int k = items.size();
-                                ListenerRegistry.ProtoList<NetworkItem> itemlist = items;
+                                ListenerRegistry.ProtoList<NameValueProto> itemlist = items;
                                 if (k == 0)
                                     k = 10;
                                 else
                                     k <<= 1;
                                 items = itemlist.mutableCopyWithCapacity(k);
                             }
-                            // Each field-4 entry appends one NetworkItem, parsed with the same
+                            // Each field-4 entry appends one NameValueProto, parsed with the same
                             // extension registry.
-                            items.add(input.readMessage(NetworkItem.parser(), registry));
+                            items.add(input.readMessage(NameValueProto.parser(), registry));
                             continue;
                         }
                         if (input.skipField(tag))

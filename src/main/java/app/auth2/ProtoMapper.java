@@ -17,10 +17,10 @@ public final class ProtoMapper {
         private ProtoConverter() {
         }
 
-        public static List<NameValuePair> convert(List<ProtoEntry> entries) {
+        public static List<NameValuePair> convert(List<NameValueProto> entries) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "proto");
             List<NameValuePair> out = new ArrayList<>();
-            for (ProtoEntry entry : entries) {
+            for (NameValueProto entry : entries) {
                 out.add(new NameValue2(entry.getName(), entry.getValue()));
             }
             int i = lastCounter + 115;

@@ -9,8 +9,4 @@ public final class RowStream {
     public RowStream(SessionConfig config) {
         this.config = config;
     }
-
-    public final MessageHeader getHeader() {
-        return config.source;
-    }
 }
