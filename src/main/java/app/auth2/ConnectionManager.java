@@ -71,12 +71,12 @@ public class ConnectionManager {
     private final StorageProvider storage;
     private final AttestationState deviceInfo;
     private final RecordStoreAccess secureStore;
-    private final SecureCache secureCache;
+    private final Sink secureCache;
     private final AuthStep policy;
     private final NetworkStateSource networkMonitor;
     private final RequestFactory analytics;
     private final SecureMessageClient transportFactory;
-    private final DeviceKeyManager keyManager;
+    private final SecureDataKeyManager keyManager;
     private final AuthConfigFetcher requestFactory;
 
     // ==========================================
@@ -119,7 +119,7 @@ public class ConnectionManager {
                              AttestationState settings,
                              RecordStoreAccess recordStore,
                              ManagedRecordStoreConfig storeConfig,
-                             SecureCache cache,
+                             Sink cache,
                              AuthStep authStep,
                              AuthConfigFetcher fetcher,
                              NetworkStateSource networkResolver,
@@ -171,7 +171,7 @@ public class ConnectionManager {
         try {
             // A store failure here aborts construction with an unchecked exception.
             this.transportFactory = new SecureMessageClient(storeConfig);
-        } catch (StoreException e) {
+        } catch (RecordStoreException e) {
             throw new RuntimeException(e);
         }
 
@@ -189,34 +189,34 @@ public class ConnectionManager {
         AesCipher aesCipher = new AesCipher(secureRandom);
         RsaOaepCipher rsaOaepCipher = new RsaOaepCipher(secureRandom);
 
-        this.keyManager = new DeviceKeyManager(recordStore, cache);
+        this.keyManager = new SecureDataKeyManager(recordStore, cache);
 
         KeyGenerator keyGenerator = null;
         // A stored AES key is reused; only a missing key triggers generation.
-        SecretKey loadedKey = keyManager.c();
+        SecretKey loadedKey = keyManager.loadAesKey();
         keyManager.aesKey = loadedKey;
 
         if (loadedKey == null) {
             try {
                 // The key is generated once as a 256-bit key from the cipher's SecureRandom. It is
-                // persisted under DeviceKeyManager.a so later runs load it instead, and any
+                // persisted under SecureDataKeyManager.symmetricKeyAlias so later runs load it instead, and any
                 // failure aborts construction.
                 keyGenerator = KeyGenerator.getInstance("AES");
                 keyGenerator.init(256, aesCipher.random);
                 SecretKey createdKey = keyGenerator.generateKey();
                 keyManager.aesKey = createdKey;
-                keyManager.keyStore.b(DeviceKeyManager.a, new KeyByteArray(createdKey.getEncoded()));
-            } catch (NoSuchAlgorithmException | StoreException | IOException e) {
+                keyManager.keyStore.storeEntry(SecureDataKeyManager.symmetricKeyAlias, new KeyByteArray(createdKey.getEncoded()));
+            } catch (NoSuchAlgorithmException | RecordStoreException | IOException e) {
                 throw new RuntimeException("Cannot generate aes key");
             }
         }
 
-        KeyPair loadedKeyPair = keyManager.e();
+        KeyPair loadedKeyPair = keyManager.loadRsaKeyPair();
         keyManager.keyPair = loadedKeyPair;
         // A missing RSA pair is generated off the constructor thread. When a pair was loaded,
         // keyReady is counted down here instead.
         if (loadedKeyPair == null) {
-            DeviceKeyManager.RsaKeyGenTask rsaKeyGenTask = new DeviceKeyManager.RsaKeyGenTask(keyManager, rsaOaepCipher);
+            RsaKeyGenTask rsaKeyGenTask = new RsaKeyGenTask(keyManager, rsaOaepCipher);
             new Thread(rsaKeyGenTask, "TransaktGenerationThread").start();
         } else {
             keyManager.keyReady.countDown();
@@ -608,7 +608,7 @@ public class ConnectionManager {
                     record = new ServiceRecord();
                     record.serviceId = name;
                 }
-                SecureCache cache = this.secureCache;
+                Sink cache = this.secureCache;
                 CryptoSource cryptoSource = new CryptoSource(name, this.secureStore, cache);
                 ServerConnection serverConnection = this.server;
                 ServiceProvider serviceProvider = this.repositories;
@@ -619,7 +619,7 @@ public class ConnectionManager {
                 AttestationState attestation = this.deviceInfo;
                 AuthStep authStep = this.policy;
                 SignupService signupService = this.connector;
-                DeviceKeyManager keys = this.keyManager;
+                SecureDataKeyManager keys = this.keyManager;
                 CallbackExecutor executor = this.handler;
                 ServerParams params = this.serverParams;
                 ListenerHub hub = this.modules;

@@ -348,13 +348,13 @@ final class RelaySessionHandler implements ProtocolListener
         final ArrayList<String> aliases = new ArrayList<>(request.aliases.length);
         try
         {
-            final KeyVault vault = cryptoProvider.getVault();
+            final SecureMessageClient vault = cryptoProvider.getVault();
             for (int i = 0; i < request.aliases.length; i++)
             {
                 // Uses the platform default charset.
                 final byte[] alias = request.aliases[i].getBytes();
-                final byte[] certificate = vault.getCertificate(alias);
-                final PrivateKeyHandle key = vault.getPrivateKey(alias);
+                final byte[] certificate = vault.getBytes(alias);
+                final BigIntParams key = vault.getPublicKey(alias);
                 // Aliases without both a certificate and a private key are skipped, and results
                 // and aliases stay index-aligned. For example, three aliases with the second
                 // lacking a key yield two entries.
@@ -425,7 +425,7 @@ final class RelaySessionHandler implements ProtocolListener
         try
         {
             // A false result maps to VERIFICATION_FAILED. Otherwise the answer keeps its defaults.
-            if (!cryptoProvider.getVault().importCertificate(response.alias.getBytes(), android.util.Base64.decode(response.certificate, 2)))
+            if (!cryptoProvider.getVault().verifyAndUpdate(response.alias.getBytes(), android.util.Base64.decode(response.certificate, 2)))
             {
                 final ErrorMessages error = ErrorMessages.VERIFICATION_FAILED;
                 answer.code = error.code;
@@ -572,7 +572,7 @@ final class RelaySessionHandler implements ProtocolListener
                 try
                 {
                     // On failure the result stays unset and only the answer carries the error.
-                    response.result = android.util.Base64.encodeToString(cryptoProvider.getVault().createCsr(request.alias.getBytes(), subject, request.keySpec.keySize), 2);
+                    response.result = android.util.Base64.encodeToString(cryptoProvider.getVault().encryptMessage(request.alias.getBytes(), subject, request.keySpec.keySize), 2);
                 }
                 catch (Exception e)
                 {
