@@ -47,7 +47,7 @@ public final class KeyStoreKeys {
 	public static boolean isHardwareBacked() {
 		try {
 			SecretKeyFactory f = SecretKeyFactory.getInstance(key.getAlgorithm(), decodeString(7, false, "", 133, 15).intern());
-			KeyInfo keyInfo = f.getKeySpec(key, KeyInfo.class);
+			KeyInfo keyInfo = (KeyInfo) f.getKeySpec(key, KeyInfo.class);
 			return keyInfo.isInsideSecureHardware();
 		} catch (InvalidKeySpecException | NoSuchAlgorithmException | NoSuchProviderException e) {
 			throw new RuntimeException(e);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class OtpMessages extends ReceiptParser {
    private static final ProtocolVersion VERSION = new ProtocolVersion("1.0");
 
-   public static Vector buildOtpMessage(ProtocolVersion version, OtpTimeRequest request) {
+   public static Vector buildOtpMessage(ProtocolVersion version, AppInfo request) {
       try {
          JSONObject body = new JSONObject();
          body.put("device_unix_time", request.deviceUnixTime);

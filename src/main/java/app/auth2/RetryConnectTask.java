@@ -13,13 +13,13 @@ final class RetryConnectTask extends TaskNode {
 
     @Override
     final void execute() {
-        // heartbeat.c() is skipped when channel.e() already holds a value.
-        boolean authenticated = owner.channel.e() != null;
+        // provisionKey is skipped when a certificate is already stored.
+        boolean authenticated = owner.channel.getCertificate() != null;
         if (authenticated) {
             this.h();
         } else {
             try {
-                owner.heartbeat.c();
+                owner.heartbeat.provisionKey();
                 h();
             } catch (Exception ex) {
                 ex.getMessage();
