@@ -5,10 +5,10 @@ public final class CertPinManager implements PinValidator {
     // Rolling counters that pick between branches
     private static int phase = 0;
     private static int step = 1;
-    private final  ConfigHashStore          pinStore;
+    private final  HashStore          pinStore;
     private final  CertificateChecker certChecker;
 
-    public CertPinManager(CertificateChecker certChecker, ConfigHashStore pinStore) {
+    public CertPinManager(CertificateChecker certChecker, HashStore pinStore) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(certChecker, "trustedCertificateChecker");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pinStore,    "configHashStore");
         this.certChecker = certChecker;
@@ -36,7 +36,7 @@ public final class CertPinManager implements PinValidator {
         }
         if (!blocked) {
             ConfigHash configHash = new ConfigHash(serviceId, HashType.CERT_PINS, (pins != null) ? pins : "");
-            return this.certChecker.isTrusted(configHash);
+            return this.certChecker.isHashValid(configHash);
         }
         phase = (step + 117) % 128;
         return false;

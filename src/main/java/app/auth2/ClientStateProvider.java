@@ -5,10 +5,10 @@ import java.util.List;
 import java.util.UUID;
 
 public final class ClientStateProvider implements ItemSet {
-    private final ByteSource hashCalculator;
+    private final HashSource hashCalculator;
     private final UuidProvider idProvider;
 
-    public ClientStateProvider(UuidProvider idProvider, ByteSource hashCalculator) {
+    public ClientStateProvider(UuidProvider idProvider, HashSource hashCalculator) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idProvider, "idProvider");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hashCalculator, "hashCalculator");
         this.idProvider = idProvider;

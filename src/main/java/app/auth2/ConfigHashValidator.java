@@ -2,7 +2,7 @@ package app.auth2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ConfigHashValidator implements HashFilter {
+public final class ConfigHashValidator implements Handler2 {
     private final HashStore configHashStore;
 
     public ConfigHashValidator(HashStore configHashStore) {
@@ -14,8 +14,8 @@ public final class ConfigHashValidator implements HashFilter {
      * differs. Two null prefixes count as equal.
      */
     @Override
-    public boolean handle(ConfigHash hash) {
-        ConfigHash cachedHash = configHashStore.lookup(hash.getDatabaseName(), hash.getRecordStoreManager());
+    public boolean handle(RecordStoreConfigSource hash) {
+        RecordStoreConfigSource cachedHash = configHashStore.lookup(hash.getDatabaseName(), hash.getRecordStoreManager());
         return (cachedHash == null) || !Intrinsics.areEqual(cachedHash.getPrefix(), hash.getPrefix());
     }
 }

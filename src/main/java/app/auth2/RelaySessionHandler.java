@@ -67,8 +67,8 @@ final class RelaySessionHandler implements ProtocolListener
      */
     private void storeHash(final String sessionId, final String hash, final HashType type)
     {
-        final HashEntry entry = new ConfigHash(sessionId, type, hash);
-        this.hashStore.delete(entry.getKey(), entry.getType());
+        final ConfigHash entry = new ConfigHash(sessionId, type, hash);
+        this.hashStore.remove(entry.getDatabaseName(), entry.getRecordStoreManager());
         this.hashStore.put(entry);
     }
 
