@@ -207,7 +207,7 @@ class AuthHandler extends Dispatcher {
             };
          } else {
             try {
-               SecureMessageClient client = this.cryptoProvider.createClient();
+               SecureMessageClient client = this.cryptoProvider.getVault();
                // The public key and the certificate bytes both come from these same text bytes,
                // encoded with the default charset.
                byte[] textBytes = this.request.certificateAlias.getBytes();

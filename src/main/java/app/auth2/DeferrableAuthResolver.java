@@ -2,7 +2,6 @@ package app.auth2;
 
 import app.auth.AuthRequest;
 import app.auth.AuthType;
-import app.auth2.ne;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +56,7 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 				Intrinsics.checkNotNullExpressionValue(parseFrom, "deferrableAuth");
 				arrayList.add(parseFrom);
 			}
-			ne authId = UuidCodec.toByteString(authRequest.getId());
+			ByteString authId = UuidCodec.toByteString(authRequest.getId());
 			Iterator it3 = arrayList.iterator();
 			position = (sequence + 91) % 128;
 			while (it3.hasNext()) {
