@@ -58,13 +58,13 @@ public final class ScdErrorActivity extends BaseBindingActivity<SingleRequestAct
         if (model != null) {
             // Kept so that a back press runs the model's primary action.
             pendingAction = (ErrorAction) model.getPrimaryPayload();
-            // A model that is not enabled hides back navigation.
-            setBackNavigationHidden(!model.isEnabled());
+            // A model that is not enabled turns back navigation off.
+            setBackPressEnabled(model.isEnabled());
             ScdSingleRequestActionView actionView = ((SingleRequestActionBinding) getBinding()).actionView;
             actionView.setActionModel(model, new ExecuteActionFunction(this));
-            setUpWidget(actionView.getFirstWidgetHolder(),
+            addFragmentOrDefer(actionView.getFirstWidgetHolder(),
                 model.getPayload());
-            setUpWidget(actionView.getSecondWidgetHolder(),
+            addFragmentOrDefer(actionView.getSecondWidgetHolder(),
                 model.getSecondaryAction());
         }
 

@@ -33,7 +33,7 @@ public final class SingleRequestKt {
             view.bind(model);
         }
 
-        $this$bindActionView.bindWidget(view.getFirstWidgetHolder(), model.getPayload());
-        $this$bindActionView.bindWidget(view.getSecondWidgetHolder(), model.getSecondaryAction());
+        $this$bindActionView.addFragmentOrDefer(view.getFirstWidgetHolder(), model.getPayload());
+        $this$bindActionView.addFragmentOrDefer(view.getSecondWidgetHolder(), model.getSecondaryAction());
     }
 }

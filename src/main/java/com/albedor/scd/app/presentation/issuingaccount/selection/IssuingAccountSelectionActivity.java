@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.common.base.Optional;
 import com.albedor.scd.app.binding.IssuingAccountsBaseBinding;
-import com.albedor.scd.app.rating.RatingManager;
+import com.albedor.scd.app.core.rating.RatingManager;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 import com.albedor.scd.app.presentation.loyaltypay.settings.view.ScdLoyaltyPaySettingsActivity;
 import com.albedor.scd.app.presentation.notifications.balance.view.BalanceNotificationSettingsActivity;
@@ -25,7 +25,7 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountPresenter;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.IssuingAccountView;
 import com.albedor.tpmw.issuingaccount.app.presentation.accounts.factory.PresenterFactory;
-import com.albedor.tpmw.issuingaccount.app.presentation.model.SelectedAccount;
+import com.albedor.tpmw.issuingaccount.app.ui.model.SelectedAccount;
 import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.swisscard.prod.R;
 
@@ -104,7 +104,7 @@ public class IssuingAccountSelectionActivity extends AppCompatActivity {
             controller = PresenterFactory.createDefaultPresenter();
         }
         // listener must already exist here; onCreate creates it before calling this method.
-        controller.attachView(listener);
+        controller.attach(listener);
     }
 
     private IssuingAccountFilter.SelectionAction getAction() {
@@ -249,7 +249,7 @@ public class IssuingAccountSelectionActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        controller.destroy();
+        controller.detach();
         controller = null;
         super.onDestroy();
     }

@@ -14,9 +14,9 @@ import com.google.common.collect.ImmutableList;
 import com.albedor.scd.app.binding.AppBarFrameContainerBinding;
 import com.albedor.tpmw.authentication.app.accessview.AppAccessCallback;
 import com.albedor.tpmw.authentication.app.accessview.BaseAppAccessPresenter;
-import com.albedor.tpmw.core.app.presentation.settings.FragmentSettingsItem;
-import com.albedor.tpmw.core.app.presentation.settings.SettingsItem;
-import com.albedor.tpmw.core.app.presentation.settings.SettingsListFragment;
+import com.albedor.tpmw.core.app.presentation.settings.BaseSettingsFragment;
+import com.albedor.tpmw.core.app.presentation.settings.SettingEntry;
+import com.albedor.tpmw.core.app.presentation.settings.SettingItem;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.settings.SettingsOwners;
 import com.albedor.tpmw.settings.app.presentation.ParcelableTpmwSettingsOwner;
@@ -129,14 +129,14 @@ public class BalanceNotificationSettingsActivity extends AppCompatActivity {
      * Lists a single range setting keyed "BALANCE_SPENDING_NUMBER_RANGE" for the account's owner.
      * The user may disable it.
      */
-    public static class BalanceNotificationSettingsFragment extends SettingsListFragment {
+    public static class BalanceNotificationSettingsFragment extends BaseSettingsFragment {
 
         @Override
-        protected List<SettingsItem> getItems() {
-            return ImmutableList.<SettingsItem>builder()
-                    .add(FragmentSettingsItem.builder(RangeSettingFragment.newFactory(
+        protected List<SettingEntry> getItems() {
+            return ImmutableList.<SettingEntry>builder()
+                    .add(SettingItem.fragment(RangeSettingFragment.newFactory(
                             TpmwRangeSettingConfig.newBuilder()
-                                    .setOwner(ParcelableTpmwSettingsOwner.fromIssuingAccountId(readIssuingAccountId()))
+                                    .setOwner(ParcelableTpmwSettingsOwner.issuingAccount(readIssuingAccountId()))
                                     .setKey("BALANCE_SPENDING_NUMBER_RANGE")
                                     .setCanBeDisabledByUser(true)
                                     .build()

@@ -14,9 +14,9 @@ import com.google.common.collect.ImmutableList;
 import com.albedor.scd.app.binding.AppBarFrameLayoutBinding;
 import com.albedor.tpmw.authentication.app.accessview.AppAccessCallback;
 import com.albedor.tpmw.authentication.app.accessview.BaseAppAccessPresenter;
-import com.albedor.tpmw.core.app.presentation.settings.FragmentSettingsItem;
-import com.albedor.tpmw.core.app.presentation.settings.SettingsItem;
-import com.albedor.tpmw.core.app.presentation.settings.SettingsListFragment;
+import com.albedor.tpmw.core.app.presentation.settings.BaseSettingsFragment;
+import com.albedor.tpmw.core.app.presentation.settings.SettingEntry;
+import com.albedor.tpmw.core.app.presentation.settings.SettingItem;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.settings.SettingsOwners;
 import com.albedor.tpmw.settings.app.presentation.ParcelableTpmwSettingsOwner;
@@ -128,13 +128,13 @@ public class StatementNotificationSettingsActivity extends AppCompatActivity {
     /**
      * Fragment responsible for displaying sub setting fragments.
      */
-    public static class StatementNotificationSettingsFragment extends SettingsListFragment {
+    public static class StatementNotificationSettingsFragment extends BaseSettingsFragment {
 
         @Override
-        protected List<SettingsItem> getItems() {
+        protected List<SettingEntry> getItems() {
             // The one item is the "NEW_STATEMENT_BOOLEAN" setting for the account's owner.
-            return ImmutableList.<SettingsItem>builder()
-                    .add(FragmentSettingsItem.builder(SettingFragment.newInstance(ParcelableTpmwSettingsOwner.fromIssuingAccountId(readIssuingAccountId()), "NEW_STATEMENT_BOOLEAN"))
+            return ImmutableList.<SettingEntry>builder()
+                    .add(SettingItem.fragment(SettingFragment.newInstance(ParcelableTpmwSettingsOwner.issuingAccount(readIssuingAccountId()), "NEW_STATEMENT_BOOLEAN"))
                             .setTitle(R.string.scd_statementNotificationSettingsScreen_notification_titleLabel_text)
                             .setIcon(R.drawable.scd_ic_statement)
                             .build())

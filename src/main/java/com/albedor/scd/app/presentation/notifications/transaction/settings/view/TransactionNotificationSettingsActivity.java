@@ -148,7 +148,7 @@ public final class TransactionNotificationSettingsActivity extends AppCompatActi
                .setCanBeDisabledByUser(true)
                .build()))
              .setTitle(R.string.scd_notificationSettingScreen_minimumAmountEnabler_menuTitle_text)
-             .setSecondaryTitle(R.string.scd_notificationSettingsScreen_minimumAmountChanger_menuTitle_text)
+             .setDescription(R.string.scd_notificationSettingsScreen_minimumAmountChanger_menuTitle_text)
              .setIcon(R.drawable.scd_ic_limit)
              .build())
            .build();
