@@ -13,9 +13,9 @@ import com.albedor.tpmw.core.app.presentation.keyvalues.KeyValueElement;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
-import com.albedor.tpmw.issuingaccount.app.ui.detail.IssuingAccountPresenter;
-import com.albedor.tpmw.issuingaccount.app.ui.detail.IssuingAccountPresenterView;
-import com.albedor.tpmw.issuingaccount.app.ui.detail.factory.IssuingAccountPresenterFactory;
+import com.albedor.tpmw.issuingaccount.app.ui.account.AccountPresenter;
+import com.albedor.tpmw.issuingaccount.app.ui.account.AccountView;
+import com.albedor.tpmw.issuingaccount.app.ui.account.factory.AccountPresenterFactory;
 import com.albedor.tpmw.issuingaccount.app.ui.mapping.KeyValueMapper;
 import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.swisscard.prod.R;
@@ -34,7 +34,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.AppC
 
     private ErrorHandler errorHandler;
     private KeyValuesBaseBinding binding;
-    private IssuingAccountPresenter presenter;
+    private AccountPresenter presenter;
     private IssuingAccountDetailListener listener;
 
     /**
@@ -106,7 +106,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.AppC
         // call replaces the first.
         cancelLoading();
 
-        presenter = IssuingAccountPresenterFactory.create(issuingAccountId, mapper);
+        presenter = AccountPresenterFactory.create(issuingAccountId, mapper);
         presenter.attach(listener);
         presenter.load();
     }
@@ -141,7 +141,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.AppC
      * Turns presenter results into UI changes. A missing account closes the screen instead of
      * showing an empty one.
      */
-    private final class IssuingAccountDetailListener implements IssuingAccountPresenterView {
+    private final class IssuingAccountDetailListener implements AccountView {
         @Override
         public void showError(CoreException exception) {
             // Only a message is logged here. The exception itself goes to the error handler for

@@ -2,8 +2,8 @@ package com.albedor.scd.app.presentation.dashboard.balance;
 
 import com.google.common.base.Optional;
 import com.albedor.tpmw.issuingaccount.app.balance.BalanceRowStyle;
-import com.albedor.tpmw.issuingaccount.app.presentation.balance.ChargeBalanceRenderer;
-import com.albedor.tpmw.issuingaccount.app.presentation.balance.PrepaidBalanceRenderer;
+import com.albedor.tpmw.issuingaccount.app.balance.ChargeBalanceView.ChargeBalanceModel;
+import com.albedor.tpmw.issuingaccount.app.balance.PrepaidBalanceView.PrepaidBalanceColors;
 
 import java.util.Objects;
 
@@ -13,14 +13,14 @@ import java.util.Objects;
  */
 final class BalanceConfigValue extends BalanceRenderer.BalanceConfig {
 
-  private final ChargeBalanceRenderer.ChargeBalanceModel charge;
-  private final PrepaidBalanceRenderer.PrepaidBalanceColors prepaid;
+  private final ChargeBalanceModel charge;
+  private final PrepaidBalanceColors prepaid;
   private final BalanceRowStyle credit;
   private final Optional<BalanceRenderer.ButtonConfig> button;
 
   private BalanceConfigValue(
-    ChargeBalanceRenderer.ChargeBalanceModel charge,
-    PrepaidBalanceRenderer.PrepaidBalanceColors prepaid,
+    ChargeBalanceModel charge,
+    PrepaidBalanceColors prepaid,
     BalanceRowStyle credit,
     Optional<BalanceRenderer.ButtonConfig> button
   ) {
@@ -36,7 +36,7 @@ final class BalanceConfigValue extends BalanceRenderer.BalanceConfig {
   }
 
   @Override
-  public ChargeBalanceRenderer.ChargeBalanceModel charge() {
+  public ChargeBalanceModel charge() {
     return charge;
   }
 
@@ -46,7 +46,7 @@ final class BalanceConfigValue extends BalanceRenderer.BalanceConfig {
   }
 
   @Override
-  public PrepaidBalanceRenderer.PrepaidBalanceColors prepaid() {
+  public PrepaidBalanceColors prepaid() {
     return prepaid;
   }
 
@@ -82,8 +82,8 @@ final class BalanceConfigValue extends BalanceRenderer.BalanceConfig {
 
   static final class BalanceConfigValueBuilder extends BalanceRenderer.BalanceConfig.BalanceConfigBuilder {
 
-    private ChargeBalanceRenderer.ChargeBalanceModel charge;
-    private PrepaidBalanceRenderer.PrepaidBalanceColors prepaid;
+    private ChargeBalanceModel charge;
+    private PrepaidBalanceColors prepaid;
     private BalanceRowStyle credit;
     /**
      * Starts absent, so a config without a button builds fine. Only the other three fields are
@@ -121,7 +121,7 @@ final class BalanceConfigValue extends BalanceRenderer.BalanceConfig {
     }
 
     @Override
-    public BalanceRenderer.BalanceConfig.BalanceConfigBuilder setCharge(ChargeBalanceRenderer.ChargeBalanceModel charge) {
+    public BalanceRenderer.BalanceConfig.BalanceConfigBuilder setCharge(ChargeBalanceModel charge) {
       Objects.requireNonNull(charge, "Null charge");
       this.charge = charge;
       return this;
@@ -135,7 +135,7 @@ final class BalanceConfigValue extends BalanceRenderer.BalanceConfig {
     }
 
     @Override
-    public BalanceRenderer.BalanceConfig.BalanceConfigBuilder setPrepaid(PrepaidBalanceRenderer.PrepaidBalanceColors prepaid) {
+    public BalanceRenderer.BalanceConfig.BalanceConfigBuilder setPrepaid(PrepaidBalanceColors prepaid) {
       Objects.requireNonNull(prepaid, "Null prepaid");
       this.prepaid = prepaid;
       return this;

@@ -15,9 +15,9 @@ import com.albedor.tpmw.issuingaccount.UnknownBalance;
 import com.albedor.tpmw.issuingaccount.app.binding.DefaultBalanceBinding;
 import com.albedor.tpmw.issuingaccount.app.ui.model.SyncRequest;
 import com.albedor.tpmw.issuingaccount.app.balance.BalanceRowStyle;
-import com.albedor.tpmw.issuingaccount.app.presentation.balance.ChargeBalanceRenderer;
+import com.albedor.tpmw.issuingaccount.app.balance.ChargeBalanceView.ChargeBalanceModel;
 import com.albedor.tpmw.issuingaccount.app.balance.IssuingAccountRendererContract;
-import com.albedor.tpmw.issuingaccount.app.presentation.balance.PrepaidBalanceRenderer;
+import com.albedor.tpmw.issuingaccount.app.balance.PrepaidBalanceView.PrepaidBalanceColors;
 
 /*
   BalanceRenderer handles rendering of balances within a component.
@@ -119,20 +119,20 @@ public class BalanceRenderer
     }
 
     public abstract Optional<ButtonConfig> button();
-    public abstract ChargeBalanceRenderer.ChargeBalanceModel charge();
+    public abstract ChargeBalanceModel charge();
     public abstract BalanceRowStyle credit();
-    public abstract PrepaidBalanceRenderer.PrepaidBalanceColors prepaid();
+    public abstract PrepaidBalanceColors prepaid();
 
     public abstract static class BalanceConfigBuilder {
       public abstract BalanceConfig build();
 
       public abstract BalanceConfigBuilder setButton(ButtonConfig config);
 
-      public abstract BalanceConfigBuilder setCharge(ChargeBalanceRenderer.ChargeBalanceModel charge);
+      public abstract BalanceConfigBuilder setCharge(ChargeBalanceModel charge);
 
       public abstract BalanceConfigBuilder setCredit(BalanceRowStyle credit);
 
-      public abstract BalanceConfigBuilder setPrepaid(PrepaidBalanceRenderer.PrepaidBalanceColors prepaid);
+      public abstract BalanceConfigBuilder setPrepaid(PrepaidBalanceColors prepaid);
     }
   }
 

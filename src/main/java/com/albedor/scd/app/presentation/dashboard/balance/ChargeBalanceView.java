@@ -11,7 +11,7 @@ import com.albedor.tpmw.core.app.presentation.currency.view.CurrencyAmountView;
 import com.albedor.tpmw.core.common.CurrencyAmount;
 import com.albedor.tpmw.core.common.CurrencyCode;
 import com.albedor.tpmw.issuingaccount.ChargeBalance;
-import com.albedor.tpmw.issuingaccount.app.presentation.balance.ChargeBalanceRenderer;
+import com.albedor.tpmw.issuingaccount.app.balance.ChargeBalanceView.ChargeBalanceModel;
 import com.swisscard.prod.R;
 
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ public class ChargeBalanceView
   }
 
   public void bind(
-    ChargeBalance data, CurrencyCode code, ChargeBalanceRenderer.ChargeBalanceModel colors
+    ChargeBalance data, CurrencyCode code, ChargeBalanceModel colors
   ) {
 
     // Render fields

@@ -11,7 +11,7 @@ import com.albedor.tpmw.core.app.presentation.currency.view.CurrencyAmountView;
 import com.albedor.tpmw.core.common.CurrencyAmount;
 import com.albedor.tpmw.core.common.CurrencyCode;
 import com.albedor.tpmw.issuingaccount.PrepaidBalance;
-import com.albedor.tpmw.issuingaccount.app.presentation.balance.PrepaidBalanceRenderer;
+import com.albedor.tpmw.issuingaccount.app.balance.PrepaidBalanceView.PrepaidBalanceColors;
 import com.swisscard.prod.R;
 
 import java.math.BigDecimal;
@@ -48,7 +48,7 @@ public class PrepaidBalanceView
   public void bind(
     PrepaidBalance data,
     CurrencyCode code,
-    PrepaidBalanceRenderer.PrepaidBalanceColors colors
+    PrepaidBalanceColors colors
   ) {
     // Format values
     CurrencyAmount available = formatAmount(data.getAvailable(), code);

@@ -6,7 +6,7 @@ import com.albedor.scd.app.presentation.statements.PaymentInstructionsPresenter;
 import com.albedor.scd.app.presentation.statements.PaymentInstructionsView;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.core.presentation.async.BackgroundTasks;
+import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
 
@@ -52,12 +52,12 @@ public class DefaultPaymentInstructionsPresenter extends PaymentInstructionsPres
   }
 
   /**
-   * Lookup runs through BackgroundTasks. On success the name, possibly absent, goes to the view. A
+   * Lookup runs through BackgroundTask. On success the name, possibly absent, goes to the view. A
    * CoreException is only logged, and the view is then not updated.
    */
   @Override
   public void loadAccountName(final String integratorIssuingAccountId) {
-    BackgroundTasks.of(this::findAccountName)
+    BackgroundTask.of(this::findAccountName)
             .setInput(integratorIssuingAccountId)
             .setCompletedCallback(this::showAccountName)
             .setFailedHandler(this::logLoadFailure)

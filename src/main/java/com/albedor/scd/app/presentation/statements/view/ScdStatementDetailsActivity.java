@@ -41,10 +41,10 @@ import com.albedor.tpmw.core.pdf.SharedPdf;
 import com.albedor.tpmw.core.safetynet.VerifyAppsChecker;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.issuingaccount.app.presentation.statement.single.view.TpmwStatementDetailsActivity;
-import com.albedor.tpmw.issuingaccount.app.statements.details.model.StatementDetails;
-import com.albedor.tpmw.issuingaccount.app.statements.details.overview.StatementDetailsPresenter;
-import com.albedor.tpmw.issuingaccount.app.statements.details.overview.StatementDetailsView;
-import com.albedor.tpmw.issuingaccount.app.statements.details.overview.factory.StatementDetailsPresenterFactory;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsPresenter;
+import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsView;
+import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.creation.factory.StatementDetailsPresenterFactory;
 import com.albedor.tpmw.issuingaccount.app.details.AbstractDetailsPresenter;
 import com.albedor.tpmw.issuingaccount.app.details.DetailsView;
 import com.albedor.tpmw.issuingaccount.app.details.factory.DetailsPresenterFactory;
@@ -57,7 +57,7 @@ import com.swisscard.prod.R;
 import java.math.BigDecimal;
 import java.util.List;
 
-import lib.text.common.util.StringChecks;
+import android.text.TextUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -197,7 +197,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
      * A null or empty value hides the row instead of showing a label with no value.
      */
     private void setValueOrHide(HorizontalKeyValueView view, String key, String value) {
-        if (!StringChecks.isEmpty(value)) {
+        if (!TextUtils.isEmpty(value)) {
             view.addKeyValue(key, value);
         }
         else {
@@ -275,7 +275,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
      */
     private String formatPayableUntil(StatementDetails details) {
         String value = details.getAttributes().get("payableUntil");
-        if (!StringChecks.isEmpty(value)) {
+        if (!TextUtils.isEmpty(value)) {
             return DateAndTimeFormatter.builder(this)
                     .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                     .format(DateUtils2.parseToMillis(value, "yyyy-MM-dd'T'HH:mm:ssZ"));
@@ -338,52 +338,52 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         String date = formatPayableUntil(details);
-        if (!StringChecks.isEmpty(date)) {
+        if (!TextUtils.isEmpty(date)) {
             builder.setPayableUntil(date);
         }
 
         String bankAccountNumber = details.getAttributes().get("bankAccountNumber");
-        if (!StringChecks.isEmpty(bankAccountNumber)) {
+        if (!TextUtils.isEmpty(bankAccountNumber)) {
             builder.setBankAccountNumber(bankAccountNumber);
         }
 
         String paymentReferenceNumber = details.getAttributes().get("paymentReferenceNumber");
-        if (!StringChecks.isEmpty(paymentReferenceNumber)) {
+        if (!TextUtils.isEmpty(paymentReferenceNumber)) {
             builder.setPaymentReferenceNumber(paymentReferenceNumber);
         }
 
         String depositFor = details.getAttributes().get("depositFor");
-        if (!StringChecks.isEmpty(depositFor)) {
+        if (!TextUtils.isEmpty(depositFor)) {
             builder.setDepositFor(depositFor);
         }
 
         String inFavourOf = details.getAttributes().get("inFavourOf");
-        if (!StringChecks.isEmpty(inFavourOf)) {
+        if (!TextUtils.isEmpty(inFavourOf)) {
             builder.setInFavourOf(inFavourOf);
         }
 
         String paymentMethod = details.getAttributes().get("paymentMethod");
-        if (!StringChecks.isEmpty(paymentMethod)) {
+        if (!TextUtils.isEmpty(paymentMethod)) {
             builder.setPaymentMethod(paymentMethod);
         }
 
         String ibanNumber = details.getAttributes().get("ibanNumber");
-        if (!StringChecks.isEmpty(ibanNumber)) {
+        if (!TextUtils.isEmpty(ibanNumber)) {
             builder.setIbanNumber(ibanNumber);
         }
 
         String bankClearingNumber = details.getAttributes().get("bankClearingNumber");
-        if (!StringChecks.isEmpty(bankClearingNumber)) {
+        if (!TextUtils.isEmpty(bankClearingNumber)) {
             builder.setBankClearingNumber(bankClearingNumber);
         }
 
         String swiftNumber = details.getAttributes().get("swiftNumber");
-        if (!StringChecks.isEmpty(swiftNumber)) {
+        if (!TextUtils.isEmpty(swiftNumber)) {
             builder.setSwiftNumber(swiftNumber);
         }
 
         String remark = details.getAttributes().get("remark");
-        if (!StringChecks.isEmpty(remark)) {
+        if (!TextUtils.isEmpty(remark)) {
             builder.setRemark(remark);
         }
 
