@@ -189,10 +189,10 @@ public final class LoyaltyPaySettingsPresenter extends DashboardPresenter
      * possibly stale accounts, so nothing is submitted.
      */
     private List<IssuingAccount> fetchAccounts() throws CoreException {
-        Optional<Calendar> lastSync = provider.syncState().lastSuccessTimestamp();
+        Optional<Calendar> lastSync = provider.getStatus().getLastSuccessTimestamp();
 
         if (lastSync.isPresent()) {
-            List<IssuingAccount> all = provider.getAll();
+            List<IssuingAccount> all = provider.findAll();
             return all;
         }
 

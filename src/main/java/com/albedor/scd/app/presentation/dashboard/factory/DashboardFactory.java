@@ -35,9 +35,9 @@ public final class DashboardFactory {
             PaySettingsRepository settingsStorage = ServiceLocator.getOfflineStore().getPaySettingsRepository();
             // The subject and the provider come from two separate getIssuingAccountDependency
             // calls.
-            IssuingAccountView tpmwIssuingAccountSubject = IssuingAccountApp.getIssuingAccountDependency().tpmwIssuingAccountSubject();
+            IssuingAccountView tpmwIssuingAccountSubject = IssuingAccountApp.getIssuingAccountDependency().getSession();
             Intrinsics.checkNotNullExpressionValue(tpmwIssuingAccountSubject, "tpmwIssuingAccountDependency().tpmwIssuingAccountSubject()");
-            IssuingAccountListFilter tpmwIssuingAccountProvider = IssuingAccountApp.getIssuingAccountDependency().tpmwIssuingAccountProvider();
+            IssuingAccountListFilter tpmwIssuingAccountProvider = IssuingAccountApp.getIssuingAccountDependency().getStatements();
             Intrinsics.checkNotNullExpressionValue(tpmwIssuingAccountProvider, "tpmwIssuingAccountDependency().tpmwIssuingAccountProvider()");
             return new LoyaltyPaySettingsPresenter(createLoyaltyPaySettingsSubmitter, settingsStorage, tpmwIssuingAccountSubject, tpmwIssuingAccountProvider);
         }

@@ -11,7 +11,7 @@ public final class PaymentInstructionsFactory {
      * IssuingAccountApp at this moment and shared by that presenter.
      */
     public static PaymentInstructionsPresenter create() {
-        IssuingAccountListFilter issuingAccountListFilter = IssuingAccountApp.getIssuingAccountDependency().getIssuingAccountListFilter();
+        IssuingAccountListFilter issuingAccountListFilter = IssuingAccountApp.getIssuingAccountDependency().getStatements();
         DefaultPaymentInstructionsPresenter paymentInstructionsPresenter = new DefaultPaymentInstructionsPresenter(issuingAccountListFilter);
         return paymentInstructionsPresenter;
     }

@@ -25,7 +25,7 @@ public class DefaultPaymentInstructionsPresenter extends PaymentInstructionsPres
 
   private Optional<String> findAccountName(String integratorIssuingAccountId) throws CoreException {
     // The account list is fetched anew on every lookup. Nothing is cached between calls.
-    FluentIterable<IssuingAccount> accounts = FluentIterable.from(issuingAccount.getIssuingAccounts());
+    FluentIterable<IssuingAccount> accounts = FluentIterable.from(issuingAccount.findAll());
 
     // First account whose "integratorIssuingAccountId" string item equals the given id. Null
     // entries and accounts without that item are skipped.
