@@ -29,17 +29,30 @@ public abstract class BaseEventCenterPresenter<V extends ErrorView> extends Base
     }
 
     @Override
-    protected void onViewAttached() {
-        super.onViewAttached();
-        // Paired with removeObserver in onViewDetached, so sync callbacks arrive only between
+    protected void onCreate() {
+        super.onCreate();
+        // Paired with removeObserver in onDestroy, so sync callbacks arrive only between
         // attach and detach.
         subject.addObserver(this);
     }
 
     @Override
-    protected void onViewDetached() {
-        super.onViewDetached();
+    protected void onDestroy() {
+        super.onDestroy();
         subject.removeObserver(this);
+    }
+
+    /**
+     * Runs the step in the background; a CoreException it throws goes to handleFailure.
+     */
+    protected final void executeTask(final SyncStep step) {
+        runOnBackground(() -> {
+            try {
+                step.run();
+            } catch (CoreException exception) {
+                handleFailure(exception);
+            }
+        });
     }
 
     protected final AuthorizationService getProvider() {
@@ -60,5 +73,9 @@ public abstract class BaseEventCenterPresenter<V extends ErrorView> extends Base
         if (exceptionOptional != null && exceptionOptional.isPresent()) {
             this.handleException(exceptionOptional.get());
         }
+    }
+
+    protected interface SyncStep {
+        void run() throws CoreException;
     }
 }

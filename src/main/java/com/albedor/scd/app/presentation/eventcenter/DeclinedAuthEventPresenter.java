@@ -30,7 +30,7 @@ public final class DeclinedAuthEventPresenter extends EventDetailsPresenter impl
         // failure.
         if (loadRequested) {
             resetState();
-            showError(exception);
+            handleFailure(exception);
         } else {
             reloadStoredEvent();
         }
@@ -43,20 +43,20 @@ public final class DeclinedAuthEventPresenter extends EventDetailsPresenter impl
 
     @Override
     public void forceLoadEvent(final String accountId, final String declinedAuthId) {
-        execute(() -> {
+        executeTask(() -> {
             // Set before startSync so the sync callbacks it triggers find the id and the flag.
             eventId = declinedAuthId;
             loadRequested = true;
             // mask 4 leaves the third optional argument at its default
-            SyncCommands.Defaults.startSync(getSynchronizer(), accountId, true, null, 4, null);
+            SyncCommands.Defaults.synchronizeInitial(getSynchronizer(), accountId, true, null, 4, null);
         });
     }
 
     @Override
     public void loadEvent(final String accountId, final String declinedAuthId) {
-        execute(() -> {
+        executeTask(() -> {
             eventId = declinedAuthId;
-            boolean initialized = SyncCommands.Defaults.startSync(getSynchronizer(), accountId, false, null, 4, null);
+            boolean initialized = SyncCommands.Defaults.synchronizeInitial(getSynchronizer(), accountId, false, null, 4, null);
             // When startSync returns false, the stored event is loaded now rather than in
             // onSyncFinished.
             if (!initialized) {
@@ -74,7 +74,7 @@ public final class DeclinedAuthEventPresenter extends EventDetailsPresenter impl
     }
 
     public void loadEventDetails(String declinedAuthId) {
-        executeForView(
+        runTask(
                 () -> getProvider().getAuthorization(declinedAuthId),
                 EventDetailsView::showDetails
         );

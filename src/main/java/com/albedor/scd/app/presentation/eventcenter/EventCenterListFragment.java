@@ -57,10 +57,10 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
      * installed and loadMoreEvents is never called.
      */
     private void setupItemDecoration(final EndlessScrollListener.LoadListener loadListener) {
-        final RecyclerView.LayoutManager layoutManager = ((RecyclerBaseBinding) this.getViews()).recyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = ((RecyclerBaseBinding) this.getBinding()).recyclerView.getLayoutManager();
         final LinearLayoutManager manager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (manager != null) {
-            final RecyclerView view = ((RecyclerBaseBinding) this.getViews()).recyclerView;
+            final RecyclerView view = ((RecyclerBaseBinding) this.getBinding()).recyclerView;
             // mask 4 leaves the third argument at its default
             final EndlessScrollListener itemDecoration = new EndlessScrollListener(manager, loadListener, 0, 4, null);
             this.itemDecoration = itemDecoration;
@@ -86,7 +86,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
     private void updateItemDecoration(final boolean hasMore) {
         if (hasMore && this.itemDecoration == null) {
             this.setupItemDecoration(() -> {
-                final ScdRecyclerView view = ((RecyclerBaseBinding) this.getViews()).recyclerView;
+                final ScdRecyclerView view = ((RecyclerBaseBinding) this.getBinding()).recyclerView;
                 // mask 2 leaves the second argument at its default
                 ScdRecyclerView.addModel$default(view, this.eventAdapter, null, 2, null);
                 final EventCenterPresenter presenter = this.presenter;
@@ -99,7 +99,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
             final EndlessScrollListener itemDecoration
                     = this.itemDecoration;
             if (itemDecoration != null && itemDecoration.isLoadRequested()) {
-                ((RecyclerBaseBinding) this.getViews()).recyclerView.refreshModels();
+                ((RecyclerBaseBinding) this.getBinding()).recyclerView.refreshModels();
                 if (this.itemDecoration != null) {
                     this.itemDecoration.clearLoadRequested();
                 }
@@ -124,7 +124,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
             if (this.itemDecoration != null) {
                 this.itemDecoration.clearLoadRequested();
             }
-            ((RecyclerBaseBinding) this.getViews()).recyclerView.refreshModels();
+            ((RecyclerBaseBinding) this.getBinding()).recyclerView.refreshModels();
         }
 
     }
@@ -196,7 +196,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         }
         // hasMore decides whether endless scrolling stays active.
         this.updateItemDecoration(eventList.hasMore());
-        ((RecyclerBaseBinding) this.getViews()).recyclerView.submitModels(builder -> {
+        ((RecyclerBaseBinding) this.getBinding()).recyclerView.submitModels(builder -> {
             final DateAndTimeFormatter formatter
                     = DeclinedAuthEventMapper.createTimeFormatter(requireContext());
             // A raw list. Each element reaches EventRowMapper as a ScdEvent.

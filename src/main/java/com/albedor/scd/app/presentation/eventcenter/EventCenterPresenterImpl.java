@@ -30,7 +30,7 @@ public final class EventCenterPresenterImpl extends EventCenterPresenter impleme
         this.executeTask(() -> {
             pendingIssuingAccountId = issuingAccountId;
             // mask 4 leaves the last parameter at its default
-            SyncCommands.DefaultImpls.sync(getSynchronizer(), issuingAccountId, true, null, 4, null);
+            SyncCommands.Defaults.synchronizeInitial(getSynchronizer(), issuingAccountId, true, null, 4, null);
         });
     }
 
@@ -40,7 +40,7 @@ public final class EventCenterPresenterImpl extends EventCenterPresenter impleme
             pendingIssuingAccountId = issuingAccountId;
             // A false result from sync means the list is fetched directly. pendingIssuingAccountId
             // stays set, so a later onSyncFinished or error fetches again.
-            if (!SyncCommands.DefaultImpls.sync(getSynchronizer(), issuingAccountId, false, null, 4, null)) {
+            if (!SyncCommands.Defaults.synchronizeInitial(getSynchronizer(), issuingAccountId, false, null, 4, null)) {
                 this.fetchEvents(issuingAccountId);
             }
         });
@@ -51,7 +51,7 @@ public final class EventCenterPresenterImpl extends EventCenterPresenter impleme
         this.executeTask(() -> {
             pendingIssuingAccountId = issuingAccountId;
             // mask 2 leaves the last parameter at its default
-            SyncCommands.DefaultImpls.syncMore(getSynchronizer(), issuingAccountId, null, 2, null);
+            SyncCommands.Defaults.synchronizeAdditional(getSynchronizer(), issuingAccountId, null, 2, null);
         });
     }
 
@@ -61,7 +61,7 @@ public final class EventCenterPresenterImpl extends EventCenterPresenter impleme
     }
 
     public void fetchEvents(final String issuingAccountId) {
-        executeRequest(() -> getProvider().getAuthorizationList(issuingAccountId), (view, output) -> view.showEvents(output));
+        runTask(() -> getProvider().getAuthorizationList(issuingAccountId), (view, output) -> view.showEvents(output));
     }
 
     /**

@@ -21,15 +21,15 @@ public final class ScdEventCenterListActivity extends BaseToolbarActivity<Toolba
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupToolbar(((ToolbarRefreshBinding) getViews()).toolbar, R.string.scd_declinedAuthListScreen_screenTitleLabel_text);
+        setToolbarTitle(((ToolbarRefreshBinding) getBinding()).toolbar, R.string.scd_declinedAuthListScreen_screenTitleLabel_text);
         // Null if the intent was not built by createIntent. The fragment's newInstance turns null
         // into an empty string.
         final String issuingAccountId = getIntent().getStringExtra(EXTRA_KEY_ACCOUNT_ID);
-        showFragment(EventCenterListFragment.Companion.newInstance(issuingAccountId), ((ToolbarRefreshBinding) getViews()).swipeRefresh);
+        addFragment(EventCenterListFragment.Companion.newInstance(issuingAccountId), ((ToolbarRefreshBinding) getBinding()).swipeRefresh);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.scd_activity_event_center_list;
     }
 

@@ -57,7 +57,7 @@ public final class ScdHelpActivity extends BaseToolbarActivity<ActivityAppBarBin
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.scd_activity_help;
     }
 
@@ -65,7 +65,7 @@ public final class ScdHelpActivity extends BaseToolbarActivity<ActivityAppBarBin
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityAppBarBinding binding = getBinding();
-        setupToolbar(binding.toolbar, R.string.scd_helpScreen_toolbar_titleLabel_text);
+        setToolbarTitle(binding.toolbar, R.string.scd_helpScreen_toolbar_titleLabel_text);
         // Must be set before buildMenuItems runs, or the headers receive 0 as their color.
         brandColor = BrandingColors.getBrandColor(this);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.helpFragment);

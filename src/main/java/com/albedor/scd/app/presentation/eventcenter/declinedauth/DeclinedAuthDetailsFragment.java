@@ -103,7 +103,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     DeclinedAuthTextModel textModel = new DeclinedAuthTextModel(title, description);
     DeclinedAuthReasonFragmentProvider reasonProvider = new DeclinedAuthReasonFragmentProvider(textModel);
     ResolutionBinding binding = getBinding();
-    bindWidget(binding.declineReasonWidgetHolder, reasonProvider);
+    addFragmentOrDefer(binding.declineReasonWidgetHolder, reasonProvider);
   }
 
   private final void bindResolutionWidget(Context context) {
@@ -123,7 +123,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     final DeclinedAuthActionListener listener = this::executeResolution;
     ResolutionActionFragmentProvider provider = new ResolutionActionFragmentProvider(model, listener);
     ResolutionBinding binding = (ResolutionBinding)getBinding();
-    bindWidget(binding.resolutionActionWidgetHolder, provider);
+    addFragmentOrDefer(binding.resolutionActionWidgetHolder, provider);
   }
 
   /**
@@ -248,7 +248,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     DeclinedAuthFragmentProvider provider = new DeclinedAuthFragmentProvider(cardWidget);
 
     ResolutionBinding binding = getBinding();
-    bindWidget(binding.cardDetailsWidgetHolder, provider);
+    addFragmentOrDefer(binding.cardDetailsWidgetHolder, provider);
 
     Context widgetBindContext1 = getContext();
     // On this path the resolution widget is bound for every decline reason, with no isEffective()

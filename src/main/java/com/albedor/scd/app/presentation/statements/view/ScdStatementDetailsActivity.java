@@ -625,7 +625,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.scd_layout_statement_details;
     }
 
