@@ -155,7 +155,7 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
 
         // The event center widget and its spacer are added only when the feature flag is on.
         // Otherwise the transactions widget follows the balance widget directly.
-        if (ServiceLocator.getFeatureFlags().isEnabled()) {
+        if (ServiceLocator.getFeatureFlags().isDeclinedAuthEnabled()) {
             dashboardBuilder
                     .addItem((ctx, parent) -> EventCenterWidgetFragment.newInstance())
                     .addSpacer(R.dimen.tpmw_spacing_16);

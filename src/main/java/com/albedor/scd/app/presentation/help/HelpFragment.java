@@ -146,7 +146,7 @@ public class HelpFragment extends SettingsFragment implements HelpView {
      */
     private List<SettingEntry> buildItems(boolean hasPinMailService, boolean hasCardManagement, boolean hasCardReplacement) {
         ImmutableList.Builder<SettingEntry> builder = ImmutableList.builder();
-        if (ServiceLocator.getFeatureFlags().isServiceFeaturesEnabled()) {
+        if (ServiceLocator.getFeatureFlags().isUpdateAddressEnabled()) {
             builder.add(createTitleItem(R.string.scd_serviceScreen_CaseHistory_titleLabel_text))
                    .add(SettingItem.fragment(CaseHistoryWidgetFragment.createFactory(new ScdCaseHistoryWidgetConfig())).setTitle(0).build());
         }
@@ -179,7 +179,7 @@ public class HelpFragment extends SettingsFragment implements HelpView {
         }
         // This item has no intent. Its custom view factory sends clicks to refreshAndFinish, so
         // contact data is loaded before the address screen is picked.
-        if (ServiceLocator.getFeatureFlags().isServiceFeaturesEnabled()) {
+        if (ServiceLocator.getFeatureFlags().isUpdateAddressEnabled()) {
             builder.add(createChangeAddressItem().setIcon(R.drawable.scd_ic_services_tab_change_address)
                     .setTitle(R.string.scd_serviceScreen_profileSection_changeAddress_titleLabel_text).build());
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.albedor.scd.app.binding.ActivityAppBarBinding;
-import com.albedor.scd.app.config.ScdTpmwTutorialConfig;
+import com.albedor.scd.app.config.TutorialConfigs;
 import com.albedor.scd.app.core.base.BaseToolbarActivity;
 import com.albedor.scd.app.presentation.faq.view.ScdFaqListActivity;
 import com.albedor.tpmw.branding.colors.BrandingColors;
@@ -48,8 +48,8 @@ public final class ScdHelpActivity extends BaseToolbarActivity<ActivityAppBarBin
     private List<SettingEntry> buildMenuItems() {
         return CollectionsKt.listOf(createHeader(R.string.scd_helpAndContactScreen_serviceSection_titleLabel_text),
                 createMenuItem(new Intent(this, ScdFaqListActivity.class), R.drawable.scd_ic_faq, R.string.scd_helpAndContactScreen_faq_titleLabel_text),
-                createMenuItem(TpmwTutorialActivity.createIntent(this, ScdTpmwTutorialConfig.getBasicTutorialConfig()), R.drawable.scd_ic_tutorial, R.string.scd_helpAndContactScreen_basicTutorial_titleLabel_text),
-                createMenuItem(TpmwTutorialActivity.createIntent(this, ScdTpmwTutorialConfig.getUpdateTutorialConfig()), R.drawable.scd_ic_new_functionalities, R.string.scd_helpAndContactScreen_updateTutorial_titleLabel_text),
+                createMenuItem(TpmwTutorialActivity.createIntent(this, TutorialConfigs.buildBaseTutorial()), R.drawable.scd_ic_tutorial, R.string.scd_helpAndContactScreen_basicTutorial_titleLabel_text),
+                createMenuItem(TpmwTutorialActivity.createIntent(this, TutorialConfigs.buildUpdateTutorial()), R.drawable.scd_ic_new_functionalities, R.string.scd_helpAndContactScreen_updateTutorial_titleLabel_text),
                 createHeader(R.string.scd_serviceSubScreen_LegalSection_titleLabel_text),
                 SettingItem.browserInfo(getString(R.string.scd_helpAndContactScreen_termsAndConditions_url))
                         .setIcon(R.drawable.scd_ic_agb).setTitle(R.string.auth_document_signing_title).build()
