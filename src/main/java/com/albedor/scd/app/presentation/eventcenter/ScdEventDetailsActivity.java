@@ -75,7 +75,7 @@ public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressT
     public void showError(final ErrorState errorState) {
         // Finishing here keeps back navigation from returning to a details screen that has nothing
         // to show.
-        this.startActivity(ScdErrorActivity.Companion.createIntent(this, errorState, ScdEventDetailsErrorModel.INSTANCE));
+        this.startActivity(ScdErrorActivity.factory.createIntent(this, errorState, ScdEventDetailsErrorModel.INSTANCE));
         finish();
     }
 
@@ -86,7 +86,7 @@ public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressT
         // Only declined authorizations are rendered, and any other type throws. The cast of config
         // to DeclinedAuth holds because loads are only started for DeclinedAuth configs.
         if (type instanceof ScdEventType.DeclinedAuthorization) {
-            this.addFragment(DeclinedAuthDetailsFragment.Companion.create(
+            this.addFragment(DeclinedAuthDetailsFragment.companion.create(
                             TextValue.of(((ScdEventDetailsConfig.DeclinedAuth) this.config).getCardId()),
                             (ScdEventType.DeclinedAuthorization) type), (((ProgressToolbarBinding2) this.getBinding()).progressOverlay));
         } else {

@@ -27,7 +27,7 @@ import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.ScdShowPin
 import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinConfig;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
 import com.albedor.tpmw.card.app.presentation.card.CardPresenter;
-import com.albedor.tpmw.card.app.detail.presenter.CardView;
+import com.albedor.tpmw.card.app.presentation.card.CardView2;
 import com.albedor.tpmw.card.app.presentation.card.factory.CardPresenterFactory;
 import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 import com.albedor.tpmw.core.common.TextValue;
@@ -46,7 +46,7 @@ import org.slf4j.LoggerFactory;
  * the card loads, the card details. Every outcome of the card load ends in binding the reason
  * widget.
  */
-public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<ResolutionBinding> implements CardView {
+public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<ResolutionBinding> implements CardView2 {
 
   /**
    * Creation goes through this factory; the event and card reference are set straight on fields,
@@ -203,10 +203,10 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     this.maskedPan = cardViewModel == null ? null : cardViewModel.getDisplayName();
     if (this.maskedPan == null) this.maskedPan = "";
 
-    Optional<String> panSuffix = cardViewModel == null ? null : cardViewModel.panSuffix();
-    Optional<String> cardHolderName = cardViewModel == null ? null : cardViewModel.cardHolderName();
+    Optional<String> panSuffix = cardViewModel == null ? null : cardViewModel.getTpmwCard().getPanSuffix();
+    Optional<String> cardHolderName = cardViewModel == null ? null : cardViewModel.getTpmwCard().getCardHolderName();
     this.cardHolderLabel =
-            CardTextFormatter.concatPanAndCardholder(
+            CardTextFormatter.maskedCardLabel(
               panSuffix == null ? null : panSuffix.orNull(),
               cardHolderName == null ? null : cardHolderName.orNull());
 
@@ -217,7 +217,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     // Must run before bindResolutionWidget below, which reads effectiveCardId for its description
     // text.
     if (event.getSpecification() == DeclineReason.CARD_NOT_EFFECTIVE) {
-      this.effectiveCardId = DateUtils2.formatDate(cardViewModel == null ? null : cardViewModel.getTitle());
+      this.effectiveCardId = DateUtils2.formatExpiry(cardViewModel == null ? null : cardViewModel.getTitle());
     }
 
     DateAndTimeFormatter formatter = DeclinedAuthEventMapper.createTimeFormatter(requireContext());

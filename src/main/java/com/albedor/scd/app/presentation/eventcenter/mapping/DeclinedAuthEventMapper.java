@@ -62,9 +62,9 @@ public final class DeclinedAuthEventMapper {
                 description = "";
             }
             DeclinedAuthBaseInfoModel baseInfoModel = new DeclinedAuthBaseInfoModel(merchantName, amountAndCurrency, timestampValue, description, 0);
-            // mask 8: the fourth parameter takes its default value, so the false passed here is
-            // not used. The event id serves both as the item id and as the config's event value.
-            ScdEventDetailsConfig scdEventDetailsConfig = new ScdEventDetailsConfig.DeclinedAuth(((ScdEventType.DeclinedAuthorization) $this$toEventModel.getType()).getCardId(), selectedAccountId, $this$toEventModel.getId().getValue(), false, 8, null);
+            // The list item never forces a load. The event id serves both as the item id and as
+            // the config's event value.
+            ScdEventDetailsConfig scdEventDetailsConfig = new ScdEventDetailsConfig.DeclinedAuth(((ScdEventType.DeclinedAuthorization) $this$toEventModel.getType()).getCardId(), selectedAccountId, $this$toEventModel.getId().getValue(), false);
             return new DeclinedAuthItemModel(id, baseInfoModel, scdEventDetailsConfig);
         }
         throw new NoWhenBranchMatchedException();

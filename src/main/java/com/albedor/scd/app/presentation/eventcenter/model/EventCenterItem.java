@@ -24,7 +24,6 @@ public abstract class EventCenterItem extends ItemAdapter.Item {
      * The adapter identifier comes from the subclass's getItemId, not from the id passed to the
      * constructor.
      */
-    @Override
     public TextValue getIdentifier() {
         return getItemId();
     }
