@@ -93,7 +93,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         private void finishLoading() {
-            hideProgress();
+            hideLoadingCover();
         }
 
         @Override
@@ -105,7 +105,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
         @Override
         public void showLoading() {
-            showProgress();
+            requestLoadingCover();
         }
 
         /**
@@ -162,7 +162,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         private void renderHeader(StatementDetails details) {
-            binding.collapsingToolbar.setTitle(details.getAmount().getText());
+            binding.collapsingToolbar.setTitle(currencyFormatter.format(details.getSummary().getBalance()));
             setSupportActionBar(binding.toolbar);
 
             final ActionBar actionBar = getSupportActionBar();
@@ -175,12 +175,12 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         @Override
-        public void onFinish() {
+        public void close() {
             finish();
         }
 
         @Override
-        public void onDataLoaded(StatementDetails details) {
+        public void showDetails(StatementDetails details) {
             // The statement type must be set first, because renderStatement and renderAccountInfo
             // branch on it.
             applyStatementType(details);
@@ -255,7 +255,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         if (value != null) {
             try {
                 BigDecimal decimal = new BigDecimal(value);
-                value = currencyFormatter.format(CurrencyAmount.builder().currencyCode(CurrencyCode.of(details.getAmount().getCurrencyCode())).amount(decimal).build());
+                value = currencyFormatter.format(CurrencyAmount.builder().currencyCode(details.getSummary().getBalance().getCurrencyCode()).amount(decimal).build());
             } catch (NumberFormatException e) {
                 logger.error("Could not parse currency value.", e);
                 value = "";
@@ -330,7 +330,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
      */
     private ScdPaymentInstructionsData buildPaymentInstructions(StatementDetails details) {
         ScdPaymentInstructionsData.Builder builder = ScdPaymentInstructionsData.newBuilder();
-        builder.setAmount(details.getAmount().getText());
+        builder.setAmount(currencyFormatter.format(details.getSummary().getBalance()));
 
         String amount = formatCurrency(details, "minimumPaymentAmount");
         if (!amount.isEmpty()) {
@@ -456,7 +456,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         setLabeledValue(binding.sixthKeyValue, R.string.scd_statementDetailsScreen_invoiceDate_titleLabel_text,
                 DateAndTimeFormatter.builder(this)
                         .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
-                        .format(details.getSummary().getDate().getTime()));
+                        .format(details.getSummary().getDate()));
 
         // MATURITY DATE
         binding.seventhKeyValue.setVisibility(View.VISIBLE);
@@ -476,14 +476,14 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         } else {
             labelRes = R.string.scd_statementDetailsScreen_newBalanceZero_titleLabel_text;
         }
-        setLabeledValue(binding.firstKeyValue, labelRes, details.getAmount().getText());
+        setLabeledValue(binding.firstKeyValue, labelRes, currencyFormatter.format(details.getSummary().getBalance()));
     }
 
     private void renderTaxDates(StatementDetails details) {
         // CERTIFICATE DATE
         setLabeledValue(binding.sixthKeyValue,
                 R.string.scd_statementDetailsScreen_taxCertificate_issuedOn_titleLabelText,
-                DateAndTimeFormatter.builder(this).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate().getTime()));
+                DateAndTimeFormatter.builder(this).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate()));
 
         // HIDE EMPTY VIEWS
         binding.secondKeyValue.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         setValueOrHide(binding.firstKeyValue,
                 String.format(getString(R.string.scd_statementDetailsScreen_taxCertificate_interestIn_titleLabel_text),
                         details.getAttributes().get("yearOfTaxCertificate")),
-                details.getAmount().getText());
+                currencyFormatter.format(details.getSummary().getBalance()));
     }
 
     private void renderAccountInfo(StatementDetails details) {
@@ -621,7 +621,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         // drawing.
         statementDetailsPresenter = StatementDetailsPresenterFactory.createPresenter(statementConfig);
         statementDetailsPresenter.attach(new StatementViewCallback());
-        statementDetailsPresenter.refresh();
+        statementDetailsPresenter.start();
     }
 
     @Override
