@@ -97,9 +97,9 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
 
   private final void bindDetailsWidget(Context context) {
     ScdEventType.DeclinedAuthorization eventForTitle = declinedAuthEvent;
-    String title = DeclinedAuthTextsKt.getReasonTitle(eventForTitle.getSpecification(), context);
+    String title = DeclinedAuthTextsKt.getShortDescription(eventForTitle.getSpecification(), context);
     ScdEventType.DeclinedAuthorization eventForDescription = declinedAuthEvent;
-    String description = DeclinedAuthTextsKt.getReasonDescription(eventForDescription.getSpecification(), context);
+    String description = DeclinedAuthTextsKt.getLongDescription(eventForDescription.getSpecification(), context);
     DeclinedAuthTextModel textModel = new DeclinedAuthTextModel(title, description);
     DeclinedAuthReasonFragmentProvider reasonProvider = new DeclinedAuthReasonFragmentProvider(textModel);
     ResolutionBinding binding = getBinding();
@@ -112,7 +112,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     String resolutionActionDescription = DeclinedAuthTextsKt.getResolutionDescription(event.getSpecification(), context, effectiveCardId);
     ScdEventType.DeclinedAuthorization eventForButton = declinedAuthEvent;
 
-    String resolutionActionButtonText = DeclinedAuthTextsKt.getResolutionButtonText(eventForButton.getSpecification(), context);
+    String resolutionActionButtonText = DeclinedAuthTextsKt.getResolutionButtonTitle(eventForButton.getSpecification(), context);
     ScdEventType.DeclinedAuthorization eventForAction = declinedAuthEvent;
 
     ResolutionAction resolutionAction = DeclinedAuthTextsKt.getResolutionAction(eventForAction.getSpecification());
@@ -229,7 +229,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     if (merchantName == null) merchantName = "";
 
     ScdEventType.DeclinedAuthorization eventForAmount = declinedAuthEvent;
-    String amountAndCurrency = DeclinedAuthTextsKt.formatAmount(eventForAmount);
+    String amountAndCurrency = DeclinedAuthTextsKt.formatAmountAndCurrency(eventForAmount);
     String timestamp = null;
     if (formatter != null) {
       ScdEventType.DeclinedAuthorization eventForTimestamp = declinedAuthEvent;

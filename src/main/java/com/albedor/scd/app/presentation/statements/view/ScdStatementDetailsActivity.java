@@ -128,7 +128,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         @Override
         public void showDetails(SharedPdf details) {
             finishLoading();
-            errorHandler.errorView().current().hide();
+            errorHandler.errorView().topMessage().dismiss();
             try {
                 PdfIntents.openPdf(binding.getRoot().getContext(), details);
                 appRatingManager.adjustScore(1);
@@ -535,7 +535,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         binding.thirdSection.setVisibility(View.VISIBLE);
 
         // TRANSACTIONS LIST
-        TransactionListFragment transactionsFragment = TpmwTransactionApp.getConfig().getFragmentFactory().createTransactionListFragment(
+        TransactionListFragment transactionsFragment = TpmwTransactionApp.getConfig().getTransactionListFragmentFactory().create(
                 ParcelableTpmwTransactionOwner.forStatement(TransactionRequest.ofContract(contractId)),
                 false,
                 false);
@@ -585,7 +585,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
         // the PDF presenter is triggered when the user presses the footer button
         statementConfig = TextValue.of(Preconditions.checkNotNull(getIntent().
-                <TpmwStatementDetailsActivity.Config>getParcelableExtra("statementDetailsConfigKey")).getId());
+                <TpmwStatementDetailsActivity.Config>getParcelableExtra("statementDetailsConfigKey")).getStatementId());
 
         pdfDownloadPresenter = DetailsPresenterFactory.createPresenter(statementConfig);
         pdfDownloadPresenter.attach(new PdfDownloadCallback());
