@@ -233,7 +233,7 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
 
         // The presenter is created once the view exists, and is attached straight away so it can
         // report back to this fragment.
-        presenter = DashboardFactory.Companion.create();
+        presenter = DashboardFactory.companion.createPresenter();
         presenter.attach(this);
     }
 }

@@ -153,7 +153,7 @@ public class ScdIssuingAccountDetailActivity extends androidx.appcompat.app.AppC
         @Override
         public void showAccount(SyncRequest account, List<KeyValueElement> keyValues) {
             setToolbarTitle(account.getTitle());
-            binding.keyValueItems.setKeyValues(keyValues);
+            binding.keyValueItems.setItems(keyValues);
         }
 
         @Override

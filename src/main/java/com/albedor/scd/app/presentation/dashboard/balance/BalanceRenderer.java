@@ -70,7 +70,7 @@ public class BalanceRenderer
 
     // Dispatches on the concrete balance type; each visit adds at most one view to the cleared
     // container.
-    data.account().balance().accept(new BalanceTypeListener(data.account().currencyCode()));
+    data.getAccount().getBalance().accept(new BalanceTypeListener(data.getAccount().getCurrency()));
   }
 
   @Override

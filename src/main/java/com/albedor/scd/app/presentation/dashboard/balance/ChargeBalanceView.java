@@ -58,14 +58,14 @@ public class ChargeBalanceView
     // The current balance goes through bindCreditAmount, so a negative value switches currentLabel
     // to the credit label.
     BalanceBinder.bindCreditAmount(
-      currentView, colors.currentColor(), current, currentLabel
+      currentView, colors.currentBalanceColor(), current, currentLabel
     );
 
     CurrencyAmount reserved = formatAmount(data.getReserved(), code);
 
     CurrencyAmountView reservedView = this.findViewById(R.id.reservedAmount);
     // Reserved uses bindAmount, so its label text never changes.
-    BalanceBinder.bindAmount(reservedView, colors.reservedColor(), reserved);
+    BalanceBinder.bindAmount(reservedView, colors.reservedAmountColor(), reserved);
 
     // Render currency code
     CurrencyAmountView currencyView = this.findViewById(R.id.currencyCode);
