@@ -260,7 +260,7 @@ public class ScdCardDetailsActivity extends BaseActionSelectionActivity<AppBarTo
     private void updateWidget (CardViewModel card) {
         // The lookup can return null; then only the header title changes.
         ScdCardDetailsWidget detailsWidget =  (ScdCardDetailsWidget) getSupportFragmentManager().findFragmentById(R.id.tpmwCardDetailsWidget);
-        setHeaderTitle(getBinding().headerTitle, card.getDisplayName());
+        setToolbarTitle(getBinding().toolbar, card.getDisplayName());
         if (detailsWidget!= null) {
             detailsWidget.showCard(card.getCardType());
         }
@@ -287,7 +287,7 @@ public class ScdCardDetailsActivity extends BaseActionSelectionActivity<AppBarTo
 
         @Override
         public void showCard(CardViewModel card) {
-            setHeaderTitle(getBinding().headerTitle, card.getDisplayName());
+            setToolbarTitle(getBinding().toolbar, card.getDisplayName());
             ScdCardDetailsActivity.this.showCard(card);
         }
     }
