@@ -35,7 +35,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
     }
 
     override fun appendItems(items: List<ListItem>, hasMore: Boolean) {
-        with(views) {
+        with(binding) {
             emptyState.visibility = View.GONE
             caseHistoryList.visibility = View.VISIBLE
         }
@@ -49,7 +49,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
 
     private fun showContent(hasMore: Boolean) {
         adapter.hideProgress()
-        with (views) {
+        with(binding) {
             emptyState.visibility = View.GONE
             caseHistoryList.visibility = View.VISIBLE
         }
@@ -67,7 +67,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
      */
     override fun showNoMoreItems() {
         adapter.hideProgress()
-        with(views) {
+        with(binding) {
             emptyState.visibility = View.VISIBLE
             caseHistoryList.visibility = View.GONE
         }
@@ -81,7 +81,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
     override fun showLoading() {
         // onRefresh returns Unit, so the elvis branch runs only when no refresh listener is set;
         // only then are list and empty state both hidden.
-        refreshListener?.onRefresh(true) ?: with(views) {
+        refreshListener?.onRefresh(true) ?: with(binding) {
             emptyState.visibility = View.GONE
             caseHistoryList.visibility = View.GONE
         }
@@ -100,7 +100,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
     }
 
     override fun showError(exception: CoreException) {
-        ErrorHandler.create(views.root.context).handle(exception)
+        ErrorHandler.create(binding.root.context).handle(exception)
         if (adapter.itemCount == 0) {
             // Nothing has been loaded yet, so fall back to the empty state
             showNoMoreItems()
@@ -120,7 +120,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
             it.attach(this)
         }
         adapter = CaseHistoryAdapter(itemClickListener)
-        with(views) {
+        with(binding) {
             caseHistoryList.adapter = adapter
             caseHistoryList.addItemDecoration(StickyHeaderDecoration(caseHistoryList, adapter))
             // The list's layout manager must be a LinearLayoutManager; the cast throws for any
