@@ -1,6 +1,7 @@
 package com.albedor.scd.app.presentation.customviews.textfield;
 
 import android.graphics.drawable.Drawable;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
@@ -22,6 +23,10 @@ public final class TextFieldModel extends BaseObservable {
     private int minLines;
     private int maxLines;
     private Drawable icon;
+    /**
+     * No builder sets it: every field of a form moves on to the next one.
+     */
+    private final int imeOptions = EditorInfo.IME_ACTION_NEXT;
     public Drawable getIcon() {
         return this.icon;
     }
@@ -32,6 +37,10 @@ public final class TextFieldModel extends BaseObservable {
 
     public String getHint() {
         return this.hint;
+    }
+
+    public int getImeOptions() {
+        return this.imeOptions;
     }
 
     public int getMinLines() {
