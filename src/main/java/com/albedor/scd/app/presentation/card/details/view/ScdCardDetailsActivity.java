@@ -167,7 +167,7 @@ public class ScdCardDetailsActivity extends BaseActionSelectionActivity<AppBarTo
         if (actionAdapter == null) {
             RecyclerView availableCardActions = getBinding().availableCardLayout.findViewById(R.id.actionSelectionRecyclerView);
             actionAdapter = new SimpleAdapter<>();
-            actionAdapter.setListener(this::handleAction);
+            actionAdapter.setItemPresenter(this);
             availableCardActions.setAdapter(actionAdapter);
         }
         actionAdapter.setItems(createActions(card));
