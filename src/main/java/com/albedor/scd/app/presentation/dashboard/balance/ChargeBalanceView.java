@@ -11,7 +11,7 @@ import com.albedor.tpmw.core.app.presentation.currency.view.CurrencyAmountView;
 import com.albedor.tpmw.core.common.CurrencyAmount;
 import com.albedor.tpmw.core.common.CurrencyCode;
 import com.albedor.tpmw.issuingaccount.ChargeBalance;
-import com.albedor.tpmw.issuingaccount.app.presentation.balance.ChargeBalanceRenderer;
+import com.albedor.tpmw.issuingaccount.app.balance.ChargeBalanceView.ChargeBalanceModel;
 import com.swisscard.prod.R;
 
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ public class ChargeBalanceView
   }
 
   public void bind(
-    ChargeBalance data, CurrencyCode code, ChargeBalanceRenderer.ChargeBalanceModel colors
+    ChargeBalance data, CurrencyCode code, ChargeBalanceModel colors
   ) {
 
     // Render fields
@@ -58,14 +58,14 @@ public class ChargeBalanceView
     // The current balance goes through bindCreditAmount, so a negative value switches currentLabel
     // to the credit label.
     BalanceBinder.bindCreditAmount(
-      currentView, colors.currentColor(), current, currentLabel
+      currentView, colors.currentBalanceColor(), current, currentLabel
     );
 
     CurrencyAmount reserved = formatAmount(data.getReserved(), code);
 
     CurrencyAmountView reservedView = this.findViewById(R.id.reservedAmount);
     // Reserved uses bindAmount, so its label text never changes.
-    BalanceBinder.bindAmount(reservedView, colors.reservedColor(), reserved);
+    BalanceBinder.bindAmount(reservedView, colors.reservedAmountColor(), reserved);
 
     // Render currency code
     CurrencyAmountView currencyView = this.findViewById(R.id.currencyCode);

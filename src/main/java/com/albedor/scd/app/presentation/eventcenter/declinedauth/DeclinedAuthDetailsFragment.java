@@ -27,7 +27,7 @@ import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.ScdShowPin
 import com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model.ShowPinConfig;
 import com.albedor.tpmw.card.app.detail.CardViewModel;
 import com.albedor.tpmw.card.app.presentation.card.CardPresenter;
-import com.albedor.tpmw.card.app.detail.presenter.CardView;
+import com.albedor.tpmw.card.app.presentation.card.CardView2;
 import com.albedor.tpmw.card.app.presentation.card.factory.CardPresenterFactory;
 import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 import com.albedor.tpmw.core.common.TextValue;
@@ -46,7 +46,7 @@ import org.slf4j.LoggerFactory;
  * the card loads, the card details. Every outcome of the card load ends in binding the reason
  * widget.
  */
-public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<ResolutionBinding> implements CardView {
+public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<ResolutionBinding> implements CardView2 {
 
   /**
    * Creation goes through this factory; the event and card reference are set straight on fields,
@@ -97,13 +97,13 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
 
   private final void bindDetailsWidget(Context context) {
     ScdEventType.DeclinedAuthorization eventForTitle = declinedAuthEvent;
-    String title = DeclinedAuthTextsKt.getReasonTitle(eventForTitle.getSpecification(), context);
+    String title = DeclinedAuthTextsKt.getShortDescription(eventForTitle.getSpecification(), context);
     ScdEventType.DeclinedAuthorization eventForDescription = declinedAuthEvent;
-    String description = DeclinedAuthTextsKt.getReasonDescription(eventForDescription.getSpecification(), context);
+    String description = DeclinedAuthTextsKt.getLongDescription(eventForDescription.getSpecification(), context);
     DeclinedAuthTextModel textModel = new DeclinedAuthTextModel(title, description);
     DeclinedAuthReasonFragmentProvider reasonProvider = new DeclinedAuthReasonFragmentProvider(textModel);
     ResolutionBinding binding = getBinding();
-    bindWidget(binding.declineReasonWidgetHolder, reasonProvider);
+    addFragmentOrDefer(binding.declineReasonWidgetHolder, reasonProvider);
   }
 
   private final void bindResolutionWidget(Context context) {
@@ -112,7 +112,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     String resolutionActionDescription = DeclinedAuthTextsKt.getResolutionDescription(event.getSpecification(), context, effectiveCardId);
     ScdEventType.DeclinedAuthorization eventForButton = declinedAuthEvent;
 
-    String resolutionActionButtonText = DeclinedAuthTextsKt.getResolutionButtonText(eventForButton.getSpecification(), context);
+    String resolutionActionButtonText = DeclinedAuthTextsKt.getResolutionButtonTitle(eventForButton.getSpecification(), context);
     ScdEventType.DeclinedAuthorization eventForAction = declinedAuthEvent;
 
     ResolutionAction resolutionAction = DeclinedAuthTextsKt.getResolutionAction(eventForAction.getSpecification());
@@ -123,7 +123,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     final DeclinedAuthActionListener listener = this::executeResolution;
     ResolutionActionFragmentProvider provider = new ResolutionActionFragmentProvider(model, listener);
     ResolutionBinding binding = (ResolutionBinding)getBinding();
-    bindWidget(binding.resolutionActionWidgetHolder, provider);
+    addFragmentOrDefer(binding.resolutionActionWidgetHolder, provider);
   }
 
   /**
@@ -203,10 +203,10 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     this.maskedPan = cardViewModel == null ? null : cardViewModel.getDisplayName();
     if (this.maskedPan == null) this.maskedPan = "";
 
-    Optional<String> panSuffix = cardViewModel == null ? null : cardViewModel.panSuffix();
-    Optional<String> cardHolderName = cardViewModel == null ? null : cardViewModel.cardHolderName();
+    Optional<String> panSuffix = cardViewModel == null ? null : cardViewModel.getTpmwCard().getPanSuffix();
+    Optional<String> cardHolderName = cardViewModel == null ? null : cardViewModel.getTpmwCard().getCardHolderName();
     this.cardHolderLabel =
-            CardTextFormatter.concatPanAndCardholder(
+            CardTextFormatter.maskedCardLabel(
               panSuffix == null ? null : panSuffix.orNull(),
               cardHolderName == null ? null : cardHolderName.orNull());
 
@@ -217,7 +217,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     // Must run before bindResolutionWidget below, which reads effectiveCardId for its description
     // text.
     if (event.getSpecification() == DeclineReason.CARD_NOT_EFFECTIVE) {
-      this.effectiveCardId = DateUtils2.formatDate(cardViewModel == null ? null : cardViewModel.getTitle());
+      this.effectiveCardId = DateUtils2.formatExpiry(cardViewModel == null ? null : cardViewModel.getTitle());
     }
 
     DateAndTimeFormatter formatter = DeclinedAuthEventMapper.createTimeFormatter(requireContext());
@@ -229,7 +229,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     if (merchantName == null) merchantName = "";
 
     ScdEventType.DeclinedAuthorization eventForAmount = declinedAuthEvent;
-    String amountAndCurrency = DeclinedAuthTextsKt.formatAmount(eventForAmount);
+    String amountAndCurrency = DeclinedAuthTextsKt.formatAmountAndCurrency(eventForAmount);
     String timestamp = null;
     if (formatter != null) {
       ScdEventType.DeclinedAuthorization eventForTimestamp = declinedAuthEvent;
@@ -248,7 +248,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     DeclinedAuthFragmentProvider provider = new DeclinedAuthFragmentProvider(cardWidget);
 
     ResolutionBinding binding = getBinding();
-    bindWidget(binding.cardDetailsWidgetHolder, provider);
+    addFragmentOrDefer(binding.cardDetailsWidgetHolder, provider);
 
     Context widgetBindContext1 = getContext();
     // On this path the resolution widget is bound for every decline reason, with no isEffective()

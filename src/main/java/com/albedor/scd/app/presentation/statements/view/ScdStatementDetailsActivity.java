@@ -41,10 +41,10 @@ import com.albedor.tpmw.core.pdf.SharedPdf;
 import com.albedor.tpmw.core.safetynet.VerifyAppsChecker;
 import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.issuingaccount.app.presentation.statement.single.view.TpmwStatementDetailsActivity;
-import com.albedor.tpmw.issuingaccount.app.statements.details.model.StatementDetails;
-import com.albedor.tpmw.issuingaccount.app.statements.details.overview.StatementDetailsPresenter;
-import com.albedor.tpmw.issuingaccount.app.statements.details.overview.StatementDetailsView;
-import com.albedor.tpmw.issuingaccount.app.statements.details.overview.factory.StatementDetailsPresenterFactory;
+import com.albedor.tpmw.issuingaccount.app.ui.statements.model.StatementDetails;
+import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsPresenter;
+import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.StatementDetailsView;
+import com.albedor.tpmw.issuingaccount.app.presenter.statement.details.creation.factory.StatementDetailsPresenterFactory;
 import com.albedor.tpmw.issuingaccount.app.details.AbstractDetailsPresenter;
 import com.albedor.tpmw.issuingaccount.app.details.DetailsView;
 import com.albedor.tpmw.issuingaccount.app.details.factory.DetailsPresenterFactory;
@@ -57,7 +57,7 @@ import com.swisscard.prod.R;
 import java.math.BigDecimal;
 import java.util.List;
 
-import lib.text.common.util.StringChecks;
+import android.text.TextUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -93,7 +93,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         private void finishLoading() {
-            hideProgress();
+            hideLoadingCover();
         }
 
         @Override
@@ -105,7 +105,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
         @Override
         public void showLoading() {
-            showProgress();
+            requestLoadingCover();
         }
 
         /**
@@ -128,7 +128,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         @Override
         public void showDetails(SharedPdf details) {
             finishLoading();
-            errorHandler.errorView().current().hide();
+            errorHandler.errorView().topMessage().dismiss();
             try {
                 PdfIntents.openPdf(binding.getRoot().getContext(), details);
                 appRatingManager.adjustScore(1);
@@ -162,7 +162,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         private void renderHeader(StatementDetails details) {
-            binding.collapsingToolbar.setTitle(details.getAmount().getText());
+            binding.collapsingToolbar.setTitle(currencyFormatter.format(details.getSummary().getBalance()));
             setSupportActionBar(binding.toolbar);
 
             final ActionBar actionBar = getSupportActionBar();
@@ -175,12 +175,12 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         @Override
-        public void onFinish() {
+        public void close() {
             finish();
         }
 
         @Override
-        public void onDataLoaded(StatementDetails details) {
+        public void showDetails(StatementDetails details) {
             // The statement type must be set first, because renderStatement and renderAccountInfo
             // branch on it.
             applyStatementType(details);
@@ -197,7 +197,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
      * A null or empty value hides the row instead of showing a label with no value.
      */
     private void setValueOrHide(HorizontalKeyValueView view, String key, String value) {
-        if (!StringChecks.isEmpty(value)) {
+        if (!TextUtils.isEmpty(value)) {
             view.addKeyValue(key, value);
         }
         else {
@@ -255,7 +255,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         if (value != null) {
             try {
                 BigDecimal decimal = new BigDecimal(value);
-                value = currencyFormatter.format(CurrencyAmount.builder().currencyCode(CurrencyCode.of(details.getAmount().getCurrencyCode())).amount(decimal).build());
+                value = currencyFormatter.format(CurrencyAmount.builder().currencyCode(details.getSummary().getBalance().getCurrencyCode()).amount(decimal).build());
             } catch (NumberFormatException e) {
                 logger.error("Could not parse currency value.", e);
                 value = "";
@@ -275,7 +275,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
      */
     private String formatPayableUntil(StatementDetails details) {
         String value = details.getAttributes().get("payableUntil");
-        if (!StringChecks.isEmpty(value)) {
+        if (!TextUtils.isEmpty(value)) {
             return DateAndTimeFormatter.builder(this)
                     .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
                     .format(DateUtils2.parseToMillis(value, "yyyy-MM-dd'T'HH:mm:ssZ"));
@@ -330,7 +330,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
      */
     private ScdPaymentInstructionsData buildPaymentInstructions(StatementDetails details) {
         ScdPaymentInstructionsData.Builder builder = ScdPaymentInstructionsData.newBuilder();
-        builder.setAmount(details.getAmount().getText());
+        builder.setAmount(currencyFormatter.format(details.getSummary().getBalance()));
 
         String amount = formatCurrency(details, "minimumPaymentAmount");
         if (!amount.isEmpty()) {
@@ -338,52 +338,52 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         }
 
         String date = formatPayableUntil(details);
-        if (!StringChecks.isEmpty(date)) {
+        if (!TextUtils.isEmpty(date)) {
             builder.setPayableUntil(date);
         }
 
         String bankAccountNumber = details.getAttributes().get("bankAccountNumber");
-        if (!StringChecks.isEmpty(bankAccountNumber)) {
+        if (!TextUtils.isEmpty(bankAccountNumber)) {
             builder.setBankAccountNumber(bankAccountNumber);
         }
 
         String paymentReferenceNumber = details.getAttributes().get("paymentReferenceNumber");
-        if (!StringChecks.isEmpty(paymentReferenceNumber)) {
+        if (!TextUtils.isEmpty(paymentReferenceNumber)) {
             builder.setPaymentReferenceNumber(paymentReferenceNumber);
         }
 
         String depositFor = details.getAttributes().get("depositFor");
-        if (!StringChecks.isEmpty(depositFor)) {
+        if (!TextUtils.isEmpty(depositFor)) {
             builder.setDepositFor(depositFor);
         }
 
         String inFavourOf = details.getAttributes().get("inFavourOf");
-        if (!StringChecks.isEmpty(inFavourOf)) {
+        if (!TextUtils.isEmpty(inFavourOf)) {
             builder.setInFavourOf(inFavourOf);
         }
 
         String paymentMethod = details.getAttributes().get("paymentMethod");
-        if (!StringChecks.isEmpty(paymentMethod)) {
+        if (!TextUtils.isEmpty(paymentMethod)) {
             builder.setPaymentMethod(paymentMethod);
         }
 
         String ibanNumber = details.getAttributes().get("ibanNumber");
-        if (!StringChecks.isEmpty(ibanNumber)) {
+        if (!TextUtils.isEmpty(ibanNumber)) {
             builder.setIbanNumber(ibanNumber);
         }
 
         String bankClearingNumber = details.getAttributes().get("bankClearingNumber");
-        if (!StringChecks.isEmpty(bankClearingNumber)) {
+        if (!TextUtils.isEmpty(bankClearingNumber)) {
             builder.setBankClearingNumber(bankClearingNumber);
         }
 
         String swiftNumber = details.getAttributes().get("swiftNumber");
-        if (!StringChecks.isEmpty(swiftNumber)) {
+        if (!TextUtils.isEmpty(swiftNumber)) {
             builder.setSwiftNumber(swiftNumber);
         }
 
         String remark = details.getAttributes().get("remark");
-        if (!StringChecks.isEmpty(remark)) {
+        if (!TextUtils.isEmpty(remark)) {
             builder.setRemark(remark);
         }
 
@@ -456,7 +456,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         setLabeledValue(binding.sixthKeyValue, R.string.scd_statementDetailsScreen_invoiceDate_titleLabel_text,
                 DateAndTimeFormatter.builder(this)
                         .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
-                        .format(details.getSummary().getDate().getTime()));
+                        .format(details.getSummary().getDate()));
 
         // MATURITY DATE
         binding.seventhKeyValue.setVisibility(View.VISIBLE);
@@ -476,14 +476,14 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         } else {
             labelRes = R.string.scd_statementDetailsScreen_newBalanceZero_titleLabel_text;
         }
-        setLabeledValue(binding.firstKeyValue, labelRes, details.getAmount().getText());
+        setLabeledValue(binding.firstKeyValue, labelRes, currencyFormatter.format(details.getSummary().getBalance()));
     }
 
     private void renderTaxDates(StatementDetails details) {
         // CERTIFICATE DATE
         setLabeledValue(binding.sixthKeyValue,
                 R.string.scd_statementDetailsScreen_taxCertificate_issuedOn_titleLabelText,
-                DateAndTimeFormatter.builder(this).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate().getTime()));
+                DateAndTimeFormatter.builder(this).setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM).format(details.getSummary().getDate()));
 
         // HIDE EMPTY VIEWS
         binding.secondKeyValue.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         setValueOrHide(binding.firstKeyValue,
                 String.format(getString(R.string.scd_statementDetailsScreen_taxCertificate_interestIn_titleLabel_text),
                         details.getAttributes().get("yearOfTaxCertificate")),
-                details.getAmount().getText());
+                currencyFormatter.format(details.getSummary().getBalance()));
     }
 
     private void renderAccountInfo(StatementDetails details) {
@@ -535,7 +535,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         binding.thirdSection.setVisibility(View.VISIBLE);
 
         // TRANSACTIONS LIST
-        TransactionListFragment transactionsFragment = TpmwTransactionApp.getConfig().getFragmentFactory().createTransactionListFragment(
+        TransactionListFragment transactionsFragment = TpmwTransactionApp.getConfig().getTransactionListFragmentFactory().create(
                 ParcelableTpmwTransactionOwner.forStatement(TransactionRequest.ofContract(contractId)),
                 false,
                 false);
@@ -585,7 +585,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
         // the PDF presenter is triggered when the user presses the footer button
         statementConfig = TextValue.of(Preconditions.checkNotNull(getIntent().
-                <TpmwStatementDetailsActivity.Config>getParcelableExtra("statementDetailsConfigKey")).getId());
+                <TpmwStatementDetailsActivity.Config>getParcelableExtra("statementDetailsConfigKey")).getStatementId());
 
         pdfDownloadPresenter = DetailsPresenterFactory.createPresenter(statementConfig);
         pdfDownloadPresenter.attach(new PdfDownloadCallback());
@@ -621,11 +621,11 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
         // drawing.
         statementDetailsPresenter = StatementDetailsPresenterFactory.createPresenter(statementConfig);
         statementDetailsPresenter.attach(new StatementViewCallback());
-        statementDetailsPresenter.refresh();
+        statementDetailsPresenter.start();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.scd_layout_statement_details;
     }
 
