@@ -1,7 +1,7 @@
 package com.albedor.scd.app.services.eventcenter.network
 
 import com.google.gson.Gson
-import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.albedor.scd.app.model.DeclineReason
 import com.albedor.scd.app.model.ScdEventTransition
 import com.albedor.tpmw.mws.MwsPayload
@@ -33,7 +33,7 @@ class Response {
         val currency: String,
         val timestamp: Long,
         val merchant: GetTransactionsRequestV2.ResponseBody.Merchant?,
-        val additionalInfo: Map<String, JsonElement>?,
+        val additionalInfo: Map<String, JsonObject>?,
         val declineReason: String
     ) : MwsPayload
 
