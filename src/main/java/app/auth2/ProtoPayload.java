@@ -197,7 +197,7 @@ public final class ProtoPayload extends
     }
 
     public static MessageParser<ProtoPayload> parser() {
-        return ProtoPayload.DEFAULT_INSTANCE.parserFor();
+        return ProtoPayload.DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
