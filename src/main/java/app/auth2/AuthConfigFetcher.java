@@ -9,6 +9,6 @@ public interface AuthConfigFetcher {
    void fetchConfigs(Map<String, Map<String, String>> configs, Map<String, Map<String, String>> defaults, long timestamp, AuthConfigFetcher.FetchCallback callback);
 
    public interface FetchCallback {
-      void onConfigs(Map<String, ConfigModel.Entry> configs, Map<String, ConfigModel.Entry> defaults);
+      void onConfigs(Map<String, SyncConfig2.PolicyEntry> configs, Map<String, SyncConfig2.PolicyEntry> defaults);
    }
 }

@@ -42,7 +42,7 @@ public final class ConnectionHandler implements ContextService {
                 "serviceId");
         // The session is resolved before the fetch starts, so the callback reports back to the
         // session for this serviceId.
-        final SessionController session = this.connectionResolver.resolve(serviceId);
+        final SessionController session = this.connectionResolver.getGatewayConnection(serviceId);
         this.contextHandler.fetchConfigs(dto.queriesHandset, dto.queriesSg,
                 dto.ttlSeconds, new AuthConfigFetcher.FetchCallback() {
                     @Override
