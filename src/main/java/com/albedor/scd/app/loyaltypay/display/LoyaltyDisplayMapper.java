@@ -136,7 +136,7 @@ public class LoyaltyDisplayMapper {
   public LoyaltyPayWidgetViewModel toSummaryModel(LoyaltyData model) {
     List<AvailableOffer> availableOffers = new ArrayList<>();
     for (AvailableOffer offer : model.getAvailableOffersList().getItems()) {
-      if (!AvailableOffer.Companion.isExpired(offer)) {
+      if (!AvailableOffer.factory.isExpired(offer)) {
         availableOffers.add(offer);
       }
     }

@@ -77,7 +77,7 @@ public class LoyaltyPayOfferPresenter extends BaseLoyaltyPayPresenter<RedeemOffe
     }
     AvailableOffer offer = loyaltyViewModel.getOffer().getScdLoyaltyOffer();
     // An expired offer also shows the terms of use but is not recorded as an error.
-    if (AvailableOffer.Companion.isExpired(offer)) {
+    if (AvailableOffer.factory.isExpired(offer)) {
       runWithView(redeem -> redeem.showTermsOfUse());
       return;
     }

@@ -76,7 +76,7 @@ public class LoyaltyListPresenter extends OfferSummaryPresenter implements Point
     ArrayList arrayList = new ArrayList();
     for (AvailableOffer next : offers) {
       // Expired offers are dropped before mapping, so they never reach the mapper.
-      if (!AvailableOffer.Companion.isExpired(next)) {
+      if (!AvailableOffer.factory.isExpired(next)) {
         arrayList.add(next);
       }
     }
