@@ -38,8 +38,8 @@ import com.albedor.tpmw.authentication.app.presentation.selection.config.Selecti
 import com.albedor.tpmw.authentication.challenge.ChallengeSigner;
 import com.albedor.tpmw.authentication.component.AuthenticationComponent;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
-import com.albedor.tpmw.core.app.presentation.button.TpmwButton;
-import com.albedor.tpmw.core.app.presentation.button.TpmwImageButton;
+import com.albedor.tpmw.core.app.presentation.controls.Button;
+import com.albedor.tpmw.core.app.presentation.controls.Action;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.app.presentation.error.ErrorView;
 import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo;
@@ -244,16 +244,16 @@ final class AuthFlowSetup {
                 .build();
     }
 
-    private static TpmwButton buildForgotPasswordButton() {
+    private static Button buildForgotPasswordButton() {
         // Starts ForgotPasswordActivity from the clicked view's context, not from the application.
-        return TpmwButton.builder(TpmwButton.Style.SECONDARY_TEXT_BUTTON)
+        return Button.builder(Button.Style.SECONDARY_TEXT_BUTTON)
                 .setText(R.string.auth_login_forgotPasswordAction)
                 .setOnClickListener((view) -> view.getContext().startActivity(new Intent(view.getContext(), ForgotPasswordActivity.class)))
                 .build();
     }
 
-    private static TpmwButton buildRegisterButton() {
-        return TpmwButton.builder(TpmwButton.Style.SECONDARY_TEXT_BUTTON)
+    private static Button buildRegisterButton() {
+        return Button.builder(Button.Style.SECONDARY_TEXT_BUTTON)
                 .setText(R.string.scd_loginScreen_registerButton_text)
                 .setOnClickListener((view) -> {
                     Context context = view.getContext();
@@ -264,8 +264,8 @@ final class AuthFlowSetup {
                 .build();
     }
 
-    private static TpmwImageButton buildHelpButton() {
-        return TpmwImageButton.builder()
+    private static Action buildHelpButton() {
+        return Action.builder()
                 .setImage(R.drawable.scd_ic_help)
                 .setOnClickListener((view) -> {
                     // The intent is built from the clicked view's context, so it starts from

@@ -86,7 +86,7 @@ public class KeyValueList
 
 		public Builder setTotal( @StringRes int title, int total )
 		{
-			this.total = KeyValueSection.defaultSection().title( context.getString( title ), total ).build();
+			this.total = KeyValueSection.defaultSection().setColoredTitle( context.getString( title ), total ).build();
 			return this;
 		}
 

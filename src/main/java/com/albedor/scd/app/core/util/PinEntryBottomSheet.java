@@ -148,8 +148,8 @@ public final class PinEntryBottomSheet {
 
         // The info text stays in its layout default state when infoRes is not set.
         if (builder.infoRes != null) {
-            binding.infoText.setVisibility(View.VISIBLE);
-            binding.infoText.setText(builder.infoRes);
+            binding.captionText.setVisibility(View.VISIBLE);
+            binding.captionText.setText(builder.infoRes);
         }
 
         // This unboxes hintRes, so building without setHintRes fails here.

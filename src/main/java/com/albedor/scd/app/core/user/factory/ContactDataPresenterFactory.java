@@ -28,8 +28,8 @@ public final class ContactDataPresenterFactory {
         ContactDataVault contactDataVault = ServiceLocator.getContactDataVault();
         // The subject and the provider come from the same secure store; the presenter observes one
         // and reads case history from the other.
-        var caseHistorySubject = ServiceLocator.getSecureStore().getCaseHistorySubject();
-        var caseHistoryProvider = ServiceLocator.getSecureStore().getCaseHistoryProvider();
+        var caseHistorySubject = ServiceLocator.getSecureStore().getCaseHistoryView();
+        var caseHistoryProvider = ServiceLocator.getSecureStore().getCaseHistoryService();
         return new ContactDataPresenterImpl(contactDataSubmitter, contactDataVault, caseHistorySubject, caseHistoryProvider);
     }
 

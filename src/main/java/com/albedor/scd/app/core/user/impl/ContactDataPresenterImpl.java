@@ -11,6 +11,7 @@ import com.albedor.scd.app.services.contactdata.ContactDataService;
 import com.albedor.scd.app.services.contactdata.Response.ContactDataResponse;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
+import com.albedor.tpmw.core.errors.CoreException;
 
 import kotlin.Unit;
 
@@ -105,7 +106,7 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
     public void onSyncComplete() {
         // loadIfNeeded reads case history and may start a fetch, so it runs on a new single-thread
         // executor rather than on the caller's thread.
-        BackgroundExecutor.create(1).submit(() -> loadIfNeeded(ContactDataPresenterImpl.this));
+        BackgroundExecutor.create(1).submit(() -> { try { loadIfNeeded(ContactDataPresenterImpl.this); } catch (CoreException e) { e.printStackTrace(); } });
     }
 
     @Override
@@ -113,14 +114,14 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
         // do nothing
     }
 
-    private static void loadIfNeeded(ContactDataPresenterImpl me) {
+    private static void loadIfNeeded(ContactDataPresenterImpl me) throws CoreException {
         UserDataModel userDataModel = me.contactDataVault.getUserData();
 
         // With no cached data this is false, so a reload then happens only if some case is not
         // closed.
         boolean changesAlreadyRequested = userDataModel != null && !userDataModel.getCanUpdate();
         // An empty case list counts as all closed, because allMatch is true on an empty stream.
-        boolean allCasesClosed = me.caseHistoryProvider.getHistory().getCases().stream()
+        boolean allCasesClosed = me.caseHistoryProvider.getHistory().getHistoryCases().stream()
                 .allMatch(c -> c.getStatus() == HistoryCase.CaseStatus.CLOSED);
 
         // Reloads when the two flags agree: all cases closed and getCanUpdate false, or some case

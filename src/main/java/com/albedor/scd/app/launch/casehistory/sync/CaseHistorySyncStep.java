@@ -66,7 +66,7 @@ public class CaseHistorySyncStep implements LaunchStep {
         final StatementUpdater statementService =
             IssuingAccountApp.getStatementDependency().getStatementSyncer();
         final CaseHistoryController caseHistoryService =
-            ServiceLocator.getSecureStore().getCaseHistoryController();
+            ServiceLocator.getSecureStore().getCaseHistoryPresenter();
 
         return new CaseHistorySyncStep(
             accountService,
