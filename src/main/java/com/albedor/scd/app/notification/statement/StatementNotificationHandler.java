@@ -95,7 +95,7 @@ public class StatementNotificationHandler implements LegacyPayloadConsumer {
         legacyData.getEntityId().get(),
         TpmwStatementDetailsActivity.Config.builder()
             .setStatementId(statementId.get().getValue())
-            .interactive(false)
+            .setEnablePdfDownload(false)
             .build());
     // The statement intent is nested inside the launcher intent, and the launcher intent is the
     // one the notification starts.
@@ -103,7 +103,7 @@ public class StatementNotificationHandler implements LegacyPayloadConsumer {
     // PendingIntents with equal intents and the same request code share one record, and
     // FLAG_UPDATE_CURRENT would overwrite the extras of an earlier notification. A timestamped
     // category keeps them apart, for example type "abc" at millis 1234 gives "abc1234".
-    intent.addCategory(makeUniqueId(legacyData.getType()));
+    intent.addCategory(makeUniqueId(legacyData.getEntityIdType()));
 
     // Android 12 and later reject PendingIntents without a mutability flag.
     return PendingIntent.getActivity(context, 0, intent,
@@ -155,8 +155,8 @@ public class StatementNotificationHandler implements LegacyPayloadConsumer {
       } else {
         log.debug("Enforce synchronization on next request since app is not in foreground.");
         syncService
-            .statementsOf(TextValue.of(legacyData.getEntityId().get()))
-            .markOutdated();
+            .getSyncState(TextValue.of(legacyData.getEntityId().get()))
+            .resetState();
       }
     } else {
       log.error("Received payload for entity type '{}' does not contain an entity id.",

@@ -91,7 +91,7 @@ public final class TransactionNotificationHandler implements PayloadCallback {
         ParcelableTpmwTransactionOwner owner = ParcelableTpmwTransactionOwner.forTransaction(request);
         String title = context.getString(R.string.transaction_list_title);
 
-        Intent listIntent = TpmwTransactionApp.getConfig().getTransactionListIntentFactory().createIntent(context, title,
+        Intent listIntent = TpmwTransactionApp.getConfig().getTransactionListIntentFactory().create(context, title,
                 owner, true);
 
         Intent launchIntent = LauncherActivity.createExtraIntentLaunchIntent(context, listIntent);
@@ -139,10 +139,10 @@ public final class TransactionNotificationHandler implements PayloadCallback {
             // so the next request syncs it.
             if (applicationState.isInState(ApplicationStateTracker.AppState.APP_IN_FOREGROUND)) {
                 logger.debug("Force synchronization since app is in foreground.");
-                this.issuingAccount.synchronizer().synchronize(SyncPolicy.forcePolicy());
+                this.issuingAccount.getGraph().requestSync(SyncPolicy.forcePolicy());
             } else {
                 logger.debug("Enforce synchronization on next request since app is not in foreground.");
-                this.issuingAccount.synchronizer().invalidate();
+                this.issuingAccount.getGraph().resetState();
             }
         } else {
             logger.error("Received payload for entity type '{}' does not contain an transaction id.",

@@ -12,6 +12,6 @@ public final class ThreeDsPresenterFactory {
      * authentication settings, when the presenter is created.
      */
     public static ThreeDsPresenter createPresenter(boolean pinOnly) {
-        return new ThreeDsRegistrationPresenter(ServiceLocator.getApiClient(), ServiceLocator.getPreferences(), AuthApp.getDependency().getSettings().isEnabled(), pinOnly);
+        return new ThreeDsRegistrationPresenter(ServiceLocator.getApiClient(), ServiceLocator.getPreferences(), AuthApp.getDependency().getAuthSettings().isBiometricAuthAvailable(), pinOnly);
     }
 }
