@@ -9,10 +9,10 @@ import java.io.IOException;
  * Key entry keyed by alias. write emits the alias and then the registry-serialized key. read
  * accepts that layout or a UTF-alias layout.
  */
-public final class KeyRecord implements Record {
+public final class KeyRecord implements Serializable2 {
     protected KeyAlias alias = new KeyAlias();
-    protected KeyMaterial key = new DefaultKey();
-    protected RecordEntry store = new RecordEntry(this);
+    protected AbstractEnabledCheck key = new DefaultKey();
+    protected Record store = new Record(this);
 
     public KeyRecord() {
     }
@@ -20,7 +20,7 @@ public final class KeyRecord implements Record {
     @Override
     public void write(DataOutputStream dos) throws IOException {
         alias.write(dos);
-        KeySerializers.registry.write(dos, key);
+        KeySerializers.registry.writeExternalizable(dos, key);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class KeyRecord implements Record {
                 byte[] aliasKey = new byte[aliasSize];
                 keyDis.readFully(aliasKey);
                 alias = new KeyAlias(aliasKey);
-                key = (KeyMaterial) KeySerializers.registry.read(keyDis);
+                key = (AbstractEnabledCheck) KeySerializers.registry.readExternalizable(keyDis);
             }
         }
         catch (Exception e)
@@ -63,19 +63,19 @@ public final class KeyRecord implements Record {
     }
 
 
-    public RecordEntry getStore() {
+    public Record getStore() {
         return store;
     }
 
-    public void setKey(KeyMaterial key) {
+    public void setKey(AbstractEnabledCheck key) {
         this.key = key;
     }
 
-    public void setStore(RecordEntry store) {
+    public void setStore(Record store) {
         this.store = store;
     }
 
-    public KeyMaterial getKey() {
+    public AbstractEnabledCheck getKey() {
         return key;
     }
 
@@ -89,7 +89,7 @@ public final class KeyRecord implements Record {
     /**
      * This constructor keeps the store entry created by the field initializer.
      */
-    public KeyRecord(KeyAlias alias, KeyMaterial key) {
+    public KeyRecord(KeyAlias alias, AbstractEnabledCheck key) {
         this.alias = alias;
         this.key = key;
     }

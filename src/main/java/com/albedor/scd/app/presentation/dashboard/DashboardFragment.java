@@ -155,7 +155,7 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
 
         // The event center widget and its spacer are added only when the feature flag is on.
         // Otherwise the transactions widget follows the balance widget directly.
-        if (ServiceLocator.getFeatureFlags().isEnabled()) {
+        if (ServiceLocator.getFeatureFlags().isDeclinedAuthEnabled()) {
             dashboardBuilder
                     .addItem((ctx, parent) -> EventCenterWidgetFragment.newInstance())
                     .addSpacer(R.dimen.tpmw_spacing_16);
@@ -233,7 +233,7 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
 
         // The presenter is created once the view exists, and is attached straight away so it can
         // report back to this fragment.
-        presenter = DashboardFactory.Companion.create();
+        presenter = DashboardFactory.companion.createPresenter();
         presenter.attach(this);
     }
 }

@@ -6,7 +6,7 @@ import com.albedor.scd.app.presentation.statements.PaymentInstructionsPresenter;
 import com.albedor.scd.app.presentation.statements.PaymentInstructionsView;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.core.presentation.async.BackgroundTasks;
+import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
 
@@ -25,7 +25,7 @@ public class DefaultPaymentInstructionsPresenter extends PaymentInstructionsPres
 
   private Optional<String> findAccountName(String integratorIssuingAccountId) throws CoreException {
     // The account list is fetched anew on every lookup. Nothing is cached between calls.
-    FluentIterable<IssuingAccount> accounts = FluentIterable.from(issuingAccount.getIssuingAccounts());
+    FluentIterable<IssuingAccount> accounts = FluentIterable.from(issuingAccount.findAll());
 
     // First account whose "integratorIssuingAccountId" string item equals the given id. Null
     // entries and accounts without that item are skipped.
@@ -52,12 +52,12 @@ public class DefaultPaymentInstructionsPresenter extends PaymentInstructionsPres
   }
 
   /**
-   * Lookup runs through BackgroundTasks. On success the name, possibly absent, goes to the view. A
+   * Lookup runs through BackgroundTask. On success the name, possibly absent, goes to the view. A
    * CoreException is only logged, and the view is then not updated.
    */
   @Override
   public void loadAccountName(final String integratorIssuingAccountId) {
-    BackgroundTasks.of(this::findAccountName)
+    BackgroundTask.of(this::findAccountName)
             .setInput(integratorIssuingAccountId)
             .setCompletedCallback(this::showAccountName)
             .setFailedHandler(this::logLoadFailure)

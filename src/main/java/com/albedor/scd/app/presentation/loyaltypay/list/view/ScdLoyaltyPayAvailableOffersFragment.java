@@ -88,6 +88,7 @@ public final class ScdLoyaltyPayAvailableOffersFragment extends Fragment {
     // presenterView must exist before bindPresenter runs, because bindPresenter attaches it and
     // throws if it is still unset.
     presenterView = new OffersViewCallbacks();
+    errorHandler = ErrorHandler.create(requireContext());
     bindPresenter();
 
     ViewDataBinding viewBinding = this.viewBinding;
@@ -168,7 +169,7 @@ public final class ScdLoyaltyPayAvailableOffersFragment extends Fragment {
   private void setupRecyclerView() {
     OfferClickViewHolder.OfferClickListener offerClickListener = new OfferClickViewHolder.OfferClickListener() {
       @Override
-      public void onOfferClicked(TextValue offerId) {
+      public void onOfferSelected(TextValue offerId) {
         Intrinsics.checkNotNullParameter(offerId, "offerId");
         ScdLoyaltyPayAvailableOffersFragment fragment = ScdLoyaltyPayAvailableOffersFragment.this;
         ScdLoyaltyPayRedeemOfferFirstStepActivity.Companion companion = ScdLoyaltyPayRedeemOfferFirstStepActivity.Companion;
