@@ -68,4 +68,15 @@ public final class UserTabClickableItemModel extends ItemAdapter.Item {
         this.subtitle = subtitle;
         this.enabled = enabled;
     }
+
+    // Written out for the Kotlin compiler, which does not run Lombok.
+    @Nullable
+    public ObservableInt getEndIconResource() {
+        return endIconResource;
+    }
+
+    @NonNull
+    public ObservableBoolean getEnabled() {
+        return enabled;
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import com.albedor.scd.app.binding.RecyclerContainerBinding
-import com.albedor.scd.app.config.FeatureFlags
+import com.albedor.scd.app.config.ServiceLocator
 import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorState
 import com.albedor.scd.app.presentation.contactdata.model.AddressModel
 import com.albedor.scd.app.presentation.contactdata.model.UserDataModel
@@ -41,7 +41,7 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
 
     private val logger: Logger by lazy { LoggerFactory.getLogger(javaClass) }
     private val presenter: ContactDataPresenter by lazy {
-        ContactDataPresenterFactory.create()
+        ContactDataPresenterFactory.INSTANCE.create()
     }
 
     private var actionListener: UserTabActionListener? = null
@@ -189,7 +189,7 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
 
     private fun createAddressItem(userDataModel: UserDataModel): ScdRecyclerView.ModelWrapper {
         // With the feature on, the address is clickable; it is shown disabled when it cannot be updated.
-        val isFeatureEnabled = isAppAuthenticationEnabled()
+        val isFeatureEnabled = isUpdateAddressEnabled()
         // With the flag off the item is always enabled; with it on, it is enabled only when the
         // address can be updated, e.g. flag on and canUpdate false gives a disabled item.
         val isEnabled = !isFeatureEnabled || userDataModel.canUpdate
@@ -199,11 +199,12 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
         // Kept in a field so refreshAddressIcon can change its observable icon and enabled state
         // in place without rebuilding the list.
         addressItem = UserTabClickableItemModel(
-            action = UserTabAction.ADDRESS.takeIf { isFeatureEnabled },
-            startIconResource = R.drawable.scd_ic_address,
-            endIconResource = endIconResource.let { ObservableInt(it) },
-            title = formatAddress(userDataModel.currentAddressModel),
-            enabled = ObservableBoolean(isEnabled)
+            UserTabAction.ADDRESS.takeIf { isFeatureEnabled },
+            R.drawable.scd_ic_address,
+            endIconResource.let { ObservableInt(it) },
+            formatAddress(userDataModel.currentAddressModel),
+            "",
+            ObservableBoolean(isEnabled)
         )
 
         // addressItem was assigned just above, so it is non-null here.
@@ -211,7 +212,7 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
     }
 
     private fun createSectionHeader(title: String) =
-        ScdRecyclerView.ModelWrapper(arrayOf<ItemAdapter.Item>(UserTabHeaderItemModel(title)))
+        ScdRecyclerView.ModelWrapper(arrayOf<ItemAdapter.Item>(UserTabHeaderItemModel(title)), null)
 
     private fun createActionItem(
         action: UserTabAction? = null,
@@ -256,11 +257,11 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
     }
 
     private fun openUpdateAddressUnavailable() {
-        startActivity(ScdSelfServiceInfoActivity.createIntent(requireContext(), SelfServiceInfoState.UpdateAddressUnavailable))
+        startActivity(ScdSelfServiceInfoActivity.createIntent(requireContext(), SelfServiceInfoState.UpdateAddressUnavailable.INSTANCE))
     }
 
     private fun refreshAddressIcon() {
-        if (isAppAuthenticationEnabled()) {
+        if (isUpdateAddressEnabled()) {
             val item = addressItem
             // No address item exists until user data has been shown, so the data is loaded again
             // instead of being changed in place.
@@ -280,7 +281,7 @@ class UserSettingsFragment : BaseBindingFragment<RecyclerContainerBinding>(), Co
         presenter.onAddressClick()
     }
 
-    private fun isAppAuthenticationEnabled(): Boolean = FeatureFlags.getInstance().isAppAuthenticationEnabled()
+    private fun isUpdateAddressEnabled(): Boolean = ServiceLocator.getFeatureFlags().isUpdateAddressEnabled()
 
     companion object {
         // Matched in onActivityResult to recognise the result from the update address screen.

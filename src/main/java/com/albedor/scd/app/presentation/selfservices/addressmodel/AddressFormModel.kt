@@ -1,6 +1,6 @@
 package com.albedor.scd.app.presentation.selfservices.addressmodel;
 
-import com.albedor.scd.app.common.utils.joinNonNull;
+import com.albedor.scd.app.core.util.TextUtilsKt.joinNonNull;
 import com.albedor.scd.app.presentation.selfservices.infoscreens.model.AddressInfoModel;
 
 data class AddressFormModel(
@@ -18,10 +18,10 @@ data class AddressFormModel(
      * empty strings.
      */
     fun toAddressInfoModel(titleResource: Int? = null) = AddressInfoModel(
-                joinNonNull(streetName, streetNumber),
+                joinNonNull(arrayOf(streetName, streetNumber), " ", true),
                 addressLine2 ?: "",
                 addressLine3 ?: "",
-                joinNonNull(zipCode, city),
+                joinNonNull(arrayOf(zipCode, city), " ", true),
                 countryName,
                 titleResource)
 }

@@ -280,7 +280,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
             0
         )
 
-        CustomTabsHelper.launch(this, config)
+        CustomTabsHelper.Companion.launch(this, config)
     }
 
     private fun getLoyaltyProgram(): LoyaltyProgram? {

@@ -10,8 +10,8 @@ import com.albedor.scd.app.presentation.selfservices.addressupdate.presenter.Add
  */
 object AddressPresenterFactory {
     fun createPresenter(): AddressFormPresenter = AddressUpdatePresenter(
-            submitter = ServiceLocator.getUpdateAddressSubmitter(),
-            ratingManager = ServiceLocator.getRatingManager(),
-            caseHistorySynchronizer = ServiceLocator.getSecureStore().caseHistorySync,
+            submitter = ServiceLocator.getUpdateAddress(),
+            ratingManager = ServiceLocator.getRatingPrompt(),
+            caseHistorySynchronizer = ServiceLocator.getSecureStore().caseHistoryPresenter,
             contactDataVault = ServiceLocator.getContactDataVault())
 }

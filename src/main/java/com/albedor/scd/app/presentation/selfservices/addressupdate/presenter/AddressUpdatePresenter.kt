@@ -2,16 +2,16 @@ package com.albedor.scd.app.presentation.selfservices.addressupdate.presenter;
 
 import com.albedor.scd.app.casehistory2.CaseHistoryController;
 import com.albedor.scd.app.casehistory2.CaseHistoryPage;
-import com.albedor.scd.app.common.contactdata.ContactDataVault;
+import com.albedor.scd.app.data.contact.ContactDataVault;
 import com.albedor.scd.app.core.util.DateFormatPattern;
-import com.albedor.scd.app.common.utils.format;
+import com.albedor.scd.app.core.util.DateFormattingKt.format2;
 import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorState;
 import com.albedor.scd.app.presentation.selfservices.address.AddressFormPresenter;
 import com.albedor.scd.app.presentation.selfservices.addressmodel.AddressFormModel;
 import com.albedor.scd.app.address.AddressType;
 import com.albedor.scd.app.services.apprating.RatingManager;
 import com.albedor.scd.app.services.selfservices.updateaddress.AddressUpdateSubmitter;
-import com.albedor.scd.app.services.selfservices.updateaddress.Response.UpdateAddressResponse;
+import com.albedor.scd.app.services.selfservices.updateaddress.`Response$UpdateAddressResponse` as UpdateAddressResponse;
 import com.albedor.scd.app.services.selfservices.updateaddress.payload.NewAddressValue;
 import com.albedor.scd.app.services.selfservices.updateaddress.payload.UpdateAddressPayload;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
@@ -38,13 +38,13 @@ class AddressUpdatePresenter(
         // The payload needs an activation date, so without a valid-from value nothing is submitted
         // and a generic error is shown.
         if (newAddressValidFromMillis == null) {
-            runWithView { showError(ErrorState.GENERIC_ERROR) }
+            runWithView { it.showError(ErrorState.GENERIC_ERROR) }
             return
         } 
         // The submit runs off the calling thread; its result goes to the completion or failure
         // handler below.
         BackgroundTask
-                .of { _ ->
+                .of { _: Unit? ->
                     return@of submitter.updateAddress(createUpdateAddressRequest(
                             newAddress, newAddressValidFromMillis, addressType))
                 }
@@ -66,20 +66,21 @@ class AddressUpdatePresenter(
         // Failure infos in the response count as an error even though the call itself completed.
         if (response.failureInfos != null) {
             ratingManager.recordError()
-            runWithView { showError(ErrorState.GENERIC_ERROR) }
+            runWithView { it.showError(ErrorState.GENERIC_ERROR) }
         } else {
-            // Stored contact data is marked unverified after a successful change.
+            // Stored contact data is marked as having a change requested (canUpdate false) after a
+            // successful change.
             resetContactData()
             scheduleCaseHistorySync()
             ratingManager.adjustScore(+REACTION_TIME_BONUS_POINTS)
-            runWithView { showThankYouPage() }
+            runWithView { it.showFormErrors() }
         }
     }
 
     private fun resetContactData() {
         // When no contact data is stored, there is nothing to reset.
-        contactDataVault.getContactData()?.let {
-            contactDataVault.saveContactData(it.copy(isDataVerified = false))
+        contactDataVault.getUserData()?.let {
+            contactDataVault.setUserData(it.copy(it.names, it.username, it.phone, it.currentAddressModel, false))
         }
     }
 
@@ -104,8 +105,8 @@ class AddressUpdatePresenter(
                 newAddressContent.zipCode,
                 newAddressContent.countryCode)
         // Only the date part of the valid-from value is sent, as year-month-day with dashes.
-        val activateOn = newAddressValidFromMillis.format(DateFormatPattern.YYYY_MM_DD_DASHES)
-        return UpdateAddressPayload(newAddressValue, addressType, activateOn)
+        val activateOn = format2(newAddressValidFromMillis, DateFormatPattern.YYYY_MM_DD_DASHES, java.util.Locale.getDefault())
+        return UpdateAddressPayload(newAddressValue, addressType, activateOn, true)
     }
 
     private fun scheduleCaseHistorySync() {
