@@ -280,7 +280,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
             0
         )
 
-        CustomTabsHelper.Companion.launch(this, config)
+        CustomTabsHelper.launch(this, config)
     }
 
     private fun getLoyaltyProgram(): LoyaltyProgram? {

@@ -73,6 +73,13 @@ public final class CustomTabsHelper {
      */
     public static final Companion Companion = new Companion();
 
+    /**
+     * Same as Companion.launch, for Kotlin callers, which cannot reach the Companion field.
+     */
+    public static void launch(@NonNull Context context, @NonNull Config config) {
+        Companion.launch(context, config);
+    }
+
     public static final class Companion {
 
         private Companion() {
