@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.Executor;
 
 /**
  * Bridges protocol callbacks to the SDK: it finishes the pending task stored in the context under
@@ -28,7 +29,7 @@ final class RelaySessionHandler implements ProtocolListener
 
     final SdkContext context;
     private final CryptoSource cryptoProvider;
-    final TaskExecutor executor;
+    final Executor executor;
     final LoginResultStore loginResultStore;
     private final TokenRegistry tokenRegistry;
     private final PinStore pinStore;
@@ -41,7 +42,7 @@ final class RelaySessionHandler implements ProtocolListener
     private final HashStore hashStore;
     private final MessageEncoder messageEncoder;
 
-    RelaySessionHandler(final SdkContext context, final CryptoSource cryptoProvider, final TaskExecutor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
+    RelaySessionHandler(final SdkContext context, final CryptoSource cryptoProvider, final Executor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
     {
         this.context = context;
         this.cryptoProvider = cryptoProvider;
@@ -239,20 +240,20 @@ final class RelaySessionHandler implements ProtocolListener
             final ForwardSyncServices services = this.forwardSyncServices;
             // flag 10: URL-safe, no wrapping
             final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(android.util.Base64.decode(dto.message, 10));
-            // Unknown model numbers become UNRECOGNIZED so that handlers can still claim them.
+            // Unknown model numbers become UNKNOWN so that handlers can still claim them.
             // Every handler that accepts the model receives the message, not just the first one.
-            ForwardSyncModel model = ForwardSyncModel.forNumber(message.modelValue);
+            SyncItemType model = SyncItemType.forNumber(message.modelValue);
             if (model == null)
             {
-                model = ForwardSyncModel.UNRECOGNIZED;
+                model = SyncItemType.UNKNOWN;
             }
             final Iterator<ForwardSyncHandler> iterator = services.handlers.iterator();
             while (iterator.hasNext())
             {
                 final ForwardSyncHandler handler = iterator.next();
-                if (handler.accepts(model))
+                if (handler.matchesModel(model))
                 {
-                    handler.handle(message);
+                    handler.handleMessage(message);
                 }
             }
             // The pending task is popped only after every handler has run. If a handler throws,
@@ -526,11 +527,11 @@ final class RelaySessionHandler implements ProtocolListener
     @Override
     public final void onSignRequest(final SignRequest request)
     {
-        final SignResponse response = new SignResponse();
+        final CertificateRequest response = new CertificateRequest();
         final AnswerType answer = new AnswerType();
         final CryptoSource cryptoProvider = this.cryptoProvider;
         final SignRequest.KeySpec spec = request.keySpec;
-        response.requestId = request.requestId;
+        response.createCsrId = request.requestId;
         response.alias = request.alias;
         // Checks run in order: key algorithm, signature algorithm, key size, then subject. The
         // first failure fills the answer and no CSR is created.
@@ -572,7 +573,7 @@ final class RelaySessionHandler implements ProtocolListener
                 try
                 {
                     // On failure the result stays unset and only the answer carries the error.
-                    response.result = android.util.Base64.encodeToString(cryptoProvider.getVault().encryptMessage(request.alias.getBytes(), subject, request.keySpec.keySize), 2);
+                    response.payload = android.util.Base64.encodeToString(cryptoProvider.getVault().encryptMessage(request.alias.getBytes(), subject, request.keySpec.keySize), 2);
                 }
                 catch (Exception e)
                 {

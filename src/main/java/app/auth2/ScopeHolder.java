@@ -2,6 +2,7 @@ package app.auth2;
 
 import app.auth.ErrorCode;
 import app.auth.token.TokenService;
+import java.util.concurrent.Executor;
 
 /**
  * Task that parses its url into a token. If parsing fails, it posts an ErrorNotifier to the
@@ -10,7 +11,7 @@ import app.auth.token.TokenService;
 class ScopeHolder extends Dispatcher {
     static int prevCounter = 0;
     static int nextCounter = 1;
-    TaskExecutor dispatcher;
+    Executor dispatcher;
     static final Object ownerClass = ScopeHolder.class;
     private String url;
     TokenService tokenService;

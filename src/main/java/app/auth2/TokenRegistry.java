@@ -1,0 +1,33 @@
+package app.auth2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The tokens of each session, by key.
+ */
+final class TokenRegistry {
+    private final Map<String, Map<String, String>> tokens = new HashMap<>();
+
+    synchronized void put(final String sessionId, final String key, final String value)
+    {
+        Map<String, String> sessionTokens = this.tokens.get(sessionId);
+        if (sessionTokens == null)
+        {
+            sessionTokens = new HashMap<>();
+            this.tokens.put(sessionId, sessionTokens);
+        }
+        sessionTokens.put(key, value);
+    }
+
+    synchronized String get(final String sessionId, final String key)
+    {
+        final Map<String, String> sessionTokens = this.tokens.get(sessionId);
+        return sessionTokens == null ? null : sessionTokens.get(key);
+    }
+
+    synchronized void clear(final String sessionId)
+    {
+        this.tokens.remove(sessionId);
+    }
+}
