@@ -23,7 +23,7 @@ public final class CertificateCheckApi extends ReceiptParser {
         }
     }
 
-    public static Vector buildRequest(ProtocolVersion version, RequestInfo args, RequestOptions options)
+    public static Vector buildRequest(ProtocolVersion version, RequestInfo args, AnswerType options)
     throws ParseFailure {
         if( !version.isAtLeast(VERSION) ) {
             throw new ParseFailure();
@@ -31,7 +31,7 @@ public final class CertificateCheckApi extends ReceiptParser {
         try {
             JSONObject message = new JSONObject();
             message.put("check_certificate_id", args.id);
-            int type = options.type;
+            int type = options.kind;
             if( type == 0 ) {
                 {
                     JSONArray aliasesJsArr = new JSONArray();

@@ -21,7 +21,7 @@ public final class CertificateGenerator extends ReceiptParser {
 				JSONObject innerData = new JSONObject();
 				innerData.put("create_csr_id", request.createCsrId);
 				innerData.put("alias", request.alias);
-				if (other.mode == 0) {
+				if (other.kind == 0) {
 					innerData.put("", request.payload);
 				}
 				JSONObject action = JsonMessages.buildResponse("generate_certificate",

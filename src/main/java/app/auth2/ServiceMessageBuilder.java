@@ -20,11 +20,11 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     final RelaySessionHandler session;
     private final ChannelRegistry channelRegistry;
     private final AuthStep clientIdentity;
-    private final KeyManager keyPair;
+    private final SecureDataKeyManager keyPair;
     private final DeviceDetails deviceDetails;
     private final AttestationState settings;
 
-    ServiceMessageBuilder(RelaySessionHandler session, ChannelRegistry channelRegistry, AuthStep clientIdentity, KeyManager keyPair, AttestationState settings, DeviceDetails deviceDetails)
+    ServiceMessageBuilder(RelaySessionHandler session, ChannelRegistry channelRegistry, AuthStep clientIdentity, SecureDataKeyManager keyPair, AttestationState settings, DeviceDetails deviceDetails)
     {
         super(session);
         this.session = session;
@@ -271,7 +271,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     }
 
     @Override
-    public final Object fromQuery(CertificateQuery certificateQuery, AnswerType context) throws ParseFailure
+    public final Object fromQuery(CertificateRequest certificateRequest, AnswerType context) throws ParseFailure
     {
         if (isFallbackMode() ^ true)
         {
@@ -279,7 +279,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         }
         else
         {
-            return CertificateGenerator.generateCertificate(session.protocolVersion, certificateQuery, context);
+            return CertificateGenerator.generateCertificate(session.protocolVersion, certificateRequest, context);
         }
     }
 

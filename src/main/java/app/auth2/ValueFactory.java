@@ -16,7 +16,7 @@ public interface ValueFactory extends ValueSupplier {
 
     Object fromBinding(SignupData signupData) throws ParseFailure;
 
-    Object fromConfig(ConfigSpec configSpec) throws ParseFailure;
+    Object fromConfig(ConfigRequest configRequest) throws ParseFailure;
 
     Object fromEntry(SyncConfig2 syncConfig2, AnswerType answerType) throws ParseFailure;
 
@@ -24,17 +24,17 @@ public interface ValueFactory extends ValueSupplier {
 
     Object fromFrame(AuthPermissions authPermissions) throws ParseFailure;
 
-    Object fromIntent(Notice notice);
+    Object fromIntent(TokenHolder tokenHolder);
 
     Object fromKey(AuthRequest2 authRequest2, AnswerType answerType);
 
-    Object fromLink(CsrRequest csrRequest, AnswerType answerType) throws ParseFailure;
+    Object fromLink(SyncListener syncListener, AnswerType answerType) throws ParseFailure;
 
-    Object fromQuery(QuerySpec querySpec, AnswerType answerType) throws ParseFailure;
+    Object fromQuery(CertificateRequest certificateRequest, AnswerType answerType) throws ParseFailure;
 
-    Object fromRequest(BundleVerifyRequest bundleVerifyRequest, AnswerType answerType) throws ParseFailure;
+    Object fromRequest(RequestInfo requestInfo, AnswerType answerType) throws ParseFailure;
 
-    Object fromSpec(DataUpdate dataUpdate) throws ParseFailure;
+    Object fromSpec(TextHolder textHolder) throws ParseFailure;
 
     Object fromString(String str) throws ParseFailure;
 
