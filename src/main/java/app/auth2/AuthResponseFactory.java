@@ -10,7 +10,7 @@ public final class AuthResponseFactory implements ServiceConfigFactory {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authProto, "authProto");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedButton, "selectedButton");
         // Only the button's label is stored, not the button itself.
-        ProtoMessage message = ServiceConfig.newBuilder().setAuthProto(authProto)
+        GeneratedMessage message = ServiceConfig.newBuilder().setAuthProto(authProto)
                 .setSelectedButton(selectedButton.getLabel()).build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "OfflineAuthProtos.Offlin\u2026\n                .build()");
         // The build result is cast, so a builder returning another type throws ClassCastException.

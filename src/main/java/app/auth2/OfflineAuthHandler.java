@@ -28,10 +28,10 @@ public final class OfflineAuthHandler implements  OfflineAuthListener {
     }
 
     @Override
-    public final void handleOfflineAuth(byte[] offlineAuthBytes, String serviceId) throws ProtoParseException {
+    public final void handleOfflineAuth(byte[] offlineAuthBytes, String serviceId) throws ProtocolException {
         Intrinsics.checkNotNullParameter(offlineAuthBytes, "offlineAuthBytes");
         Intrinsics.checkNotNullParameter(serviceId, "serviceId");
-        // Parsing comes first, so a malformed blob throws ProtoParseException before the cache or
+        // Parsing comes first, so a malformed blob throws ProtocolException before the cache or
         // the notifier is touched.
         OfflineAuthBlob parseFrom = OfflineAuthBlob.parseFrom(offlineAuthBytes);
         OfflineAuthBlob offlineAuth = parseFrom;
