@@ -6,7 +6,7 @@ import app.auth.AuthButton;
 public final class AuthResponseFactory implements ServiceConfigFactory {
 
     @Override
-    public final ServiceConfig create(OfflineAuthBlob authProto, AuthButton selectedButton) {
+    public final ServiceConfig create(SettingsMessage authProto, AuthButton selectedButton) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authProto, "authProto");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedButton, "selectedButton");
         // Only the button's label is stored, not the button itself.

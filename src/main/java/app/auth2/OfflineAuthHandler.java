@@ -33,8 +33,8 @@ public final class OfflineAuthHandler implements  OfflineAuthListener {
         Intrinsics.checkNotNullParameter(serviceId, "serviceId");
         // Parsing comes first, so a malformed blob throws ProtocolException before the cache or
         // the notifier is touched.
-        OfflineAuthBlob parseFrom = OfflineAuthBlob.parseFrom(offlineAuthBytes);
-        OfflineAuthBlob offlineAuth = parseFrom;
+        SettingsMessage parseFrom = SettingsMessage.parseFrom(offlineAuthBytes);
+        SettingsMessage offlineAuth = parseFrom;
         // The cache keeps the new blob even if resolving the service or notifying fails
         // afterwards.
         this.cache.offlineAuth = parseFrom;

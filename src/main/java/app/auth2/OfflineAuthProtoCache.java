@@ -1,12 +1,12 @@
 package app.auth2;
 
 /**
- * Wraps one OfflineAuthBlob, which starts out null.
+ * Wraps one SettingsMessage, which starts out null.
  */
 public final class OfflineAuthProtoCache {
     private static int storeCount;
     private static int storeDepth = 1;
-    public OfflineAuthBlob offlineAuth = null;
+    public SettingsMessage offlineAuth = null;
 
     public OfflineAuthProtoCache() {
         this((byte) 0);
@@ -34,7 +34,7 @@ public final class OfflineAuthProtoCache {
     }
 
     public final int hashCode() {
-        OfflineAuthBlob offlineAuthBlob = this.offlineAuth;
+        SettingsMessage offlineAuthBlob = this.offlineAuth;
         int zero = 0;
         if ((offlineAuthBlob != null ? 18 : 24) != 24) {
             int next = storeCount + 19;

@@ -121,6 +121,16 @@ public final class SettingsMessage
         throw null;
     }
 
+    public static MessageParser<SettingsMessage> parser()
+    {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public static SettingsMessage getDefaultInstance()
+    {
+        return DEFAULT_INSTANCE;
+    }
+
     public static SettingsMessage parseFrom(byte[] data)
         throws ProtocolException
     {
