@@ -38,9 +38,9 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     @Override
     public final Object create()
     {
-        AttestationOptions options = new AttestationOptions();
+        AppInfo options = new AppInfo();
         // Seconds, not milliseconds: 1,700,000,000,123 ms becomes 1,700,000,000.
-        options.timestamp = System.currentTimeMillis() / 1000;
+        options.deviceUnixTime = System.currentTimeMillis() / 1000;
         // This condition is true exactly in fallback mode; the same holds for the inverted tests
         // below.
         if ((isFallbackMode() ? 0 : 1)!=1)
@@ -51,7 +51,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             Vector message = new Vector();
             message.addElement(12594);
-            message.addElement(options.timestamp);
+            message.addElement(options.deviceUnixTime);
             return message;
         }
     }
