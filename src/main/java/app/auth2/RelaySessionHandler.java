@@ -179,7 +179,7 @@ final class RelaySessionHandler implements ProtocolListener
     public final void onSignAborted()
     {
         // An abort only drops the pending entry; no completion is posted.
-        this.context.popPending(SignTask.KEY);
+        this.context.popPending(SignTask.ownerClass);
     }
 
     @Override
@@ -239,7 +239,7 @@ final class RelaySessionHandler implements ProtocolListener
         {
             final ForwardSyncServices services = this.forwardSyncServices;
             // flag 10: URL-safe, no wrapping
-            final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(android.util.Base64.decode(dto.message, 10));
+            final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(android.util.Base64.decode(dto.protobuf, 10));
             // Unknown model numbers become UNKNOWN so that handlers can still claim them.
             // Every handler that accepts the model receives the message, not just the first one.
             SyncItemType model = SyncItemType.forNumber(message.modelValue);
