@@ -27,7 +27,7 @@ final class RelaySessionHandler implements ProtocolListener
      */
     ProtocolVersion protocolVersion = new ProtocolVersion("1.15");
 
-    final SdkContext context;
+    final SessionController context;
     private final CryptoSource cryptoProvider;
     final Executor executor;
     final LoginResultStore loginResultStore;
@@ -42,7 +42,7 @@ final class RelaySessionHandler implements ProtocolListener
     private final HashStore hashStore;
     private final MessageEncoder messageEncoder;
 
-    RelaySessionHandler(final SdkContext context, final CryptoSource cryptoProvider, final Executor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
+    RelaySessionHandler(final SessionController context, final CryptoSource cryptoProvider, final Executor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
     {
         this.context = context;
         this.cryptoProvider = cryptoProvider;
@@ -122,7 +122,7 @@ final class RelaySessionHandler implements ProtocolListener
         session.sessionId = this.context.session.id;
         session.data = failure.reason;
         // Posted even when no AuthTask was pending.
-        this.context.runtime.stateMachine.post(new AuthStateMachine.UnavailableEvent(session));
+        this.context.stateMachine.handle(new AuthStateMachine.UnavailableEvent(session));
     }
 
     @Override
@@ -210,7 +210,7 @@ final class RelaySessionHandler implements ProtocolListener
         final AuthState state = (AuthState)this.context.popPending(AuthState.KEY);
         if (state != null)
         {
-            this.context.runtime.stateMachine.post(new AuthStateMachine.ErrorEvent(state, ErrorCode.AUTH_INVALID));
+            this.context.stateMachine.handle(new AuthStateMachine.ErrorEvent(state, ErrorCode.AUTH_INVALID));
         }
     }
 
@@ -304,7 +304,7 @@ final class RelaySessionHandler implements ProtocolListener
             final Session session = new Session();
             session.data = response.data;
             session.sessionId = this.context.session.id;
-            this.context.runtime.stateMachine.post(new AuthStateMachine.RequestEvent(state, session));
+            this.context.stateMachine.handle(new AuthStateMachine.RequestEvent(state, session));
         }
     }
 
@@ -447,7 +447,7 @@ final class RelaySessionHandler implements ProtocolListener
     {
         this.context.popPending(AuthTask.KEY);
         final SessionPayload payload = new SessionPayload(data, this.dataMapper, this.context.session.id);
-        this.context.runtime.stateMachine.post(new AuthStateMachine.SessionEvent(payload));
+        this.context.stateMachine.handle(new AuthStateMachine.SessionEvent(payload));
     }
 
     @Override
