@@ -1,7 +1,7 @@
 package app.auth2;
 
 /**
- * Switch map over the ordinals of SyncSession.State.
+ * Switch map over the ordinals of SyncState.
  */
 public final class SyncStateSwitchMap
 {
@@ -17,10 +17,10 @@ public final class SyncStateSwitchMap
 		lastIndex = 1;
 
 		// Ordinals map to case numbers 1..3. Any other state stays 0.
-		syncStateMap = new int[SyncSession.State.values().length];
-		syncStateMap[SyncSession.State.SYNC_WAITING.ordinal()] = 1;
-		syncStateMap[SyncSession.State.STATE_CHECK_RESPONSE.ordinal()] = 2;
-		syncStateMap[SyncSession.State.SYNC_RESPONSE.ordinal()] = 3;
+		syncStateMap = new int[SyncState.values().length];
+		syncStateMap[SyncState.SYNC_WAITING.ordinal()] = 1;
+		syncStateMap[SyncState.STATE_CHECK_RESPONSE.ordinal()] = 2;
+		syncStateMap[SyncState.SYNC_RESPONSE.ordinal()] = 3;
 
 		int i = (baseIndex + 109);
 
