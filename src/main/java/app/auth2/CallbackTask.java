@@ -18,7 +18,7 @@ class CallbackTask extends Dispatcher
         super(controller);
         this.request = request;
         this.context = context;
-        timeoutHandler = new TimeoutHandler(this);
+        handler = new TimeoutHandler(this);
     }
 
     /**
@@ -29,7 +29,7 @@ class CallbackTask extends Dispatcher
     {
         try
         {
-            return messageBuilder.fromLink(request, context);
+            return controller.valueFactory.fromLink(request, context);
         }
         catch(ParseFailure parseError)
         {

@@ -284,7 +284,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     }
 
     @Override
-    public final Object fromSpec(TextHolder textHolder) throws ParseFailure
+    public final Object fromSpec(DataUpdate textHolder) throws ParseFailure
     {
         if ((!isFallbackMode() ? 90 : 3)!=3)
         {

@@ -19,7 +19,7 @@ class SessionTask extends Dispatcher {
 	public SessionTask(SessionController sessionController, TokenHolder tokenHolder) {
 		super(sessionController);
 		this.session = tokenHolder;
-		this.timeoutHandler = new TimeoutHandler(this);
+		this.handler = new TimeoutHandler(this);
 	}
 
 	@Override
@@ -52,9 +52,9 @@ class SessionTask extends Dispatcher {
 			i2 = 50;
 		}
 		if (i2 != 50) {
-			return AuthMessage.fromToken(this.session);
+			return controller.valueFactory.fromIntent(this.session);
 		}
-		Object l = AuthMessage.fromToken(this.session);
+		Object l = controller.valueFactory.fromIntent(this.session);
 		int i3 = 17 / 0;
 		return l;
 	}

@@ -41,10 +41,10 @@ class SourceValueHolder extends BaseSession
         Object message;
 
         if ((i % 2) != 0)
-            message = AuthMessage.fromSource(source);
+            message = settings.resolve(source);
         else
         {
-            message = AuthMessage.fromSource(source);
+            message = settings.resolve(source);
 
             int test = 46 / 0;
         }

@@ -72,14 +72,14 @@ public final class SyncManager extends Dispatcher {
       int step = counter + 89;
       errorCounter = step % 128;
       if (step % 2 == 0) {
-         Object result = AuthMessage.encode(this.forwardSink);
+         Object result = controller.valueFactory.fromEvent(this.forwardSink);
          int tail = errorCounter + 55;
          counter = tail % 128;
          int tailParity = tail % 2;
          return result;
       }
 
-      AuthMessage.encode(this.forwardSink);
+      controller.valueFactory.fromEvent(this.forwardSink);
       throw null;
    }
 

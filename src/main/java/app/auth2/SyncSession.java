@@ -17,7 +17,7 @@ class SyncSession extends Dispatcher {
    */
   private Object readValue() {
     try {
-      return AuthMessage.extract(source);
+      return controller.valueFactory.fromSpec(source);
     } catch (ParseFailure ignore) {
       return null;
     }

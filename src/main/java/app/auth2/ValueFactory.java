@@ -34,7 +34,7 @@ public interface ValueFactory extends ValueSupplier {
 
     Object fromRequest(RequestInfo requestInfo, AnswerType answerType) throws ParseFailure;
 
-    Object fromSpec(TextHolder textHolder) throws ParseFailure;
+    Object fromSpec(DataUpdate dataUpdate) throws ParseFailure;
 
     Object fromString(String str) throws ParseFailure;
 
