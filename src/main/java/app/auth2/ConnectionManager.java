@@ -349,7 +349,7 @@ public class ConnectionManager {
         AuthFlowFactory flowFactory = new AuthFlowFactory(handler, context);
         ResponseNotifier notifier = modules.n;
         final ServiceRouter router = new ServiceRouter(flowFactory, repositories, dispatcher, notifier);
-        SessionController controller = getSession(session.b());
+        SessionController controller = getSession(session.getServiceId());
 
         if (session.u.a()) {
             controller.m(new SimpleCallback() {
@@ -637,7 +637,7 @@ public class ConnectionManager {
      * offline sync runs an AuthFlow, and anything else becomes a plain answer event.
      */
     public final void submitRequest(AuthRequest session, AuthAnswerCallback originalCallback) {
-        SessionController controller = getSession(session.b());
+        SessionController controller = getSession(session.getServiceId());
         ForwardSyncAuthCallback forwardCallback = new ForwardSyncAuthCallback(originalCallback, controller.q);
         OfflineSync offlineSync = modules.m;
         ErrorCode error = checkRequestError(session);
