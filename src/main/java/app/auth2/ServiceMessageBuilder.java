@@ -20,11 +20,11 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     final RelaySessionHandler session;
     private final ChannelRegistry channelRegistry;
     private final AuthStep clientIdentity;
-    private final KeyManager keyPair;
+    private final SecureDataKeyManager keyPair;
     private final DeviceDetails deviceDetails;
     private final AttestationState settings;
 
-    ServiceMessageBuilder(RelaySessionHandler session, ChannelRegistry channelRegistry, AuthStep clientIdentity, KeyManager keyPair, AttestationState settings, DeviceDetails deviceDetails)
+    ServiceMessageBuilder(RelaySessionHandler session, ChannelRegistry channelRegistry, AuthStep clientIdentity, SecureDataKeyManager keyPair, AttestationState settings, DeviceDetails deviceDetails)
     {
         super(session);
         this.session = session;
@@ -38,9 +38,9 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     @Override
     public final Object create()
     {
-        AttestationOptions options = new AttestationOptions();
+        AppInfo options = new AppInfo();
         // Seconds, not milliseconds: 1,700,000,000,123 ms becomes 1,700,000,000.
-        options.timestamp = System.currentTimeMillis() / 1000;
+        options.deviceUnixTime = System.currentTimeMillis() / 1000;
         // This condition is true exactly in fallback mode; the same holds for the inverted tests
         // below.
         if ((isFallbackMode() ? 0 : 1)!=1)
@@ -51,7 +51,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             Vector message = new Vector();
             message.addElement(12594);
-            message.addElement(options.timestamp);
+            message.addElement(options.deviceUnixTime);
             return message;
         }
     }
@@ -271,7 +271,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     }
 
     @Override
-    public final Object fromQuery(CertificateQuery certificateQuery, AnswerType context) throws ParseFailure
+    public final Object fromQuery(CertificateRequest certificateRequest, AnswerType context) throws ParseFailure
     {
         if (isFallbackMode() ^ true)
         {
@@ -279,12 +279,12 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         }
         else
         {
-            return CertificateGenerator.generateCertificate(session.protocolVersion, certificateQuery, context);
+            return CertificateGenerator.generateCertificate(session.protocolVersion, certificateRequest, context);
         }
     }
 
     @Override
-    public final Object fromSpec(TextHolder textHolder) throws ParseFailure
+    public final Object fromSpec(DataUpdate textHolder) throws ParseFailure
     {
         if ((!isFallbackMode() ? 90 : 3)!=3)
         {
