@@ -27,7 +27,7 @@ final class RelaySessionHandler implements ProtocolListener
      */
     ProtocolVersion protocolVersion = new ProtocolVersion("1.15");
 
-    final SdkContext context;
+    final SessionController context;
     private final CryptoSource cryptoProvider;
     final Executor executor;
     final LoginResultStore loginResultStore;
@@ -42,7 +42,7 @@ final class RelaySessionHandler implements ProtocolListener
     private final HashStore hashStore;
     private final MessageEncoder messageEncoder;
 
-    RelaySessionHandler(final SdkContext context, final CryptoSource cryptoProvider, final Executor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
+    RelaySessionHandler(final SessionController context, final CryptoSource cryptoProvider, final Executor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
     {
         this.context = context;
         this.cryptoProvider = cryptoProvider;
@@ -122,7 +122,7 @@ final class RelaySessionHandler implements ProtocolListener
         session.sessionId = this.context.session.id;
         session.data = failure.reason;
         // Posted even when no AuthTask was pending.
-        this.context.runtime.stateMachine.post(new AuthStateMachine.UnavailableEvent(session));
+        this.context.stateMachine.handle(new AuthStateMachine.UnavailableEvent(session));
     }
 
     @Override
@@ -179,7 +179,7 @@ final class RelaySessionHandler implements ProtocolListener
     public final void onSignAborted()
     {
         // An abort only drops the pending entry; no completion is posted.
-        this.context.popPending(SignTask.KEY);
+        this.context.popPending(SignTask.ownerClass);
     }
 
     @Override
@@ -210,7 +210,7 @@ final class RelaySessionHandler implements ProtocolListener
         final AuthState state = (AuthState)this.context.popPending(AuthState.KEY);
         if (state != null)
         {
-            this.context.runtime.stateMachine.post(new AuthStateMachine.ErrorEvent(state, ErrorCode.AUTH_INVALID));
+            this.context.stateMachine.handle(new AuthStateMachine.ErrorEvent(state, ErrorCode.AUTH_INVALID));
         }
     }
 
@@ -239,7 +239,7 @@ final class RelaySessionHandler implements ProtocolListener
         {
             final ForwardSyncServices services = this.forwardSyncServices;
             // flag 10: URL-safe, no wrapping
-            final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(android.util.Base64.decode(dto.message, 10));
+            final ForwardSyncMessage message = ForwardSyncMessage.parseFrom(android.util.Base64.decode(dto.protobuf, 10));
             // Unknown model numbers become UNKNOWN so that handlers can still claim them.
             // Every handler that accepts the model receives the message, not just the first one.
             SyncItemType model = SyncItemType.forNumber(message.modelValue);
@@ -304,7 +304,7 @@ final class RelaySessionHandler implements ProtocolListener
             final Session session = new Session();
             session.data = response.data;
             session.sessionId = this.context.session.id;
-            this.context.runtime.stateMachine.post(new AuthStateMachine.RequestEvent(state, session));
+            this.context.stateMachine.handle(new AuthStateMachine.RequestEvent(state, session));
         }
     }
 
@@ -447,7 +447,7 @@ final class RelaySessionHandler implements ProtocolListener
     {
         this.context.popPending(AuthTask.KEY);
         final SessionPayload payload = new SessionPayload(data, this.dataMapper, this.context.session.id);
-        this.context.runtime.stateMachine.post(new AuthStateMachine.SessionEvent(payload));
+        this.context.stateMachine.handle(new AuthStateMachine.SessionEvent(payload));
     }
 
     @Override
