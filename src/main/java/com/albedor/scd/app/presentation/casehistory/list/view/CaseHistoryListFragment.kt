@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.albedor.scd.app.binding.EmptyStateListBinding
 import com.albedor.scd.app.core.base.BaseBindingFragment
+import com.albedor.scd.app.core.base.EndlessScrollListener
 import com.albedor.scd.app.casehistory.CaseHistoryPresenter
 import com.albedor.scd.app.casehistory.di.CaseHistoryPresenterFactory
 import com.albedor.scd.app.casehistory.CaseHistoryView
@@ -58,7 +59,7 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
         if (!hasMore) {
             scrollListener.pause()
         }
-        scrollListener.resetLoadRequest()
+        scrollListener.clearLoadRequested()
         refreshListener?.onRefresh(false)
     }
 
@@ -125,9 +126,9 @@ class CaseHistoryListFragment : BaseBindingFragment<EmptyStateListBinding>(), Ca
             caseHistoryList.addItemDecoration(StickyHeaderDecoration(caseHistoryList, adapter))
             // The list's layout manager must be a LinearLayoutManager; the cast throws for any
             // other type or for none.
-            scrollListener = EndlessScrollListener(caseHistoryList.layoutManager as LinearLayoutManager) {
+            scrollListener = EndlessScrollListener(caseHistoryList.layoutManager as LinearLayoutManager, {
                 presenter.loadMore()
-            }
+            }, 4)
             caseHistoryList.addOnScrollListener(scrollListener)
         }
     }
