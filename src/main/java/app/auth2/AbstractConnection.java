@@ -1,6 +1,6 @@
 package app.auth2;
 
-public abstract class AbstractConnection extends BaseConnection implements ConnectionListener {
+public abstract class AbstractConnection extends BaseConnection implements MessageSink {
 	private boolean autoResume = false;
 	private TransaktSender worker = null;
 

@@ -15,7 +15,7 @@ import app.client.sdk.TextBox;
  * <p>
  * An authentication prompt with its buttons, text boxes and name-value pairs.
  */
-public final class AuthRequest implements app.auth.AuthRequest {
+public final class AuthRequest extends Request2 implements app.auth.AuthRequest, app.auth.AppProperties {
     private static int wdi$count = 0;
     private static int wdi$halt = 1;
     public SequenceState sequence;
@@ -305,6 +305,14 @@ public final class AuthRequest implements app.auth.AuthRequest {
      */
     @Override
     public final String getServiceId() {
+        return this.lookupKey;
+    }
+
+    /**
+     * The state machine knows a request by its service.
+     */
+    @Override
+    public final String getName() {
         return this.lookupKey;
     }
 

@@ -234,7 +234,7 @@ public final class CertificateProvisioner {
 
 		//Send the message and read the response
 		TokenSource tokenSource = this.client;
-		byte[] token = tokenSource.getToken();
+		String token = tokenSource.getToken();
 		ByteTransform transform = this.cipher;
 		byte[] decryptedRaw = transform.transform( token, messagePayload );
 		DataInputStream dis = new DataInputStream( new ByteArrayInputStream( decryptedRaw ) );

@@ -1,19 +1,19 @@
 package app.auth2;
 
 import app.auth.Service;
-import app.auth.listener.AuthListener;
-import app.auth.listener.AuthResult;
+import app.auth.AuthRequest;
+import app.auth.deferrable.DeferrableAuthListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one auth callback to every listener in the bag, in iteration order.
  */
-public final class CompositeAuthListener extends ItemBag<AuthListener> implements AuthListener {
+public final class CompositeAuthListener extends ItemBag<DeferrableAuthListener> implements DeferrableAuthListener {
     private static int stepCounter;
     private static int stepMirror = 1;
 
     @Override
-    public final void onAuth(Service s, AuthResult a) {
+    public final void onDeferrableAuth(Service s, AuthRequest a) {
         int step = stepCounter + 83;
         stepMirror = step % 128;
         int parity = step % 2;
@@ -31,14 +31,14 @@ public final class CompositeAuthListener extends ItemBag<AuthListener> implement
                 SdkLog.log(5, "DeferrableAuthListener not set");
             }
         }
-        for (AuthListener listener : getItems()) {
+        for (DeferrableAuthListener listener : getItems()) {
             int callStep = stepMirror + 9;
             stepCounter = callStep % 128;
             if (callStep % 2 != 0) {
-                listener.onAuth(s, a);
+                listener.onDeferrableAuth(s, a);
                 int trap = 32 / 0;
             } else {
-                listener.onAuth(s, a);
+                listener.onDeferrableAuth(s, a);
             }
             int nextStep = stepMirror + 41;
             stepCounter = nextStep % 128;

@@ -19,6 +19,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 import app.auth.AttestationState;
+import app.auth.AuthType;
 import app.auth.ErrorCode;
 import app.auth.SignupService;
 import c.b.a.c0.ConnectionStatus;
@@ -54,7 +55,7 @@ public class ConnectionManager {
     public final ForwardTaskExecutor context;
     public final CallbackExecutor handler;
     public final ServiceProvider repositories;
-    public final ListenerHub modules;
+    public final SessionState modules;
     public final ConnectionContext state;
     final CertificateProvisioner heartbeat;
     final CertificateStore channel;
@@ -68,7 +69,7 @@ public class ConnectionManager {
     // 3. PRIVATE COMPONENTS
     // ==========================================
     private final ServerParams serverParams;
-    private final StorageProvider storage;
+    private final NamedItemStore storage;
     private final AttestationState deviceInfo;
     private final RecordStoreAccess secureStore;
     private final Sink secureCache;
@@ -93,7 +94,7 @@ public class ConnectionManager {
      * present.
      */
     final AtomicInteger failureCount = new AtomicInteger(0);
-    final ConnectionHook shutdownTask;
+    final Connection shutdownTask;
 
     /**
      * Holds one controller per service name, created lazily by getSession under the
@@ -115,7 +116,7 @@ public class ConnectionManager {
                              CallbackExecutor handler,
                              CertificateProvider certProvider,
                              ByteTransform stringComparator,
-                             StorageProvider storage,
+                             NamedItemStore storage,
                              AttestationState settings,
                              RecordStoreAccess recordStore,
                              ManagedRecordStoreConfig storeConfig,
@@ -125,7 +126,7 @@ public class ConnectionManager {
                              NetworkStateSource networkResolver,
                              ServerParams serverParams,
                              ServiceProvider repositories,
-                             ListenerHub listenerHub,
+                             SessionState listenerHub,
                              TokenSource jwtExtractor,
                              RequestFactory analytics) {
         instance = this;
@@ -154,10 +155,10 @@ public class ConnectionManager {
         ConnectionBridge connectionBridge = new ConnectionBridge(this);
 
         // 1. Setup Network Monitoring
-        networkResolver.a(new NetworkListener());
+        networkResolver.addListener(new NetworkListener());
 
         // 2. Initialize Message Router
-        ServiceStore serviceStore = repositories.e();
+        ServiceStore serviceStore = repositories.services();
         MessageRouter.Handler messageRouterHandler = new MessageRouter.Handler(this, serviceStore);
         // This uses the same lazy creation as getSharedSettings, so both paths share one instance.
         if (sharedSettings == null) {
@@ -179,7 +180,7 @@ public class ConnectionManager {
         this.offlineCache = new OfflineAuthProtoCache();
 
         // 4. Initialize Callbacks & Handlers
-        ListenerGroupHolder listenerGroupHolder = listenerHub.h;
+        AuthListenerGroup listenerGroupHolder = listenerHub.authListeners;
         AuthDispatcher asyncAuthDispatcher = new AuthDispatcher(listenerGroupHolder, handler);
         ServiceFactory serviceFactory = new ServiceFactory(this);
         OfflineAuthHandler offlineAuthHandler = new OfflineAuthHandler(asyncAuthDispatcher, serviceFactory, this.offlineCache);
@@ -233,9 +234,9 @@ public class ConnectionManager {
         this.heartbeat = new CertificateProvisioner(serviceName, this.channel, certProvider, stringComparator);
 
         KeyWrapper keyWrapper = new KeyWrapper(recordStore, cache);
-        DeferrableSource deferrableSource = repositories.g();
+        SyncEntryStore deferrableSource = repositories.payloads();
         DeferrableAuthResolver deferrableAuthResolver = new DeferrableAuthResolver(deferrableSource);
-        AuthConfig authConfig = new AuthConfig(deferrableAuthResolver, listenerHub.h, listenerHub.p);
+        AuthConfig authConfig = new AuthConfig(deferrableAuthResolver, listenerHub.authListeners, listenerHub.compositeAuthListener);
         AuthConnectionHandler authConnectionHandler = new AuthConnectionHandler(this, context, handler, this.channel, recordStore, cache, serverParams, authConfig);
         this.dispatcher = new AuthStateMachine(authConnectionHandler, keyWrapper);
 
@@ -257,11 +258,11 @@ public class ConnectionManager {
         authStep.a();
 
         // 8. Initialize Connection Jobs
-        ServerLoop jobChain = new ServerLoop(this);
-        ServiceBinding serviceBinding = new ServiceBinding(context, this);
+        RouterGatewayProvider jobChain = new RouterGatewayProvider(this);
+        RouterConnector serviceBinding = new RouterConnector(context, this);
         this.startFlow = new ConnectionHandler(fetcher, this.channel, jobChain, serviceBinding);
         // This is a separate ServiceBinding instance from the one handed to the connect flow.
-        this.shutdownTask = new ServiceBinding(context, this);
+        this.shutdownTask = new RouterConnector(context, this);
     }
 
     // ==========================================
@@ -342,17 +343,17 @@ public class ConnectionManager {
     }
 
     /**
-     * When session.u.a() holds, routing waits for the controller's m callback; otherwise it starts
+     * When the request offers an enabled revocation, routing waits for the work queued on the SDK's thread; otherwise it starts
      * at once.
      */
     private void dispatchRequest(final AuthRequest session, final AuthAnswerCallback callback) {
         AuthFlowFactory flowFactory = new AuthFlowFactory(handler, context);
-        ResponseNotifier notifier = modules.n;
+        CompositeAuthListener notifier = modules.compositeAuthListener;
         final ServiceRouter router = new ServiceRouter(flowFactory, repositories, dispatcher, notifier);
         SessionController controller = getSession(session.getServiceId());
 
-        if (session.u.a()) {
-            controller.m(new SimpleCallback() {
+        if (session.revocation != null && session.revocation.enabled) {
+            controller.afterPending(new SimpleCallback() {
                 @Override
                 public final void b() {
                     router.a(session, callback);
@@ -377,28 +378,28 @@ public class ConnectionManager {
      * for which isRequestRejected holds skips the disconnected check.
      */
     private ErrorCode checkRequestError(AuthRequest session) {
-        QueryResult t = session.t;
+        PromptButton t = session.selectedButton;
         if (!isRequestRejected(session) && !shouldReconnect()) {
             return ErrorCode.SDK_DISCONNECTED;
         }
-        if (!session.p()) {
+        if (!getSession(session.getServiceId()).isRegistered()) {
             return ErrorCode.SERVICE_UNREGISTERED;
         }
         if (t == null) {
             return ErrorCode.AUTH_NO_BUTTON_SELECTED;
         }
-        if (t.c() && t.e() == null) {
+        if (t.hasValue() && t.getKey() == null) {
             return ErrorCode.AUTH_NO_PIN_SET;
         }
         return null;
     }
 
     /**
-     * True only when both i() and j() hold.
+     * True only for an expired request that must still be answered.
      */
     private static boolean isRequestRejected(AuthRequest session) {
-        if (session.i()) {
-            return session.j();
+        if (session.isExpired()) {
+            return session.isRequired();
         }
         return false;
     }
@@ -425,27 +426,11 @@ public class ConnectionManager {
 
     /**
      * Removes the service from every repository and stops the controller's worker. Then, on the
-     * callback executor, it clears w and tells the registration listener.
+     * callback executor, it clears the registered flag and tells the registration listener.
      */
     final void unregister(ServiceRecord record) {
         final SessionController controller = getSession(record.serviceId);
-        String id = record.serviceId;
-        if (controller.o(id)) {
-            controller.t.a(id);
-        }
-        String serviceId = record.serviceId;
-        if (controller.h(serviceId)) {
-            controller.u.e(serviceId);
-        }
-
-        repositories.e().a(record.serviceId);
-        repositories.a().a(record.serviceId);
-        repositories.b().a(record.serviceId);
-        repositories.c().a(record.serviceId);
-        repositories.d().a(record.serviceId);
-        repositories.f().e(record.serviceId);
-        repositories.i().a(record.serviceId);
-        repositories.g().c(record.serviceId);
+        repositories.removeService(record.serviceId);
 
         if (controller.canRunStep(0)) {
             TransactionWorker x = controller.operationQueue;
@@ -478,7 +463,7 @@ public class ConnectionManager {
         this.state.event = event;
         // networkReady is refreshed here so that later network events compare against the current
         // value.
-        boolean hasData = networkReady = networkMonitor.e();
+        boolean hasData = networkReady = networkMonitor.hasData();
 
         if (!hasData) {
             this.state.event = ConnectionEvent.NO_DATA;
@@ -501,7 +486,7 @@ public class ConnectionManager {
             }
             // RetryConnectTask runs first, and ServiceStartTask is chained after it.
             RetryConnectTask startTask = new RetryConnectTask(this);
-            TaskNode nodeGroup = startTask.a();
+            TaskNode nodeGroup = startTask;
             nodeGroup.f(new ServiceStartTask(this)).run();
             return;
         }
@@ -579,12 +564,12 @@ public class ConnectionManager {
     }
 
     /**
-     * Runs k() on the controller of every stored service, creating controllers as needed.
+     * Runs the request chain of every stored service, creating controllers as needed.
      */
     final void runForEachSession() {
-        Iterator<String> iterator = repositories.e().b().iterator();
+        Iterator<String> iterator = repositories.services().serviceIds().iterator();
         while (iterator.hasNext()) {
-            getSession(iterator.next()).k().run();
+            getSession(iterator.next()).buildPipeline().run();
         }
     }
 
@@ -600,7 +585,7 @@ public class ConnectionManager {
                 ServiceRecord record = null;
                 boolean ignoreForeignKeyIds = false;
                 try {
-                    record = repositories.e().e(name);
+                    record = repositories.services().load(name);
                 } catch (ServiceLoadException ex) {
                     ignoreForeignKeyIds = true;
                 }
@@ -615,14 +600,14 @@ public class ConnectionManager {
                 CertificateStore certificateStore = this.channel;
                 SecureMessageClient messageClient = this.transportFactory;
                 CertificateProvisioner provisioner = this.heartbeat;
-                StorageProvider storageProvider = this.storage;
+                NamedItemStore storageProvider = this.storage;
                 AttestationState attestation = this.deviceInfo;
                 AuthStep authStep = this.policy;
                 SignupService signupService = this.connector;
                 SecureDataKeyManager keys = this.keyManager;
                 CallbackExecutor executor = this.handler;
                 ServerParams params = this.serverParams;
-                ListenerHub hub = this.modules;
+                SessionState hub = this.modules;
                 RequestFactory factory = this.analytics;
                 controller = new SessionController(this, serverConnection, record, certificateStore, messageClient, cryptoSource, signupService, executor, attestation);
                 this.sessions.put(name, controller);
@@ -632,34 +617,35 @@ public class ConnectionManager {
     }
 
     /**
-     * Errors are answered through the state machine, not thrown. If session.l() holds, the
-     * AuthStep policy takes over. Otherwise o() routes through a ServiceRouter, n() with an
-     * offline sync runs an AuthFlow, and anything else becomes a plain answer event.
+     * Errors are answered through the state machine, not thrown. If a credential was confirmed, the
+     * AuthStep policy takes over. Otherwise a deferrable request routes through a ServiceRouter, a
+     * confirmed revocation asks the offline PIN listeners first (PendingState), and anything else
+     * becomes a plain answer event.
      */
     public final void submitRequest(AuthRequest session, AuthAnswerCallback originalCallback) {
         SessionController controller = getSession(session.getServiceId());
-        ForwardSyncAuthCallback forwardCallback = new ForwardSyncAuthCallback(originalCallback, controller.q);
-        OfflineSync offlineSync = modules.m;
+        ForwardSyncAuthCallback forwardCallback = new ForwardSyncAuthCallback(originalCallback, controller.forwardSyncServices);
+        OfflinePinMultiDispatcher offlineSync = modules.offlinePinDispatcher;
         ErrorCode error = checkRequestError(session);
 
         if (error != null) {
-            dispatcher.a(new AuthStateMachine.AnswerEvent(session, forwardCallback, error));
+            dispatcher.handle(new AuthStateMachine.AnswerEvent(session, forwardCallback, error));
             return;
         }
 
-        if (!session.l()) {
-            if (session.o()) {
+        if (!session.isCredentialConfirmed()) {
+            if (session.getType() == AuthType.DEFERRABLE) {
                 dispatchRequest(session, forwardCallback);
                 return;
             }
-            if (session.n() && offlineSync != null) {
-                AuthFlow flow = new AuthFlow(forwardCallback, offlineSync, session, dispatcher, context, handler);
+            if (session.isRevocationConfirmed() && offlineSync != null) {
+                PendingState flow = new PendingState(forwardCallback, offlineSync, session, dispatcher, context, handler);
                 // The flow is stored on the session before it starts.
-                session.p = flow;
+                session.pending = flow;
                 flow.a();
                 return;
             }
-            dispatcher.a(new AuthStateMachine.AnswerEvent(session, forwardCallback));
+            dispatcher.handle(new AuthStateMachine.AnswerEvent(session, forwardCallback));
             return;
         }
 
@@ -674,7 +660,7 @@ public class ConnectionManager {
         TaskNode w = new ConnectionListener(this, this.listener, this.handler)
                 .b(new StateGateTwo(this))
                 .f(new StateTwoTask(this))
-                .f(new TimeoutHandler(this))
+                .f(new TaskHolder(this))
                 .b(new StateGateThree(this))
                 .f(new OnConnectedTask(this))
                 .c(this.handler)

@@ -23,6 +23,11 @@ public final class SessionController implements Measurable {
      */
     TransactionWorker operationQueue;
     ValueFactory valueFactory;
+    /**
+     * The forward-sync services of this session, which the answer callback tells of deferrable
+     * answers.
+     */
+    ForwardSyncServices forwardSyncServices;
     AppInfo appInfo;
     /**
      * The protocol version the server's handshake reported.
@@ -81,6 +86,18 @@ public final class SessionController implements Measurable {
             void execute() {
             }
         }.c(context.context);
+    }
+
+    /**
+     * Runs the callback on the SDK's thread after the work queued before it.
+     */
+    final void afterPending(final SimpleCallback callback) {
+        context.context.execute(new Runnable() {
+            @Override
+            public void run() {
+                callback.b();
+            }
+        });
     }
 
     @Override

@@ -114,6 +114,32 @@ public final class SessionState {
    public final CardLogDispatcher cardLog;
    public final PermissionListenerSet permissionListeners;
    public final FingerprintListenerGroup fingerprintListeners;
+   /**
+    * The connection manager's view of the listeners: a connection that comes up or goes down is an
+    * event for the connection listeners, and a registered service goes to the register callback.
+    */
+   public final c.b.a.c0.ConnectionStatus connectionListener = new c.b.a.c0.ConnectionStatus() {
+      @Override
+      public void j(app.auth.Connection connection) {
+         connectionListeners.notifyEvent(connection);
+      }
+
+      @Override
+      public void n(app.auth.Connection connection) {
+         connectionListeners.notifyEvent(connection);
+      }
+   };
+   public final c.b.a.c0.RegisterCallback registrationListener = new c.b.a.c0.RegisterCallback() {
+      @Override
+      public void a(Service service) {
+         SdkLog.log(3, "unregistered " + service.getServiceCode());
+      }
+
+      @Override
+      public void b(Service service) {
+         registerCallback.onRegistered(service);
+      }
+   };
 
    /**
     * Each listener group and dispatcher is created once here and held in a final field.
