@@ -8,8 +8,8 @@ import com.albedor.scd.app.presentation.issuingaccount.selection.IssuingAccountF
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.issuingaccount.IssuingAccount;
-import com.albedor.tpmw.issuingaccount.IssuingAccountChangeNotifier;
 import com.albedor.tpmw.issuingaccount.IssuingAccountListFilter;
+import com.albedor.tpmw.issuingaccount.IssuingAccountView.IssuingAccountViewListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,12 +22,12 @@ import org.slf4j.LoggerFactory;
  * Default presenter implementation for issuing accounts.
  */
 public class IssuingAccountPresenter extends BaseIssuingAccountPresenter implements
-    IssuingAccountChangeNotifier.Listener, PaySettingsObservable.PaySettingsObserver {
+    IssuingAccountViewListener, PaySettingsObservable.PaySettingsObserver {
 
   private final Logger log = LoggerFactory.getLogger(IssuingAccountPresenter.class);
 
   private final IssuingAccountListFilter accountRepository;
-  private final IssuingAccountChangeNotifier accountsChangeNotifier;
+  private final com.albedor.tpmw.issuingaccount.IssuingAccountView accountsChangeNotifier;
   private final PaySettingsRepository sectionSelectionStore;
   private final PaySettingsObservable selectionObservable;
 
@@ -44,7 +44,7 @@ public class IssuingAccountPresenter extends BaseIssuingAccountPresenter impleme
    * @param accountsChangeNotifier the change notifier that is used to handle sync-events.
    */
   public IssuingAccountPresenter(IssuingAccountListFilter accountRepository,
-      IssuingAccountChangeNotifier accountsChangeNotifier,
+      com.albedor.tpmw.issuingaccount.IssuingAccountView accountsChangeNotifier,
       PaySettingsRepository sectionSelectionStore,
       PaySettingsObservable selectionObservable) {
     super();
@@ -172,8 +172,8 @@ public class IssuingAccountPresenter extends BaseIssuingAccountPresenter impleme
   }
 
   /**
-   * Nothing is needed at sync start; the reload happens in onDataCleared.
+   * Nothing is needed when new data arrives; the reload happens in onDataCleared.
    */
   @Override
-  public void onSyncStarted() {}
+  public void onDataLoaded() {}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.albedor.scd.app.databinding.ScdFragmentContinueSelfRegistrationBinding;
+import com.albedor.scd.app.binding.ScrollableToolbarLayoutBinding;
 import com.albedor.scd.app.presentation.iamweb.singlesignon.continueselfregistration.config.ScdContinueSelfRegistrationConfig;
 import com.albedor.scd.app.presentation.iamweb.view.ScdIamWebActivity;
 import com.albedor.tpmw.authentication.app.presentation.navigation.AuthFragment;
@@ -53,7 +53,7 @@ public class ContinueSelfRegistrationFragment extends AuthFragment<ScdContinueSe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        ScdFragmentContinueSelfRegistrationBinding binding = DataBindingUtil.inflate(inflater, R.layout.scd_fragment_continue_self_registration, container, false);
+        ScrollableToolbarLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.scd_fragment_continue_self_registration, container, false);
         // The IAM web flow continues with the CIS_BINDING step. The SSO ticket is added only when
         // the config holds one.
         ScdIamWebActivity.Config.Builder builder = ScdIamWebActivity.Config.newBuilder().setNextStep("CIS_BINDING");
@@ -62,7 +62,7 @@ public class ContinueSelfRegistrationFragment extends AuthFragment<ScdContinueSe
         }
         // One builder is shared by all clicks and built anew on each, so every click starts a
         // fresh IAM web activity with the same settings.
-        binding.continueButton.setOnClickListener((view) -> launchIamWeb(builder, view));
+        binding.actionButton.setOnClickListener((view) -> launchIamWeb(builder, view));
         return binding.getRoot();
     }
 

@@ -8,7 +8,7 @@ import com.albedor.scd.app.casehistory.model.HistoryCase;
 import com.albedor.scd.app.address.AddressType;
 import com.albedor.scd.app.presentation.contactdata.model.UserDataModel;
 import com.albedor.scd.app.services.contactdata.ContactDataService;
-import com.albedor.scd.app.services.contactdata.Response.ContactDataResponse;
+import com.albedor.scd.app.services.contactdata.Response$ContactDataResponse;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -41,7 +41,7 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
         // The fetch runs in a background task; the result and any failure go to the callbacks.
         BackgroundTask.of((Unit unit) ->
                 {
-                    final ContactDataResponse response;
+                    final Response$ContactDataResponse response;
                     response = submitter.getContactData(AddressType.RESIDENTIAL_ADDRESS);
                     return response;
                 }
@@ -50,7 +50,7 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
         }).setFailureCallback(e -> handleFailure(e)).execute();
     }
 
-    private void handleContactData(ContactDataResponse response, LoadTrigger fromWhere) {
+    private void handleContactData(Response$ContactDataResponse response, LoadTrigger fromWhere) {
         UserDataModel userDataModel = response.toUserDataModel();
         // The fresh data is cached before it is shown, so a later loadInitialData reuses it
         // instead of fetching again.
@@ -135,7 +135,7 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
         }
     }
 
-    private static void onContactDataFetched(ContactDataPresenterImpl me, LoadTrigger fromWhere, ContactDataResponse response) {
+    private static void onContactDataFetched(ContactDataPresenterImpl me, LoadTrigger fromWhere, Response$ContactDataResponse response) {
         me.handleContactData(response, fromWhere);
     }
 
