@@ -156,7 +156,7 @@ public class ActionSelectionItemBinding2 extends ActionSelectionItemBinding impl
         // itemModel
         com.albedor.scd.app.presentation.selfservices.actionselection.list.ActionSelectionListItemModel itemModel = this.itemModel;
         // itemModel.actionType
-        com.albedor.tpmw.core.app.domain.selfservice.model.SelfServiceActionType itemModelActionType = null;
+        com.albedor.scd.app.presentation.selfservices.actionselection.ActionType itemModelActionType = null;
         // actionListener
         com.albedor.scd.app.presentation.selfservices.actionselection.ActionSelectionListener actionListener = this.viewModel;
 

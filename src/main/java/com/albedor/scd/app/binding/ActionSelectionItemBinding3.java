@@ -145,7 +145,7 @@ public class ActionSelectionItemBinding3 extends ActionItemBaseBinding implement
                 itemTitleResource = item.getTitleResource();
             }
             if ((dirtyFlags & 0x5L) != 0) {
-                ViewBindings.setImageResource(this.icon, itemImageResource);
+                ViewBindings.setIconResource(this.icon, itemImageResource);
                 this.title.setText(itemTitleResource);
             }
         }

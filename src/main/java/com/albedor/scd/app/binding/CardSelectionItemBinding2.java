@@ -153,9 +153,9 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
                 Optional<String> cardNameOptional;
                 Optional<String> cardDisplayNameOptional;
                 if (cardData != null) {
-                    cardNameOptional = cardData.getCardName();
-                    cardDisplayNameOptional = cardData.getCardDisplayName();
-                    cardNumberLast4 = cardData.getCardNumberLast4();
+                    cardNameOptional = cardData.getTpmwCard().getName();
+                    cardDisplayNameOptional = Optional.of(cardData.getDisplayName());
+                    cardNumberLast4 = cardData.getLastDigits().orNull();
                 } else {
                     cardNameOptional = null;
                     cardDisplayNameOptional = null;
@@ -179,7 +179,7 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
         }
         // 0xa = initial bind or blocked. The check icon depends only on blocked.
         if ((dirtyFlags & 0xaL) != 0) {
-            ViewBindings.setSelectionIcon(this.checkIcon, blocked);
+            ViewBindings.setInfoOrChevronIcon(this.checkIcon, blocked);
         }
         if (cardDataOrBlockedDirty != 0) {
             ViewBindings.setCardStatusTextColor(this.cardNameText, cardState, blocked, true);
@@ -188,7 +188,7 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
         }
         // 0x9 = initial bind or card data. Texts and status icon depend only on the card.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindings.setCardName(this.cardNameText, cardDisplayName, cardName);
+            TextViewBindingAdapter.setText(this.cardNameText, cardDisplayName != null ? cardDisplayName : cardName);
             ViewBindings.setCardStatusIcon(this.cardIcon, cardState);
             TextViewBindingAdapter.setText(this.cardDescriptionText, cardNumberLast4);
         }

@@ -135,8 +135,8 @@ public class EventCenterItemBinding4 extends EventCenterItemBaseBinding {
         // Text options are applied once, on the initial bind, to title and merchant only. A new
         // item does not reapply them.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewBindings.applyTextOption(this.title, true);
-            ViewBindings.applyTextOption(this.merchant, true);
+            ViewBindings.setStrikeThrough(this.title, true);
+            ViewBindings.setStrikeThrough(this.merchant, true);
         }
     }
 

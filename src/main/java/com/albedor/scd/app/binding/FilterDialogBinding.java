@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
+import com.albedor.tpmw.branding.widget.IconTextInputLayout;
 import com.swisscard.prod.R;
 
 /**
@@ -53,9 +53,9 @@ public class FilterDialogBinding extends com.albedor.scd.app.databinding.ScdLayo
             , (Chip) bindings[3]
             , (TextView) bindings[1]
             , (TextInputEditText) bindings[7]
-            , (TextInputLayout) bindings[6]
+            , (IconTextInputLayout) bindings[6]
             , (TextInputEditText) bindings[5]
-            , (TextInputLayout) bindings[4]
+            , (IconTextInputLayout) bindings[4]
             );
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);

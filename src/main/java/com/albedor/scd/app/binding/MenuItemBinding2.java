@@ -211,11 +211,11 @@ public class MenuItemBinding2 extends MenuItemBinding implements PositionClickLi
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // The left icon receives the badge count as its int value.
-            ViewBindings.bindIcon(this.leftIcon, badgeCount);
+            ViewBindings.setIconResourceOrHide(this.leftIcon, badgeCount);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewBindings.bindIcon(this.rightIcon, icon);
-            ViewBindings.setLabel(this.titleText, title);
+            ViewBindings.setIconResourceOrHide(this.rightIcon, icon);
+            ViewBindings.setTextOrHide(this.titleText, title);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.rootLayout.setFocusable(clickable);
             // The listener and the clickable flag both follow whether the item has an action.

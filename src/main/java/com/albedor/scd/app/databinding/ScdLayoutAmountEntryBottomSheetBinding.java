@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
+import com.albedor.tpmw.branding.widget.IconTextInputLayout;
 
 /**
  * Holds the views of the amount filter sheet: the credit and debit chips, the minimum and maximum
@@ -29,11 +29,11 @@ public abstract class ScdLayoutAmountEntryBottomSheetBinding extends ViewDataBin
     @NonNull
     public final TextInputEditText maxAmountEditText;
     @NonNull
-    public final TextInputLayout maxAmountTextLayout;
+    public final IconTextInputLayout maxAmountTextLayout;
     @NonNull
     public final TextInputEditText minAmountEditText;
     @NonNull
-    public final TextInputLayout minAmountTextLayout;
+    public final IconTextInputLayout minAmountTextLayout;
 
     protected ScdLayoutAmountEntryBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount
             , MaterialButton applyButton
@@ -42,9 +42,9 @@ public abstract class ScdLayoutAmountEntryBottomSheetBinding extends ViewDataBin
             , Chip debitChip
             , TextView descriptionText
             , TextInputEditText maxAmountEditText
-            , TextInputLayout maxAmountTextLayout
+            , IconTextInputLayout maxAmountTextLayout
             , TextInputEditText minAmountEditText
-            , TextInputLayout minAmountTextLayout) {
+            , IconTextInputLayout minAmountTextLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.applyButton = applyButton;
         this.cancelButton = cancelButton;

@@ -144,7 +144,7 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
     @Override
     protected DashboardConfig<SelectedAccount, SyncRequest> getDashboardConfig() {
         DashboardConfig.Builder dashboardBuilder =
-                DashboardConfig.builder()
+                DashboardConfig.<SelectedAccount, SyncRequest>builder()
                         .setHeader((ctx, parent) -> new HeaderPagerWidget(ctx))
                         .addSpacer(R.dimen.tpmw_spacing_16)
                         .addItem((ctx, parent) -> new BlockedCardAccountFragment())

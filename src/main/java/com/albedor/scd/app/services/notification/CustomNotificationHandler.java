@@ -18,6 +18,7 @@ import com.albedor.scd.app.presentation.selfservices.cardlock.view.ScdCardBlockA
 import com.albedor.scd.app.presentation.selfservices.cardlock.view.model.BlockScreenConfig;
 import com.albedor.scd.app.services.apprating.RatingManager;
 import com.albedor.tpmw.card.TpmwCard;
+import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.app.presentation.launch.launcher.view.LauncherActivity;
 import com.swisscard.prod.R;
 
@@ -188,7 +189,7 @@ public final class CustomNotificationHandler implements NotificationPayloadListe
 
   private PendingIntent createCaseDetailsIntent(CustomNotificationPayload payload) {
     return createPendingIntent(
-        ScdHistoryCaseDetailsActivity.Companion.createIntent(context, payload.getCaseId()),
+        ScdHistoryCaseDetailsActivity.createIntent(context, TextValue.of(payload.getCaseId())),
         payload.getEntityId(),
         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
@@ -197,7 +198,7 @@ public final class CustomNotificationHandler implements NotificationPayloadListe
     String accountId = payload.getAccountId();
     return createPendingIntent(
         accountId != null
-            ? ScdLoyaltyPayRedeemOfferFirstStepActivity.Companion.createIntent(
+            ? ScdLoyaltyPayRedeemOfferFirstStepActivity.LAUNCHER.createNotificationIntent(
                 context, accountId, payload.getLoyaltyOfferId())
             : null,
         payload.getAccountId(),

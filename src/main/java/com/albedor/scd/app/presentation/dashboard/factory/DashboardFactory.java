@@ -32,7 +32,7 @@ public final class DashboardFactory {
         public final DashboardPresenter createPresenter() {
             CreateSettingsApi createLoyaltyPaySettingsSubmitter = ServiceLocator.getCreateSettings();
             Intrinsics.checkNotNullExpressionValue(createLoyaltyPaySettingsSubmitter, "getCreateLoyaltyPaySettingsSubmitter()");
-            PaySettingsRepository settingsStorage = ServiceLocator.getOfflineStore().getPaySettingsRepository();
+            PaySettingsRepository settingsStorage = ServiceLocator.getOfflineStore().getSettingsStore();
             // The subject and the provider come from two separate getIssuingAccountDependency
             // calls.
             IssuingAccountView tpmwIssuingAccountSubject = IssuingAccountApp.getIssuingAccountDependency().getSession();

@@ -6,7 +6,7 @@ import com.albedor.scd.app.presentation.contactdata.model.UserDataModel;
 import com.albedor.scd.app.presentation.help.HelpPresenter;
 import com.albedor.scd.app.presentation.help.HelpView;
 import com.albedor.scd.app.services.contactdata.ContactDataService;
-import com.albedor.scd.app.services.contactdata.Response;
+import com.albedor.scd.app.services.contactdata.Response$ContactDataResponse;
 import com.albedor.tpmw.card.CardList;
 import com.albedor.tpmw.card.CardView2;
 import com.albedor.tpmw.card.TpmwCard;
@@ -79,7 +79,7 @@ public class HelpPresenterImpl extends HelpPresenter implements CardView2.Listen
         notifyServicesShown();
     }
 
-    private void onContactDataReceived(Response.ContactDataResponse response) {
+    private void onContactDataReceived(Response$ContactDataResponse response) {
         final UserDataModel model = response.toUserDataModel();
         runWithView(helpView -> helpView.showContactData(model));
     }
@@ -95,7 +95,7 @@ public class HelpPresenterImpl extends HelpPresenter implements CardView2.Listen
         onCardsLoaded(cards);
     }
 
-    private Response.ContactDataResponse loadContactData(Void aVoid) throws CoreException {
+    private Response$ContactDataResponse loadContactData(Void aVoid) throws CoreException {
         return contactDataService.getContactData(AddressType.RESIDENTIAL_ADDRESS);
     }
 

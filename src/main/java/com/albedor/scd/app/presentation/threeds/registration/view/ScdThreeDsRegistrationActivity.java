@@ -103,7 +103,7 @@ public final class ScdThreeDsRegistrationActivity extends
   }
 
   @Override
-  public void showUnexpectedError() {
+  public void showProgress() {
     if (firstAttempt) {
       startActivityForResult(ScdThreeDsRegistrationErrorActivity
           .createInitIntent(this), REQUEST_CODE_FOR_FIRST_FAIL_SCREEN);
