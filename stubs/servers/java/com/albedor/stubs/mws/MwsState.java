@@ -141,7 +141,9 @@ public final class MwsState {
                 statement.addProperty("timestampTo", now - month * 30 * day);
                 statement.addProperty("state", "OPEN");
                 statement.add("tags", new JsonArray());
-                statement.add("additionalInfo", new JsonObject());
+                JsonObject statementInfo = new JsonObject();
+                statementInfo.addProperty("paymentMethod", "ESR");
+                statement.add("additionalInfo", statementInfo);
                 statement.addProperty("issuingAccountId", accountId);
                 statements.put(id, statement);
             }
@@ -266,6 +268,12 @@ public final class MwsState {
                 return;
             }
         }
+    }
+
+    /** Opens a case of the given type (as a self-service request would) and returns its id. */
+    public synchronized String openCase(String type, String cardId) {
+        newCase(type, cardId, null);
+        return cases.get(cases.size() - 1).get("id").getAsString();
     }
 
     public synchronized int sessionCount() {
@@ -597,6 +605,21 @@ public final class MwsState {
             default:
                 break;
         }
+        if (!session.authenticated && endpoint.startsWith("custom/deviceBinding/")) {
+            // The login's CUSTOM step (device binding): its two calls come before the session is authenticated.
+            Pending customStep = null;
+            for (Pending step : pending.values()) {
+                customStep = step.type.equals("CUSTOM") && step.appInstanceId.equals(appInstance.id) ? step : customStep;
+            }
+            if (customStep != null) {
+                JsonObject out = authenticated(endpoint, body);
+                if (endpoint.startsWith("custom/deviceBinding/finish")) {
+                    pending.remove(customStep.requestId);
+                    session.authenticated = true;
+                }
+                return out;
+            }
+        }
         if (!session.authenticated) {
             throw authenticationNeeded(appInstance, requestId, endpoint, body);
         }
@@ -822,7 +845,7 @@ public final class MwsState {
         fault.body.addProperty("originalUseCase", step.originalUseCase);
         fault.body.addProperty("nextStep", step.type);
         fault.body.add("nextStepData", step.data.deepCopy());
-        return fault;
+        return step.type.equals("CUSTOM") ? fault.info("customNextStep", "DEVICE_BINDING") : fault;
     }
 
     private JsonObject finishStep(String type, JsonObject body, AppInstance appInstance, Session session) {
