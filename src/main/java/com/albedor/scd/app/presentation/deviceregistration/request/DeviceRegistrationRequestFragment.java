@@ -230,8 +230,8 @@ public class DeviceRegistrationRequestFragment extends AuthFragment<ScdDeviceReg
     }
 
     /**
-     * The screen shown while the SMS link is awaited: its main button sends the SMS again, its
-     * close button leaves the flow.
+     * The screen shown while the SMS link is awaited: its main button sends the SMS again; back
+     * leaves the flow.
      */
     static final class RequestModel extends ScdSingleRequestActionModel<ErrorAction> {
         static final RequestModel INSTANCE = new RequestModel();
@@ -246,7 +246,7 @@ public class DeviceRegistrationRequestFragment extends AuthFragment<ScdDeviceReg
                     new ButtonModel<>(R.string.scd_deviceRegistration_resendSms_buttonTitle_text, ErrorAction.RETRY),
                     null,
                     false,
-                    ErrorAction.FINISH,
+                    null,
                     false);
         }
 

@@ -1,0 +1,244 @@
+package com.albedor.scd.app.presentation.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.presentation.card.details.view.ScdCardDetailsActivity;
+import com.albedor.scd.app.presentation.casehistory.details.view.ScdHistoryCaseDetailsActivity;
+import com.albedor.scd.app.presentation.casehistory.list.view.ScdCaseHistoryListActivity;
+import com.albedor.scd.app.presentation.dashboard.ScdIssuingAccountDetailActivity;
+import com.albedor.scd.app.presentation.deviceregistration.request.DeviceRegistrationRequestFragment;
+import com.albedor.scd.app.presentation.eventcenter.ScdEventCenterListActivity;
+import com.albedor.scd.app.presentation.eventcenter.ScdEventDetailsActivity;
+import com.albedor.scd.app.presentation.faq.view.ScdFaqDetailsActivity;
+import com.albedor.scd.app.presentation.faq.view.ScdFaqListActivity;
+import com.albedor.scd.app.presentation.help.ScdCustomerServiceActivity;
+import com.albedor.scd.app.presentation.help.ScdHelpActivity;
+import com.albedor.scd.app.presentation.statements.view.ScdPaymentInstructionsActivity;
+import com.albedor.scd.app.presentation.statements.view.ScdStatementDetailsActivity;
+import com.albedor.stubs.mws.MwsServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.swisscard.prod.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens' jobs as a user reaches them: from the launcher through the login to the main screen, then
+ * through its tabs, widgets and rows, against the MWS stand-in's customer. A tall screen lets every widget
+ * of the dashboard lay out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class ScreensJobsTest {
+
+    private MwsServer server;
+
+    @Before
+    public void servers() throws Exception {
+        server = StageServer.get();
+    }
+
+    /** J7: the dashboard shows the accounts' balances and cards; the balance opens the account, a card its details. */
+    @Test
+    public void dashboardShowsBalancesAndCardsAndOpensAccountAndCardDetails() throws Exception {
+        Activity main = walk(new StartWalker(), "MainActivity");
+        String shown = StartWalker.texts(main);
+        assertTrue(shown, shown.matches("(?s).*1.?200[.,]50.*"));
+        assertTrue(shown, shown.contains("Gold card"));
+
+        Activity account = open(main, main.getString(R.string.scd_dashboard_balanceWidget_cardDetails_Button_text));
+        assertTrue(account instanceof ScdIssuingAccountDetailActivity);
+        Activity card = open(account, "Gold card");
+        assertTrue(card instanceof ScdCardDetailsActivity);
+        assertTrue(StartWalker.texts(card), StartWalker.texts(card).contains("4242"));
+    }
+
+    /** J9: a statement of the widget opens its details, its PDF and its payment instructions. */
+    @Test
+    public void statementOpensDetailsPdfAndPaymentInstructions() throws Exception {
+        Intent pdfReader = new Intent(Intent.ACTION_VIEW).setType("application/pdf");
+        ResolveInfo reader = new ResolveInfo();
+        reader.activityInfo = new ActivityInfo();
+        reader.activityInfo.packageName = "reader";
+        reader.activityInfo.name = "reader.Pdf";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pdfReader, reader);
+        Activity main = walk(new StartWalker(), "MainActivity");
+
+        Activity details = open(main, "Statement 1");
+        assertTrue(details instanceof ScdStatementDetailsActivity);
+        details.findViewById(R.id.footerLayout).performClick();
+        StartWalker.settle();
+        Intent pdf = shadowOf(details).getNextStartedActivity();
+        assertNotNull(pdf);
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals("application/pdf", pdf.getType());
+
+        details.findViewById(R.id.contentLayout).performClick();
+        assertTrue(next(details) instanceof ScdPaymentInstructionsActivity);
+    }
+
+    /** J16: the dashboard's event center lists the declined authorisations; one opens its details. */
+    @Test
+    public void declinedAuthorisationsListAndDetails() throws Exception {
+        Activity main = walk(new StartWalker(), "MainActivity");
+        assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains("Fuel station"));
+
+        Activity list = open(main, main.getString(R.string.scd_dashboard_eventCenterWidget_showAllButton_text));
+        assertTrue(list instanceof ScdEventCenterListActivity);
+        Activity details = open(list, "Fuel station");
+        assertTrue(details instanceof ScdEventDetailsActivity);
+        assertTrue(StartWalker.texts(details), StartWalker.texts(details).contains("80"));
+    }
+
+    /** J15: the service tab's case history widget shows the open cases; a case opens its details, the widget the list. */
+    @Test
+    public void caseHistoryWidgetListAndDetails() throws Exception {
+        server.getState().openCase("CARD_BLOCK", "card-1");
+        server.getState().openCase("FORGOT_PIN", "card-2");
+        Activity main = walk(new StartWalker(), "MainActivity");
+        tab(main, 1);
+        ViewGroup cases = main.findViewById(R.id.scd_recyclerView_latestCaseHistoryWidgetLayout_caseHistoryList);
+        assertNotNull(cases);
+        assertEquals(2, cases.getChildCount());
+        View row = cases.getChildAt(0);
+        while (!row.hasOnClickListeners() && row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 0) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        row.performClick();
+        assertTrue(next(main) instanceof ScdHistoryCaseDetailsActivity);
+
+        main.findViewById(R.id.scd_button_latestCaseHistoryWidgetLayout_showMore).performClick();
+        Activity list = next(main);
+        assertTrue(list instanceof ScdCaseHistoryListActivity);
+        assertTrue(StartWalker.texts(list), find(list.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getChildCount() >= 2);
+    }
+
+    /** J21: the service tab opens customer service and help; help opens the FAQ and an answer. */
+    @Test
+    public void serviceTabOpensCustomerServiceHelpAndFaq() throws Exception {
+        Activity main = walk(new StartWalker(), "MainActivity");
+        tab(main, 1);
+        assertTrue(open(main, main.getString(R.string.scd_helpAndContactScreen_helpAndCustomerService_titleLabel_text))
+                instanceof ScdCustomerServiceActivity);
+        Activity help = open(main, main.getString(R.string.scd_serviceScreen_AboutSection_help_titleLabel_text));
+        assertTrue(help instanceof ScdHelpActivity);
+        Activity faq = open(help, help.getString(R.string.scd_helpAndContactScreen_faq_titleLabel_text));
+        assertTrue(faq instanceof ScdFaqListActivity);
+        String question = faq.getResources().getStringArray(R.array.scd_faq_questions)[0];
+        assertTrue(open(faq, question) instanceof ScdFaqDetailsActivity);
+    }
+
+    /** J5: a login that asks for device binding sends the SMS; its link confirms the device and the login goes on. */
+    @Test
+    public void deviceBindingStepConfirmsTheDeviceByTheSmsLink() throws Exception {
+        server.getState().setLoginSteps("CUSTOM");
+        StartWalker walker = new StartWalker();
+        FragmentActivity auth = (FragmentActivity) walk(walker, "AuthNavigatorActivity");
+        Fragment step = auth.getSupportFragmentManager().findFragmentByTag("AUTH_FRAGMENT");
+        assertTrue(String.valueOf(step), step instanceof DeviceRegistrationRequestFragment);
+        StartWalker.settle();
+        String verificationId = server.getState().getLastOtp();
+        assertNotNull(verificationId);
+
+        // The user opens the SMS link and comes back to the app.
+        auth.getIntent().setData(Uri.parse("https://localhost/deviceBinding?verificationId=" + verificationId));
+        step.onResume();
+        StartWalker.settle();
+        String success = auth.getString(R.string.scd_deviceRegistration_successScreen_title_text);
+        assertTrue(StartWalker.texts(auth), StartWalker.texts(auth).contains(success));
+        withText(auth.getWindow().getDecorView(), auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text))
+                .performClick();
+        assertTrue(walker.walk(auth, "MainActivity", 300).getClass().getName().endsWith(".MainActivity"));
+    }
+
+    private static Activity walk(StartWalker walker, String until) throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        Activity reached = walker.walk(launcher, until, 300);
+        assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
+        return reached;
+    }
+
+    private static void tab(Activity main, int index) throws InterruptedException {
+        BottomNavigationView tabs = find(main.getWindow().getDecorView(), BottomNavigationView.class);
+        tabs.setSelectedItemId(index);
+        StartWalker.settle();
+    }
+
+    /** Clicks the shown text (or the row holding it) and returns the screen that opens. */
+    private static Activity open(Activity from, String text) throws Exception {
+        StartWalker.settle();
+        View view = withText(from.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(from), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return next(from);
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        StartWalker.settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from, intent);
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        StartWalker.settle();
+        return opened;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
