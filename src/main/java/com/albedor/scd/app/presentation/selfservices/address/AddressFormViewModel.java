@@ -58,19 +58,19 @@ public final class AddressFormViewModel {
         // Empty only when city, street number, street name, both address lines and postal code all
         // have empty input; the first non-empty one returns false. Date and country are not
         // considered.
-        CharSequence input = this.cityField.getInput();
+        CharSequence input = this.cityField.getText();
         if ((input.length() == 0)) {
-            input = this.streetNumberField.getInput();
+            input = this.streetNumberField.getText();
             if ((input.length() == 0)) {
-                input = this.streetNameField.getInput();
+                input = this.streetNameField.getText();
                 if ((input.length() == 0)) {
-                    input = this.firstAddressLineField.getInput();
+                    input = this.firstAddressLineField.getText();
                     if ((input.length() == 0)) {
-                        input = this.secondAddressLineField.getInput();
+                        input = this.secondAddressLineField.getText();
                         if ((input.length() == 0)) {
-                            input = this.plzField.getInput();
+                            input = this.plzField.getText();
                             if ((input.length() == 0)) {
-                                input = this.cityField.getInput();
+                                input = this.cityField.getText();
                                 return input.length() == 0;
                             }
                         }

@@ -29,7 +29,7 @@ public abstract class SelfServiceErrorActivity<V extends ErrorView, P extends Pr
    */
   protected final void showErrorWithCode(final ErrorState errorState, final Integer code) {
     Intrinsics.checkNotNullParameter(errorState, "errorState");
-    startActivityForResult(ScdErrorActivity.factory.createIntentWithCode(this, errorState, code), 1001);
+    startActivityForResult(ScdErrorActivity.factory.createIntentWithDefaultModel(this, errorState, code), 1001);
   }
 
   protected abstract void onRetry();

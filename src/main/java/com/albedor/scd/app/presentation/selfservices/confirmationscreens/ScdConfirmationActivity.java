@@ -72,7 +72,7 @@ public final class ScdConfirmationActivity extends BaseBindingActivity<SingleReq
                 // A model that is not enabled locks interaction.
                 ScdConfirmationActivity.this.setBackPressEnabled(model.isEnabled());
                 ScdConfirmationActivity.access$getViewBinding(ScdConfirmationActivity.this).actionView
-                        .bind(model, new ExecuteActionFunction(ScdConfirmationActivity.this));
+                        .setActionModel(model, new ExecuteActionFunction(ScdConfirmationActivity.this));
                 ScdConfirmationActivity activity = ScdConfirmationActivity.this;
                 activity.addFragmentOrDefer(ScdConfirmationActivity.access$getViewBinding(activity).actionView.getFirstWidgetHolder(),
                         model.getPayload());

@@ -50,7 +50,7 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
         ScdRecyclerView.ModelWrapper items = new ScdRecyclerView.ModelWrapper(itemsModel.getDisplayItems(), null, 2, null);
         InfoSection section = new InfoSection(title, items);
         recyclerView.setModelWrappers(
-                new ScdRecyclerView.ModelWrapper(new ItemAdapter.ItemModel[]{section}, null, 2, null));
+                new ScdRecyclerView.ModelWrapper(new ItemAdapter.Item[]{section}, null, 2, null));
         return recyclerView;
     }
 
@@ -107,11 +107,11 @@ public final class ScdSelfServiceInfoActivity extends BaseBindingActivity<Single
                 }
             }
             // Button actions route back to executeAction on this activity.
-            getBinding().actionView.bind(serviceInfo, new ExecuteActionReference(this));
+            getBinding().actionView.setActionModel(serviceInfo, new ExecuteActionReference(this));
             showInfoModel(serviceInfo.getModel());
             // The secondary payload goes into the second holder; the first holder holds the info
             // list.
-            addFragmentOrDefer(getBinding().actionView.getSecondWidgetHolder(), serviceInfo.getSecondaryPayload());
+            addFragmentOrDefer(getBinding().actionView.getSecondWidgetHolder(), serviceInfo.getSecondaryAction());
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
     private SelfServiceInfoState(int i, int i2, int i3, int i4, int i5, int i6, ISelfServiceInfoModel iSelfServiceInfoModel, ButtonModel<InfoScreenAction> buttonModel) {
         // The close button always uses i6 with CLOSE. i5 does not reach the base class except
         // through buttonModel.
-        super(Integer.valueOf(i), i2, Integer.valueOf(i3), null, new TextWidgetFactory(null, Integer.valueOf(i4), 17, null, 9, null), buttonModel, new ButtonModel<>(i6, InfoScreenAction.CLOSE), null, false, null, false, 1928, null);
+        super(Integer.valueOf(i), i2, Integer.valueOf(i3), null, new TextWidgetFactory(null, Integer.valueOf(i4), 17, null), buttonModel, new ButtonModel<>(i6, InfoScreenAction.CLOSE), null, false, null, false, 1928, null);
         this.model = iSelfServiceInfoModel;
     }
 
@@ -80,10 +80,10 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public CardReplacementUnavailable(int i, CardInfoModel selfServiceInfoModel) {
-            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             // Mask 180 keeps the card model and defaults the subtitle, both button texts and the
             // support button. The 0 values in those positions are ignored.
             super(R.drawable.scd_ic_img_replace_card_info, R.string.scd_selfServiceCurrentlyNotAvailableScreen_replaceCardTitle_text, 0, i, 0, 0, selfServiceInfoModel, null, 180, null);
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             this.descriptionRes = i;
             this.cardInfo = selfServiceInfoModel;
         }
@@ -128,8 +128,8 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public PinMailerUnavailable(int i, CardInfoModel selfServiceInfoModel) {
-            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             super(R.drawable.scd_ic_img_pin_mailer_info, R.string.scd_pinMailer_requestPIN_titleLabel_text, 0, i, 0, 0, selfServiceInfoModel, null, 180, null);
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             this.descriptionRes = i;
             this.cardInfo = selfServiceInfoModel;
         }
@@ -246,10 +246,10 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public CardBlockUnavailable(CardInfoModel selfServiceInfoModel) {
-            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             // Mask 180: the card model is kept and the other optional arguments take their
             // defaults.
             super(R.drawable.scd_card_unavailable_image, R.string.scd_lockCardRequestScreen_title_text, 0, R.string.scd_selfServiceCardIsBlockedByIssuerErrorView_text, 0, 0, selfServiceInfoModel, null, 180, null);
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             this.cardInfo = selfServiceInfoModel;
         }
 
@@ -289,10 +289,10 @@ public abstract class SelfServiceInfoState extends ScdSingleRequestActionModel<I
         }
 
         public ShowPinUnavailable(CardInfoModel selfServiceInfoModel) {
-            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             // Mask 176 leaves bit 4 clear, so the explicit subtitle resource is used instead of
             // the default description.
             super(R.drawable.scd_ic_img_show_pin_unavailable, R.string.scd_showPin_titleLabel_text, R.string.scd_showPin_notAvailableScreen_description_text, R.string.scd_showPin_userNotPrimaryCardholderErrorView_descriptionView_text, 0, 0, selfServiceInfoModel, null, 176, null);
+            Intrinsics.checkNotNullParameter(selfServiceInfoModel, "selfServiceInfoModel");
             this.cardInfo = selfServiceInfoModel;
         }
 

@@ -27,9 +27,14 @@ public final class CardSelectionAdapter extends RecyclerView.Adapter<CardSelecti
 
     private final List<CardViewModel> cards = new ArrayList<>();
     private final OnCardClickListener listener;
+    private List<String> blockedCardIds = new ArrayList<>();
 
     public CardSelectionAdapter(OnCardClickListener listener) {
         this.listener = listener;
+    }
+
+    public void setBlockedCardIds(List<String> blockedCardIds) {
+        this.blockedCardIds = blockedCardIds;
     }
 
     public void setCards(List<CardViewModel> newCards) {
@@ -47,7 +52,8 @@ public final class CardSelectionAdapter extends RecyclerView.Adapter<CardSelecti
 
     @Override
     public void onBindViewHolder(CardViewHolder holder, int position) {
-        holder.bind(cards.get(position), listener);
+        CardViewModel card = cards.get(position);
+        holder.bind(card, blockedCardIds.contains(card.getCardType().getValue()), listener);
     }
 
     @Override
@@ -63,10 +69,10 @@ public final class CardSelectionAdapter extends RecyclerView.Adapter<CardSelecti
             this.binding = binding;
         }
 
-        void bind(CardViewModel card, OnCardClickListener listener) {
-            // Variable ids of the card selection row: 2 the card, 4 its check mark, 1 the listener.
+        void bind(CardViewModel card, boolean blocked, OnCardClickListener listener) {
+            // Variable ids of the card selection row: 2 the card, 4 blocked, 1 the listener.
             binding.setVariable(2, card);
-            binding.setVariable(4, Boolean.FALSE);
+            binding.setVariable(4, blocked);
             binding.setVariable(1, listener);
             binding.executePendingBindings();
         }

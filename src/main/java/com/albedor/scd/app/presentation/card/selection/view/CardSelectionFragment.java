@@ -31,6 +31,7 @@ import java.util.List;
 public final class CardSelectionFragment extends Fragment implements CardActionView {
 
     private static final String ARG_INTEGRATOR_ACCOUNT_ID = "integratorIssuingAccountId";
+    private static final String ARG_BLOCKED_CARD_IDS = "blockedCardIds";
 
     private ProgressRecyclerBinding binding;
     private CardSelectionAdapter adapter;
@@ -55,6 +56,17 @@ public final class CardSelectionFragment extends Fragment implements CardActionV
         return fragment;
     }
 
+    /**
+     * All of the user's cards; those whose id is in the list are shown as blocked.
+     */
+    public static CardSelectionFragment newInstanceWithSelection(List<String> blockedCardIds) {
+        CardSelectionFragment fragment = new CardSelectionFragment();
+        Bundle args = new Bundle();
+        args.putStringArrayList(ARG_BLOCKED_CARD_IDS, new ArrayList<>(blockedCardIds));
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public void setOnCardClickListener(CardSelectionAdapter.OnCardClickListener listener) {
         this.onCardClickListener = listener;
     }
@@ -67,6 +79,9 @@ public final class CardSelectionFragment extends Fragment implements CardActionV
                 onCardClickListener.onCardClick(card);
             }
         });
+        if (getArguments() != null && getArguments().getStringArrayList(ARG_BLOCKED_CARD_IDS) != null) {
+            adapter.setBlockedCardIds(getArguments().getStringArrayList(ARG_BLOCKED_CARD_IDS));
+        }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         binding.recyclerView.setAdapter(adapter);
         binding.progressBar.setVisibility(View.VISIBLE);

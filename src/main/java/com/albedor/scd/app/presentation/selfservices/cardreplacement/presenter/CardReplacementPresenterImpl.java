@@ -48,12 +48,12 @@ public final class CardReplacementPresenterImpl extends CardReplacementPresenter
   @Override
   public void loadCardInfo(final String cardId) {
 
-    // Loading is shown before the background request starts. On failure, handleError hides it
+    // Loading is shown before the background request starts. On failure, handleFailure hides it
     // again.
     runWithView(CardReplacementView::showLoading);
 
     BackgroundTask.ofSupplier(() -> this.requestInfo(cardId))
-        .setCompletedCallback(this::handleInfoResponse).setFailureCallback(this::handleError)
+        .setCompletedCallback(this::handleInfoResponse).setFailureCallback(this::handleFailure)
         .execute();
   }
 
@@ -72,7 +72,7 @@ public final class CardReplacementPresenterImpl extends CardReplacementPresenter
   public void submitReplacement(final String cardId) {
     BackgroundTask.ofSupplier(() -> requestSubmit(cardId))
         .setCompletedCallback(this::handleSubmitResponse)
-        .setFailureCallback(this::handleError).execute();
+        .setFailureCallback(this::handleFailure).execute();
   }
 
   private Response$CardReplacementSubmitResponseBody requestSubmit(final String cardId)
@@ -157,10 +157,10 @@ public final class CardReplacementPresenterImpl extends CardReplacementPresenter
    * Records the rating error and hides loading before the base presenter shows the error.
    */
   @Override
-  protected void handleError(final CoreException e) {
+  protected void handleFailure(final CoreException e) {
     this.ratingManager.recordError();
     runWithView(CardReplacementView::hideLoading);
 
-    super.handleError(e);
+    super.handleFailure(e);
   }
 }

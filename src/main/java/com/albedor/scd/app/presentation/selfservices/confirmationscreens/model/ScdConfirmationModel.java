@@ -1,5 +1,6 @@
 package com.albedor.scd.app.presentation.selfservices.confirmationscreens.model;
 
+import android.view.Gravity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -69,9 +70,7 @@ public abstract class ScdConfirmationModel extends ScdSingleRequestActionModel<C
                     R.string.scd_addressChangeScreen_addressChangeSuccessRequestTitle_text,
                     R.string.scd_addressChangeScreen_addressChangeSuccessRequestSubText_text,
                     new ButtonModel(R.string.general_action_close, ConfirmationAction.MARK_SUCCESS_AND_FINISH),
-                    new TextWidgetFactory(null,
-                            Integer.valueOf(R.string.scd_addressChangeScreen_addressChangeSuccess_description_text), 0,
-                            null, 13, null),
+                    new TextWidgetFactory(null, Integer.valueOf(R.string.scd_addressChangeScreen_addressChangeSuccess_description_text), Gravity.START, null),
                     ConfirmationAction.MARK_SUCCESS_AND_FINISH, true, null);
         }
 

@@ -21,17 +21,17 @@ public class ScdStatementManagementErrorActivity extends BaseErrorActivity {
 
     private final Logger logger = LoggerFactory.getLogger(getClass());
 
-    private FullScreenError buildErrorScreen(FullScreenError.ErrorScreenBuilder builder, final FullScreenErrorButton primaryButton, final int title, final int description) {
+    private FullScreenError buildErrorScreen(FullScreenError.Builder builder, final FullScreenErrorButton primaryButton, final int title, final int description) {
 
         return builder
                 .title(title)
                 .description(description)
-                .button(primaryButton)
+                .confirmButton(primaryButton)
                 .build();
     }
 
     /**
-     * The "state" key must match the one read in buildScreen.
+     * The "state" key must match the one read in buildErrorScreen.
      */
     public static Intent createIntent(final Context context, final ScdStatementManagementRequestActivity.ScreenState screenState) {
         return new Intent(context, ScdStatementManagementErrorActivity.class)
@@ -52,37 +52,37 @@ public class ScdStatementManagementErrorActivity extends BaseErrorActivity {
     }
 
     @Override
-    protected FullScreenError buildScreen() {
+    protected FullScreenError buildErrorScreen() {
 
         // Null if the extra is missing. The switch below then throws a NullPointerException.
         ScdStatementManagementRequestActivity.ScreenState state = (ScdStatementManagementRequestActivity.ScreenState) getIntent().getSerializableExtra("state");
 
         FullScreenErrorButton supportButton =
                 FullScreenErrorButton.builder()
-                        .text(R.string.scd_selfService_supportButton_text)
-                        .onClick(this::callCustomerService)
+                        .name(R.string.scd_selfService_supportButton_text)
+                        .action(this::callCustomerService)
                         .build();
         FullScreenErrorButton retryButton =
                 FullScreenErrorButton.builder()
-                        .text(R.string.general_action_retry)
-                        .onClick(this::retry)
+                        .name(R.string.general_action_retry)
+                        .action(this::retry)
                         .build();
 
         FullScreenErrorButton closeButton =
                 FullScreenErrorButton
                         .builder()
-                        .text(R.string.general_action_close)
-                        .onClick(this::finish)
+                        .name(R.string.general_action_close)
+                        .action(this::finish)
                         .build();
 
 
         // Shared base with support as the secondary button. E_BILL builds its own screen without
         // it.
-        FullScreenError.ErrorScreenBuilder builder =
+        FullScreenError.Builder builder =
                 FullScreenError.builder()
-                        .icon(R.drawable.scd_ic_img_paper_statement_error)
+                        .logo(R.drawable.scd_ic_img_paper_statement_error)
                         .secondaryButton(supportButton)
-                        .showCloseIcon(false);
+                        .cancelable(false);
 
         switch (state) {
             case NO_CONNECTIVITY:
@@ -98,8 +98,8 @@ public class ScdStatementManagementErrorActivity extends BaseErrorActivity {
                 // Uses a fresh builder, so there is no support button, and it offers only close
                 // instead of retry.
                 return buildErrorScreen(FullScreenError.builder()
-                                .icon(R.drawable.scd_ic_img_paper_statement_error)
-                                .showCloseIcon(false)
+                                .logo(R.drawable.scd_ic_img_paper_statement_error)
+                                .cancelable(false)
                         , closeButton, R.string.scd_paperlessStatement_eBill_title_text, R.string.scd_paperlessStatement_eBill_content_text);
             // Reached for non-error states such as INITIAL. The caller then receives null.
             default:

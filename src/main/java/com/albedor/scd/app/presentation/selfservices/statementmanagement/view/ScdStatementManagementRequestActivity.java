@@ -49,10 +49,10 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
     }
 
     private void onConfirmClicked(final String deliveryAction, final View view) {
-        setProgressVisible(false);
+        setBackPressEnabled(false);
 
         getBinding().confirmButton.showProgress();
-        presenter.updateDelivery(getConfig().accountId(), deliveryAction);
+        presenter.submit(getConfig().accountId(), deliveryAction);
     }
 
     private void showCloseButton() {
@@ -335,7 +335,7 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
 
     @Override
     public void hideProgress() {
-        setProgressVisible(true);
+        setBackPressEnabled(true);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ScdStatementManagementRequestActivity extends BaseBindingActivity<C
     @Override
     public void onBackPressed() {
         // Back is ignored until the screen is ready.
-        if (!isReady()) {
+        if (!isBackPressEnabled()) {
             return;
         }
 

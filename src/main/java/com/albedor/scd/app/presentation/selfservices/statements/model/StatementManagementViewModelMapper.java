@@ -1,6 +1,6 @@
 package com.albedor.scd.app.presentation.selfservices.statements.model;
 
-import com.albedor.scd.app.services.selfservices.statementmanagement.Response;
+import com.albedor.scd.app.services.selfservices.statementmanagement.Response$StatementManagementInfoResponseBody;
 import com.albedor.tpmw.core.common.CurrencyAmount;
 import com.albedor.tpmw.core.common.CurrencyCode;
 import com.albedor.tpmw.core.currency.CurrencyFormatter;
@@ -18,7 +18,7 @@ public class StatementManagementViewModelMapper {
 
   /** Returns the ScdStatementManagementViewModel for the response we had from services. */
   public StatementManagementViewModel map(
-      Response.StatementManagementInfoResponseBody response, String lastChange) {
+      Response$StatementManagementInfoResponseBody response, String lastChange) {
 
     // serviceFee.amount must be a decimal string BigDecimal can parse, or mapping throws
     // NumberFormatException. currencyAmount gets the formatted value and fee the raw string;

@@ -8,7 +8,8 @@ import com.albedor.scd.app.presentation.selfservices.statements.StatementManagem
 import com.albedor.scd.app.presentation.selfservices.statements.StatementManagementView;
 import com.albedor.scd.app.presentation.selfservices.statements.model.StatementManagementViewModelMapper;
 import com.albedor.scd.app.services.apprating.RatingManager;
-import com.albedor.scd.app.services.selfservices.statementmanagement.Response;
+import com.albedor.scd.app.services.selfservices.statementmanagement.Response$StatementManagementInfoResponseBody;
+import com.albedor.scd.app.services.selfservices.statementmanagement.Response$StatementManagementSubmitResponseBody;
 import com.albedor.scd.app.services.selfservices.statementmanagement.StatementManagementService;
 import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 import com.albedor.tpmw.core.common.additionalinfo.StringItem;
@@ -72,18 +73,18 @@ public final class StatementManagementPresenterImpl extends StatementManagementP
   }
 
   /** Requests the info from statement services. */
-  private Response.StatementManagementInfoResponseBody fetchInfo(String accountId)
+  private Response$StatementManagementInfoResponseBody fetchInfo(String accountId)
       throws CoreException {
     return statementService.getDelivery(accountId);
   }
 
   /** Updates the view with the fetched info. */
-  private void showInfo(Context context, Response.StatementManagementInfoResponseBody result) {
+  private void showInfo(Context context, Response$StatementManagementInfoResponseBody result) {
     handleInfoResult(context, result);
   }
 
   private void sendViewModel(
-      Response.StatementManagementInfoResponseBody result, Context context, StatementManagementView view) {
+      Response$StatementManagementInfoResponseBody result, Context context, StatementManagementView view) {
     view.showSettings(viewModelMapper.map(result, formatLastChange(context)));
   }
 
@@ -106,7 +107,7 @@ public final class StatementManagementPresenterImpl extends StatementManagementP
   }
 
   /** Sends a new setting to the service. */
-  private Response.StatementManagementSubmitResponseBody submitChange(
+  private Response$StatementManagementSubmitResponseBody submitChange(
       String accountId, String newSetting) throws CoreException {
     return statementService.updateDelivery(accountId, newSetting);
   }
@@ -126,7 +127,7 @@ public final class StatementManagementPresenterImpl extends StatementManagementP
   }
 
   /** Checks status attribute of returning response. */
-  private void handleSubmitResult(Response.StatementManagementSubmitResponseBody result) {
+  private void handleSubmitResult(Response$StatementManagementSubmitResponseBody result) {
     runWithView(StatementManagementView::hideProgress);
 
     // A completed call still counts as failed when failureInfos is set or the status is
@@ -157,7 +158,7 @@ public final class StatementManagementPresenterImpl extends StatementManagementP
   }
 
   private void handleInfoResult(
-      Context context, Response.StatementManagementInfoResponseBody result) {
+      Context context, Response$StatementManagementInfoResponseBody result) {
     // activeDeliverySetting must be non-null. External and archive-only settings get their own
     // screens and skip fee mapping.
     if (result.activeDeliverySetting.equals("EXTERNAL_DELIVERY")) {
@@ -185,7 +186,7 @@ public final class StatementManagementPresenterImpl extends StatementManagementP
     // Falls back to empty when no next date can be derived.
     return date.isPresent()
         ? DateAndTimeFormatter.builder(context)
-        .setDateStyle(DateAndTimeFormatter.DateStyle.MEDIUM)
+        .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
         .format(date.get())
         : "";
   }

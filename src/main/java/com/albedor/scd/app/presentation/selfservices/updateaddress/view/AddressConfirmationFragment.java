@@ -1,5 +1,6 @@
 package com.albedor.scd.app.presentation.selfservices.updateaddress.view;
 
+import android.view.Gravity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -100,7 +101,7 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
             formattedDate = null;
         } else {
             // Formats the date with the default pattern
-            formattedDate = DateFormattingKt.format$default(validFromMillis, this.requireContext(), null, 2, null);
+            formattedDate = DateFormattingKt.formatShortDate$default(validFromMillis, this.requireContext(), null, 2, null);
         }
         String activationText = TextUtilsKt.joinNonNull$default(new Object[]{activationLabel, formattedDate == null ? "" : formattedDate}, null, false, 6, null);
 
@@ -123,7 +124,7 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
         List<InfoComponentTextLineModel> displayItems;
         AddressInfoModel addressInfoModel;
         // A null address, or a null conversion result, yields an empty section instead of failing.
-        if (address != null && (addressInfoModel = AddressFormModel.toAddressInfoModel$default(address, null, 1, null)) != null) {
+        if (address != null && (addressInfoModel = address.toAddressInfoModel(null)) != null) {
             displayItems = addressInfoModel.getDisplayItems();
         } else {
             displayItems = null;
@@ -139,13 +140,13 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
         ScdUpdateAddressActivity hostActivity = this.getHostActivity();
 
         if (hostActivity != null) {
-            hostActivity.setBackEnabled(!loading);
+            hostActivity.setBackPressEnabled(!loading);
         }
 
         if (loading) {
-            getBinding().progressButton.showProgress();
+            getBinding().progressButton.startLoading();
         } else {
-            getBinding().progressButton.hideProgress();
+            getBinding().progressButton.stopLoading();
         }
 
     }
@@ -157,7 +158,7 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
         // because they are not read from the fragment arguments.
         this.setupConfirmButton();
         this.setupAddressList();
-        setupInfoCard(getBinding().cardView, new TextWidgetFactory(Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_titleLable_text), Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_description_text), 0, null, 12, null));
+        setupInfoCard(getBinding().cardView, new TextWidgetFactory(Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_titleLable_text), Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_description_text), Gravity.START, null));
     }
 
     public static final class Factory {

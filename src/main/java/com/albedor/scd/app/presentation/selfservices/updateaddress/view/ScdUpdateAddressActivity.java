@@ -308,9 +308,9 @@ public final class ScdUpdateAddressActivity
         if (updateFragment == null) {
             return;
         }
-        // If isAddressValid is true, the activity finishes at once; otherwise a dialog asks first,
+        // If nothing is entered, the activity finishes at once; otherwise a dialog asks first,
         // and only its positive button finishes.
-        if (updateFragment.isAddressValid()) {
+        if (updateFragment.getViewModel().isAddressEmpty()) {
             this.finish();
         } else {
             this.showCancelDialog();

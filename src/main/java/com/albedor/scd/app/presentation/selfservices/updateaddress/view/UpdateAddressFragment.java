@@ -98,7 +98,7 @@ public final class UpdateAddressFragment extends BaseBindingFragment<SelfService
     private TextFieldModel field(int labelRes, String text, boolean required) {
         return new TextFieldModel.Builder()
                 .setLabel(getString(labelRes))
-                .setText(text)
+                .setText(text != null ? text : "")
                 .setRequired(required)
                 .setMinLines(1)
                 .setMaxLines(1)

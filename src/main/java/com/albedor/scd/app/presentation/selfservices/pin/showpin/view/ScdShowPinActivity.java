@@ -112,7 +112,7 @@ public final class ScdShowPinActivity
 
     @Override
     protected ShowPinPresenter createPresenter() {
-        return ShowPinPresenterFactory.Companion.createPresenter();
+        return ShowPinPresenterFactory.Companion.create();
     }
 
     @Override

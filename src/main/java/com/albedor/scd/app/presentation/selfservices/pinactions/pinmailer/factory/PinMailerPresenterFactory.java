@@ -14,6 +14,6 @@ public final class PinMailerPresenterFactory {
   public static PinMailerPresenter createPresenter() {
     return new PinMailerPresenterImpl(ServiceLocator.getPinMailer(),
                                       new PinMailerViewModelMapper(),
-                                      ServiceLocator.getRatingManager());
+                                      ServiceLocator.getRatingPrompt());
   }
 }

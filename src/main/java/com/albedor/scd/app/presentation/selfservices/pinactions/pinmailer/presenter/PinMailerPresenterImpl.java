@@ -9,8 +9,8 @@ import com.albedor.scd.app.services.selfservices.SelfServiceUtil.FailureInfos;
 import com.albedor.scd.app.services.selfservices.SelfServiceUtil.MailingInfo;
 import com.albedor.scd.app.services.selfservices.SelfServiceUtil.PersonInfo;
 import com.albedor.scd.app.services.selfservices.pin.pinmailer.PinMailerApi;
-import com.albedor.scd.app.services.selfservices.pin.pinmailer.Response.PinMailerInfoResponseBody;
-import com.albedor.scd.app.services.selfservices.pin.pinmailer.Response.PinMailerSubmitResponseBody;
+import com.albedor.scd.app.services.selfservices.pin.pinmailer.Response$PinMailerInfoResponseBody;
+import com.albedor.scd.app.services.selfservices.pin.pinmailer.Response$PinMailerSubmitResponseBody;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 
@@ -50,20 +50,20 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
     }
   }
 
-  private PinMailerInfoResponseBody requestPinMailerInfo(String pinMailerId) throws CoreException {
+  private Response$PinMailerInfoResponseBody requestPinMailerInfo(String pinMailerId) throws CoreException {
     return pinMailerService.fetchInfo(pinMailerId);
   }
 
-  private void renderPinMailerInfo(PinMailerInfoResponseBody responseBody, PinMailerView view) {
+  private void renderPinMailerInfo(Response$PinMailerInfoResponseBody responseBody, PinMailerView view) {
     view.showPinMailerInfo(responseMapper.toViewModel(responseBody));
   }
 
-  private PinMailerSubmitResponseBody requestPinMailerSubmit(String pinMailerId)
+  private Response$PinMailerSubmitResponseBody requestPinMailerSubmit(String pinMailerId)
       throws CoreException {
     return pinMailerService.submit(pinMailerId);
   }
 
-  private void handleSubmitResponse(PinMailerSubmitResponseBody body) {
+  private void handleSubmitResponse(Response$PinMailerSubmitResponseBody body) {
     // Loading is hidden first, so every outcome below starts from a non-loading view.
     runWithView(PinMailerView::hideLoading);
 
@@ -82,7 +82,7 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
     }
   }
 
-  private void handleInfoResponse(PinMailerInfoResponseBody body) {
+  private void handleInfoResponse(Response$PinMailerInfoResponseBody body) {
     // On this path no rating error is recorded for failures, unless handleFailure falls through to
     // its default branch.
     if (body.failureInfos != null) {
@@ -93,32 +93,32 @@ public class PinMailerPresenterImpl extends PinMailerPresenter {
   }
 
   @Override
-  protected void handleError(CoreException e) {
+  protected void handleFailure(CoreException e) {
     ratingManager.recordError();
     runWithView(PinMailerView::hideLoading);
 
-    super.handleError(e);
+    super.handleFailure(e);
   }
 
   @Override
   public void loadPinMailerInfo(String pinMailerId) {
     // Loading is shown before the request starts. On this path it is hidden again only by
-    // handleError.
+    // handleFailure.
     runWithView(PinMailerView::showLoading);
 
     BackgroundTask.ofSupplier(() -> requestPinMailerInfo(pinMailerId))
         .setCompletedCallback(this::handleInfoResponse)
-        .setFailureCallback(this::handleError)
+        .setFailureCallback(this::handleFailure)
         .execute();
   }
 
   @Override
   public void submitPinMailerCode(String pinMailerCode) {
     // The entered code is the request argument. The result goes to handleSubmitResponse and
-    // exceptions go to handleError.
+    // exceptions go to handleFailure.
     BackgroundTask.ofSupplier(() -> requestPinMailerSubmit(pinMailerCode))
         .setCompletedCallback(this::handleSubmitResponse)
-        .setFailureCallback(this::handleError)
+        .setFailureCallback(this::handleFailure)
         .execute();
   }
 }

@@ -26,10 +26,10 @@ public final class ShowPinPresenterFactory {
      * from the 3DS auth SDK, and the rating manager.
      */
     public final ShowPinPresenter create() {
-      ShowPinApi submitter = ServiceLocator.getShowPinSubmitter();
+      ShowPinApi submitter = ServiceLocator.getShowPin();
       TransaktConnector transaktProvider =
-          ThreeDsAuthUi.threeDsAuthSdk().transaktProvider();
-      RatingManager ratingManager = ServiceLocator.getRatingManager();
+          ThreeDsAuthUi.getThreeDsAuthSdk().getSdkContext();
+      RatingManager ratingManager = ServiceLocator.getRatingPrompt();
       return new ShowPinPresenter(submitter, transaktProvider, ratingManager);
     }
 

@@ -10,7 +10,7 @@ import com.albedor.scd.app.presentation.selfservices.pinactions.showpin.ShowPinV
 import com.albedor.scd.app.services.apprating.RatingManager;
 import com.albedor.scd.app.services.selfservices.pin.showpin.PinKeyManager;
 import com.albedor.scd.app.services.selfservices.pin.showpin.PinReceiver;
-import com.albedor.scd.app.services.selfservices.pin.showpin.Response.ShowPinResponseBody;
+import com.albedor.scd.app.services.selfservices.pin.showpin.Response$ShowPinResponseBody;
 import com.albedor.scd.app.services.selfservices.pin.showpin.ShowPinApi;
 import com.albedor.scd.app.services.selfservices.pin.showpin.TransaktPinReceiver;
 import com.albedor.tpmw.core.errors.CoreException;
@@ -109,7 +109,7 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
    * A successful response only starts the flow. The PIN itself arrives later through
    * onPinRetrieved, or the 15-second timeout fires.
    */
-  private final void handleShowPinResponse(ShowPinResponseBody response) {
+  private final void handleShowPinResponse(Response$ShowPinResponseBody response) {
     if (response.getFailureInfos() != null) {
       this.abortOnFailure();
       // Only the first failure entry decides the business error.
@@ -157,11 +157,11 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
     v.showError(ErrorState.GENERIC_ERROR);
   }
 
-  private static final ShowPinResponseBody requestShowPin(ShowPinPresenter presenter, String
+  private static final Response$ShowPinResponseBody requestShowPin(ShowPinPresenter presenter, String
       cardId, Unit unit) throws CoreException {
     // Sends the certificate of the key created in showPin, so generateKey must run before this
     // request.
-    return presenter.submitter.fetchPin(cardId, PinKeyManager.instance.getCertificate());
+    return presenter.submitter.fetchPin(cardId, PinKeyManager.INSTANCE.getCertificate());
   }
 
   @Override
@@ -199,7 +199,7 @@ public final class ShowPinPresenter extends BasePresenter<ShowPinView>
   public void showPin(String cardId) {
     this.cleanedUp = false;
     this.getPinReceiver().addObserver(this);
-    PinKeyManager.instance.generateKey();
+    PinKeyManager.INSTANCE.generateKey();
     ShowPinPresenter presenter = this;
     BackgroundTask.of((Unit unit) -> requestShowPin(presenter, cardId, unit))
         .setCompletedCallback(body -> presenter.handleShowPinResponse(body))

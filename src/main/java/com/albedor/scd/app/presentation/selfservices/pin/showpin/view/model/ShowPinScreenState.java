@@ -1,11 +1,12 @@
 package com.albedor.scd.app.presentation.selfservices.pin.showpin.view.model;
 
+import android.view.Gravity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.albedor.scd.app.g.c.model.ButtonModel;
 import com.albedor.scd.app.presentation.customviews.singlerequest.model.ScdSingleRequestActionModel;
-import com.albedor.scd.app.presentation.selfservices.SimpleTextWidgetFactory;
+import com.albedor.scd.app.presentation.selfservices.TextWidgetFactory;
 import com.albedor.scd.app.presentation.selfservices.TextWidgetFactory;
 import com.swisscard.prod.R;
 
@@ -49,7 +50,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
             // Mask 214 (2|4|16|64|128) gives the default title, no description, no first button,
             // pinShown false and spacing 20. The passed 0, null, false and 0.0f are ignored, and
             // only the request-PIN button remains.
-            super(R.drawable.scd_ic_img_show_pin, 0, null, new SimpleTextWidgetFactory(null, Integer.valueOf(R.string.scd_showPin_requestShowPin_descriptionLabel_text), 0, null, 13, null), null, new ButtonModel(R.string.scd_showPin_requestShowPin_sendButton_text, ShowPinAction.REQUEST_PIN), false, 0.0f, 214, null);
+            super(R.drawable.scd_ic_img_show_pin, 0, null, new TextWidgetFactory(null, Integer.valueOf(R.string.scd_showPin_requestShowPin_descriptionLabel_text), Gravity.START, null), null, new ButtonModel(R.string.scd_showPin_requestShowPin_sendButton_text, ShowPinAction.REQUEST_PIN), false, 0.0f, 214, null);
         }
 
         @Override
@@ -86,7 +87,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
         private ShowPin() {
             // Mask 22 (2|4|16) gives the default title, no description and no first button.
             // pinShown true and spacing 34 are kept, unlike the default 20.
-            super(R.drawable.scd_ic_img_show_pin, 0, null, new SimpleTextWidgetFactory(null, Integer.valueOf(R.string.scd_showPin_displayPin_descriptionLabel_text), 0, null, 13, null), null, new ButtonModel(R.string.general_action_close, ShowPinAction.FINISH), true, 34.0f, 22, null);
+            super(R.drawable.scd_ic_img_show_pin, 0, null, new TextWidgetFactory(null, Integer.valueOf(R.string.scd_showPin_displayPin_descriptionLabel_text), Gravity.START, null), null, new ButtonModel(R.string.general_action_close, ShowPinAction.FINISH), true, 34.0f, 22, null);
         }
 
         @Override
@@ -122,7 +123,7 @@ public abstract class ShowPinScreenState extends ScdSingleRequestActionModel<Sho
         private ThreeDsNotComplete() {
             // Mask 194 (2|64|128) gives the default title, pinShown false and spacing 20. The
             // description, text widget and both buttons (support, PIN mailer) are kept as passed.
-            super(R.drawable.scd_ic_img_show_pin_info, 0, Integer.valueOf(R.string.scd_showPin_emCertIdNotEnrolledErrorView_descriptionView_text), new SimpleTextWidgetFactory(null, Integer.valueOf(R.string.scd_showPin_emCertIdNotEnrolledErrorView_descriptionLabel_text), 17, null, 9, null), new ButtonModel(R.string.scd_selfService_supportButton_text, ShowPinAction.CALL_SUPPORT), new ButtonModel(R.string.scd_showPin_blockedByIssuer_mainButton_text, ShowPinAction.START_PIN_MAILER), false, 0.0f, 194, null);
+            super(R.drawable.scd_ic_img_show_pin_info, 0, Integer.valueOf(R.string.scd_showPin_emCertIdNotEnrolledErrorView_descriptionView_text), new TextWidgetFactory(null, Integer.valueOf(R.string.scd_showPin_emCertIdNotEnrolledErrorView_descriptionLabel_text), 17, null), new ButtonModel(R.string.scd_selfService_supportButton_text, ShowPinAction.CALL_SUPPORT), new ButtonModel(R.string.scd_showPin_blockedByIssuer_mainButton_text, ShowPinAction.START_PIN_MAILER), false, 0.0f, 194, null);
         }
 
         @Override
