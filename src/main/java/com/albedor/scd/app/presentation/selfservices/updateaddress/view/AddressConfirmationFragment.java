@@ -158,7 +158,7 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
         // because they are not read from the fragment arguments.
         this.setupConfirmButton();
         this.setupAddressList();
-        setupInfoCard(getBinding().cardView, new TextWidgetFactory(Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_titleLable_text), Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_description_text), Gravity.START, null));
+        addFragmentOrDefer(getBinding().cardView, new TextWidgetFactory(Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_titleLable_text), Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_description_text), Gravity.START, null));
     }
 
     public static final class Factory {
