@@ -145,7 +145,7 @@ public final class MwsState {
                 statement.addProperty("issuingAccountId", accountId);
                 statements.put(id, statement);
             }
-            statementDelivery.put(accountId, "PAPER");
+            statementDelivery.put(accountId, "PAPER_DELIVERY_ONLY");
             JsonObject loyalty = new JsonObject();
             loyalty.addProperty("new", true);
             loyalty.addProperty("offerCreationEnabled", false);
@@ -325,7 +325,9 @@ public final class MwsState {
         balance.addProperty("currentOverLimit", false);
         balance.addProperty("type", "CREDIT");
         account.add("accountBalance", balance);
-        account.add("additionalInfo", new JsonObject());
+        JsonObject accountInfo = new JsonObject();
+        accountInfo.addProperty("selfServicesJson", "[\"PAPERLESS_STATEMENT\"]");
+        account.add("additionalInfo", accountInfo);
         accounts.put(id, account);
     }
 
@@ -346,6 +348,9 @@ public final class MwsState {
         card.addProperty("cardholderName", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString());
         JsonObject additionalInfo = new JsonObject();
         additionalInfo.addProperty("issuingAccountId", accountId);
+        additionalInfo.addProperty("selfServicesJson", "[\"CARD_MANAGEMENT\",\"CARD_REPLACEMENT\",\"PIN_MAIL\",\"SHOW_PIN\"]");
+        // The partner card belongs to a second cardholder.
+        additionalInfo.addProperty("belongsToPrimaryCardholder", String.valueOf(!id.equals("card-2")));
         card.add("additionalInfo", additionalInfo);
         cards.put(id, card);
     }
@@ -1311,10 +1316,11 @@ public final class MwsState {
                 out.addProperty("isDeliverySettingModifiable", true);
                 out.addProperty("activeDeliverySetting", active);
                 JsonArray actions = new JsonArray();
-                actions.add("PAPER".equals(active) ? "E_STATEMENT" : "PAPER");
+                actions.add("DIGITAL_DELIVERY_ONLY".equals(active) ? "MODIFY_INTO_PAPER" : "MODIFY_INTO_DIGITAL");
                 out.add("allowedModifyActions", actions);
+                // Paper statements cost a fee; going back to paper is charged.
                 JsonObject fee = new JsonObject();
-                fee.addProperty("amount", "PAPER".equals(active) ? "0.00" : "2.00");
+                fee.addProperty("amount", "DIGITAL_DELIVERY_ONLY".equals(active) ? "2.00" : "0.00");
                 fee.addProperty("currency", "CHF");
                 out.add("serviceFee", fee);
                 return out;
@@ -1322,11 +1328,13 @@ public final class MwsState {
             case "statementmanagement/updatedelivery": {
                 requireAccount(string(payload, "accountId"));
                 String action = string(payload, "modifyAction");
-                if (!action.equals("PAPER") && !action.equals("E_STATEMENT") || action.equals(statementDelivery.get(string(payload, "accountId")))) {
+                boolean digital = "DIGITAL_DELIVERY_ONLY".equals(statementDelivery.get(string(payload, "accountId")));
+                boolean toPaper = action.equals("MODIFY_INTO_PAPER");
+                if (toPaper != digital || !toPaper && !action.equals("MODIFY_INTO_DIGITAL") && !action.equals("OPTIN_TO_DIGITAL")) {
                     throw new Fault(400, 4002, "DELIVERY_ACTION_NOT_ALLOWED");
                 }
-                statementDelivery.put(string(payload, "accountId"), action);
-                out.add("caseInfo", newCase(action.equals("PAPER") ? "STATEMENT_PAPERLESS_DISABLE" : "STATEMENT_PAPERLESS_ENABLE", null, null));
+                statementDelivery.put(string(payload, "accountId"), toPaper ? "PAPER_DELIVERY_ONLY" : "DIGITAL_DELIVERY_ONLY");
+                out.add("caseInfo", newCase(toPaper ? "STATEMENT_PAPERLESS_DISABLE" : "STATEMENT_PAPERLESS_ENABLE", null, null));
                 out.add("failureInfos", new JsonArray());
                 return out;
             }
@@ -1461,7 +1469,8 @@ public final class MwsState {
     private JsonObject mailingInfo() {
         JsonObject address = addresses.get("RESIDENTIAL");
         JsonObject mailing = new JsonObject();
-        mailing.addProperty("canUpdate", true);
+        // A pending change must be done or cancelled before the next one.
+        mailing.addProperty("canUpdate", !addresses.containsKey("PENDING"));
         mailing.addProperty("addressLine1", address.get("streetName").getAsString() + " " + address.get("streetNumber").getAsString());
         mailing.addProperty("city", address.get("city").getAsString());
         mailing.addProperty("zip", address.get("zip").getAsString());

@@ -46,9 +46,9 @@ public class SelfServicesTest {
             assertEquals("FORGOT_PIN", new PinMailerClient(request).submit("card-1").caseInfo.type);
 
             StatementManagementClient statements = new StatementManagementClient(request);
-            assertEquals("PAPER", statements.getDelivery("account-1").activeDeliverySetting);
-            assertEquals("STATEMENT_PAPERLESS_ENABLE", statements.updateDelivery("account-1", "E_STATEMENT").caseInfo.type);
-            assertEquals("E_STATEMENT", statements.getDelivery("account-1").activeDeliverySetting);
+            assertEquals("PAPER_DELIVERY_ONLY", statements.getDelivery("account-1").activeDeliverySetting);
+            assertEquals("STATEMENT_PAPERLESS_ENABLE", statements.updateDelivery("account-1", "MODIFY_INTO_DIGITAL").caseInfo.type);
+            assertEquals("DIGITAL_DELIVERY_ONLY", statements.getDelivery("account-1").activeDeliverySetting);
         }
     }
 
@@ -57,7 +57,7 @@ public class SelfServicesTest {
         try (MwsStage stage = MwsStage.start()) {
             StatementManagementClient statements = new StatementManagementClient(stage.sdk.getSdk().customRequestProvider.get());
             try {
-                statements.updateDelivery("account-2", "PAPER");
+                statements.updateDelivery("account-2", "MODIFY_INTO_PAPER");
                 fail("the bank refuses a delivery the account already has");
             } catch (CoreException expected) {
                 assertEquals(4002, expected.getCode());
