@@ -326,6 +326,7 @@ public final class MwsState {
         balance.addProperty("type", "CREDIT");
         account.add("accountBalance", balance);
         JsonObject accountInfo = new JsonObject();
+        accountInfo.addProperty("integratorIssuingAccountId", id);
         accountInfo.addProperty("selfServicesJson", "[\"PAPERLESS_STATEMENT\"]");
         account.add("additionalInfo", accountInfo);
         accounts.put(id, account);

@@ -1,7 +1,14 @@
 package com.albedor.scd.app.presentation.selfservices.updateaddress.view;
 
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
 import com.albedor.scd.app.binding.SelfServicesFormBinding;
 import com.albedor.scd.app.core.base.BaseBindingFragment;
+import com.albedor.scd.app.core.util.TextUtilsKt;
 import com.albedor.scd.app.presentation.customviews.textfield.TextFieldModel;
 import com.albedor.scd.app.presentation.selfservices.address.AddressFormViewModel;
 import com.albedor.scd.app.presentation.selfservices.addressmodel.AddressFormModel;
@@ -10,11 +17,15 @@ import com.swisscard.prod.R;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The edit step of the address change: street, number, two extra lines, postal code, city,
  * country and the date from which the new address is valid. Street, number, postal code, city
- * and country are required; the date starts as today.
+ * and country are required; the date starts as today. The country is picked from the dropdown by
+ * its name; the field holds its code.
  */
 public final class UpdateAddressFragment extends BaseBindingFragment<SelfServicesFormBinding> {
 
@@ -32,6 +43,33 @@ public final class UpdateAddressFragment extends BaseBindingFragment<SelfService
     @Override
     protected Object getViewModelOrNull() {
         return getViewModel();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Map<String, String> codesByName = new LinkedHashMap<>();
+        for (String code : Locale.getISOCountries()) {
+            codesByName.put(TextUtilsKt.countryName(code), code);
+        }
+        getBinding().dropdownInput.setAdapter(new ArrayAdapter<>(requireContext(),
+                android.R.layout.simple_dropdown_item_1line, codesByName.keySet().toArray(new String[0])));
+        // A name that is no country leaves the field empty, so the form stays invalid.
+        getBinding().dropdownInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                String code = codesByName.get(text.toString().trim());
+                getViewModel().getCountryField().setText(code == null ? "" : code);
+            }
+        });
     }
 
     /**
@@ -62,8 +100,7 @@ public final class UpdateAddressFragment extends BaseBindingFragment<SelfService
     }
 
     /**
-     * Empty extra lines become null. The country field holds the country's code, which also
-     * serves as its name.
+     * Empty extra lines become null. The country field holds the country's code.
      */
     public final AddressFormModel buildAddressModel() {
         AddressFormViewModel form = getViewModel();
@@ -75,7 +112,7 @@ public final class UpdateAddressFragment extends BaseBindingFragment<SelfService
                 textOrNull(form.getSecondAddressLineField()),
                 text(form.getPlzField()),
                 text(form.getCityField()),
-                country,
+                country.isEmpty() ? "" : TextUtilsKt.countryName(country),
                 country);
     }
 
