@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Optional;
-import com.albedor.scd.app.loyalty.pay.model.PointsBalance;
+import com.albedor.scd.app.loyaltypay.model2.PointsBalance;
 import com.albedor.scd.app.loyaltypay.store.repository.PointsBalanceRepository;
-import com.albedor.scd.app.loyalty.pay.store.repository.snapshot.PointsBalanceSnapshot;
+import com.albedor.scd.app.features.loyaltypay.store.repository.snapshot.PointsBalanceSnapshot;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.device.Clock;

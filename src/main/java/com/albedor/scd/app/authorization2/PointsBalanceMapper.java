@@ -1,7 +1,7 @@
 package com.albedor.scd.app.authorization2;
 
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
-import com.albedor.scd.app.loyalty.pay.model.PointsBalance;
+import com.albedor.scd.app.loyaltypay.model2.PointsBalance;
 import com.albedor.scd.app.loyaltypay.model2.SyncStatus;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;

@@ -9,9 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import com.albedor.tpmw.core.app.presentation.syncstate.SyncStateView;
+
 /**
  * Base binding of the loyalty widget on the dashboard: logo, info title and subtitle, three
- * included label-value items, the status text, the action button and a progress bar.
+ * included label-value items, the status text, the sync state with its divider, the action button
+ * and a progress bar.
  */
 public abstract class LoyaltyPayWidgetBinding extends ViewDataBinding {
     @NonNull
@@ -32,6 +35,10 @@ public abstract class LoyaltyPayWidgetBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     @NonNull
     public final TextView statusText;
+    @NonNull
+    public final SyncStateView syncStateView;
+    @NonNull
+    public final View divider;
 
     protected LoyaltyPayWidgetBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button actionButton
@@ -42,7 +49,9 @@ public abstract class LoyaltyPayWidgetBinding extends ViewDataBinding {
             , CardBinding itemTwo
             , ImageView logoImage
             , ProgressBar progressBar
-            , TextView statusText) {
+            , TextView statusText
+            , SyncStateView syncStateView
+            , View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.infoSubtitleText = infoSubtitleText;
@@ -53,5 +62,7 @@ public abstract class LoyaltyPayWidgetBinding extends ViewDataBinding {
         this.logoImage = logoImage;
         this.progressBar = progressBar;
         this.statusText = statusText;
+        this.syncStateView = syncStateView;
+        this.divider = divider;
     }
 }

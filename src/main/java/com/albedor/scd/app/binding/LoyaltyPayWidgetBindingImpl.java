@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.albedor.tpmw.core.app.presentation.syncstate.SyncStateView;
+
 import com.swisscard.prod.R;
 
 /**
@@ -27,7 +29,7 @@ public class LoyaltyPayWidgetBindingImpl extends LoyaltyPayWidgetBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0,
             new String[] {"scd_layout_loyaltypay_widget_item", "scd_layout_loyaltypay_widget_item", "scd_layout_loyaltypay_widget_item"},
             new int[] {7, 8, 9},
@@ -39,13 +41,15 @@ public class LoyaltyPayWidgetBindingImpl extends LoyaltyPayWidgetBinding {
         sViewsWithIds.put(R.id.statusText, 4);
         sViewsWithIds.put(R.id.actionButton, 5);
         sViewsWithIds.put(R.id.progressBar, 6);
+        sViewsWithIds.put(R.id.syncStateView, 10);
+        sViewsWithIds.put(R.id.divider, 11);
     }
     // views
     @NonNull
     private final LinearLayout rootView;
 
     public LoyaltyPayWidgetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private LoyaltyPayWidgetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -58,6 +62,8 @@ public class LoyaltyPayWidgetBindingImpl extends LoyaltyPayWidgetBinding {
             , (ImageView) bindings[1]
             , (ProgressBar) bindings[6]
             , (TextView) bindings[4]
+            , (SyncStateView) bindings[10]
+            , (View) bindings[11]
             );
         setContainedBinding(this.itemOne);
         setContainedBinding(this.itemTwo);

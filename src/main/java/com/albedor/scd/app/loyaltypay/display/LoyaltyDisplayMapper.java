@@ -19,7 +19,7 @@ import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
 import com.albedor.tpmw.core.app.presentation.util.NumberFormatUtils;
 import com.albedor.tpmw.core.common.CurrencyAmount;
 import com.albedor.tpmw.core.common.CurrencyCode;
-import com.albedor.tpmw.core.currency.CurrencyAmountFormatter;
+import com.albedor.tpmw.core.currency.CurrencyFormatter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -36,11 +36,11 @@ public class LoyaltyDisplayMapper {
   public static final Factory FACTORY = new Factory();
 
   private final ProgramLocalization localization;
-  private final CurrencyAmountFormatter currencyAmountFormatter;
+  private final CurrencyFormatter currencyAmountFormatter;
   private final DateAndTimeFormatter dateFormatter;
   private final DateAndTimeFormatter dateTimeFormatter;
 
-  public LoyaltyDisplayMapper(ProgramLocalization localization, CurrencyAmountFormatter currencyAmountFormatter,
+  public LoyaltyDisplayMapper(ProgramLocalization localization, CurrencyFormatter currencyAmountFormatter,
       DateAndTimeFormatter dateFormatter, DateAndTimeFormatter dateTimeFormatter) {
     this.localization = localization;
     this.currencyAmountFormatter = currencyAmountFormatter;
@@ -50,9 +50,9 @@ public class LoyaltyDisplayMapper {
 
   private CurrencyAmountViewModel formatAmount(CurrencyAmount amount) {
     return CurrencyAmountViewModel.builder()
-      .currencyAmount(currencyAmountFormatter.format(amount))
-      .currencyValue(currencyAmountFormatter.format(amount, CurrencyAmountFormatter.IncludeCurrency.NO))
-      .currencyCode(currencyAmountFormatter.formatCurrencyCode(amount.code()))
+      .setCurrencyAmount(currencyAmountFormatter.format(amount))
+      .setCurrencyValue(currencyAmountFormatter.formatWithStyle(amount, CurrencyFormatter.CurrencyStyle.NO))
+      .setCurrencyCode(currencyAmountFormatter.getSymbol(amount.code()))
       .build();
   }
 
@@ -60,7 +60,7 @@ public class LoyaltyDisplayMapper {
    * Points are always shown rounded to zero decimal places.
    */
   private String formatPoints(BigDecimal points) {
-    return NumberFormatUtils.roundAndFormat(points, 0);
+    return NumberFormatUtils.formatFixed(points, 0);
   }
 
   /**
@@ -69,10 +69,10 @@ public class LoyaltyDisplayMapper {
    * details.
    */
   public AcceptedOfferViewModel toAgreementModel(AcceptedOffer model, LoyaltyProgram loyaltyProgram) {
-    String validFrom = dateFormatter.format(model.getValidFrom().milliseconds());
+    String validFrom = dateFormatter.format(model.getValidFrom2().milliseconds());
     String acceptedOn = dateTimeFormatter.format(model.getAcceptanceDetails().getDate().milliseconds());
-    CurrencyAmountViewModel authorizedValue = formatAmount(model.getPaymentAuthorization().getAmount());
-    CurrencyAmountViewModel redemptionValue = formatAmount(model.getAcceptanceDetails().getAmount());
+    CurrencyAmountViewModel authorizedValue = formatAmount(model.getPaymentAuthorization2().getCurrencyAmount());
+    CurrencyAmountViewModel redemptionValue = formatAmount(model.getAcceptanceDetails().getCurrencyAmount());
     String redemptionPointsText = formatPoints(model.getAcceptanceDetails().getPoints());
     return new AcceptedOfferViewModel(model, loyaltyProgram, validFrom, acceptedOn, authorizedValue, redemptionValue,
       redemptionPointsText);
@@ -83,11 +83,11 @@ public class LoyaltyDisplayMapper {
    * maximum redeemable, not an amount the user picked.
    */
   public AvailableOfferViewModel toOfferModel(AvailableOffer model, LoyaltyProgram loyaltyProgram) {
-    String validFrom = dateFormatter.format(model.getValidFrom().milliseconds());
-    String expiresOn = dateTimeFormatter.format(model.getValidTo().milliseconds());
-    CurrencyAmountViewModel offerValue = formatAmount(model.getPaymentAuthorization().getAmount());
-    CurrencyAmountViewModel redemptionValue = formatAmount(model.getRedemptionDetails().getMaxRedeemable().getAmount());
-    String redemptionPointsText = formatPoints(model.getRedemptionDetails().getMaxRedeemable().getPoints());
+    String validFrom = dateFormatter.format(model.getValidFrom3().milliseconds());
+    String expiresOn = dateTimeFormatter.format(model.getValidTo3().milliseconds());
+    CurrencyAmountViewModel offerValue = formatAmount(model.getPaymentAuthorization3().getCurrencyAmount());
+    CurrencyAmountViewModel redemptionValue = formatAmount(model.getRedemptionDetails().getMax().getMonetaryAmount());
+    String redemptionPointsText = formatPoints(model.getRedemptionDetails().getMax().getRedeemablePoints());
     return new AvailableOfferViewModel(model, loyaltyProgram, validFrom, expiresOn, offerValue, redemptionValue,
       redemptionPointsText);
   }
@@ -106,9 +106,9 @@ public class LoyaltyDisplayMapper {
    * the same program.
    */
   public ScdLoyaltyPayRedeemOfferViewModel toDetailsModel(PointsBalance overview, AvailableOffer offer) {
-    // The third argument keeps its default value.
+    // No redemption is picked yet.
     return new ScdLoyaltyPayRedeemOfferViewModel(toOverviewModel(overview), toOfferModel(offer, overview.getLoyaltyProgram()),
-      null, 4, null);
+      null);
   }
 
   /**
@@ -135,13 +135,13 @@ public class LoyaltyDisplayMapper {
    */
   public LoyaltyPayWidgetViewModel toSummaryModel(LoyaltyData model) {
     List<AvailableOffer> availableOffers = new ArrayList<>();
-    for (AvailableOffer offer : model.getAvailableOffersList().getItems()) {
+    for (AvailableOffer offer : model.getAvailableOffersList().getOffers()) {
       if (!AvailableOffer.factory.isExpired(offer)) {
         availableOffers.add(offer);
       }
     }
     int availableOffersCount = availableOffers.size();
-    int savedOffersCount = model.getAcceptedOffersList().getItems().size();
+    int savedOffersCount = model.getAcceptedOffersList().getOffers().size();
     String currentPointsText = formatPoints(model.getPointsBalance().getBalance());
     return new LoyaltyPayWidgetViewModel(availableOffersCount, savedOffersCount, currentPointsText);
   }
@@ -151,10 +151,10 @@ public class LoyaltyDisplayMapper {
     private Factory() {}
 
     public final LoyaltyDisplayMapper create(Context context, ProgramLocalization localization,
-        CurrencyAmountFormatter currencyAmountFormatter) {
+        CurrencyFormatter currencyAmountFormatter) {
       // Both formatters use the SHORT date style, so dates read alike across a screen. Only
       // dateTimeFormatter adds hours and minutes.
-      DateAndTimeFormatter.Builder builder = DateAndTimeFormatter.builder(context);
+      DateAndTimeFormatter.DateAndTimeFormatterBuilder builder = DateAndTimeFormatter.builder(context);
       DateAndTimeFormatter.DateStyle dateStyle = DateAndTimeFormatter.DateStyle.SHORT;
       DateAndTimeFormatter dateFormatter = builder.setShowDate(dateStyle).build();
       DateAndTimeFormatter dateTimeFormatter = DateAndTimeFormatter.builder(context)

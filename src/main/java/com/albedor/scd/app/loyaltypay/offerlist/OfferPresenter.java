@@ -9,5 +9,5 @@ public abstract class OfferPresenter extends BasePresenter<OfferView> {
 
   public abstract void refresh();
 
-  public abstract void loadOffer();
+  public abstract void forceRefresh();
 }

@@ -5,7 +5,7 @@ import com.albedor.scd.app.loyaltypay.store.repository.PointsBalanceService;
 import com.albedor.scd.app.loyaltysync.model.LoyaltyData;
 import com.albedor.scd.app.loyaltypay.model2.AvailableOffer;
 import com.albedor.scd.app.loyaltypay.model2.PointsBalance;
-import com.albedor.scd.app.ui.core.BasePresenter;
+import com.albedor.scd.app.core.base.BasePresenter;
 import com.albedor.scd.app.loyaltypay.display.LoyaltyDisplayMapper;
 import com.albedor.scd.app.ui.loyaltypay.redeem.OfferView;
 import com.albedor.scd.app.loyaltypay.redeem.viewmodel.ScdLoyaltyPayRedeemOfferViewModel;
@@ -62,7 +62,7 @@ public abstract class BaseLoyaltyPayPresenter<V extends OfferView> extends BaseP
    * Always refreshes the balance before reading, unlike loadSyncIfNeededAsync.
    */
   protected final void loadForcedSyncAsync() {
-    runWithView(OfferView::hideProgress);
+    runWithView(OfferView::showProgress);
     BackgroundTask.ofSupplier(this::forceSyncAndLoad)
         .setCompletedHandler(this::onForcedDataLoaded)
         .setFailedHandler(this::onForcedDataLoadFailed)
@@ -71,7 +71,7 @@ public abstract class BaseLoyaltyPayPresenter<V extends OfferView> extends BaseP
 
   /** Loads the offer async, syncing the balance first only if needed. */
   protected final void loadSyncIfNeededAsync() {
-    runWithView(OfferView::hideProgress);
+    runWithView(OfferView::showProgress);
     BackgroundTask.ofSupplier(this::syncIfNeededAndLoad)
         .setCompletedHandler(this::onSyncedDataLoaded)
         .setFailedHandler(this::onSyncedDataLoadFailed)
@@ -111,8 +111,8 @@ public abstract class BaseLoyaltyPayPresenter<V extends OfferView> extends BaseP
     }
     PointsBalance pointsBalance = loyalData.getPointsBalance();
     AvailableOffer foundLoyaltyOffer = null;
-    for (AvailableOffer offer : loyalData.getOffers().getItems()) {
-      if (Objects.equals(offer.getId(), getLoyaltyPayId())) {
+    for (AvailableOffer offer : loyalData.getAvailableOffersList().getOffers()) {
+      if (Objects.equals(offer.getId3(), getLoyaltyPayId())) {
         foundLoyaltyOffer = offer;
         break;
       }

@@ -49,7 +49,7 @@ public class LoyaltyPayOfferPresenter extends BaseLoyaltyPayPresenter<RedeemOffe
     // Settings are keyed by the issuing account id's value. A missing setting yields a null
     // program.
     LoyaltySetting loyaltySetting =
-        loyaltyPaySettingsStorage.get(getOfferInfo().getFirst().value());
+        loyaltyPaySettingsStorage.get(getAccountIdPair().getFirst().value());
     return loyaltySetting == null ? null : loyaltySetting.getLoyaltyProgram();
   }
 
@@ -93,7 +93,7 @@ public class LoyaltyPayOfferPresenter extends BaseLoyaltyPayPresenter<RedeemOffe
   }
 
   @Override
-  public Pair<TextValue, TextValue> getOfferInfo() {
+  public Pair<TextValue, TextValue> getAccountIdPair() {
     // The first element is the issuing account id and the second is the offer id.
     // getSelectedProgram relies on this order.
     return new Pair<>(getIssuingAccountId(), getLoyaltyPayId());

@@ -61,7 +61,7 @@ public class LoyaltyPayRedemptionPresenter extends BaseLoyaltyPayPresenter<Confi
   /** Submits the acceptance of the loaded offer. */
   @Override
   public void acceptOffer(String termsAndConditionsUrl) {
-    runWithView(OfferView::hideProgress);
+    runWithView(OfferView::showProgress);
     BackgroundTask.ofRunnable(
             () -> {
               submitOffer(termsAndConditionsUrl);
@@ -91,13 +91,14 @@ public class LoyaltyPayRedemptionPresenter extends BaseLoyaltyPayPresenter<Confi
     // Amount and points come from the redemption properties, and currency from the offer's amount,
     // not from the payment authorization.
     final BigDecimal value = redeemPropertiesModel.getRedemptionProperties().getAmount();
-    final String currencyCode = adjustedOffer.getOffer().getCurrencyAmount().getCurrency();
-    final String offerId = adjustedOffer.getOffer().getScdLoyaltyOffer().getId().value();
+    final String currencyCode =
+        adjustedOffer.getOffer().getScdLoyaltyOffer().getPaymentAuthorization3().getCurrencyAmount().code().getCode();
+    final String offerId = adjustedOffer.getOffer().getScdLoyaltyOffer().getId3().value();
     final BigDecimal selectedPoints =
         redeemPropertiesModel.getRedemptionProperties().getSelectedPoints();
 
     // Any CoreException thrown here is routed to onSubmitFailed.
-    updateOfferSubmitter.submit(
+    updateOfferSubmitter.updateOffer(
         timestamp, value, currencyCode, offerId, selectedPoints, termsAndConditionsUrl);
   }
 
@@ -119,11 +120,11 @@ public class LoyaltyPayRedemptionPresenter extends BaseLoyaltyPayPresenter<Confi
   private void onOfferAcceptFailed(CoreException exception) {
     logger.error("Loyalty offer accepting failed.", exception);
     ratingManager.recordError();
-    super.handleError(exception);
+    super.handleFailure(exception);
   }
 
   @Override
-  public void dismiss() {
+  public void load() {
     // Reloading also replaces adjustedOffer with the freshly loaded offer.
     loadSyncIfNeededAsync();
   }
@@ -148,13 +149,13 @@ public class LoyaltyPayRedemptionPresenter extends BaseLoyaltyPayPresenter<Confi
                     .getRedemptionDetails()
                     .getDefaultValue()
                     .getMonetaryAmount()
-                    .value(),
+                    .getValue(),
                 loyaltyViewModel
                     .getOffer()
                     .getScdLoyaltyOffer()
                     .getRedemptionDetails()
                     .getDefaultValue()
-                    .getPoints())
+                    .getRedeemablePoints())
             : redemptionProperties;
 
     // The redemption model's currency comes from the payment authorization amount.
@@ -162,19 +163,16 @@ public class LoyaltyPayRedemptionPresenter extends BaseLoyaltyPayPresenter<Confi
         loyaltyViewModel
             .getOffer()
             .getScdLoyaltyOffer()
-            .getPaymentAuthorization()
+            .getPaymentAuthorization3()
             .getCurrencyAmount()
             .code();
 
     // submitOffer later reads this adjusted copy, not loyaltyViewModel.
     final ScdLoyaltyPayRedeemOfferViewModel pointsAdjustedOffer =
-        ScdLoyaltyPayRedeemOfferViewModel.copyWithDefaults(
-            loyaltyViewModel,
-            null,
-            null,
-            getMapper().toRedemptionModel(properties, scdLoyaltyCurrencyCode),
-            3,
-            null);
+        new ScdLoyaltyPayRedeemOfferViewModel(
+            loyaltyViewModel.getOverview(),
+            loyaltyViewModel.getOffer(),
+            getMapper().toRedemptionModel(properties, scdLoyaltyCurrencyCode));
 
     // Stored before the view receives it, so an accept triggered from the shown offer submits the
     // same model.
@@ -192,7 +190,7 @@ public class LoyaltyPayRedemptionPresenter extends BaseLoyaltyPayPresenter<Confi
     if (exception.getError() instanceof ScdError) {
       runWithView(redeem -> redeem.showError(ErrorState.GENERIC_ERROR));
     } else {
-      super.handleError(exception);
+      super.handleFailure(exception);
     }
   }
 }

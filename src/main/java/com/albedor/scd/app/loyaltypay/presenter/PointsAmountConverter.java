@@ -32,7 +32,7 @@ public class PointsAmountConverter extends PointsConverter {
   public String toDisplayAmount(long pointsToDebit) {
     BigDecimal value = convertPoints(pointsToDebit);
     return mapper
-        .mapValueToCurrencyAmountView(value, CurrencyCode.create(currencyCode))
+        .formatValue(value, CurrencyCode.create(currencyCode))
         .currencyAmount();
   }
 

@@ -99,7 +99,7 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
       program = presenter.getProgram();
     }
     // A null presenter, a null program and an invalid program all hide the widget.
-    if (program == null || !LoyaltyProgram.Companion.isValid(program)) {
+    if (program == null || !LoyaltyProgram.Companion.isSupported(program)) {
       hideContainer();
       return false;
     }
@@ -199,7 +199,7 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
       ScdLoyaltyPayOffersActivity.Config details =
           new ScdLoyaltyPayOffersActivity.Config(integratorAccountId.value(), 1, it.getValue());
       requireContext().startActivity(
-          ScdLoyaltyPayOffersActivity.Companion.newIntent(requireContext(), details));
+          ScdLoyaltyPayOffersActivity.intentBuilder.createIntent(requireContext(), details));
     }
   }
 
@@ -218,7 +218,7 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
           new ScdLoyaltyPayOffersActivity.Config(integratorAccountId.value(), 0,
               it.getValue());
       requireContext().startActivity(
-          ScdLoyaltyPayOffersActivity.Companion.newIntent(requireContext(), details));
+          ScdLoyaltyPayOffersActivity.intentBuilder.createIntent(requireContext(), details));
     }
   }
 
@@ -383,7 +383,7 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
             if (currentPresenter != null) {
               LoyaltyProgram program = currentPresenter.getProgram();
               if (program != null) {
-                Intent intent = ScdLoyaltyPaySettingsActivity.Companion.newIntent(requireContext(),
+                Intent intent = ScdLoyaltyPaySettingsActivity.Companion.createIntent(requireContext(),
                     String.valueOf(integratorAccountId), program);
                 startActivity(intent);
               }
@@ -400,7 +400,7 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
       statusView.setText(statusText);
       statusView.setTextColor(resolveColor(colorId));
 
-      views.itemOne.value.setText(data.getFormattedCurrentPoints());
+      views.itemOne.description.setText(data.getFormattedCurrentPoints());
 
       CardBinding updateOfferTile = (CardBinding)views.itemTwo;
       String availableOffers;
@@ -414,9 +414,9 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
         style = Typeface.NORMAL;
         availableOffers = "";
       }
-      TextView availableOffersView = updateOfferTile.value;
+      TextView availableOffersView = updateOfferTile.description;
       availableOffersView.setText(availableOffers);
-      TextView typefacedValue = updateOfferTile.value;
+      TextView typefacedValue = updateOfferTile.description;
       // Keeps the current typeface family and changes only the weight.
       typefacedValue.setTypeface(typefacedValue.getTypeface(), style);
       TextView typefacedTitle = updateOfferTile.title;

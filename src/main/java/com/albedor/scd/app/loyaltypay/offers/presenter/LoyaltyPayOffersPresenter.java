@@ -154,7 +154,7 @@ public class LoyaltyPayOffersPresenter extends OfferListPresenter implements Poi
     }
 
     @Override
-    public void reload() {
+    public void loadOffers() {
         // Hides the loading state, whereas refresh shows it. Both fetch and render through the
         // same handlers.
         runWithView(OfferListView::hideLoading);

@@ -37,7 +37,7 @@ public final class MonthSectionBuilder {
   // Key is the 15th of the offer's acceptance month, so all offers of a month share it.
   private Calendar monthKeyOf(AcceptedOfferViewModel offerViewModel) {
     Calendar instance = Calendar.getInstance();
-    instance.setTimeInMillis(offerViewModel.getScdLoyaltyOffer().getAcceptance().getDetails().getTimeMillis());
+    instance.setTimeInMillis(offerViewModel.getScdLoyaltyOffer().getAcceptanceDetails().getDate().getMilliseconds());
     Calendar instance2 = Calendar.getInstance();
     // Starting from epoch gives every key the same time of day and remaining fields, so keys of
     // the same month are equal as HashMap keys. For example, offers accepted on 3 March and on 28

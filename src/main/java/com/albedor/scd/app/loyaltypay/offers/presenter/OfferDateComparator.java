@@ -12,7 +12,7 @@ public final class OfferDateComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T t, T t2) {
     // Items that are not a LoyaltyOfferItem fail the cast with a ClassCastException.
-    return ComparisonsKt.compareValues(((LoyaltyOfferItem) t2).getOffer().getScdLoyaltyOffer().getAcceptance().getDetails().getTimeMillis(),
-               ((LoyaltyOfferItem) t).getOffer().getScdLoyaltyOffer().getAcceptance().getDetails().getTimeMillis());
+    return ComparisonsKt.compareValues(((LoyaltyOfferItem) t2).getOffer().getScdLoyaltyOffer().getAcceptanceDetails().getDate().getMilliseconds(),
+               ((LoyaltyOfferItem) t).getOffer().getScdLoyaltyOffer().getAcceptanceDetails().getDate().getMilliseconds());
   }
 }

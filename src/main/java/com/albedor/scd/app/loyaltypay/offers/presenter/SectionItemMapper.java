@@ -26,7 +26,7 @@ public final class SectionItemMapper {
     Intrinsics.checkNotNullParameter(date, "month");
     // The formatter gets epoch milliseconds, for example the 15th-of-month keys built by
     // MonthSectionBuilder.
-    String times = this.formatter.formatDate(date.getTime());
+    String times = this.formatter.format(date.getTime());
     Intrinsics.checkNotNullExpressionValue(times, "formattedDate");
     return new SectionItem(times);
   }
@@ -40,7 +40,7 @@ public final class SectionItemMapper {
     public SectionItemMapper create(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       DateAndTimeFormatter format = DateAndTimeFormatter.builder(context)
-          .style(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR).build();
+          .setShowDate(DateAndTimeFormatter.DateStyle.LARGE_MONTH_YEAR).build();
       Intrinsics.checkNotNullExpressionValue(format, "largeMonthYearFormatter");
       return new SectionItemMapper(format);
     }

@@ -11,8 +11,6 @@ public interface OfferView extends ErrorView {
 
   void showProgress();
 
-  void hideProgress();
-
   /**
    * Replaces the displayed offer with this view model; progress and errors go through the other
    * methods.

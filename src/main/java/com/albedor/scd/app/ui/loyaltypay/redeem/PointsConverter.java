@@ -1,6 +1,6 @@
 package com.albedor.scd.app.ui.loyaltypay.redeem;
 
-import com.albedor.tpmw.core.ui.presenter.BasePresenter;
+import com.albedor.tpmw.core.common.presenter.BasePresenter;
 
 import java.math.BigDecimal;
 
@@ -10,9 +10,9 @@ import java.math.BigDecimal;
 public abstract class PointsConverter extends BasePresenter {
 
   /**
-   * Text form of a point count, for use in labels.
+   * Formatted monetary value of a point count, with its currency, for use in labels.
    */
-  public abstract String toPointsText(long points);
+  public abstract String toDisplayAmount(long points);
 
   /**
    * Monetary value of the same count; the rate and currency are set by the implementation.

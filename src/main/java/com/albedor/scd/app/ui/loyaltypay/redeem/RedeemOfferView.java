@@ -10,4 +10,9 @@ public interface RedeemOfferView extends OfferView {
    * Asks the view to present the terms of use.
    */
   void showTermsOfUse();
+
+  /**
+   * Asks the view to present that the offer could not be loaded.
+   */
+  void showLoadingFailed();
 }

@@ -8,12 +8,12 @@ import com.albedor.tpmw.core.common.presenter.Presenter;
 public interface RedeemView extends Presenter<ConfirmationView> {
 
   /**
-   * Takes a message that is already resolved, not a resource id.
+   * Submits the redemption of the loaded offer under the given terms of use URL.
    */
-  void showError(String errorMessage);
+  void acceptOffer(String termsAndConditionsUrl);
 
   /**
-   * Ends the redemption flow.
+   * Loads (again) the offer to confirm.
    */
-  void dismiss();
+  void load();
 }

@@ -96,7 +96,7 @@ public class DefaultLoyaltyPayPresenter extends LoyaltyPayPresenter implements P
     private boolean isEnabled() {
         LoyaltyProgram program = getProgram();
         // A missing setting or program counts as disabled.
-        return program == null ? false : LoyaltyProgram.Companion.isEnabled(program);
+        return program == null ? false : LoyaltyProgram.Companion.isSupported(program);
     }
 
     private boolean isSettingsActive() {

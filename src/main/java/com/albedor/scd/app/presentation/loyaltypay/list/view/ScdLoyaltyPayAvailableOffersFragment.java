@@ -172,7 +172,7 @@ public final class ScdLoyaltyPayAvailableOffersFragment extends Fragment {
       public void onOfferSelected(TextValue offerId) {
         Intrinsics.checkNotNullParameter(offerId, "offerId");
         ScdLoyaltyPayAvailableOffersFragment fragment = ScdLoyaltyPayAvailableOffersFragment.this;
-        ScdLoyaltyPayRedeemOfferFirstStepActivity.Companion companion = ScdLoyaltyPayRedeemOfferFirstStepActivity.Companion;
+        ScdLoyaltyPayRedeemOfferFirstStepActivity.Launcher companion = ScdLoyaltyPayRedeemOfferFirstStepActivity.LAUNCHER;
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
@@ -182,7 +182,7 @@ public final class ScdLoyaltyPayAvailableOffersFragment extends Fragment {
         String offerIdValue = offerId.value();
         Intrinsics.checkNotNullExpressionValue(offerIdValue, "offerId.value()");
 
-        Intent intent = companion.createIntent(context, issuingAccountId, offerIdValue);
+        Intent intent = companion.create(context, issuingAccountId, offerIdValue);
         fragment.startActivity(intent);
       }
     };

@@ -124,7 +124,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
     TabsBinding tabsBinding = activity.views;
     if (tabsBinding == null)
       Intrinsics.throwUninitializedPropertyAccessException("views"); 
-    androidx.viewpager.widget.a adapter = tabsBinding.viewPager.getAdapter();
+    androidx.viewpager.widget.PagerAdapter adapter = tabsBinding.viewPager.getAdapter();
     OffersPagerAdapter offersPagerAdapter = null;
     // If the pager holds no adapter or a different kind, only the presenter reload happens.
     if (adapter instanceof OffersPagerAdapter)

@@ -89,14 +89,14 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
 
         @Override
         public void showError(final ErrorState errorState) {
-            showProgress();
+            showLoadingFailed();
         }
 
         @Override
         public void setOffer(final ScdLoyaltyPayRedeemOfferViewModel model) {
             setLoadingState(false);
 
-            final LoyaltyProgram loyaltyProgram = model.getLoyaltyAccount().getLoyaltyProgram();
+            final LoyaltyProgram loyaltyProgram = model.getOverview().getLoyaltyProgram();
 
             final Number icon = LoyaltyPayLogos.INSTANCE.getLogoResId(loyaltyProgram);
 
@@ -106,7 +106,7 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
                 views.icon.setImageResource(logo);
             }
             views.description.setText(getString(R.string.scd_loyaltyPay_redeemOfferFirstStep_title_text));
-            views.creditText.setText(LoyaltyPayTextProvider.INSTANCE.getCreditText(
+            views.creditText.setText(LoyaltyPayTextProvider.INSTANCE.getRedeemOfferFirstStepDescription(
                     ScdLoyaltyPayRedeemOfferFirstStepActivity.this, loyaltyProgram));
 
             final PaymentCardBaseBinding card = views.cardSummary;
@@ -115,18 +115,18 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
             // hidden.
             card.validToLabel.setVisibility(View.GONE);
             card.validToText.setVisibility(View.GONE);
-            card.pointsLabel.setText(LoyaltyPayTextProvider.INSTANCE.getPointsLabel(activity, loyaltyProgram));
-            card.pointsValue.setText(model.getOffer().getPoints());
-            final String creditAmount = model.getOffer().getCredit().getAmount();
+            card.pointsLabel.setText(LoyaltyPayTextProvider.INSTANCE.getOfferPointsLabel(activity, loyaltyProgram));
+            card.pointsValue.setText(model.getOffer().getFormattedDefaultRedeemablePoints());
+            final String creditAmount = model.getOffer().getRedeemableCurrencyAmount().currencyCode();
             final String creditLabelFormat = activity.getString(R.string.scd_loyaltyPay_offer_credit_label_text);
-            // The credit amount is inserted into the localized format. For example, a format of
-            // "Credit %s" with amount "10.00" gives "Credit 10.00".
+            // The currency code of the credit is inserted into the localized format. For example,
+            // a format of "Credit in %s" with "CHF" gives "Credit in CHF".
             final String creditLabel = String.format(creditLabelFormat, creditAmount);
             card.creditLabel.setText(creditLabel);
-            card.creditValue.setText(model.getOffer().getCredit().getDisplayValue());
-            card.paymentName.setText(model.getOffer().getPayment().getMerchant().getName());
-            card.paymentAmount.setText(model.getOffer().getPaymentAmount().getFormatted());
-            card.paymentDate.setText(model.getOffer().getPaymentDate());
+            card.creditValue.setText(model.getOffer().getRedeemableCurrencyAmount().currencyValue());
+            card.paymentName.setText(model.getOffer().getScdLoyaltyOffer().getPaymentAuthorization3().getDisplayName());
+            card.paymentAmount.setText(model.getOffer().getPaymentCurrencyAmount().currencyAmount());
+            card.paymentDate.setText(model.getOffer().getFormattedAuthorizationDate());
 
             views.secondaryButton.setText(getString(R.string.scd_loyaltyPay_redeemOfferFirstStep_adjust_button_text));
             views.secondaryButton.setOnClickListener(v -> {
@@ -134,8 +134,8 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
                 // offer is set.
                 final TextValue issuingAccountId = presenter.getAccountIdPair().component1();
                 final ScdLoyaltyPayRedeemOfferAdjustActivity.Config config =
-                        ScdLoyaltyPayRedeemOfferAdjustActivity.Config.LAUNCHER.create(issuingAccountId, model);
-                activity.startActivity(ScdLoyaltyPayRedeemOfferAdjustActivity.LAUNCHER.create(activity, config));
+                        ScdLoyaltyPayRedeemOfferAdjustActivity.Config.FACTORY.create(issuingAccountId, model);
+                activity.startActivity(ScdLoyaltyPayRedeemOfferAdjustActivity.LAUNCHER.createIntent(activity, config));
             });
 
             views.primaryButton.setText(getString(R.string.scd_loyaltyPay_redeemOfferFirstStep_accept_button_text));
@@ -146,9 +146,9 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
                 final TextValue issuingAccountId = idPair.component1();
                 final TextValue loyaltyOfferId = idPair.component2();
                 // The second step also receives the loyalty program value of the offer shown here.
-                startActivity(ScdLoyaltyPayRedeemOfferSecondStepActivity.LAUNCHER.createIntent(ScdLoyaltyPayRedeemOfferFirstStepActivity.this,
+                startActivity(ScdLoyaltyPayRedeemOfferSecondStepActivity.Companion.createIntent(ScdLoyaltyPayRedeemOfferFirstStepActivity.this,
                         new ScdLoyaltyPayRedeemOfferSecondStepActivity.Config(issuingAccountId.value(),
-                                loyaltyOfferId.value(), loyaltyProgram.getValue())));
+                                loyaltyOfferId.value(), loyaltyProgram.getValue(), null)));
             });
         }
 
@@ -161,13 +161,13 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
         }
 
         @Override
-        public void showProgress() {
+        public void showLoadingFailed() {
             ScdLoyaltyPayGenericErrorActivity.LAUNCHER.start(ScdLoyaltyPayRedeemOfferFirstStepActivity.this, true);
             finish();
         }
 
         @Override
-        public void hideProgress() {
+        public void showProgress() {
             setLoadingState(true);
         }
 
@@ -222,7 +222,7 @@ public final class ScdLoyaltyPayRedeemOfferFirstStepActivity extends AppCompatAc
         // relies on.
         if (issuingAccountId == null || loyaltyPayId == null) {
             ratingManager.recordError();
-            presenterView.showProgress();
+            presenterView.showLoadingFailed();
             finish();
             return;
         }

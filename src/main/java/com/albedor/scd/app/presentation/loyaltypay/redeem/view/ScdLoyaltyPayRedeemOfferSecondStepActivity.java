@@ -18,7 +18,7 @@ import com.albedor.scd.app.binding.ProgressOverlayBinding;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 import com.albedor.scd.app.ui.loyaltypay.redeem.ConfirmationView;
 import com.albedor.scd.app.ui.loyaltypay.redeem.LoyaltyPayTextProvider;
-import com.albedor.scd.app.presenter.loyaltypay.redeem.RedeemOfferPresenter;
+import com.albedor.scd.app.ui.loyaltypay.redeem.RedeemView;
 import com.albedor.scd.app.ui.loyaltypay.redeem.factory.RedeemOfferFactory;
 import com.albedor.scd.app.loyaltypay.redeem.viewmodel.ScdLoyaltyPayRedeemOfferViewModel;
 import com.albedor.scd.app.loyaltypay.redeem.viewmodel.ScdLoyaltyPayRedemptionPropertiesViewModel;
@@ -54,7 +54,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 
 	private ProgressOverlayBinding views;
 
-	private RedeemOfferPresenter presenter;
+	private RedeemView presenter;
 
 	private PresenterView presenterView;
 
@@ -88,11 +88,11 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 		final TextValue loyaltyOfferId = TextValue.create(getConfig().getLoyaltyOfferId());
 		presenter = RedeemOfferFactory.create(issuingAccountId, loyaltyOfferId,
 			getConfig().getRedemptionProperties());
-		presenter.attachView(presenterView);
+		presenter.attach(presenterView);
 	}
 
 	private void destroyPresenter() {
-		presenter.detachView();
+		presenter.detach();
 	}
 
 	private Config getConfig() {
@@ -105,8 +105,8 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 		return LoyaltyProgram.valueOf(getConfig().getLoyaltyProgram());
 	}
 
-	private String getLoyaltyProgramName() {
-		return LoyaltyPayTextProvider.INSTANCE.getLoyaltyProgramName(this, getLoyaltyProgram());
+	private String getTermsOfUseUrl() {
+		return LoyaltyPayTextProvider.INSTANCE.getTermsOfUseUrl(this, getLoyaltyProgram());
 	}
 
 	private void loadOffer() {
@@ -146,7 +146,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 					return;
 				}
 			}
-			presenter.redeem(getLoyaltyProgramName());
+			presenter.acceptOffer(getTermsOfUseUrl());
 		}
 	}
 
@@ -353,7 +353,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 			View view) {
 			// The same redeem call is used for the first attempt and for retries from
 			// onActivityResult.
-			activity.presenter.redeem(activity.getLoyaltyProgramName());
+			activity.presenter.acceptOffer(activity.getTermsOfUseUrl());
 		}
 
 		private void onOfferInfoClick(ScdLoyaltyPayRedeemOfferSecondStepActivity activity,
@@ -489,9 +489,9 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 			}
 
 			// Unlike the redemption properties, the payment fields are not null-guarded.
-			cardSummary.paymentName.setText(model.getPayment().getMerchant().getName().getText());
-			cardSummary.paymentAmount.setText(model.getPayment().getAmount().getText());
-			cardSummary.paymentDate.setText(model.getPayment().getDate());
+			cardSummary.paymentName.setText(model.getOffer().getScdLoyaltyOffer().getPaymentAuthorization3().getDisplayName());
+			cardSummary.paymentAmount.setText(model.getOffer().getPaymentCurrencyAmount().currencyAmount());
+			cardSummary.paymentDate.setText(model.getOffer().getFormattedAuthorizationDate());
 
 			views.secondaryButton.setText
 				(LoyaltyPayTextProvider.INSTANCE.getRedeemOfferTermsButtonText

@@ -12,7 +12,7 @@ import com.albedor.scd.app.binding.AppBarLinearBinding
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram
 import com.albedor.scd.app.loyaltypay.settings.LoyaltyPaySettingsPresenter
 import com.albedor.scd.app.loyaltypay.settings.LoyaltyPaySettingsView
-import com.albedor.scd.app.feature.loyaltypay.settings.ScdLoyaltyPaySettingsStringProvider
+import com.albedor.scd.app.loyaltypay.settings.LoyaltyPaySettingsResources
 import com.albedor.scd.app.loyaltypay.settings.factory.LoyaltyPaySettingsPresenterFactory
 import com.albedor.scd.app.loyaltypay.tutorial.intent.TutorialIntentFactory
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler
@@ -173,7 +173,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
     }
 
     private fun setupToolbar(toolbar: Toolbar, loyaltyProgram: LoyaltyProgram) {
-        toolbar.title = ScdLoyaltyPaySettingsStringProvider.getSettingsTitle(this, loyaltyProgram)
+        toolbar.title = LoyaltyPaySettingsResources.INSTANCE.getTitle(this, loyaltyProgram)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -185,7 +185,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
             inflater,
                 views.contentLayout,
             SettingItemViewModel.builder()
-                .setTitle(ScdLoyaltyPaySettingsStringProvider.getReceiveOffersResId(loyaltyProgram))
+                .setTitle(LoyaltyPaySettingsResources.INSTANCE.getReceiveOffersResId(loyaltyProgram))
                 .setDescription(R.string.scd_loyaltyPay_settingsScreen_receiveOffers_description_text)
                 .build()
         )
@@ -205,7 +205,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
             inflater,
                 views.contentLayout,
             SettingItemViewModel.builder()
-                .setTitle(ScdLoyaltyPaySettingsStringProvider.getAboutLabelResId(loyaltyProgram))
+                .setTitle(LoyaltyPaySettingsResources.INSTANCE.getAboutLabelResId(loyaltyProgram))
                 .build()
         )
         addSettingItem(views.contentLayout, about.rootView)
@@ -222,7 +222,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
             inflater,
                 views.contentLayout,
             SettingItemViewModel.builder()
-                .setTitle(ScdLoyaltyPaySettingsStringProvider.getTermsOfUseLabelResId(loyaltyProgram))
+                .setTitle(LoyaltyPaySettingsResources.INSTANCE.getTermsOfUseLabelResId(loyaltyProgram))
                 .build()
         )
         addSettingItem(views.contentLayout, terms.rootView)
@@ -276,7 +276,7 @@ class ScdLoyaltyPaySettingsActivity : AppCompatActivity(), LoyaltyPaySettingsVie
 
     private fun showLoyaltyProgramInfo(loyaltyProgram: LoyaltyProgram) {
         val config = CustomTabsHelper.Config(
-            ScdLoyaltyPaySettingsStringProvider.getTermsOfUseUrl(this, loyaltyProgram),
+            LoyaltyPaySettingsResources.INSTANCE.getTermsOfUseUrl(this, loyaltyProgram),
             0
         )
 

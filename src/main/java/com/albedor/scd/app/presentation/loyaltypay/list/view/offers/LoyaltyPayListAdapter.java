@@ -119,13 +119,13 @@ public final class LoyaltyPayListAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder = OfferViewHolder.Companion.create(parent);
         break;
       case 2000:
-        viewHolder = NoAvailableOfferViewHolder.Factory.create(parent);
+        viewHolder = NoAvailableOfferViewHolder.FACTORY.create(parent);
         break;
       case 3000:
-        viewHolder = SectionViewHolder.Factory.create(parent);
+        viewHolder = SectionViewHolder.FACTORY.create(parent);
         break;
       case 4000:
-        viewHolder = TransactionViewHolder.Factory.create(parent);
+        viewHolder = TransactionViewHolder.FACTORY.create(parent);
         break;
       case 5000:
         viewHolder = MessageViewHolder.Companion.create(parent);

@@ -95,7 +95,7 @@ public final class OfferClickListAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder = OfferClickViewHolder.Companion.create(parent, this.offerClickListener);
         break;
       case 2000:
-        viewHolder = NoAvailableOfferViewHolder.Factory.create(parent);
+        viewHolder = NoAvailableOfferViewHolder.FACTORY.create(parent);
         break;
       case 3000:
         viewHolder = MessageViewHolder.Companion.create(parent);

@@ -109,7 +109,7 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
   }
 
   private static final void onInsufficientPointsClick(LoyaltyOfferDetailItem item, View it) {
-    ScdLoyaltyPayInsufficientPointsActivity.Companion companion = ScdLoyaltyPayInsufficientPointsActivity.Companion;
+    ScdLoyaltyPayInsufficientPointsActivity.Launcher companion = ScdLoyaltyPayInsufficientPointsActivity.Companion;
     Context context = it.getContext();
     companion.start(context, item.getOffer().getLoyaltyPayProgram());
   }

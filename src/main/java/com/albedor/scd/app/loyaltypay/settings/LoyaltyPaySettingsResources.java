@@ -1,4 +1,4 @@
-package com.albedor.scd.app.feature.loyaltypay.settings;
+package com.albedor.scd.app.loyaltypay.settings;
 
 import android.content.Context;
 
@@ -9,37 +9,43 @@ import com.swisscard.prod.R;
  * Program specific texts of the loyalty pay settings screen. MILES_AND_MORE takes the miles texts;
  * every other program takes the pay-with-points texts.
  */
-public final class ScdLoyaltyPaySettingsStringProvider {
+public final class LoyaltyPaySettingsResources {
 
-    private ScdLoyaltyPaySettingsStringProvider() {
+    public static final LoyaltyPaySettingsResources INSTANCE = new LoyaltyPaySettingsResources();
+
+    private LoyaltyPaySettingsResources() {
         // prevent instances
     }
 
-    public static String getSettingsTitle(Context context, LoyaltyProgram program) {
-        return context.getString(isMiles(program)
-                ? R.string.scd_loyaltyPay_milesPay_settingsScreen_title_text
-                : R.string.scd_loyaltyPay_payWithPoints_settingsScreen_title_text);
+    public String getTitle(Context context, LoyaltyProgram program) {
+        return context.getString(getSettingsTitleResId2(program));
     }
 
-    public static int getReceiveOffersResId(LoyaltyProgram program) {
+    public int getSettingsTitleResId2(LoyaltyProgram program) {
+        return isMiles(program)
+                ? R.string.scd_loyaltyPay_milesPay_settingsScreen_title_text
+                : R.string.scd_loyaltyPay_payWithPoints_settingsScreen_title_text;
+    }
+
+    public int getReceiveOffersResId(LoyaltyProgram program) {
         return isMiles(program)
                 ? R.string.scd_loyaltyPay_milesPay_settingsScreen_receiveOffers_label_text
                 : R.string.scd_loyaltyPay_payWithPoints_settingsScreen_receiveOffers_label_text;
     }
 
-    public static int getAboutLabelResId(LoyaltyProgram program) {
+    public int getAboutLabelResId(LoyaltyProgram program) {
         return isMiles(program)
                 ? R.string.scd_loyaltyPay_milesPay_settingsScreen_about_label_text
                 : R.string.scd_loyaltyPay_payWithPoints_settingsScreen_about_label_text;
     }
 
-    public static int getTermsOfUseLabelResId(LoyaltyProgram program) {
+    public int getTermsOfUseLabelResId(LoyaltyProgram program) {
         return isMiles(program)
                 ? R.string.scd_loyaltyPay_milesPay_settingsScreen_termsOfUse_label_text
                 : R.string.scd_loyaltyPay_payWithPoints_settingsScreen_termsOfUse_label_text;
     }
 
-    public static String getTermsOfUseUrl(Context context, LoyaltyProgram program) {
+    public String getTermsOfUseUrl(Context context, LoyaltyProgram program) {
         return context.getString(isMiles(program)
                 ? R.string.scd_loyaltyPay_milesPay_termsOfUse_url
                 : R.string.scd_loyaltyPay_payWithPoints_termsOfUse_url);
