@@ -382,7 +382,7 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 				case LP_BUSINESS_ERROR:
 					intent = ScdErrorActivity.factory.createIntent
 						(ScdLoyaltyPayRedeemOfferSecondStepActivity.this, errorState,
-							ScdLoyaltyPayRedeemErrorModel.mapper.create(errorState));
+							ScdLoyaltyPayRedeemErrorModel.mapper.fromErrorState(errorState));
 					break;
 				default:
 					intent = ScdErrorActivity.factory.createIntentWithImage
