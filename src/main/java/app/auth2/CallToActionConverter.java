@@ -62,15 +62,15 @@ public final class CallToActionConverter implements QueryFilter {
                 // and discards items already built.
                 ProtoCallToAction proto = ProtoCallToAction.parseFrom(payload.getMetadata());
 
-                NameValueConverter.Companion convert = NameValueConverter.converter;
+                NameValueConverter.Converter2 convert = NameValueConverter.converter;
                 Intrinsics.checkNotNullExpressionValue(proto, "proto");
-                List<ProtoNameValue> nameValues = proto.getNameValuesList();
+                List<NameValueProto> nameValues = proto.getNameValuesList();
                 Intrinsics.checkNotNullExpressionValue(nameValues, "proto.nameValuesList");
-                List<NameValuePair> oldFormatParams = convert.toNvps(nameValues);
+                List<NameValuePair> oldFormatParams = convert.fromProtos(nameValues);
                 long expirationDateTimeMillis = proto.getExpiryTimestamp();
 
-                ConstantsHolder.SmartMessageConverter smartMessageConverter = ConstantsHolder.instance;
-                ProtoCallToAction.ActionType type = proto.getType();
+                ConstantsHolder.Marker smartMessageConverter = ConstantsHolder.instance;
+                ProtoCallToAction.Type type = proto.getType();
                 Intrinsics.checkNotNullExpressionValue(type, "proto.type");
                 Intrinsics.checkNotNullParameter(type, "type");
                 // Only CALL_TO_ACTION is accepted; any other type throws InvalidTypeException and

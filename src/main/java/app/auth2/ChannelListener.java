@@ -4,7 +4,7 @@ package app.auth2;
  * accepts reports whether this listener handles the given push type.
  */
 public interface ChannelListener {
-    void onPacket(PushMessage pushMessage, PushMessageRequest pushRequest);
+    void onPacket(Packet pushMessage, PushMessageRequest pushRequest);
 
-    boolean accepts(PushMessage.PushType pushType);
+    boolean accepts(Packet.PacketType pushType);
 }

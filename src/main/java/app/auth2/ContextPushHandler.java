@@ -10,7 +10,7 @@ import java.util.Map;
  * Handles CONTEXT pushes. It parses the context request, stores it under the service id, then
  * reports a CONTEXT response.
  */
-public final class ContextPushHandler implements PushHandler {
+public final class ContextPushHandler implements ChannelListener {
     private final ServiceResolver serviceResolver;
     private final ContextService contextService;
 
@@ -20,7 +20,7 @@ public final class ContextPushHandler implements PushHandler {
     }
 
     @Override
-    public void onPacket(PushMessage pushProto, PushMessageRequest request) {
+    public void onPacket(Packet pushProto, PushMessageRequest request) {
             try {
                 String serviceId = UuidCodec.toUuidString(pushProto.getServiceIdBytes());
                 Service service = serviceResolver.resolve(serviceId);
@@ -43,13 +43,13 @@ public final class ContextPushHandler implements PushHandler {
                 PushMessageResultDto contextResponse = new PushMessageResultDto(ContextType.CONTEXT, service);
                 request.callback.onSuccess(contextResponse);
             } catch (Exception e) {
-                Logger.log(6, e.getMessage());
+                SdkLog.log(6, e.getMessage());
                 request.callback.onError(ErrorCode.MALFORMED_PAYLOAD);
             }
     }
 
     @Override
-    public boolean accepts(PushMessage.PushType type) {
-        return type == PushMessage.PushType.CONTEXT;
+    public boolean accepts(Packet.PacketType type) {
+        return type == Packet.PacketType.CONTEXT;
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 public final class DeferrableAuthResolver implements CategoryResolver {
 	private static int position;
 	private static int sequence = 1;
-	private final PayloadStore payloadStore;
+	private final SyncEntryStore payloadStore;
 
-	public DeferrableAuthResolver(PayloadStore payloadStore) {
+	public DeferrableAuthResolver(SyncEntryStore payloadStore) {
 		Intrinsics.checkNotNullParameter(payloadStore, "payloadStore");
 		this.payloadStore = payloadStore;
 	}
@@ -25,7 +25,7 @@ public final class DeferrableAuthResolver implements CategoryResolver {
 			String serviceId = authRequest.getServiceId();
 			Intrinsics.checkNotNullExpressionValue(serviceId, "auth.serviceId");
 			ArrayList arrayList = new ArrayList();
-			Iterable loadCallToActions = loadCallToActions(this.payloadStore.getPayloads(SyncItemType.CALL_TO_ACTION, serviceId));
+			Iterable loadCallToActions = loadCallToActions(this.payloadStore.getEntriesForModel(SyncItemType.CALL_TO_ACTION, serviceId));
 			ArrayList authCallToActions = new ArrayList();
 			Iterator it = loadCallToActions.iterator();
 			while (it.hasNext()) {

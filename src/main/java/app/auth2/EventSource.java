@@ -1,12 +1,12 @@
 package app.auth2;
 
 /**
- * Adding takes a SyncListener, while removing takes an ErrorListener.
+ * Takes the items of forward-sync answers: added, removed, or all dropped.
  */
 public interface EventSource {
 	void clearListeners();
 
-	void removeListener(ErrorListener listener);
+	void removeListener(ForwardResponse listener);
 
-	void addListener(SyncListener listener);
+	void addListener(ForwardResponse listener);
 }

@@ -27,7 +27,7 @@ public final class ForwardSyncAuthCallback implements AuthAnswerCallback {
         if (auth.getType() == AuthType.DEFERRABLE) {
             forwardSyncServices.filterFor(SyncItemType.CALL_TO_ACTION).submit(ForwardSyncMessage.newBuilder()
                 .setActionType(SyncItemType.CALL_TO_ACTION)
-                .setStatus(ForwardSyncMessage.SyncStatus.SYNC_WAITING)
+                .setStatus(SyncState.SYNC_WAITING)
                 .build());
         }
     }

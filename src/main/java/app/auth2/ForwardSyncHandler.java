@@ -47,7 +47,7 @@ public final class ForwardSyncHandler implements ForwardFilter {
             // The payload is read before the status is checked; only the add and remove cases
             // parse it.
             ByteString protoMessage = message.getProtoMessage();
-            ForwardSyncMessage.SyncStatus status = message.getStatus();
+            SyncState status = message.getStatus();
             // A null status falls through to InvalidMessageException.
             if (status == null) {
                 int i = counter + 113;
@@ -56,7 +56,7 @@ public final class ForwardSyncHandler implements ForwardFilter {
             } else {
                 // Cases are values from SyncStateSwitchMap, not ordinals, and any other value
                 // reaches the throw below.
-                switch (SyncStateSwitchMap.syncStatusMap[status.ordinal()]) {
+                switch (SyncStateSwitchMap.syncStateMap[status.ordinal()]) {
                     case 1:
                         // Drops every listener without parsing the payload.
                         holder.eventSource.clearListeners();
@@ -75,8 +75,8 @@ public final class ForwardSyncHandler implements ForwardFilter {
                     }
                     case 3: {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(protoMessage, "protoMessage");
-                        // A SyncListener payload is parsed and registered.
-                        SyncListener listener = SyncListener.parseFrom(protoMessage);
+                        // A ForwardResponse payload is parsed and registered.
+                        ForwardResponse listener = ForwardResponse.parseFrom(protoMessage);
                         EventSource source = holder.eventSource;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listener, "message");
                         source.addListener(listener);
