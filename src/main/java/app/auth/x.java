@@ -35,7 +35,7 @@ public final class x {
         SessionState listeners = new SessionState();
         ConnectionManager manager = SdkComponents.createConnectionManager(context, listeners, options.logging.enabled);
         return new AuthSdkImpl(manager, new RouterConnector(manager.context, manager), listeners,
-                SdkComponents.createPushHandler(manager), SdkComponents.createPushConfigStore(context, manager));
+                SdkComponents.createPushHandler(manager), SdkComponents.createPushConfigStore(manager));
     }
 
     /**
