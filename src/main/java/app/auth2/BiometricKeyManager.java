@@ -194,7 +194,7 @@ public final class BiometricKeyManager {
 		// A new identifier is stored in the settings before the key is created, so the stored
 		// identifier belongs to the new key.
 		if( !this.hasKey() ) {
-			this.settings.setKeyIdentifier( RouterConnection.getInstance().newIdentifier().getValue() );
+			this.settings.setKeyIdentifier( ConnectionManager.getInstance().newIdentifier().getValue() );
 			this.generateKey();
 		}
 		// hasKey swallows keystore load failures. Loading again here lets such a failure reach the
@@ -214,7 +214,7 @@ public final class BiometricKeyManager {
 		if( certificateChain == null || BiometricKeyManager.isExpired( certificateChain, nowDate ) ) {
 			// Generating under the same alias replaces the stored entry, so the expired chain is
 			// gone after this. As in the missing key case, the new identifier is stored first.
-			this.settings.setKeyIdentifier( RouterConnection.getInstance().newIdentifier().getValue() );
+			this.settings.setKeyIdentifier( ConnectionManager.getInstance().newIdentifier().getValue() );
 			this.generateKey();
 			if( null == this.keyStore ) {
 				KeyStore instance = KeyStore.getInstance( "AndroidKeyStore" );

@@ -10,7 +10,7 @@ final class CipherFactory {
     private CipherFactory() {
     }
 
-    static Processor create(String sessionId, CipherMode mode, ByteBlob key, byte[] iv) {
+    static Processor create(int sessionId, CipherMode mode, ByteBlob key, byte[] iv) {
         SymmetricCipher cipher = iv.length == GCM_IV_LENGTH
                 ? new GcmCipherEngine(mode, key, iv)
                 : new CbcCipherEngine(mode, key, iv);

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.UUID;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,6 +23,7 @@ import app.auth.AttestationState;
 import app.auth.AuthType;
 import app.auth.ErrorCode;
 import app.auth.SignupService;
+import app.auth.ValueHolder;
 import c.b.a.c0.ConnectionStatus;
 import c.b.a.c0.RegisterCallback;
 import c.b.a.d0.f.TokenSource;
@@ -106,6 +108,11 @@ public class ConnectionManager {
      * repeated identical events do nothing.
      */
     private boolean networkReady;
+    /**
+     * The server environment the handshake names: the host prefix of the shared settings, null for
+     * the default one.
+     */
+    final String environment = getSharedSettings().d;
     private TimerTask noDataTask;
     TimerTask reconnectTask;
 
@@ -281,6 +288,19 @@ public class ConnectionManager {
      */
     static ConnectionManager getInstance() {
         return instance;
+    }
+
+    /**
+     * A new identifier (a random UUID), e.g. for a key about to be made.
+     */
+    final ValueHolder newIdentifier() {
+        final String identifier = UUID.randomUUID().toString();
+        return new ValueHolder() {
+            @Override
+            public String getValue() {
+                return identifier;
+            }
+        };
     }
 
     /**

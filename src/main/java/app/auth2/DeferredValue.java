@@ -3,9 +3,9 @@ package app.auth2;
 class DeferredValue extends RelayObserver {
     static final Object CLASS_KEY = DeferredValue.class;
 
-    public DeferredValue(RouterConnection wafer, Session session) {
-        super(wafer.parent);
-        this.source = wafer.resolver;
+    public DeferredValue(ConnectionManager wafer, Session session) {
+        super(wafer.server);
+        this.source = wafer.messageRouter;
         this.key = session;
     }
 

@@ -111,7 +111,7 @@ public class NetConnection
 
     protected final void open(byte[] requestHeaders) throws IOException {
         input = new ByteQueueStream();
-        handle = session.connector.openHandle(this, phase, host, port, requestHeaders);
+        handle = session.packets.sendOpen(this, phase, host, port, requestHeaders);
     }
 
     public final void disableKeepAlive() {
@@ -134,7 +134,7 @@ public class NetConnection
             if (handle == -1) {
                 open(this.toByteArray());
             } else {
-                session.connector.write(keepAlive, handle, this.toByteArray());
+                session.packets.sendData(keepAlive, handle, this.toByteArray());
             }
             // Clearing after the send means each buffered byte is sent only once.
             super.reset();

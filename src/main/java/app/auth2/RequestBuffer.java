@@ -2,6 +2,8 @@ package app.auth2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,7 +47,7 @@ public final class RequestBuffer implements InputStreamProvider, DataStreamOpene
                 super.flush();
 
                 RequestBuffer requestBuffer = RequestBuffer.this;
-                requestBuffer.requestId = requestBuffer.connection.sender.submit(requestBuffer.parent, requestBuffer.url, requestBuffer.version, requestBuffer.headers, toByteArray());
+                requestBuffer.requestId = requestBuffer.connection.packets.sendRequest(requestBuffer.parent, requestBuffer.url, requestBuffer.version, requestBuffer.headers, toByteArray());
             }
         }
     }
@@ -79,7 +81,7 @@ public final class RequestBuffer implements InputStreamProvider, DataStreamOpene
     }
 
     @Override
-    public final void send() throws IOException {
+    public final void close() throws IOException {
         // Does nothing until a request has been submitted; after that it cancels it and starts
         // over.
         if (requestId != -1) {
@@ -87,6 +89,38 @@ public final class RequestBuffer implements InputStreamProvider, DataStreamOpene
 
             reset();
         }
+    }
+
+    @Override
+    public final OutputStream openOutput() {
+        return output;
+    }
+
+    @Override
+    public final DataOutputStream openDataOutput() {
+        return new DataOutputStream(output);
+    }
+
+    /**
+     * Waits until setResponse gave the response body.
+     */
+    @Override
+    public final InputStream openStream() throws IOException {
+        synchronized (lock) {
+            while (input == null) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    throw new IOException("Interrupted");
+                }
+            }
+            return input;
+        }
+    }
+
+    @Override
+    public final DataInputStream openDataStream() throws IOException {
+        return new DataInputStream(openStream());
     }
 
     public final void setResponse(int status, String str, String[] strArr, String[] strArr2, byte[] bArr) throws IOException {

@@ -6,9 +6,9 @@ package app.auth2;
 public final class ResultHolder {
 
     public RevocationInfo metadata;
-    public final RouterConnection config;
+    public final ConnectionManager config;
 
-    ResultHolder(RouterConnection config) {
+    ResultHolder(ConnectionManager config) {
         this.config = config;
     }
 

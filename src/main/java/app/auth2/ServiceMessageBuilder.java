@@ -108,7 +108,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         }
         appInfo.storageMode = (rootState == 1) ? "root" : "default";
         appInfo.authComplete = clientIdentity.isComplete();
-        appInfo.environment = RouterConnection.getInstance().environment;
+        appInfo.environment = ConnectionManager.getInstance().environment;
         appInfo.publicKey = Base64Encoder.encode(keyPair.awaitKeyPair().getPublic().getEncoded(), 10);
         appInfo.sessionToken = deviceDetails.getSessionToken();
         // getTimeInMillis is epoch-based, so the UTC zone does not change this value.
