@@ -79,7 +79,7 @@ public class ConnectionManager {
     private final NetworkStateSource networkMonitor;
     private final RequestFactory analytics;
     private final SecureMessageClient transportFactory;
-    private final SecureDataKeyManager keyManager;
+    final SecureDataKeyManager keyManager;
     private final AuthConfigFetcher requestFactory;
 
     // ==========================================

@@ -1,6 +1,13 @@
 package app.auth2;
 
+import java.security.MessageDigest;
+import java.util.Arrays;
+
 import app.auth.AttestationState;
+import app.auth.AuthButton;
+import app.auth.ErrorCode;
+import app.auth.ValueHolder;
+import app.auth.callback.OfflineAuthCallback;
 import app.auth.SignupService;
 import app.auth.callback.SecureDataCallback;
 
@@ -86,6 +93,54 @@ public final class SessionController implements Measurable {
             void execute() {
             }
         }.c(context.context);
+    }
+
+    /**
+     * Answers the offline auth that OfflineAuthHandler took in last: its sealed payload, opened with
+     * the SDK's RSA key, is the key of the answer's one-time code, and the code is computed
+     * (OathCalculator, 8 digits) over the offline answer, the auth with the label of the selected
+     * button. The user types the code where the request came from. Another auth, or a payload that
+     * does not open, gets AUTH_INVALID. The work runs on the SDK's thread, the callback on the
+     * callback executor.
+     */
+    public final void answerOffline(final app.auth.AuthRequest request, final OfflineAuthCallback callback) {
+        context.context.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ClientService service = new ClientService(SessionController.this);
+                SettingsMessage offlineAuth = context.offlineCache.offlineAuth;
+                String code = null;
+                if (offlineAuth != null && offlineAuth.name.equals(request.getId())) {
+                    try {
+                        byte[] key = OfflineAuthCrypto.decryptChunks(
+                                new RsaOaepKeyUnwrapper(context.keyManager, new RsaOaepCipher(RandomUtil.d())), offlineAuth);
+                        AuthButton selected = request.getSelectedButton();
+                        ServiceConfig answer = ServiceConfig.newBuilder().setAuthProto(offlineAuth)
+                                .setSelectedButton(selected == null ? "" : selected.getLabel()).build();
+                        byte[] movingFactor = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(answer.toByteArray()), 8);
+                        code = (String) OathCalculator.generateOtp(movingFactor, key, null, (byte) 8, 10)[1];
+                    } catch (Exception e) {
+                        SdkLog.log(5, "offline answer: " + e.getMessage());
+                    }
+                }
+                final String oneTimeCode = code;
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (oneTimeCode == null) {
+                            callback.onError(service, ErrorCode.AUTH_INVALID);
+                        } else {
+                            callback.onSuccess(service, new ValueHolder() {
+                                @Override
+                                public String getValue() {
+                                    return oneTimeCode;
+                                }
+                            });
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /**
