@@ -8,8 +8,13 @@ import android.os.Looper;
 import android.util.Base64;
 import android.util.Log;
 
+import java.io.ByteArrayInputStream;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -68,7 +73,7 @@ public final class SdkComponents {
         ServiceProvider repositories = new ServiceProvider(
                 new ServiceStore(context.getSharedPreferences(SERVICES, Context.MODE_PRIVATE)),
                 new MessageStore2(new SqlRecordStore(database), smartMessages));
-        return new ConnectionManager(work, callbacks, new TrustedRootCertificates(), new CertificateChannel(serverParams),
+        return new ConnectionManager(work, callbacks, trustedRoots(serverParams), new CertificateChannel(serverParams),
                 new SqliteMessageStore2(database, new RecordCache()), RootCheckSettings.getInstance(), recordStores,
                 storeConfig, translator, new AuthStep(preferences),
                 new SignalCollector(context, Looper.getMainLooper(), listeners.permissionListeners),
@@ -91,6 +96,29 @@ public final class SdkComponents {
      */
     public static PushConfigStore createPushConfigStore(ConnectionManager manager) {
         return (PushSettings) manager.tokenProvider;
+    }
+
+    /**
+     * The root certificate the setting auth.server.root names, or else the SDK's built-in root.
+     */
+    private static CertificateProvider trustedRoots(ServerParams serverParams) {
+        byte[] root = serverParams.trustedRoot();
+        if (root == null) {
+            return new TrustedRootCertificates();
+        }
+        final List<X509Certificate> roots;
+        try {
+            roots = Collections.singletonList((X509Certificate) CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new ByteArrayInputStream(root)));
+        } catch (CertificateException e) {
+            throw new IllegalArgumentException("Unreadable " + ServerParams.TRUSTED_ROOT_SETTING, e);
+        }
+        return new CertificateProvider() {
+            @Override
+            public List<X509Certificate> getCertificates() {
+                return roots;
+            }
+        };
     }
 
     /**

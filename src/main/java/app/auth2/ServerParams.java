@@ -8,6 +8,11 @@ public final class ServerParams {
      * The setting that names the auth server, e.g. "socket://127.0.0.1:4444".
      */
     public static final String SERVER_URL_SETTING = "auth.server.url";
+    /**
+     * The setting that names the root certificate (DER, base64) the server's certificates chain to,
+     * when it is not the SDK's built-in one (e.g. a server on this machine).
+     */
+    public static final String TRUSTED_ROOT_SETTING = "auth.server.root";
 
     private final String serverUrl;
     private final String domains;
@@ -22,6 +27,14 @@ public final class ServerParams {
      */
     public static ServerParams fromSettings() {
         return new ServerParams(System.getProperty(SERVER_URL_SETTING), "");
+    }
+
+    /**
+     * The root certificate the setting names (DER); null when the setting is absent.
+     */
+    public byte[] trustedRoot() {
+        String root = System.getProperty(TRUSTED_ROOT_SETTING);
+        return root == null ? null : android.util.Base64.decode(root, android.util.Base64.DEFAULT);
     }
 
     /**

@@ -44,11 +44,13 @@ public class AuthSdkFlowTest {
     public void startServer() throws Exception {
         server = new AuthSdkServer(0);
         System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
+        System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
     }
 
     @After
     public void stopServer() throws Exception {
         System.clearProperty(ServerParams.SERVER_URL_SETTING);
+        System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
         server.close();
     }
 
@@ -101,10 +103,9 @@ public class AuthSdkFlowTest {
             }
         });
         assertTrue(registered.get(10, TimeUnit.SECONDS));
-        String serviceId = server.serviceFor("1234-5678");
-        assertNotNull(serviceId);
+        assertTrue(server.isRegistered("1234-5678"));
 
-        String authId = server.pushAuthRequest(serviceId, "Payment", "Pay 10.00 EUR?",
+        String authId = server.pushAuthRequest("service", "Payment", "Pay 10.00 EUR?",
                 new String[]{"Accept", "positive"}, new String[]{"Decline", "negative"});
         AuthRequest request = arrived.get(10, TimeUnit.SECONDS);
         assertEquals(authId, request.getId());

@@ -1,21 +1,50 @@
 package com.albedor.stubs.authsdk;
 
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.pkcs.CertificationRequest;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
+import org.bouncycastle.asn1.x509.KeyPurposeId;
+import org.bouncycastle.asn1.x509.KeyUsage;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.security.Signature;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,36 +54,57 @@ import java.util.concurrent.TimeUnit;
  * Stands in for the auth SDK's server (a sign-in service) on this machine.
  *
  * It accepts the SDK's plain socket connection ({@code socket://host:port}, the address the setting
- * {@code auth.server.url} names) and speaks the SDK's message framing: each message is the pair the
- * SDK's message builders return, a type code (16384 for a JSON message) as a 4-byte int, then the JSON
- * text as modified UTF-8 ({@code writeUTF}). A JSON message carries "name", "protocol_version" and a
- * body under the key named by "name"; the server's answers add "receipt": {"result": ...}.
+ * {@code auth.server.url} names) and speaks the SDK's message framing: each message is a type code
+ * (16384 for a JSON message) as a 4-byte int, then the JSON text as modified UTF-8 ({@code writeUTF}).
+ * A JSON message carries "name", "protocol_version" and a body under the key named by "name"; the
+ * server's answers add "receipt": {"result": ...}. Other type codes (the keepalive, the SDK's hello)
+ * get no answer.
  *
- * It keeps the registered services (signup code to service id), sends an auth request to every
- * connection when a test calls {@link #pushAuthRequest}, and records the answers it receives. A message
- * it cannot read gets a failure receipt; the connection stays open.
+ * It is a small certificate authority of its own: its root ({@link #trustedRoot}, for the setting
+ * auth.server.root) issues the SDK's client certificate for the PKCS#10 request of a "certificate"
+ * message. It keeps the signup codes it registered, sends an auth request to every connection when a
+ * test calls {@link #pushAuthRequest}, and records the answers it receives ("auth_answer", answered
+ * with an "auth_response"). A message it cannot read gets a failure receipt; the connection stays open.
  */
 public final class AuthSdkServer implements AutoCloseable {
     public static final int JSON_MESSAGE = 16384;
-    /**
-     * The SDK's keepalive: type 0 with an empty text; it gets no answer.
-     */
-    public static final int KEEPALIVE = 0;
     private static final String PROTOCOL_VERSION = "1.0";
+    private static final String SHA256_WITH_RSA = "SHA256withRSA";
+    /**
+     * The SDK's certificate requests: 0xcd a request alone, 0xce a request inside a signed payload;
+     * 0xcf answers with the certificate.
+     */
+    private static final int CERTIFICATE_REQUEST = 0xcd;
+    private static final int SIGNED_CERTIFICATE_REQUEST = 0xce;
+    private static final int CERTIFICATE_ISSUED = 0xcf;
 
     private final ServerSocket serverSocket;
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
-    private final Map<String, String> services = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Set<String> signupCodes = Collections.synchronizedSet(new LinkedHashSet<>());
     private final LinkedBlockingQueue<JSONObject> answers = new LinkedBlockingQueue<>();
     private final LinkedBlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
-    private final Thread acceptor;
+    private final SecureRandom random = new SecureRandom();
+    private final KeyPair rootKeys;
+    private final X500Name rootName = new X500Name("CN=Auth SDK server stand-in root");
+    private final byte[] rootCertificate;
 
     /**
      * Listens on the loopback address; port 0 takes a free port.
      */
     public AuthSdkServer(int port) throws IOException {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048, random);
+            rootKeys = generator.generateKeyPair();
+            ExtensionsGenerator extensions = new ExtensionsGenerator();
+            extensions.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
+            extensions.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.keyCertSign | KeyUsage.cRLSign));
+            rootCertificate = issue(rootName, SubjectPublicKeyInfo.getInstance(rootKeys.getPublic().getEncoded()), extensions);
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Cannot make the root certificate", e);
+        }
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        acceptor = new Thread(this::acceptLoop, "AuthSdkServer");
+        Thread acceptor = new Thread(this::acceptLoop, "AuthSdkServer");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -63,6 +113,7 @@ public final class AuthSdkServer implements AutoCloseable {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         AuthSdkServer server = new AuthSdkServer(port);
         System.out.println("auth SDK server at " + server.url());
+        System.out.println("auth.server.root=" + server.trustedRoot());
         Thread.currentThread().join();
     }
 
@@ -73,15 +124,23 @@ public final class AuthSdkServer implements AutoCloseable {
         return "socket://" + serverSocket.getInetAddress().getHostAddress() + ":" + serverSocket.getLocalPort();
     }
 
+    /**
+     * The value for the setting auth.server.root: the root certificate (DER, base64) that issues the
+     * SDK's certificates.
+     */
+    public String trustedRoot() {
+        return Base64.getEncoder().encodeToString(rootCertificate);
+    }
+
     public int port() {
         return serverSocket.getLocalPort();
     }
 
     /**
-     * The service id a signup code registered, or null.
+     * Whether a signup with the code went through.
      */
-    public String serviceFor(String signupCode) {
-        return services.get(signupCode);
+    public boolean isRegistered(String signupCode) {
+        return signupCodes.contains(signupCode);
     }
 
     /**
@@ -103,7 +162,10 @@ public final class AuthSdkServer implements AutoCloseable {
                     .put("subject_id", serviceId)
                     .put("timestamp", System.currentTimeMillis())
                     .put("auth_attributes", attributes);
-            JSONObject message = message("auth", new JSONObject().put("data", data), "success");
+            JSONObject body = new JSONObject()
+                    .put("jwt_header", new JSONObject().put("alg", "RS256").put("typ", "JWT"))
+                    .put("data", data);
+            JSONObject message = message("auth", body, "success");
             for (Connection connection : connections) {
                 connection.send(message);
             }
@@ -162,9 +224,10 @@ public final class AuthSdkServer implements AutoCloseable {
     }
 
     /**
-     * Answers one message from the SDK. Registration ("signup") makes a service for the code, the
-     * "handshake" reports whether any service is registered, an "auth_answer" is recorded for the
-     * test, and every other message gets an empty success receipt.
+     * Answers one message from the SDK. A "certificate" request gets the certificate the root
+     * issues, a "signup" registers its code, the "handshake" reports whether any code is registered,
+     * an "auth_answer" is recorded for the test and answered with an "auth_response", and every other
+     * message gets an empty success receipt.
      */
     private JSONObject answer(JSONObject request) throws JSONException {
         String name = request.getString("name");
@@ -173,21 +236,29 @@ public final class AuthSdkServer implements AutoCloseable {
             return failure(name, 1, "Missing message body");
         }
         switch (name) {
+            case "certificate": {
+                try {
+                    byte[] issued = issueClientCertificate(Base64.getDecoder().decode(body.getString("request")));
+                    return message(name, new JSONObject().put("response", Base64.getEncoder().encodeToString(issued)), "success");
+                } catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
+                    return failure(name, 5, "Unreadable certificate request");
+                }
+            }
             case "signup": {
                 String signupCode = body.optString("signup_code", null);
                 if (signupCode == null || signupCode.isEmpty()) {
                     return failure(name, 2, "Field 'signup_code' has not been set");
                 }
-                String serviceId = services.computeIfAbsent(signupCode, code -> UUID.randomUUID().toString());
-                return message(name, new JSONObject().put("service_id", serviceId), "success");
+                signupCodes.add(signupCode);
+                return message(name, new JSONObject(), "success");
             }
             case "handshake": {
-                String state = services.isEmpty() ? "unregistered" : "registered";
+                String state = signupCodes.isEmpty() ? "unregistered" : "registered";
                 return message(name, new JSONObject().put("registration_state", state).put("auth_waiting", false), "success");
             }
             case "auth_answer": {
                 answers.add(request);
-                return message(name, new JSONObject().put("auth_id", body.optString("auth_id")), "success");
+                return message("auth_response", new JSONObject().put("auth_id", body.optString("auth_id")), "success");
             }
             default:
                 return message(name, new JSONObject(), "success");
@@ -198,6 +269,75 @@ public final class AuthSdkServer implements AutoCloseable {
         JSONObject message = message(name == null ? "error" : name, new JSONObject(), "failure");
         message.getJSONObject("receipt").put("code", code).put("message", text);
         return message;
+    }
+
+    /**
+     * Reads the SDK's certificate request frame (tag, 2-byte length, content) and answers with tag
+     * 0xcf and the issued certificate, length-prefixed. In a signed request the PKCS#10 request is
+     * the third length-prefixed value of the payload.
+     */
+    private byte[] issueClientCertificate(byte[] frame) throws IOException, GeneralSecurityException {
+        DataInputStream input = new DataInputStream(new ByteArrayInputStream(frame));
+        int tag = input.readUnsignedByte();
+        byte[] content = readPrefixed(input);
+        byte[] certificationRequest;
+        if (tag == CERTIFICATE_REQUEST) {
+            certificationRequest = content;
+        } else if (tag == SIGNED_CERTIFICATE_REQUEST) {
+            DataInputStream payload = new DataInputStream(new ByteArrayInputStream(content));
+            readPrefixed(payload);
+            readPrefixed(payload);
+            certificationRequest = readPrefixed(payload);
+        } else {
+            throw new IOException("Unknown certificate request " + tag);
+        }
+        CertificationRequest request = CertificationRequest.getInstance(certificationRequest);
+        ExtensionsGenerator extensions = new ExtensionsGenerator();
+        extensions.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature | KeyUsage.keyEncipherment));
+        extensions.addExtension(Extension.extendedKeyUsage, false, new ExtendedKeyUsage(KeyPurposeId.id_kp_clientAuth));
+        byte[] certificate = issue(request.getCertificationRequestInfo().getSubject(),
+                request.getCertificationRequestInfo().getSubjectPublicKeyInfo(), extensions);
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        DataOutputStream output = new DataOutputStream(answer);
+        output.writeByte(CERTIFICATE_ISSUED);
+        output.writeShort(certificate.length);
+        output.write(certificate);
+        output.flush();
+        return answer.toByteArray();
+    }
+
+    private static byte[] readPrefixed(DataInputStream input) throws IOException {
+        byte[] bytes = new byte[input.readUnsignedShort()];
+        input.readFully(bytes);
+        return bytes;
+    }
+
+    /**
+     * An X.509 v3 certificate for the key, signed by the root with SHA-256 and RSA, valid from an
+     * hour ago for a year.
+     */
+    private byte[] issue(X500Name subject, SubjectPublicKeyInfo key, ExtensionsGenerator extensions)
+            throws IOException, GeneralSecurityException {
+        AlgorithmIdentifier algorithm = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+        long now = System.currentTimeMillis();
+        V3TBSCertificateGenerator tbs = new V3TBSCertificateGenerator();
+        tbs.setSerialNumber(new ASN1Integer(new BigInteger(63, random)));
+        tbs.setIssuer(rootName);
+        tbs.setSubject(subject);
+        tbs.setStartDate(new Time(new Date(now - TimeUnit.HOURS.toMillis(1))));
+        tbs.setEndDate(new Time(new Date(now + TimeUnit.DAYS.toMillis(365))));
+        tbs.setSubjectPublicKeyInfo(key);
+        tbs.setSignature(algorithm);
+        tbs.setExtensions(extensions.generate());
+        TBSCertificate certificate = tbs.generateTBSCertificate();
+        Signature signature = Signature.getInstance(SHA256_WITH_RSA);
+        signature.initSign(rootKeys.getPrivate());
+        signature.update(certificate.getEncoded("DER"));
+        ASN1EncodableVector parts = new ASN1EncodableVector();
+        parts.add(certificate);
+        parts.add(algorithm);
+        parts.add(new DERBitString(signature.sign()));
+        return new DERSequence(parts).getEncoded("DER");
     }
 
     private final class Connection implements Runnable {
@@ -230,20 +370,16 @@ public final class AuthSdkServer implements AutoCloseable {
                 while (true) {
                     int type = input.readInt();
                     String text = input.readUTF();
-                    JSONObject reply;
-                    if (type == KEEPALIVE) {
+                    if (type != JSON_MESSAGE) {
                         continue;
                     }
-                    if (type != JSON_MESSAGE) {
-                        reply = failure(null, 3, "Unsupported message type " + type);
-                    } else {
-                        try {
-                            JSONObject request = new JSONObject(text);
-                            received.add(request);
-                            reply = answer(request);
-                        } catch (JSONException e) {
-                            reply = failure(null, 4, "Malformed message");
-                        }
+                    JSONObject reply;
+                    try {
+                        JSONObject request = new JSONObject(text);
+                        received.add(request);
+                        reply = answer(request);
+                    } catch (JSONException e) {
+                        reply = failure(null, 4, "Malformed message");
                     }
                     send(reply);
                 }

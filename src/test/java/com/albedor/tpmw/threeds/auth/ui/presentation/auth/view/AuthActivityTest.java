@@ -49,12 +49,14 @@ public class AuthActivityTest {
     @After
     public void clearServerUrl() {
         System.clearProperty(ServerParams.SERVER_URL_SETTING);
+        System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
     }
 
     @Test
     public void aPushedAuthRequestIsApprovedAndTheServerReceivesTheAnswer() throws Exception {
         try (AuthSdkServer server = new AuthSdkServer(0)) {
             System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
+            System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
             Application application = RuntimeEnvironment.getApplication();
             application.getApplicationInfo().processName = Application.getProcessName();
             BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
@@ -88,10 +90,9 @@ public class AuthActivityTest {
 
             // The card is registered with its signup code, as the manual code screen does it.
             authSdk.getUiHandler().setValue("1234-5678");
-            String serviceId = server.serviceFor("1234-5678");
-            assertNotNull(serviceId);
+            assertTrue("not registered", server.isRegistered("1234-5678"));
 
-            String authId = server.pushAuthRequest(serviceId, "Payment", "Pay 10.00 EUR?",
+            String authId = server.pushAuthRequest("service", "Payment", "Pay 10.00 EUR?",
                     new String[] {"Accept", "positive"}, new String[] {"Decline", "negative"});
             long deadline = System.currentTimeMillis() + 10_000;
             while (!authSdk.getAuthListener().isInputEnabled() && System.currentTimeMillis() < deadline) {
