@@ -609,6 +609,7 @@ public class ConnectionManager {
                 } catch (ServiceLoadException ex) {
                     ignoreForeignKeyIds = true;
                 }
+                boolean stored = record != null;
                 if (record == null) {
                     record = new ServiceRecord();
                     record.serviceId = name;
@@ -630,6 +631,8 @@ public class ConnectionManager {
                 SessionState hub = this.modules;
                 RequestFactory factory = this.analytics;
                 controller = new SessionController(this, serverConnection, record, certificateStore, messageClient, cryptoSource, signupService, executor, attestation);
+                // A stored record is a service that registered before.
+                controller.registered = stored;
                 this.sessions.put(name, controller);
             }
         }

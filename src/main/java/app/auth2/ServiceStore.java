@@ -33,6 +33,10 @@ final class ServiceStore implements SessionStore {
         }
     }
 
+    void save(ServiceRecord record) {
+        preferences.edit().putString(record.serviceId, record.name == null ? "" : record.name).apply();
+    }
+
     void remove(String serviceId) {
         preferences.edit().remove(serviceId).apply();
     }

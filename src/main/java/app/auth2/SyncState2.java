@@ -57,6 +57,7 @@ final class SyncState2 extends Dispatcher {
             return;
         }
         controller.registered = true;
+        controller.context.repositories.services().save(controller.config);
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -19,7 +19,7 @@ class TaskHolder extends BaseSession {
 
     @Override // app.auth2.BaseSession
     final Object buildResult() {
-        return AuthMessage.getSelectedButton();
+        return settings.getValue();
     }
 
     @Override // app.auth2.BaseSession
