@@ -1,9 +1,6 @@
 package app.auth2;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.Vector;
+import android.os.Build;
 
 import app.auth.AuthType;
 import app.auth.ErrorCode;
@@ -11,14 +8,40 @@ import app.auth.callback.AuthAnswerCallback;
 
 /**
  * What the auth state machine's steps do: a delivered request goes to the app's auth listeners (or
- * to its deferrable-auth listeners), an answer is sent to the server as an "auth_answer" message and
- * its callback hears the outcome, a rejected answer gets its error.
+ * to its deferrable-auth listeners), an answer goes out through the session's answer exchange, a
+ * rejected answer gets its error.
  */
 final class AuthConnectionHandler implements AuthStateMachine.Listener {
-    static final String AUTH_ANSWER = "auth_answer";
+    /**
+     * The device the answers are given on.
+     */
+    private static final DeviceInfo DEVICE = new DeviceInfo() {
+        @Override
+        public String getManufacturer() {
+            return Build.MANUFACTURER;
+        }
+
+        @Override
+        public String getModel() {
+            return Build.MODEL;
+        }
+    };
+    /**
+     * An answer the SDK gives by itself (a refused request) has no one to tell.
+     */
+    private static final AuthAnswerCallback NO_CALLBACK = new AuthAnswerCallback() {
+        @Override
+        public void onSuccess(app.auth.Service service, app.auth.AuthRequest authRequest) {
+        }
+
+        @Override
+        public void onError(app.auth.Service service, ErrorCode errorCode, app.auth.AuthRequest authRequest) {
+        }
+    };
     private final ConnectionManager manager;
     private final CallbackExecutor callbacks;
     private final AuthConfig config;
+    private final CertificateStore certificates;
 
     AuthConnectionHandler(ConnectionManager manager, ForwardTaskExecutor work, CallbackExecutor callbacks,
                           CertificateStore certificates, RecordStoreAccess recordStore, Sink cache,
@@ -26,6 +49,7 @@ final class AuthConnectionHandler implements AuthStateMachine.Listener {
         this.manager = manager;
         this.callbacks = callbacks;
         this.config = config;
+        this.certificates = certificates;
     }
 
     @Override
@@ -46,46 +70,17 @@ final class AuthConnectionHandler implements AuthStateMachine.Listener {
     }
 
     /**
-     * A refused request (a nonzero code) is answered with its status only; otherwise the answer names
-     * the selected button. Without a connection the callback gets SDK_DISCONNECTED.
+     * The answer goes out as the session's answer exchange (AuthHandler): it sends the answer,
+     * signed with the service's certificate, and the server's response moves the state machine on
+     * and tells the callback. A refused request (a nonzero code) is answered with its status only.
      */
     @Override
-    public void onAnswered(final Request2 request, AnswerType answer, final AuthAnswerCallback callback) {
-        final AuthRequest authRequest = (AuthRequest) request;
-        boolean sent;
-        try {
-            JSONObject data = new JSONObject().put("auth_id", authRequest.getId());
-            if (answer.code != 0) {
-                data.put("status", answer.code).put("message", answer.message);
-            } else if (authRequest.selectedButton != null) {
-                data.put("button", authRequest.selectedButton.getValue());
-                if (authRequest.selectedButton.getKey() != null) {
-                    data.put("pin", authRequest.selectedButton.getKey());
-                }
-            }
-            Vector message = new Vector();
-            message.addElement(BaseServerConnection.JSON_MESSAGE);
-            message.addElement(JsonMessages.buildMessage(AUTH_ANSWER, MessageRouter.PROTOCOL_VERSION, AUTH_ANSWER, data).toString());
-            sent = manager.server.a(message) == 0;
-        } catch (JSONException e) {
-            sent = false;
-        }
-        authRequest.completed = sent;
-        if (callback == null) {
-            return;
-        }
-        final ClientService service = new ClientService(manager.getSession(authRequest.getServiceId()));
-        final boolean success = sent;
-        callbacks.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (success) {
-                    callback.onSuccess(service, authRequest);
-                } else {
-                    callback.onError(service, ErrorCode.SDK_DISCONNECTED, authRequest);
-                }
-            }
-        });
+    public void onAnswered(final Request2 request, AnswerType answer, AuthAnswerCallback callback) {
+        AuthRequest authRequest = (AuthRequest) request;
+        SessionController session = manager.getSession(authRequest.getServiceId());
+        AuthHandler exchange = new AuthHandler(session, callback != null ? callback : NO_CALLBACK, authRequest, answer,
+                certificates, session.security, callbacks, DEVICE);
+        session.buildPipeline().f(exchange).run();
     }
 
     @Override

@@ -113,6 +113,10 @@ public class ConnectionManager {
      * the default one.
      */
     final String environment = getSharedSettings().d;
+    /**
+     * Gives each new session its relay (message handler and builder); set once after construction.
+     */
+    SessionRelays sessionRelays;
     private TimerTask noDataTask;
     TimerTask reconnectTask;
 
@@ -584,6 +588,24 @@ public class ConnectionManager {
     }
 
     /**
+     * Hands a message of the server to the sessions' relays until one takes it; false when none
+     * does.
+     */
+    final boolean deliverToSessions(java.util.Vector message) {
+        List<SessionController> all;
+        synchronized (ConnectionManager.class) {
+            all = new ArrayList<>(sessions.values());
+        }
+        for (SessionController controller : all) {
+            if (controller.valueFactory instanceof FilteredVectorReader
+                    && ((FilteredVectorReader) controller.valueFactory).filter.handleMessage(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Runs the request chain of every stored service, creating controllers as needed.
      */
     final void runForEachSession() {
@@ -633,6 +655,9 @@ public class ConnectionManager {
                 controller = new SessionController(this, serverConnection, record, certificateStore, messageClient, cryptoSource, signupService, executor, attestation);
                 // A stored record is a service that registered before.
                 controller.registered = stored;
+                if (sessionRelays != null) {
+                    sessionRelays.attach(this, controller, cryptoSource);
+                }
                 this.sessions.put(name, controller);
             }
         }

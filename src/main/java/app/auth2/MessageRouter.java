@@ -12,7 +12,8 @@ import c.b.a.d0.f.TokenSource;
 /**
  * Reads the server's messages and builds the connection's own. A JSON message first completes the
  * requests waiting for an answer of its name; a pushed auth request then goes to the auth state
- * machine. Other codes are the call handler's.
+ * machine. Every other message goes to the sessions' relays, and what none of them takes to the call
+ * handler.
  */
 final class MessageRouter extends ServiceCallHandler implements Resolvable {
     static final String PROTOCOL_VERSION = "1.0";
@@ -34,7 +35,7 @@ final class MessageRouter extends ServiceCallHandler implements Resolvable {
     public Object handleCall(Object call) {
         Vector message = (Vector) call;
         if (((Integer) message.elementAt(0)).intValue() != BaseServerConnection.JSON_MESSAGE) {
-            return super.handleCall(call);
+            return handler.manager.deliverToSessions(message) ? null : super.handleCall(call);
         }
         String text = String.valueOf(message.elementAt(1));
         String name;
@@ -47,6 +48,8 @@ final class MessageRouter extends ServiceCallHandler implements Resolvable {
         handler.manager.dispatchTo(name, text);
         if (AUTH.equals(name)) {
             handler.onAuthRequest(text);
+        } else {
+            handler.manager.deliverToSessions(message);
         }
         return null;
     }

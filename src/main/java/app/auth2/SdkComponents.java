@@ -14,7 +14,9 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -73,12 +75,16 @@ public final class SdkComponents {
         ServiceProvider repositories = new ServiceProvider(
                 new ServiceStore(context.getSharedPreferences(SERVICES, Context.MODE_PRIVATE)),
                 new MessageStore2(new SqlRecordStore(database), smartMessages));
-        return new ConnectionManager(work, callbacks, trustedRoots(serverParams), new CertificateChannel(serverParams),
-                new SqliteMessageStore2(database, new RecordCache()), RootCheckSettings.getInstance(), recordStores,
-                storeConfig, translator, new AuthStep(preferences),
+        AuthStep clientIdentity = new AuthStep(preferences);
+        ConnectionManager manager = new ConnectionManager(work, callbacks, trustedRoots(serverParams),
+                new CertificateChannel(serverParams), new SqliteMessageStore2(database, new RecordCache()),
+                RootCheckSettings.getInstance(), recordStores, storeConfig, translator, clientIdentity,
                 new SignalCollector(context, Looper.getMainLooper(), listeners.permissionListeners),
                 new ConnectivityState(context), serverParams, repositories, listeners, new PushSettings(preferences),
                 smartMessages);
+        manager.sessionRelays = new SessionRelays(deviceChecks(context), clientIdentity, RootCheckSettings.getInstance(),
+                new DeviceDetails(context, preferences), new SqlHashStore(database));
+        return manager;
     }
 
     /**
@@ -96,6 +102,19 @@ public final class SdkComponents {
      */
     public static PushConfigStore createPushConfigStore(ConnectionManager manager) {
         return (PushSettings) manager.tokenProvider;
+    }
+
+    /**
+     * The device check sets the handshake reports on; the root checks decide alone when the device
+     * check state is present.
+     */
+    private static ChannelRegistry deviceChecks(Context context) {
+        AttestationStore root = RuleSetFactory.rootRules(context);
+        Map<String, Store> checks = new LinkedHashMap<>();
+        checks.put("blacklist_apps", RuleSetFactory.blacklistAppsRules(context));
+        checks.put("legacy", RuleSetFactory.legacyRules(context));
+        checks.put("root", root);
+        return new ChannelRegistry(checks, root);
     }
 
     /**
