@@ -95,6 +95,16 @@ public final class SessionController implements Measurable {
         }.c(context.context);
     }
 
+    @Override
+    public int sizeOfObject(Object message) {
+        return server.sizeOfObject(message);
+    }
+
+    @Override
+    public int sizeOfMessage(TimeoutTask task) {
+        return server.sizeOfMessage(task);
+    }
+
     /**
      * Answers the offline auth that OfflineAuthHandler took in last: its sealed payload, opened with
      * the SDK's RSA key, is the key of the answer's one-time code, and the code is computed
@@ -153,15 +163,5 @@ public final class SessionController implements Measurable {
                 callback.b();
             }
         });
-    }
-
-    @Override
-    public int sizeOfObject(Object message) {
-        return server.sizeOfObject(message);
-    }
-
-    @Override
-    public int sizeOfMessage(TimeoutTask task) {
-        return server.sizeOfMessage(task);
     }
 }
