@@ -5,15 +5,15 @@ import app.auth.callback.AuthAnswerCallback;
 import app.auth.callback.DispatchCallback;
 
 /**
- * An auth request's answer waiting to be sent: before it goes to the state machine, the app's
- * offline PIN listener is asked for the PIN that the selected button carries. A PIN error answers
- * the request with that error.
+ * An auth request's answer waiting to be sent: the app's offline PIN listener is asked for the PIN
+ * the selected button carries; SessionStartTask then records it on the button and hands the answer
+ * to the state machine. A PIN error answers the request with that error.
  */
 public final class PendingState {
-    private final AuthAnswerCallback callback;
+    final AuthAnswerCallback callback;
     private final OfflinePinMultiDispatcher pinListeners;
-    private final AuthRequest request;
-    private final AuthStateMachine stateMachine;
+    final AuthRequest request;
+    final AuthStateMachine stateMachine;
     private final ForwardTaskExecutor work;
 
     PendingState(AuthAnswerCallback callback, OfflinePinMultiDispatcher pinListeners, AuthRequest request,
@@ -29,27 +29,17 @@ public final class PendingState {
         pinListeners.dispatch(request, new DispatchCallback() {
             @Override
             public void onSuccess(String pin) {
-                PromptButton button = request.selectedButton;
-                if (button != null) {
-                    button.setLabel(pin);
-                }
-                answer(null);
+                work.execute(new SessionStartTask(PendingState.this, pin));
             }
 
             @Override
-            public void onError(ErrorCode errorCode) {
-                answer(errorCode);
-            }
-        });
-    }
-
-    private void answer(final ErrorCode error) {
-        work.execute(new Runnable() {
-            @Override
-            public void run() {
-                stateMachine.handle(error == null
-                        ? new AuthStateMachine.AnswerEvent(request, callback)
-                        : new AuthStateMachine.AnswerEvent(request, callback, error));
+            public void onError(final ErrorCode errorCode) {
+                work.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        stateMachine.handle(new AuthStateMachine.AnswerEvent(request, callback, errorCode));
+                    }
+                });
             }
         });
     }

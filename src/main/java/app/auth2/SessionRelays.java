@@ -32,7 +32,13 @@ final class SessionRelays {
      */
     void attach(final ConnectionManager manager, SessionController session, CryptoSource keys) {
         ForwardSyncServices forwardSync = new ForwardSyncServices(Collections.<ForwardSyncHandler>emptyList());
-        RelaySessionHandler relay = new RelaySessionHandler(session, keys, session.executor, new LoginResultStore(),
+        final SessionController callbacks = session;
+        RelaySessionHandler relay = new RelaySessionHandler(session, keys, new java.util.concurrent.Executor() {
+                    @Override
+                    public void execute(Runnable callback) {
+                        callbacks.executor.execute(callback);
+                    }
+                }, new LoginResultStore(),
                 new TokenRegistry(), new PinStore(), new ServiceSeedStore(), new CallbackRegistry(), forwardSync,
                 manager.startFlow, new DataMapper(), hashes, new MessageEncoder() {
                     @Override

@@ -80,7 +80,7 @@ class SourceValueHolder extends BaseSession
 
         // The error text is the class name, a comma and the source name, for example
         // "app.auth2.SourceValueHolder,foo".
-        sB.append(CLASS_KEY).append(",").append(source.name);
+        sB.append(CLASS_KEY).append(",").append(source.key);
 
         int i = (cursor + 117);
 
