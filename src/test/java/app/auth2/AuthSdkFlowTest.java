@@ -2,10 +2,14 @@ package app.auth2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Config;
 import app.auth.AuthButton;
 import app.auth.AuthRequest;
 import app.auth.AuthSdk;
+import app.auth.AuthSdkImpl;
 import app.auth.ErrorCode;
 import app.auth.Service;
 import app.auth.Signup;
@@ -39,6 +44,7 @@ import com.albedor.stubs.authsdk.AuthSdkServer;
 @Config(application = Application.class)
 public class AuthSdkFlowTest {
     private AuthSdkServer server;
+    private String authId;
 
     @Before
     public void startServer() throws Exception {
@@ -47,11 +53,33 @@ public class AuthSdkFlowTest {
         System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
     }
 
+    /**
+     * x.m keeps the SDK it made; each test makes its own against its own server.
+     */
     @After
     public void stopServer() throws Exception {
+        AuthSdk sdk = AuthSdkImpl.getInstance();
+        if (sdk != null) {
+            sdk.disconnect();
+        }
+        Field instance = AuthSdkImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         System.clearProperty(ServerParams.SERVER_URL_SETTING);
         System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
         server.close();
+    }
+
+    /**
+     * The SDK calls back on the main looper: it runs while the test waits.
+     */
+    private static <T> T await(CompletableFuture<T> future, int seconds) throws Exception {
+        long deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(seconds);
+        while (!future.isDone() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return future.get(0, TimeUnit.SECONDS);
     }
 
     private static CompletableFuture<ErrorCode> connect(AuthSdk sdk) {
@@ -70,10 +98,11 @@ public class AuthSdkFlowTest {
         return result;
     }
 
-    @Test
-    public void pushedAuthRequestIsAnsweredWithTheSelectedButton() throws Exception {
-        x.l().a().c(true);
-        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+    /**
+     * Connects the SDK made as x.m makes it, registers the service "service" with a signup code and
+     * has the stand-in push an auth request for it; returns the request as the auth listener got it.
+     */
+    private AuthRequest pushedRequest(AuthSdk sdk) throws Exception {
         CompletableFuture<AuthRequest> arrived = new CompletableFuture<>();
         sdk.d(new AuthListener() {
             @Override
@@ -86,7 +115,7 @@ public class AuthSdkFlowTest {
                 arrived.completeExceptionally(new AssertionError("offline request"));
             }
         });
-        assertEquals(null, connect(sdk).get(10, TimeUnit.SECONDS));
+        assertEquals(null, await(connect(sdk), 10));
 
         CompletableFuture<Boolean> registered = new CompletableFuture<>();
         Signup signup = new Signup();
@@ -102,18 +131,15 @@ public class AuthSdkFlowTest {
                 registered.complete(false);
             }
         });
-        assertTrue(registered.get(10, TimeUnit.SECONDS));
+        assertTrue(await(registered, 10));
         assertTrue(server.isRegistered("1234-5678"));
 
-        String authId = server.pushAuthRequest("service", "Payment", "Pay 10.00 EUR?",
+        authId = server.pushAuthRequest("service", "Payment", "Pay 10.00 EUR?",
                 new String[]{"Accept", "positive"}, new String[]{"Decline", "negative"});
-        AuthRequest request = arrived.get(10, TimeUnit.SECONDS);
-        assertEquals(authId, request.getId());
-        assertEquals("Pay 10.00 EUR?", request.getMessage());
-        AuthButton accept = request.getButtons().get(0);
-        assertEquals("positive", accept.getValue());
+        return await(arrived, 10);
+    }
 
-        accept.select();
+    private static CompletableFuture<ErrorCode> answer(AuthSdk sdk, AuthRequest request) {
         CompletableFuture<ErrorCode> sent = new CompletableFuture<>();
         sdk.sendAuthAnswer(request, new AuthAnswerCallback() {
             @Override
@@ -126,10 +152,33 @@ public class AuthSdkFlowTest {
                 sent.complete(errorCode);
             }
         });
-        assertEquals(null, sent.get(10, TimeUnit.SECONDS));
+        return sent;
+    }
+
+    @Test
+    public void pushedAuthRequestIsAnsweredWithTheSelectedButton() throws Exception {
+        x.l().a().c(true);
+        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthRequest request = pushedRequest(sdk);
+        assertEquals(authId, request.getId());
+        assertEquals("Pay 10.00 EUR?", request.getMessage());
+        AuthButton accept = request.getButtons().get(0);
+        assertEquals("positive", accept.getValue());
+
+        accept.select();
+        assertEquals(null, await(answer(sdk, request), 10));
         JSONObject answer = server.awaitAnswer(10, TimeUnit.SECONDS);
         assertNotNull(answer);
         assertEquals(authId, answer.getJSONObject("auth_answer").getString("auth_id"));
+    }
+
+    @Test
+    public void anAnswerWithoutASelectedButtonIsRefusedAndNotSent() throws Exception {
+        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthRequest request = pushedRequest(sdk);
+
+        assertEquals(ErrorCode.AUTH_NO_BUTTON_SELECTED, await(answer(sdk, request), 10));
+        assertNull(server.awaitAnswer(500, TimeUnit.MILLISECONDS));
     }
 
     @Test
@@ -141,6 +190,6 @@ public class AuthSdkFlowTest {
         System.setProperty(ServerParams.SERVER_URL_SETTING, "socket://127.0.0.1:" + closedPort);
         AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
 
-        assertEquals(ErrorCode.CONNECTION_FAILED, connect(sdk).get(30, TimeUnit.SECONDS));
+        assertEquals(ErrorCode.CONNECTION_FAILED, await(connect(sdk), 30));
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -88,8 +89,21 @@ public class AuthActivityTest {
                             .build())
                     .build());
 
-            // The card is registered with its signup code, as the manual code screen does it.
-            authSdk.getUiHandler().setValue("1234-5678");
+            // The card is registered with its signup code, as the manual code screen does it: off the
+            // main thread, whose looper delivers the SDK's callbacks meanwhile.
+            CompletableFuture<Void> registration = CompletableFuture.runAsync(() -> {
+                try {
+                    authSdk.getUiHandler().setValue("1234-5678");
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            long registrationDeadline = System.currentTimeMillis() + 20_000;
+            while (!registration.isDone() && System.currentTimeMillis() < registrationDeadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            registration.get(0, TimeUnit.SECONDS);
             assertTrue("not registered", server.isRegistered("1234-5678"));
 
             String authId = server.pushAuthRequest("service", "Payment", "Pay 10.00 EUR?",
