@@ -68,6 +68,9 @@ public class StartApp {
 
         @Test
         public void start() throws Exception {
+            // The device has a screen lock, as the app's launch check asks.
+            shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Class<? extends Activity> launcherClass =

@@ -1,6 +1,8 @@
 package com.albedor.scd.app.config;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as the start command runs it: the MWS stand-in where the stage profile points, the application and
@@ -40,6 +43,9 @@ public class AppStartTest {
     @Before
     public void servers() throws Exception {
         server = StageServer.get();
+        // The device has a screen lock, as the app's launch check asks.
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
     }
 
     private StartWalker launch() {
