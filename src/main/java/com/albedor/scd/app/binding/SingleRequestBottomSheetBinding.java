@@ -15,13 +15,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.albedor.scd.app.core.util.ViewBindings;
 import com.albedor.scd.app.presentation.customviews.BottomElevationView;
+import com.albedor.scd.app.presentation.customviews.singlerequest.SingleRequestViewModel;
+import com.albedor.scd.app.presentation.customviews.singlerequest.model.SingleRequestModel;
 import com.albedor.tpmw.core.app.presentation.progress.ProgressButton;
 import com.swisscard.prod.R;
 
 /**
  * Binds the single request sheet: the top card with logo, close button, title and subtitle, the
- * scrollable body, and the bottom card with the footnote and the buttons. No variables are bound.
+ * scrollable body, and the bottom card with the footnote and the buttons. Variable 7 is the view
+ * model: its model gives the logo, title, description and the texts of the two buttons.
  */
 public class SingleRequestBottomSheetBinding extends SingleRequestBinding3 {
 
@@ -48,7 +52,7 @@ public class SingleRequestBottomSheetBinding extends SingleRequestBinding3 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private SingleRequestBottomSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (TextView) bindings[4]
             , (BottomElevationView) bindings[8]
             , (ImageButton) bindings[3]
@@ -87,19 +91,55 @@ public class SingleRequestBottomSheetBinding extends SingleRequestBinding3 {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variables.
+        if (variableId == 7) {
+            setViewModel((SingleRequestViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setViewModel(@Nullable SingleRequestViewModel viewModel) {
+        updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0 is the view model: a new model redraws the sheet.
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
+    /**
+     * The model's total count is the logo, its offset the title, its page size the description,
+     * its page index the submit button's text and its max count the progress button's text; a
+     * null value hides its view.
+     */
     @Override
     protected void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0;
+        }
+        SingleRequestViewModel viewModel = mViewModel;
+        SingleRequestModel model = viewModel != null ? viewModel.getModel() : null;
+        if ((flags & 0x1L) != 0 && model != null) {
+            ViewBindings.setIconResource(this.logo, model.getTotalCount());
+            ViewBindings.setTextRes(this.subtitle, model.getOffset());
+            ViewBindings.setTextRes(this.footnote, model.getPageSize());
+            ViewBindings.setButtonTextRes(this.submitButton, model.getPageIndex());
+            ViewBindings.setProgressButtonTextRes(this.progressButton, model.getMaxCount());
         }
     }
     // dirty flag
