@@ -18,28 +18,28 @@ public final class ScdStatementDetailsShowPdfErrorActivity extends BaseErrorActi
     @Override
     protected FullScreenError buildErrorScreen() {
         FullScreenErrorButton supportButton = FullScreenErrorButton.builder()
-                .text(R.string.scd_selfService_supportButton_text)
+                .name(R.string.scd_selfService_supportButton_text)
                 .action(() -> {
                     PhoneDialer.dial(this, getString(R.string.scd_helpAndContactScreen_customerService_phoneNumber_value));
                 })
                 .build();
 
         FullScreenErrorButton closeButton = FullScreenErrorButton.builder()
-                .text(R.string.general_action_close)
+                .name(R.string.general_action_close)
                 .action(() -> {
                     setResult(RESULT_OK);
                     finish();
                 })
                 .build();
 
-        // The screen is built with closeable(false), so the two buttons are the ways off it.
+        // The screen is built with cancelable(false), so the two buttons are the ways off it.
         FullScreenError errorScreen = FullScreenError.builder()
-                .image(R.drawable.scd_ic_img_pdf_download_failure)
+                .logo(R.drawable.scd_ic_img_pdf_download_failure)
                 .title(R.string.scd_downloadPdf_error_title)
-                .message(R.string.scd_downloadPdf_error_message)
-                .primaryButton(closeButton)
+                .description(R.string.scd_downloadPdf_error_message)
+                .confirmButton(closeButton)
                 .secondaryButton(supportButton)
-                .closeable(false)
+                .cancelable(false)
                 .build();
 
         return errorScreen;
