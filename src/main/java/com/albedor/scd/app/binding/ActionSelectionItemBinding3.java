@@ -146,7 +146,9 @@ public class ActionSelectionItemBinding3 extends ActionItemBaseBinding implement
             }
             if ((dirtyFlags & 0x5L) != 0) {
                 ViewBindings.setIconResource(this.icon, itemImageResource);
-                this.title.setText(itemTitleResource);
+                if (itemTitleResource != 0) {
+                    this.title.setText(itemTitleResource);
+                }
             }
         }
         // The click listener is attached only on the initial bind. Later item or listener changes

@@ -181,7 +181,8 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
         if ((dirtyFlags & 0xaL) != 0) {
             ViewBindings.setInfoOrChevronIcon(this.checkIcon, blocked);
         }
-        if (cardDataOrBlockedDirty != 0) {
+        // Without a card there is no state to colour by.
+        if (cardDataOrBlockedDirty != 0 && cardState != null) {
             ViewBindings.setCardStatusTextColor(this.cardNameText, cardState, blocked, true);
             ViewBindings.setCardStatusTint(this.cardIcon, cardState, blocked);
             ViewBindings.setCardStatusTextColor(this.cardDescriptionText, cardState, blocked, false);
@@ -189,7 +190,9 @@ public class CardSelectionItemBinding2 extends CardSelectionItemBinding implemen
         // 0x9 = initial bind or card data. Texts and status icon depend only on the card.
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.cardNameText, cardDisplayName != null ? cardDisplayName : cardName);
-            ViewBindings.setCardStatusIcon(this.cardIcon, cardState);
+            if (cardState != null) {
+                ViewBindings.setCardStatusIcon(this.cardIcon, cardState);
+            }
             TextViewBindingAdapter.setText(this.cardDescriptionText, cardNumberLast4);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -97,14 +97,16 @@ public class EventCenterItemBinding3 extends EventCenterSectionHeaderBinding {
         int Icon = 0;
         int Title = 0;
 
-        // A null item leaves both resource ids at 0, and 0 is what gets bound.
+        // A null item leaves both resource ids at 0: the icon is hidden and the title keeps its text.
         if ((_dirtyFlags != 0L) && (eventItem != null)) {
             Icon = eventItem.getImage();
             Title = eventItem.getTitle();
         }
         if (_dirtyFlags != 0) {
             ViewBindings.setIconResourceOrHide(this.icon, Icon);
-            this.title.setText(Title);
+            if (Title != 0) {
+                this.title.setText(Title);
+            }
         }
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.albedor.scd.StageServer;
 import com.albedor.scd.app.DataBinderMapperImpl;
 import com.swisscard.prod.R;
 
@@ -31,20 +31,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Inflates every layout of the app's mapper through DataBindingUtil and checks that its binding
- * finds each view it declares.
+ * finds each view it declares. The app's own application runs, since some views read the modules
+ * it sets up (the transaction details read the transaction module's config).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingLayoutsTest {
 
     private AppCompatActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        StageServer.get();
         activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         activity.setTheme(R.style.Tpmw_AppTheme);
     }

@@ -273,7 +273,8 @@ public final class ScdRecyclerView extends RecyclerView {
     }
 
     public final void setModelWrappers(ModelWrapper... modelWrappers) {
-        setModelWrappers(kotlin.collections.ArraysKt.asList(modelWrappers));
+        // A binding without its model passes null, which clears the list.
+        setModelWrappers(modelWrappers != null ? kotlin.collections.ArraysKt.asList(modelWrappers) : new ArrayList<ModelWrapper>());
     }
 
     public final void setModels(Function1<? super ScdRecyclerView.ModelWrapperList, Unit> build) {
