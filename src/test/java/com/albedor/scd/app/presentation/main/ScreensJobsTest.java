@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.binding.AbstractDetailBinding2;
 import com.albedor.scd.app.presentation.card.details.view.ScdCardDetailsActivity;
 import com.albedor.scd.app.presentation.casehistory.details.view.ScdHistoryCaseDetailsActivity;
 import com.albedor.scd.app.presentation.casehistory.list.view.ScdCaseHistoryListActivity;
@@ -88,14 +90,16 @@ public class ScreensJobsTest {
 
         Activity details = open(main, "Statement 1");
         assertTrue(details instanceof ScdStatementDetailsActivity);
-        details.findViewById(R.id.footerLayout).performClick();
+        AbstractDetailBinding2 binding = DataBindingUtil.findBinding(
+                ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0));
+        binding.footerLayout.performClick();
         StartWalker.settle();
         Intent pdf = shadowOf(details).getNextStartedActivity();
         assertNotNull(pdf);
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
 
-        details.findViewById(R.id.contentLayout).performClick();
+        binding.contentLayout.performClick();
         assertTrue(next(details) instanceof ScdPaymentInstructionsActivity);
     }
 
@@ -164,13 +168,12 @@ public class ScreensJobsTest {
         assertNotNull(verificationId);
 
         // The user opens the SMS link and comes back to the app.
-        auth.getIntent().setData(Uri.parse("https://localhost/deviceBinding?verificationId=" + verificationId));
+        auth.getIntent().setData(Uri.parse("scd://deviceBinding?verificationId=" + verificationId));
         step.onResume();
         StartWalker.settle();
         String success = auth.getString(R.string.scd_deviceRegistration_successScreen_title_text);
         assertTrue(StartWalker.texts(auth), StartWalker.texts(auth).contains(success));
-        withText(auth.getWindow().getDecorView(), auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text))
-                .performClick();
+        click(auth, auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text));
         assertTrue(walker.walk(auth, "MainActivity", 300).getClass().getName().endsWith(".MainActivity"));
     }
 
@@ -192,14 +195,18 @@ public class ScreensJobsTest {
 
     /** Clicks the shown text (or the row holding it) and returns the screen that opens. */
     private static Activity open(Activity from, String text) throws Exception {
+        click(from, text);
+        return next(from);
+    }
+
+    private static void click(Activity on, String text) throws InterruptedException {
         StartWalker.settle();
-        View view = withText(from.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(from), view);
+        View view = withText(on.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        return next(from);
     }
 
     private static Activity next(Activity from) throws Exception {
