@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.albedor.stubs.mws.MwsServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,12 @@ public class ScreensJobsTest {
     @Before
     public void servers() throws Exception {
         server = StageServer.get();
+    }
+
+    /** The stand-in is shared by the JVM's tests: its login goes back to the plain one. */
+    @After
+    public void plainLogin() {
+        server.getState().setLoginSteps("CREDENTIALS");
     }
 
     /** J7: the dashboard shows the accounts' balances and cards; the balance opens the account, a card its details. */
@@ -159,6 +167,7 @@ public class ScreensJobsTest {
     @Test
     public void deviceBindingStepConfirmsTheDeviceByTheSmsLink() throws Exception {
         server.getState().setLoginSteps("CUSTOM");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         StartWalker walker = new StartWalker();
         FragmentActivity auth = (FragmentActivity) walk(walker, "AuthNavigatorActivity");
         Fragment step = auth.getSupportFragmentManager().findFragmentByTag("AUTH_FRAGMENT");
