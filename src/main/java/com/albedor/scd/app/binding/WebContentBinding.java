@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.swisscard.prod.R;
 
 /**
- * A concrete WebViewBinding2 with a CoordinatorLayout root. It binds no variables.
+ * A concrete WebViewBinding with a CoordinatorLayout root. It binds no variables.
  */
-public class WebContentBinding extends WebViewBinding2 {
+public class WebContentBinding extends WebViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
