@@ -18,10 +18,12 @@ import com.albedor.scd.app.core.util.PhoneDialer;
 import com.albedor.scd.app.g.c.model.ButtonModel;
 import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorAction;
 import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorState;
+import com.albedor.scd.app.presentation.customviews.singlerequest.ScdSingleRequestActionView;
 import com.albedor.scd.app.presentation.customviews.singlerequest.model.ScdSingleRequestActionModel;
 import com.albedor.scd.app.presentation.deviceregistration.model.ScdDeviceRegistrationErrorModel;
 import com.albedor.scd.app.presentation.deviceregistration.result.model.ScdDeviceRegistrationResultAction;
 import com.albedor.scd.app.presentation.deviceregistration.result.model.ScdDeviceRegistrationResultModel;
+import com.albedor.scd.app.presentation.selfservices.FragmentFactory;
 import com.albedor.scd.app.services.deviceregistration.Response$DeviceRegistrationSendSmsResponseBody;
 import com.albedor.tpmw.authentication.app.presentation.navigation.AuthFragment;
 import com.albedor.tpmw.authentication.flow.AuthStep;
@@ -32,6 +34,7 @@ import com.albedor.tpmw.core.errors.CoreException;
 import com.swisscard.prod.R;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The device binding step of the auth flow. It asks the backend to send the verification SMS for
@@ -192,9 +195,24 @@ public class DeviceRegistrationRequestFragment extends AuthFragment<ScdDeviceReg
         binding.singleRequestAction.getMainButton().setEnabled(false);
     }
 
-    private <A> void show(ScdSingleRequestActionModel<A> model, kotlin.jvm.functions.Function1<? super A, Unit> executeAction) {
-        binding.singleRequestAction.setActionModel(model, executeAction);
-        binding.singleRequestAction.bind(model);
+    /**
+     * Shows a screen: its texts and buttons, and its widgets in the two cards, as the error
+     * activity does.
+     */
+    private <A> void show(ScdSingleRequestActionModel<A> model, Function1<? super A, Unit> executeAction) {
+        ScdSingleRequestActionView view = binding.singleRequestAction;
+        view.setActionModel(model, executeAction);
+        view.bind(model);
+        view.getMainButton().setEnabled(true);
+        view.getBottomInfo().setText("");
+        showWidget(view.getFirstWidgetHolder(), model.getPayload());
+        showWidget(view.getSecondWidgetHolder(), model.getSecondaryAction());
+    }
+
+    private void showWidget(ViewGroup holder, @Nullable FragmentFactory factory) {
+        if (factory != null && !getChildFragmentManager().isStateSaved()) {
+            getChildFragmentManager().beginTransaction().replace(holder.getId(), factory.createFragment()).commit();
+        }
     }
 
     private void showLoading(boolean loading) {
