@@ -72,6 +72,7 @@ public class DeviceRegistrationRequestFragment extends AuthFragment<ScdDeviceReg
     @Override
     protected void releaseResources() {
         stopCountdown();
+        binding = null;
     }
 
     @Override
@@ -93,6 +94,8 @@ public class DeviceRegistrationRequestFragment extends AuthFragment<ScdDeviceReg
         Uri link = requireActivity().getIntent().getData();
         String verificationId = link != null && link.isHierarchical() ? link.getQueryParameter(VERIFICATION_ID_PARAMETER) : null;
         if (verificationId != null && !confirming) {
+            // The link is used once.
+            requireActivity().getIntent().setData(null);
             confirmRegistration(verificationId);
         }
     }
