@@ -70,13 +70,13 @@ public class ScreensJobsTest {
         server.getState().setLoginSteps("CREDENTIALS");
     }
 
-    /** J7: the dashboard shows the accounts' balances and cards; the balance opens the account, a card its details. */
+    /** J7: the dashboard shows the account and its balance; the balance opens the account with its cards, a card its details. */
     @Test
-    public void dashboardShowsBalancesAndCardsAndOpensAccountAndCardDetails() throws Exception {
+    public void dashboardShowsAccountAndBalanceAndOpensAccountAndCardDetails() throws Exception {
         Activity main = walk(new StartWalker(), "MainActivity");
         String shown = StartWalker.texts(main);
+        assertTrue(shown, shown.contains("Main card account"));
         assertTrue(shown, shown.matches("(?s).*1.?200[.,]50.*"));
-        assertTrue(shown, shown.contains("Gold card"));
 
         Activity account = open(main, main.getString(R.string.scd_dashboard_balanceWidget_cardDetails_Button_text));
         assertTrue(account instanceof ScdIssuingAccountDetailActivity);
