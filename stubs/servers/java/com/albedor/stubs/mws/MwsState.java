@@ -1222,7 +1222,6 @@ public final class MwsState {
             case "updateCardBlockStatus": {
                 JsonObject card = requireCard(string(payload, "cardId"));
                 card.addProperty("state", cardStateAfter(string(payload, "status"), "BLOCKED_BY_USER", "NOT_BLOCKED"));
-                out.add("failureInfos", new JsonArray());
                 if (!"ACTIVE".equals(card.get("state").getAsString())) {
                     JsonObject data = new JsonObject();
                     data.addProperty("subType", "BLOCKED_CARD");
@@ -1234,6 +1233,10 @@ public final class MwsState {
             case "cardReplacement/info":
             case "cardReplacement/submit": {
                 requireCard(string(payload, "cardId"));
+                // The app reads any failureInfos as a failure, so a success leaves them out.
+                if (openCase("CARD_REPLACEMENT", string(payload, "cardId"))) {
+                    out.add("failureInfos", failure("SelfServices-FC-0001", "ALREADY_REQUESTED"));
+                }
                 JsonObject fee = new JsonObject();
                 fee.addProperty("amount", "20.00");
                 fee.addProperty("currency", "CHF");
@@ -1241,8 +1244,7 @@ public final class MwsState {
                 out.add("serviceFee", fee);
                 out.add("mailingInfo", mailingInfo());
                 out.add("personInfo", personInfo());
-                out.add("failureInfos", new JsonArray());
-                if (path.endsWith("submit")) {
+                if (path.endsWith("submit") && !out.has("failureInfos")) {
                     out.add("replacementAgreement", payload.get("replacementAgreement"));
                     out.add("caseInfo", newCase("CARD_REPLACEMENT", string(payload, "cardId"), null));
                 }
@@ -1251,10 +1253,12 @@ public final class MwsState {
             case "pinMailer/info":
             case "pinMailer/submit":
                 requireCard(string(payload, "cardId"));
+                if (openCase("FORGOT_PIN", string(payload, "cardId"))) {
+                    out.add("failureInfos", failure("SelfServices-FC-0001", "ALREADY_REQUESTED"));
+                }
                 out.add("personInfo", personInfo());
                 out.add("mailingInfo", mailingInfo());
-                out.add("failureInfos", new JsonArray());
-                if (path.endsWith("submit")) {
+                if (path.endsWith("submit") && !out.has("failureInfos")) {
                     out.add("caseInfo", newCase("FORGOT_PIN", string(payload, "cardId"), null));
                 }
                 return out;
@@ -1265,7 +1269,6 @@ public final class MwsState {
                 caseInfo.addProperty("type", "SHOW_PIN");
                 caseInfo.addProperty("status", "OPEN");
                 out.add("caseInfo", caseInfo);
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "residentialAddress/info": {
@@ -1281,13 +1284,13 @@ public final class MwsState {
                 JsonObject address = payload.getAsJsonObject("newAddressValue").deepCopy();
                 addresses.put("PENDING", address);
                 out.add("caseInfo", newCase("ADDRESS_UPDATE", null, address));
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "residentialAddress/cancelUpdate": {
                 addresses.remove("PENDING");
                 for (JsonObject historyCase : cases) {
-                    if (!payload.has("caseId") || string(payload, "caseId").equals(historyCase.get("id").getAsString())) {
+                    if ("ADDRESS_UPDATE".equals(historyCase.get("type").getAsString())
+                            && (!payload.has("caseId") || string(payload, "caseId").equals(historyCase.get("id").getAsString()))) {
                         historyCase.addProperty("status", "CLOSED");
                         historyCase.addProperty("closureReason", "CANCELED");
                     }
@@ -1296,7 +1299,6 @@ public final class MwsState {
                 caseInfo.addProperty("type", "ADDRESS_UPDATE");
                 caseInfo.addProperty("status", "CLOSED");
                 out.add("caseInfo", caseInfo);
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "historyCases": {
@@ -1336,7 +1338,6 @@ public final class MwsState {
                 }
                 statementDelivery.put(string(payload, "accountId"), toPaper ? "PAPER_DELIVERY_ONLY" : "DIGITAL_DELIVERY_ONLY");
                 out.add("caseInfo", newCase(toPaper ? "STATEMENT_PAPERLESS_DISABLE" : "STATEMENT_PAPERLESS_ENABLE", null, null));
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "declinedTransactions": {
@@ -1443,6 +1444,27 @@ public final class MwsState {
     private JsonObject loyaltySetting(String accountId) {
         requireAccount(accountId);
         return loyaltySettings.get(accountId);
+    }
+
+    /** Whether the card has a case of this type that is not closed yet. */
+    private boolean openCase(String type, String cardId) {
+        for (JsonObject historyCase : cases) {
+            if (type.equals(historyCase.get("type").getAsString()) && historyCase.get("cardId").isJsonPrimitive()
+                    && cardId.equals(historyCase.get("cardId").getAsString())
+                    && !"CLOSED".equals(historyCase.get("status").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray failure(String code, String reason) {
+        JsonObject failure = new JsonObject();
+        failure.addProperty("code", code);
+        failure.addProperty("reason", reason);
+        JsonArray failures = new JsonArray();
+        failures.add(failure);
+        return failures;
     }
 
     private JsonObject newCase(String type, String cardId, JsonObject address) {
