@@ -276,6 +276,16 @@ public final class MwsState {
         return cases.get(cases.size() - 1).get("id").getAsString();
     }
 
+    /** The account's statement delivery, as statementmanagement/getdelivery answers it. */
+    public synchronized String statementDelivery(String accountId) {
+        return statementDelivery.get(accountId);
+    }
+
+    /** The address change waiting to take effect, or null. */
+    public synchronized JsonObject pendingAddress() {
+        return addresses.get("PENDING");
+    }
+
     public synchronized int sessionCount() {
         return sessions.size();
     }
@@ -1257,7 +1267,7 @@ public final class MwsState {
             case "cardReplacement/submit": {
                 requireCard(string(payload, "cardId"));
                 // The app reads any failureInfos as a failure, so a success leaves them out.
-                if (openCase("CARD_REPLACEMENT", string(payload, "cardId"))) {
+                if (hasOpenCase("CARD_REPLACEMENT", string(payload, "cardId"))) {
                     out.add("failureInfos", failure("SelfServices-FC-0001", "ALREADY_REQUESTED"));
                 }
                 JsonObject fee = new JsonObject();
@@ -1276,7 +1286,7 @@ public final class MwsState {
             case "pinMailer/info":
             case "pinMailer/submit":
                 requireCard(string(payload, "cardId"));
-                if (openCase("FORGOT_PIN", string(payload, "cardId"))) {
+                if (hasOpenCase("FORGOT_PIN", string(payload, "cardId"))) {
                     out.add("failureInfos", failure("SelfServices-FC-0001", "ALREADY_REQUESTED"));
                 }
                 out.add("personInfo", personInfo());
@@ -1470,7 +1480,7 @@ public final class MwsState {
     }
 
     /** Whether the card has a case of this type that is not closed yet. */
-    private boolean openCase(String type, String cardId) {
+    private boolean hasOpenCase(String type, String cardId) {
         for (JsonObject historyCase : cases) {
             if (type.equals(historyCase.get("type").getAsString()) && historyCase.get("cardId").isJsonPrimitive()
                     && cardId.equals(historyCase.get("cardId").getAsString())
