@@ -1,0 +1,214 @@
+package com.albedor.scd.app.presentation.selfservices;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.stubs.mws.MwsServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app driven as its user drives it: the MWS stand-in where the stage profile points, the launcher
+ * walked through the login to the main screen, then taps on what the screens show. Every screen the app
+ * opens is built and stacked; a finished one hands its result back to the screen that asked for it.
+ */
+final class SelfServiceJourney {
+
+    final MwsServer server;
+    private final List<Activity> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    private SelfServiceJourney(MwsServer server, Activity main) {
+        this.server = server;
+        stack.add(main);
+        requestCodes.add(-1);
+    }
+
+    static SelfServiceJourney toMain() throws Exception {
+        MwsServer server = StageServer.get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        StartWalker walker = new StartWalker();
+        Activity main = walker.walk(launcher, "MainActivity", 300);
+        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        return new SelfServiceJourney(server, main);
+    }
+
+    Activity top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    <T extends Activity> T at(Class<T> type) {
+        assertTrue("shown: " + top().getClass().getName(), type.isInstance(top()));
+        return type.cast(top());
+    }
+
+    String string(int resource) {
+        return top().getString(resource);
+    }
+
+    String texts() {
+        return StartWalker.texts(top());
+    }
+
+    SelfServiceJourney tab(int index) throws InterruptedException {
+        find(top().getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(index);
+        follow();
+        return this;
+    }
+
+    SelfServiceJourney tap(int textResource) throws InterruptedException {
+        return tap(string(textResource));
+    }
+
+    /** Taps the shown view with this text (in the shown dialog first), or the row holding it. */
+    SelfServiceJourney tap(String text) throws InterruptedException {
+        StartWalker.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = withText(top().getWindow().getDecorView(), text);
+        }
+        assertNotNull("'" + text + "' is not shown on " + top().getClass().getSimpleName() + ":\n" + texts(), view);
+        return click(view);
+    }
+
+    /** Taps the first shown and enabled view of this type. */
+    SelfServiceJourney tap(Class<? extends View> type) throws InterruptedException {
+        StartWalker.settle();
+        List<View> views = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), View.class, views);
+        for (View view : views) {
+            if (!type.isInstance(view)) {
+                continue;
+            }
+            if (view.isShown() && view.isEnabled()) {
+                return click(view);
+            }
+        }
+        throw new AssertionError("no shown " + type.getSimpleName() + " on " + top().getClass().getSimpleName());
+    }
+
+    SelfServiceJourney tapId(int id) throws InterruptedException {
+        StartWalker.settle();
+        View view = top().findViewById(id);
+        assertNotNull(view);
+        return click(view);
+    }
+
+    SelfServiceJourney back() throws InterruptedException {
+        top().onBackPressed();
+        follow();
+        return this;
+    }
+
+    private SelfServiceJourney click(View view) throws InterruptedException {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        follow();
+        return this;
+    }
+
+    /** Lets the app work, then builds the screens it opened and closes the ones it finished. */
+    void follow() throws InterruptedException {
+        for (int round = 0; round < 40; round++) {
+            StartWalker.settle();
+            if (!openNext() && !handBack()) {
+                return;
+            }
+        }
+    }
+
+    private boolean openNext() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ShadowActivity shadow = shadowOf(stack.get(i));
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            Intent next = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+            Intent recorded = forResult != null ? shadow.peekNextStartedActivity() : null;
+            if (recorded != null && recorded.filterEquals(next)) {
+                shadow.getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                try {
+                    stack.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup().get());
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                requestCodes.add(forResult != null ? forResult.requestCode : -1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean handBack() {
+        for (int i = stack.size() - 1; i > 0; i--) {
+            Activity finished = stack.get(i);
+            if (finished.isFinishing()) {
+                stack.remove(i);
+                int requestCode = requestCodes.remove(i);
+                if (requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(finished);
+                    shadowOf(stack.get(i - 1)).receiveResult(finished.getIntent(), shadow.getResultCode(),
+                            shadow.getResultIntent());
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(view, type, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
