@@ -16,6 +16,7 @@ import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
 import java.security.PrivateKey;
@@ -63,6 +64,18 @@ public final class HostAndroidKeyStoreProvider extends Provider {
         @Override public Key engineGetKey(String alias, char[] password) {
             Object[] entry = ENTRIES.get(alias);
             return entry == null ? null : (Key) entry[0];
+        }
+        /** Like the device's keystore, key entries are read without a password. */
+        @Override public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            Object[] entry = ENTRIES.get(alias);
+            if (entry == null) {
+                return null;
+            }
+            if (entry[0] instanceof PrivateKey) {
+                return new KeyStore.PrivateKeyEntry((PrivateKey) entry[0], (Certificate[]) entry[1]);
+            }
+            return entry[0] == null ? new KeyStore.TrustedCertificateEntry(((Certificate[]) entry[1])[0])
+                    : new KeyStore.SecretKeyEntry((SecretKey) entry[0]);
         }
         @Override public Certificate[] engineGetCertificateChain(String alias) {
             Object[] entry = ENTRIES.get(alias);
