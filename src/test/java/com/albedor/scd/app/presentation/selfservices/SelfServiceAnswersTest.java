@@ -144,9 +144,9 @@ public class SelfServiceAnswersTest {
         replacement(replacementAnswer(new Response$CardReplacementInfoResponseBody(), "SelfServices-FC-0006")).loadCardInfo("card-1");
         assertEquals(asList("showLoading", "showNotEligible"), calls);
         replacement(replacementAnswer(new Response$CardReplacementInfoResponseBody(), "SelfServices-FC-0002")).loadCardInfo("card-1");
-        assertEquals(asList("showLoading", "recordError", "showError"), calls);
-        replacement(CoreException.forError(MwsError.createWithIdentifier(101007)).build()).loadCardInfo("card-1");
-        assertEquals(asList("showLoading", "recordError", "hideLoading", "showError"), calls);
+        assertEquals(asList("showLoading", "recordError", "showError GENERIC_ERROR"), calls);
+        replacement(CoreException.forError(MwsError.createWithIdentifier(101002)).build()).loadCardInfo("card-1");
+        assertEquals(asList("showLoading", "recordError", "hideLoading", "showError NO_CONNECTIVITY"), calls);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class SelfServiceAnswersTest {
         pinMailer(pinMailerAnswer(new Response$PinMailerInfoResponseBody(), "SelfServices-FC-0006")).loadPinMailerInfo("card-1");
         assertEquals(asList("showLoading", "showInvalidCodeError"), calls);
         pinMailer(pinMailerAnswer(new Response$PinMailerInfoResponseBody(), "SelfServices-FC-0002")).loadPinMailerInfo("card-1");
-        assertEquals(asList("showLoading", "recordError", "showError"), calls);
+        assertEquals(asList("showLoading", "recordError", "showError GENERIC_ERROR"), calls);
         // A refused submit counts against the rating whatever the code.
         pinMailer(pinMailerAnswer(new Response$PinMailerSubmitResponseBody(), "SelfServices-FC-0001")).submitPinMailerCode("card-1");
         assertEquals(asList("hideLoading", "recordError", "showPinMailerConfirmation"), calls);
@@ -172,7 +172,7 @@ public class SelfServiceAnswersTest {
         assertEquals(asList("hideLoading", "adjustScore 1", "showSubmitSuccess"), calls);
         replaced.caseInfo = caseWithStatus("suspended");
         replacement(replaced).submitReplacement("card-1");
-        assertEquals(asList("hideLoading", "recordError", "showError"), calls);
+        assertEquals(asList("hideLoading", "recordError", "showError GENERIC_ERROR"), calls);
 
         Response$PinMailerSubmitResponseBody ordered = pinMailerAnswer(new Response$PinMailerSubmitResponseBody(), null);
         ordered.caseInfo = caseWithStatus("CREATED");
@@ -180,6 +180,6 @@ public class SelfServiceAnswersTest {
         assertEquals(asList("hideLoading", "adjustScore 1", "showPinMailerSuccess"), calls);
         ordered.caseInfo = caseWithStatus("SUSPENDED");
         pinMailer(ordered).submitPinMailerCode("card-1");
-        assertEquals(asList("hideLoading", "recordError", "showError"), calls);
+        assertEquals(asList("hideLoading", "recordError", "showError GENERIC_ERROR"), calls);
     }
 }
