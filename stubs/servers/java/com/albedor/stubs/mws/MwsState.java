@@ -276,6 +276,11 @@ public final class MwsState {
         return cases.get(cases.size() - 1).get("id").getAsString();
     }
 
+    /** The issuer blocks the card (its holder can neither block nor unblock it then). */
+    public synchronized void blockByIssuer(String cardId) {
+        requireCard(cardId).addProperty("state", "BLOCKED_BY_ISSUER");
+    }
+
     /** The account's statement delivery, as statementmanagement/getdelivery answers it. */
     public synchronized String statementDelivery(String accountId) {
         return statementDelivery.get(accountId);
@@ -1254,6 +1259,11 @@ public final class MwsState {
         switch (path.endsWith("/") ? path.substring(0, path.length() - 1) : path) {
             case "updateCardBlockStatus": {
                 JsonObject card = requireCard(string(payload, "cardId"));
+                // A block the issuer set is not the holder's to change.
+                if ("BLOCKED_BY_ISSUER".equals(card.get("state").getAsString())) {
+                    out.add("failureInfos", failure("SelfServices-FC-0006", "CARD_BLOCKED_BY_ISSUER"));
+                    return out;
+                }
                 card.addProperty("state", cardStateAfter(string(payload, "status"), "BLOCKED_BY_USER", "NOT_BLOCKED"));
                 if (!"ACTIVE".equals(card.get("state").getAsString())) {
                     JsonObject data = new JsonObject();

@@ -2,6 +2,8 @@ package com.albedor.scd.app.presentation.selfservices;
 
 import android.app.Application;
 
+import com.albedor.scd.app.presentation.selfservices.cardlock.CardLockView;
+import com.albedor.scd.app.presentation.selfservices.cardlock.presenter.CardLockPresenter;
 import com.albedor.scd.app.presentation.selfservices.cardreplacement.CardReplacementView;
 import com.albedor.scd.app.presentation.selfservices.cardreplacement.model.CardReplacementViewModelMapper;
 import com.albedor.scd.app.presentation.selfservices.cardreplacement.presenter.CardReplacementPresenterImpl;
@@ -9,7 +11,9 @@ import com.albedor.scd.app.presentation.selfservices.pinactions.pinmailer.PinMai
 import com.albedor.scd.app.presentation.selfservices.pinactions.pinmailer.model.PinMailerViewModelMapper;
 import com.albedor.scd.app.presentation.selfservices.pinactions.pinmailer.presenter.PinMailerPresenterImpl;
 import com.albedor.scd.app.services.apprating.RatingManager;
+import com.albedor.scd.app.services.selfservices.ScdError;
 import com.albedor.scd.app.services.selfservices.SelfServiceUtil;
+import com.albedor.scd.app.services.selfservices.cardlock.CardLockService;
 import com.albedor.scd.app.services.selfservices.cardreplacement.CardReplacementService;
 import com.albedor.scd.app.services.selfservices.cardreplacement.Response$CardReplacementInfoResponseBody;
 import com.albedor.scd.app.services.selfservices.cardreplacement.Response$CardReplacementResponseBody;
@@ -36,9 +40,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J12 and J13's rules: the bank's first failure code decides the screen (an open request of the same kind, a
+ * J11-J13's rules: the bank's first failure code decides the screen (an open request of the same kind, a
  * card or code not eligible, anything else an error); a request counts as done only when its case is not
- * suspended; the rating follows.
+ * suspended; a block the bank refuses is the generic error while other failures keep their own; the rating
+ * follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -162,6 +167,33 @@ public class SelfServiceAnswersTest {
         // A refused submit counts against the rating whatever the code.
         pinMailer(pinMailerAnswer(new Response$PinMailerSubmitResponseBody(), "SelfServices-FC-0001")).submitPinMailerCode("card-1");
         assertEquals(asList("hideLoading", "recordError", "showPinMailerConfirmation"), calls);
+    }
+
+    @Test
+    public void blockTheBankRefusesIsTheGenericErrorWhileOtherFailuresKeepTheirOwn() {
+        CardLockPresenter presenter = new CardLockPresenter(new CardLockService() {
+            @Override
+            public void blockCard(String cardId) throws CoreException {
+                answerOrThrow();
+            }
+
+            @Override
+            public void unblockCard(String cardId) throws CoreException {
+                answerOrThrow();
+            }
+        }, SelfServiceFakes.recorder(RatingManager.class, calls));
+        presenter.attach(SelfServiceFakes.recorder(CardLockView.class, calls));
+        answer = null;
+        presenter.lockCard("card-1");
+        assertEquals(asList("adjustScore 1", "showCardLocked"), calls);
+        calls.clear();
+        answer = CoreException.forError(new ScdError(0, null, null, "SelfServices-FC-0006", "CARD_BLOCKED_BY_ISSUER")).build();
+        presenter.lockCard("card-1");
+        assertEquals(asList("recordError", "showError GENERIC_ERROR"), calls);
+        calls.clear();
+        answer = CoreException.forError(MwsError.createWithIdentifier(101002)).build();
+        presenter.unlockCard("card-1");
+        assertEquals(asList("recordError", "showError NO_CONNECTIVITY"), calls);
     }
 
     @Test

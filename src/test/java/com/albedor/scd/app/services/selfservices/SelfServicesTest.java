@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -49,6 +50,22 @@ public class SelfServicesTest {
             assertEquals("PAPER_DELIVERY_ONLY", statements.getDelivery("account-1").activeDeliverySetting);
             assertEquals("STATEMENT_PAPERLESS_ENABLE", statements.updateDelivery("account-1", "MODIFY_INTO_DIGITAL").caseInfo.type);
             assertEquals("DIGITAL_DELIVERY_ONLY", statements.getDelivery("account-1").activeDeliverySetting);
+        }
+    }
+
+    @Test
+    public void cardTheIssuerBlockedIsRefusedWithTheBanksCode() throws Exception {
+        try (MwsStage stage = MwsStage.start()) {
+            stage.server.getState().blockByIssuer("card-3");
+            try {
+                new CardBlockHandlerImpl(stage.sdk.getSdk().customRequestProvider.get())
+                        .check(BlockingChecker.CardIdRequest.ofCardId("card-3"));
+                fail("the holder blocked a card the issuer blocked");
+            } catch (CoreException expected) {
+                assertTrue(expected.getError() instanceof ScdError);
+                assertTrue(expected.getMessage(), expected.getMessage().contains("SelfServices-FC-0006"));
+            }
+            assertEquals("BLOCKED_BY_ISSUER", stage.server.getState().cardState("card-3"));
         }
     }
 

@@ -5,7 +5,8 @@ import com.albedor.scd.app.core.base.ErrorView;
 public interface AddressFormView extends ErrorView {
 
     /**
-     * Shows field-level form errors, alongside the errors handled by ErrorView.
+     * Called once the bank took the change; the screen then confirms it. Errors go through
+     * ErrorView.
      */
     void showFormErrors();
 }

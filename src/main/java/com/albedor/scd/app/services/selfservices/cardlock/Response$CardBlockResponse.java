@@ -7,8 +7,8 @@ import com.albedor.tpmw.mws.MwsPayload;
 public final class Response$CardBlockResponse implements MwsPayload {
 
     /**
-     * Null when the JSON has no failureInfos. Both card handlers treat any non-null array, even an
-     * empty one, as a failure.
+     * Null when the JSON has no failureInfos. Both card handlers treat a non-empty array as a
+     * failure.
      */
     private SelfServiceUtil.FailureInfos[] failureInfos;
 
