@@ -1362,7 +1362,7 @@ public final class MwsState {
                 for (JsonElement id : payload.getAsJsonArray("accountIds")) {
                     JsonObject setting = new JsonObject();
                     setting.addProperty("accountId", id.getAsString());
-                    setting.addProperty("loyaltyProgram", "POINTS");
+                    setting.addProperty("loyaltyProgram", "MEMBERSHIP_REWARDS");
                     JsonObject info = loyaltySetting(id.getAsString());
                     setting.add("settingsInfo", info.deepCopy());
                     info.addProperty("new", false);
@@ -1502,8 +1502,8 @@ public final class MwsState {
         JsonObject balance = new JsonObject();
         balance.addProperty("balance", points);
         balance.addProperty("loyaltyMembershipNumber", "LM-100200300");
-        balance.addProperty("loyaltyProgram", "POINTS");
-        balance.addProperty("status", "ACTIVE");
+        balance.addProperty("loyaltyProgram", "MEMBERSHIP_REWARDS");
+        balance.addProperty("status", "UPDATED");
         balance.addProperty("lastSyncDate", System.currentTimeMillis());
         out.add("pointsBalance", balance);
         return out;
@@ -1519,14 +1519,13 @@ public final class MwsState {
     /** Redeeming an offer spends points and moves the offer to the accepted ones. */
     private JsonObject redeemOffer(JsonObject payload) {
         JsonObject offer = offers.get(string(payload, "offerId"));
+        // The loyalty faults carry the codes the app's error states name (LP_INVALID_OFFER, LP_INSUFFICIENT_BALANCE).
         if (offer == null) {
-            throw notFound("OFFER_NOT_FOUND");
+            throw new Fault(404, 1000301, "INVALID_OFFER");
         }
         BigDecimal spent = payload.get("points").getAsBigDecimal();
         if (spent.signum() <= 0 || spent.compareTo(points) > 0) {
-            throw new Fault(400, 6001, "NOT_ENOUGH_POINTS")
-                    .info("errorTitle", "Not enough points")
-                    .info("errorMessage", "The points balance does not cover this redemption.");
+            throw new Fault(400, 100032, "INSUFFICIENT_BALANCE");
         }
         points = points.subtract(spent);
         offers.remove(offer.get("id").getAsString());

@@ -66,7 +66,14 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
     }
   }
 
-  protected final void onAccountChanged(IssuingAccount issuingAccount) {}
+  /**
+   * Binds the changed account and refreshes its data from the bank.
+   */
+  protected final void onAccountChanged(IssuingAccount issuingAccount) {
+    if (bindAccount(issuingAccount) && presenter != null) {
+      presenter.refresh();
+    }
+  }
 
 
   /**

@@ -7,7 +7,6 @@ import com.albedor.scd.app.services.loyaltypay.network.getdata.Response;
 import com.albedor.scd.app.services.loyaltypay.network.updateoffer.UpdateOfferClient;
 import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.core.errors.RemoteControlledError;
 import com.albedor.tpmw.mws.MwsStage;
 import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.fail;
 
 /**
  * J17: the loyalty clients read the account's offers and points from the bank and redeem an offer; a redemption the
- * points do not cover comes back as the bank's remote-controlled error 6001.
+ * points do not cover comes back with the bank's insufficient-balance code, which the screens map to their error state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,8 +44,8 @@ public class LoyaltyPayClientsTest {
                         balance.add(BigDecimal.ONE), "https://localhost/terms");
                 fail("the bank refuses more points than the balance");
             } catch (CoreException expected) {
-                // The client turns the bank's 6001 into the remote-controlled error the screens show as sent.
-                assertEquals("Not enough points", ((RemoteControlledError) expected.getError()).getTitle());
+                // The code of the screens' LP_INSUFFICIENT_BALANCE error state.
+                assertEquals(100032, expected.getCode());
             }
             redeem.updateOffer(Timestamp.of(System.currentTimeMillis()), BigDecimal.ONE, "CHF", offer.getId(),
                     BigDecimal.TEN, "https://localhost/terms");
