@@ -325,7 +325,10 @@ public final class MwsState {
         balance.addProperty("currentOverLimit", false);
         balance.addProperty("type", "CREDIT");
         account.add("accountBalance", balance);
-        account.add("additionalInfo", new JsonObject());
+        // The loyalty widget reads the account's loyalty pay id from here; the stand-in keeps loyalty data by account id.
+        JsonObject accountInfo = new JsonObject();
+        accountInfo.addProperty("integratorIssuingAccountId", id);
+        account.add("additionalInfo", accountInfo);
         accounts.put(id, account);
     }
 
