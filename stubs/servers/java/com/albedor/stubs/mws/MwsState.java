@@ -276,6 +276,16 @@ public final class MwsState {
         return cards.get(cardId).get("state").getAsString();
     }
 
+    /** The customer's loyalty points balance. */
+    public synchronized BigDecimal loyaltyPoints() {
+        return points;
+    }
+
+    /** The loyalty settings of an account: new, offerCreationEnabled, offerNotificationEnabled. */
+    public synchronized JsonObject loyaltySettings(String accountId) {
+        return loyaltySetting(accountId).deepCopy();
+    }
+
     /**
      * Books a transaction on a card and returns the data of the push message the bank sends for it: {@code target}
      * and {@code payload} (base64 of the JSON type, requestId, title, body; the data itself waits at

@@ -1,0 +1,100 @@
+package com.albedor.scd.app.loyaltypay.store.repository;
+
+import android.app.Application;
+
+import com.albedor.scd.app.authorization2.BalanceSyncRepository;
+import com.albedor.scd.app.authorization2.StoredOfferRepository;
+import com.albedor.scd.app.authorization2.SyncedOfferRepository;
+import com.albedor.scd.app.loyaltypay.model2.AcceptedOffer;
+import com.albedor.scd.app.loyaltypay.model2.AvailableOffer;
+import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
+import com.albedor.scd.app.loyaltysync.model.LoyaltyData;
+import com.albedor.scd.app.services.loyaltypay.network.getdata.GetDataClient;
+import com.albedor.scd.app.services.loyaltypay.network.updateoffer.UpdateOfferClient;
+import com.albedor.tpmw.core.common.TextValue;
+import com.albedor.tpmw.core.common.Timestamp;
+import com.albedor.tpmw.core.device.Clock;
+import com.albedor.tpmw.core.encryption.StringEncryptorImpl;
+import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.mws.MwsStage;
+import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * J17 sync: the synchronizer and the encrypted stores, built as LoyaltyPayComponent builds them, keep the bank's
+ * offers and points of an account; a redemption at the bank shows after the account is invalidated and synced again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoyaltyDataSynchronizerTest {
+
+    @Test
+    public void theBanksOffersAndPointsAreStoredAndFollowARedemption() throws Exception {
+        try (MwsStage stage = MwsStage.start()) {
+            Application application = RuntimeEnvironment.getApplication();
+            StringEncryptorImpl encryptor = StringEncryptorImpl.create(stage.core.getPlatformHolder().get());
+            Clock clock = stage.core.getAppComponent().getTimeProvider();
+            StoredOfferRepository available = StoredOfferRepository.create(application, encryptor);
+            SyncedOfferRepository accepted = SyncedOfferRepository.create(application, encryptor);
+            BalanceSyncRepository balances = BalanceSyncRepository.create(application, encryptor, clock);
+            CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
+            LoyaltyDataSynchronizer synchronizer = LoyaltyDataSynchronizer.Companion.create(
+                    new GetDataClient(request), accepted, available, balances, clock);
+            LoyaltyPayDataSource store = new LoyaltyPayDataSourceImpl(available, accepted, balances);
+            TextValue account = TextValue.of("account-1");
+
+            // Nothing is stored before the first sync.
+            assertTrue(synchronizer.hasBalance(account));
+            assertEquals(null, store.getLoyaltyPayData(account));
+
+            synchronizer.refresh(account);
+            assertFalse(synchronizer.hasBalance(account));
+            LoyaltyData synced = store.getLoyaltyPayData(account);
+            assertEquals(2, synced.getAvailableOffersList().getOffers().size());
+            assertTrue(synced.getAcceptedOffersList().getOffers().isEmpty());
+            assertEquals(LoyaltyProgram.MEMBERSHIP_REWARDS, synced.getPointsBalance().getLoyaltyProgram());
+            BigDecimal points = synced.getPointsBalance().getBalance();
+            AvailableOffer offer = synced.getAvailableOffersList().getOffers().get(0);
+
+            new UpdateOfferClient(request).updateOffer(Timestamp.of(System.currentTimeMillis()), new BigDecimal("2.00"),
+                    "CHF", offer.getId3().getValue(), new BigDecimal(200), "https://localhost/terms");
+            // The stored data stays as it was until the account is marked stale and synced again.
+            assertEquals(0, points.compareTo(store.getPointsBalance(account).getBalance()));
+            synchronizer.invalidate(account);
+            assertTrue(synchronizer.hasBalance(account));
+            synchronizer.refresh(account);
+
+            LoyaltyData after = store.getLoyaltyPayData(account);
+            assertEquals(0, points.subtract(new BigDecimal(200)).compareTo(after.getPointsBalance().getBalance()));
+            assertEquals(1, after.getAvailableOffersList().getOffers().size());
+            AcceptedOffer redeemed = after.getAcceptedOffersList().getOffers().get(0);
+            assertEquals(offer.getId3(), redeemed.getId2());
+            assertEquals(0, new BigDecimal(200).compareTo(redeemed.getAcceptanceDetails().getPoints()));
+            assertTrue(synchronizer.getObservable(account).getLastSuccessTimestamp().isPresent());
+
+            // A sync the bank refuses stores nothing, and the failure stays in that account's sync status.
+            TextValue unknown = TextValue.of("account-unknown");
+            try {
+                synchronizer.refresh(unknown);
+                fail("the bank knows no such account");
+            } catch (CoreException expected) {
+                assertTrue(synchronizer.getObservable(unknown).getLastTryException().isPresent());
+            }
+            assertFalse(synchronizer.getObservable(unknown).getLastSuccessTimestamp().isPresent());
+            assertTrue(synchronizer.hasBalance(unknown));
+            assertEquals(null, store.getLoyaltyPayData(unknown));
+        }
+    }
+}
