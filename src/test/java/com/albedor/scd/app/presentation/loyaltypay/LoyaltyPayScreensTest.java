@@ -1,0 +1,136 @@
+package com.albedor.scd.app.presentation.loyaltypay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
+import com.albedor.scd.app.presentation.loyaltypay.list.view.ScdLoyaltyPayOffersActivity;
+import com.albedor.scd.app.presentation.loyaltypay.redeem.view.ScdLoyaltyPayAcceptedOfferActivity;
+import com.albedor.scd.app.presentation.loyaltypay.redeem.view.ScdLoyaltyPayRedeemOfferAdjustActivity;
+import com.albedor.scd.app.presentation.loyaltypay.redeem.view.ScdLoyaltyPayRedeemOfferFirstStepActivity;
+import com.albedor.scd.app.presentation.loyaltypay.redeem.view.ScdLoyaltyPayRedeemOfferSecondStepActivity;
+import com.albedor.scd.app.presentation.loyaltypay.settings.view.ScdLoyaltyPaySettingsActivity;
+import com.albedor.stubs.mws.MwsServer;
+import com.swisscard.prod.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17 from the app as the start command runs it (launch steps and login walked to the main screen): the offers of
+ * the MWS stand-in are listed, one is redeemed in steps with the points adjusted and the bank lowers the points,
+ * and the settings screen switches offer creation on at the bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyPayScreensTest {
+
+    private static final String ACCOUNT = "account-1";
+
+    @Test
+    public void offersAreListedRedeemedInStepsAndSettingsSwitched() throws Exception {
+        MwsServer server = StageServer.get();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        StartWalker walker = new StartWalker();
+        Activity main = walker.walk(launcher, "MainActivity", 300);
+        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+
+        // The offers list, as the dashboard widget opens it, shows the bank's offers.
+        Activity offers = open(ScdLoyaltyPayOffersActivity.class, ScdLoyaltyPayOffersActivity.intentBuilder.createIntent(main,
+                new ScdLoyaltyPayOffersActivity.Config(ACCOUNT, 0, LoyaltyProgram.MEMBERSHIP_REWARDS.getValue())));
+        assertTrue(StartWalker.texts(offers), StartWalker.texts(offers).contains("Coffee House"));
+
+        // First step, as the offer's notification opens it; adjust leads to the range input.
+        BigDecimal points = server.getState().loyaltyPoints();
+        Activity first = open(ScdLoyaltyPayRedeemOfferFirstStepActivity.class,
+                ScdLoyaltyPayRedeemOfferFirstStepActivity.LAUNCHER.createNotificationIntent(main, ACCOUNT, "offer-1"));
+        assertTrue(StartWalker.texts(first), StartWalker.texts(first).contains("Coffee House"));
+        Activity adjust = press(first, R.id.secondaryButton, ScdLoyaltyPayRedeemOfferAdjustActivity.class);
+
+        // 200 points go to the second step, which submits them.
+        EditText value = find(adjust.getWindow().getDecorView(), EditText.class);
+        assertNotNull(value);
+        value.setText("200");
+        Activity second = press(adjust, R.id.apply, ScdLoyaltyPayRedeemOfferSecondStepActivity.class);
+        assertTrue(StartWalker.texts(second), StartWalker.texts(second).contains("200"));
+        press(second, R.id.primaryButton, ScdLoyaltyPayAcceptedOfferActivity.class);
+        assertEquals(0, points.subtract(new BigDecimal(200)).compareTo(server.getState().loyaltyPoints()));
+
+        // Settings: the receive-offers row switches offer creation on at the bank.
+        Activity settings = open(ScdLoyaltyPaySettingsActivity.class, ScdLoyaltyPaySettingsActivity.Companion.createIntent(main,
+                ACCOUNT, LoyaltyProgram.MEMBERSHIP_REWARDS));
+        View row = withText(settings.getWindow().getDecorView(),
+                settings.getString(R.string.scd_loyaltyPay_payWithPoints_settingsScreen_receiveOffers_label_text));
+        while (row != null && !row.hasOnClickListeners()) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        assertNotNull(row);
+        row.performClick();
+        StartWalker.settle();
+        assertTrue(server.getState().loyaltySettings(ACCOUNT).get("offerCreationEnabled").getAsBoolean());
+    }
+
+    private static Activity open(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartWalker.settle();
+        return activity;
+    }
+
+    /** Presses a button of the screen and opens the screen it starts, which must be the expected one. */
+    private static Activity press(Activity screen, int buttonId, Class<? extends Activity> expected) throws InterruptedException {
+        screen.findViewById(buttonId).performClick();
+        StartWalker.settle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("nothing opened from " + StartWalker.texts(screen), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(expected, next);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
