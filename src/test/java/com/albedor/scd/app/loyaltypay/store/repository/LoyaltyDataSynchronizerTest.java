@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,19 +41,13 @@ import static org.junit.Assert.fail;
 @Config(application = Application.class)
 public class LoyaltyDataSynchronizerTest {
 
+    private LoyaltyPayDataSource store;
+
     @Test
     public void theBanksOffersAndPointsAreStoredAndFollowARedemption() throws Exception {
         try (MwsStage stage = MwsStage.start()) {
-            Application application = RuntimeEnvironment.getApplication();
-            StringEncryptorImpl encryptor = StringEncryptorImpl.create(stage.core.getPlatformHolder().get());
-            Clock clock = stage.core.getAppComponent().getTimeProvider();
-            StoredOfferRepository available = StoredOfferRepository.create(application, encryptor);
-            SyncedOfferRepository accepted = SyncedOfferRepository.create(application, encryptor);
-            BalanceSyncRepository balances = BalanceSyncRepository.create(application, encryptor, clock);
             CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
-            LoyaltyDataSynchronizer synchronizer = LoyaltyDataSynchronizer.Companion.create(
-                    new GetDataClient(request), accepted, available, balances, clock);
-            LoyaltyPayDataSource store = new LoyaltyPayDataSourceImpl(available, accepted, balances);
+            LoyaltyDataSynchronizer synchronizer = build(stage, stage.core.getAppComponent().getTimeProvider());
             TextValue account = TextValue.of("account-1");
 
             // Nothing is stored before the first sync.
@@ -96,5 +91,46 @@ public class LoyaltyDataSynchronizerTest {
             assertTrue(synchronizer.hasBalance(unknown));
             assertEquals(null, store.getLoyaltyPayData(unknown));
         }
+    }
+
+    /** A synced balance counts as fresh for six minutes of the app's clock; after that, or once invalidated, it is synced again. */
+    @Test
+    public void aSyncedBalanceIsFreshForSixMinutes() throws Exception {
+        long[] now = {1_000_000_000L};
+        Clock clock = new Clock() {
+            @Override public long getTimeMillis() { return now[0]; }
+            @Override public Timestamp getTimestamp() { return Timestamp.of(now[0]); }
+            @Override public Calendar getCurrentTime() {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(now[0]);
+                return calendar;
+            }
+        };
+        try (MwsStage stage = MwsStage.start()) {
+            LoyaltyDataSynchronizer synchronizer = build(stage, clock);
+            TextValue account = TextValue.of("account-1");
+            synchronizer.refresh(account);
+            now[0] += 6 * 60 * 1000;
+            assertFalse(synchronizer.hasBalance(account));
+            now[0] += 1;
+            assertTrue(synchronizer.hasBalance(account));
+
+            synchronizer.refresh(account);
+            assertFalse(synchronizer.hasBalance(account));
+            synchronizer.invalidate(account);
+            assertTrue(synchronizer.hasBalance(account));
+        }
+    }
+
+    /** The synchronizer and the encrypted stores as LoyaltyPayComponent builds them; the store reads them in {@link #store}. */
+    private LoyaltyDataSynchronizer build(MwsStage stage, Clock clock) {
+        Application application = RuntimeEnvironment.getApplication();
+        StringEncryptorImpl encryptor = StringEncryptorImpl.create(stage.core.getPlatformHolder().get());
+        StoredOfferRepository available = StoredOfferRepository.create(application, encryptor);
+        SyncedOfferRepository accepted = SyncedOfferRepository.create(application, encryptor);
+        BalanceSyncRepository balances = BalanceSyncRepository.create(application, encryptor, clock);
+        store = new LoyaltyPayDataSourceImpl(available, accepted, balances);
+        return LoyaltyDataSynchronizer.Companion.create(new GetDataClient(stage.sdk.getSdk().customRequestProvider.get()),
+                accepted, available, balances, clock);
     }
 }
