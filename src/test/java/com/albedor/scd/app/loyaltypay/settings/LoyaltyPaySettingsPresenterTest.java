@@ -1,0 +1,104 @@
+package com.albedor.scd.app.loyaltypay.settings;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.albedor.scd.app.loyalty.settings.DefaultPaySettingsRepository;
+import com.albedor.scd.app.loyaltypay.model2.LoyaltySetting;
+import com.albedor.scd.app.services.eventcenter.network2.CreateSettingsClient;
+import com.albedor.scd.app.services.loyaltypay.network.updatenotificationsettings.UpdateNotificationSettingsClient;
+import com.albedor.scd.app.services.loyaltypay.network.updateservicesettings.UpdateServiceSettingsClient;
+import com.albedor.tpmw.core.common.TextValue;
+import com.albedor.tpmw.core.encryption.StringEncryptorImpl;
+import com.albedor.tpmw.mws.MwsStage;
+import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
+import com.albedor.tpmw.storage.EncryptedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17 settings, on the presenter the settings screen's factory builds: switching offer creation and notifications
+ * changes them at the bank and then in the settings store; a change the bank refuses is shown as an error and
+ * leaves the store as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoyaltyPaySettingsPresenterTest {
+
+    private final List<String> shown = new CopyOnWriteArrayList<>();
+
+    @Test
+    public void switchesGoToTheBankThenToTheStore() throws Exception {
+        try (MwsStage stage = MwsStage.start()) {
+            Application application = RuntimeEnvironment.getApplication();
+            CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
+            DefaultPaySettingsRepository store = DefaultPaySettingsRepository.Companion.create(EncryptedPreferences.open(
+                    application, "ScdLoyaltyPayPreferences", StringEncryptorImpl.create(stage.core.getPlatformHolder().get())),
+                    stage.core.getAppComponent().getTimeProvider());
+            // The settings as the dashboard creates them at the bank and stores them.
+            store.putProgram("account-1", LoyaltySetting.factory.fromResponse(new CreateSettingsClient(request)
+                    .createSettings(Collections.singletonList("account-1")).getLoyaltyPaySettings().get(0)));
+
+            LoyaltyPaySettingsPresenter presenter = new LoyaltyPaySettingsPresenter(TextValue.of("account-1"), store,
+                    new UpdateServiceSettingsClient(request), new UpdateNotificationSettingsClient(request));
+            presenter.attach(view());
+            assertEquals("setToggles", awaitShown());
+
+            presenter.enableOfferCreation();
+            assertEquals("showOfferCreationLoading", awaitShown());
+            assertEquals("showOfferCreationEnabled", awaitShown());
+            assertTrue(stage.server.getState().loyaltySettings("account-1").get("offerCreationEnabled").getAsBoolean());
+            assertTrue(store.get("account-1").isOfferCreationEnabled());
+
+            presenter.enableNotifications();
+            assertEquals("showNotificationsLoading", awaitShown());
+            assertEquals("showNotificationsEnabled", awaitShown());
+            assertTrue(stage.server.getState().loyaltySettings("account-1").get("offerNotificationEnabled").getAsBoolean());
+            assertTrue(store.get("account-1").isOfferNotificationEnabled());
+
+            // An account without stored settings shows an error; the bank refuses to switch it.
+            LoyaltyPaySettingsPresenter unknown = new LoyaltyPaySettingsPresenter(TextValue.of("account-unknown"), store,
+                    new UpdateServiceSettingsClient(request), new UpdateNotificationSettingsClient(request));
+            unknown.attach(view());
+            assertEquals("showError", awaitShown());
+            unknown.enableOfferCreation();
+            assertEquals("showOfferCreationLoading", awaitShown());
+            assertEquals("showOfferCreationEnableError", awaitShown());
+            assertNull(store.get("account-unknown"));
+        }
+    }
+
+    /** The settings screen as the presenter sees it: each call is noted by its name. */
+    private LoyaltyPaySettingsView view() {
+        return (LoyaltyPaySettingsView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{LoyaltyPaySettingsView.class}, (proxy, method, args) -> {
+                    shown.add(method.getName());
+                    return null;
+                });
+    }
+
+    private String awaitShown() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (shown.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertFalse("nothing shown", shown.isEmpty());
+        return shown.remove(0);
+    }
+}
