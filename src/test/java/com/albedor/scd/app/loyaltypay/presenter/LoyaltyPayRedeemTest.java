@@ -1,43 +1,27 @@
 package com.albedor.scd.app.loyaltypay.presenter;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 
-import com.albedor.scd.app.authorization2.BalanceSyncRepository;
-import com.albedor.scd.app.authorization2.StoredOfferRepository;
-import com.albedor.scd.app.authorization2.SyncedOfferRepository;
-import com.albedor.scd.app.loyalty.settings.DefaultPaySettingsRepository;
+import com.albedor.scd.app.loyaltypay.LoyaltyStage;
 import com.albedor.scd.app.loyaltypay.display.LoyaltyDisplayMapper;
-import com.albedor.scd.app.loyaltypay.display.ProgramLocalization;
 import com.albedor.scd.app.loyaltypay.redeem.viewmodel.ScdLoyaltyPayRedeemOfferViewModel;
 import com.albedor.scd.app.loyaltypay.store.repository.LoyaltyDataSynchronizer;
 import com.albedor.scd.app.loyaltypay.store.repository.LoyaltyPayDataSource;
-import com.albedor.scd.app.loyaltypay.store.repository.LoyaltyPayDataSourceImpl;
 import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorState;
 import com.albedor.scd.app.presentation.loyaltypay.redeem.model.ScdLoyaltyPayRedemptionProperties;
-import com.albedor.scd.app.services.apprating.AppRatingManager;
 import com.albedor.scd.app.services.apprating.RatingManager;
-import com.albedor.scd.app.services.apprating.SharedPreferencesRatingStorage;
-import com.albedor.scd.app.services.loyaltypay.network.getdata.GetDataClient;
 import com.albedor.scd.app.services.loyaltypay.network.updateoffer.UpdateOfferClient;
 import com.albedor.scd.app.ui.loyaltypay.redeem.ConfirmationView;
 import com.albedor.scd.app.ui.loyaltypay.redeem.PointsConverter;
 import com.albedor.scd.app.ui.loyaltypay.redeem.RedeemOfferView;
 import com.albedor.scd.app.ui.loyaltypay.redeem.factory.PointsConverterFactory;
 import com.albedor.tpmw.core.common.TextValue;
-import com.albedor.tpmw.core.device.Clock;
-import com.albedor.tpmw.core.encryption.StringEncryptorImpl;
-import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.mws.MwsStage;
 import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
-import com.albedor.tpmw.storage.EncryptedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -46,7 +30,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17 redeem in steps, on the presenters the redeem screens' factories build: the first step shows the stored offer,
@@ -62,32 +45,18 @@ public class LoyaltyPayRedeemTest {
     @Test
     public void anOfferIsRedeemedInStepsWithinThePointsBalance() throws Exception {
         try (MwsStage stage = MwsStage.start()) {
-            Application application = RuntimeEnvironment.getApplication();
-            TpmwCoreApp.init(TpmwCoreApp.Config.builder()
-                    .setApplicationComponent(stage.core)
-                    .setCustomerServiceActivity(Activity.class)
-                    .build());
-            StringEncryptorImpl encryptor = StringEncryptorImpl.create(stage.core.getPlatformHolder().get());
-            Clock clock = stage.core.getAppComponent().getTimeProvider();
-            StoredOfferRepository available = StoredOfferRepository.create(application, encryptor);
-            SyncedOfferRepository accepted = SyncedOfferRepository.create(application, encryptor);
-            BalanceSyncRepository balances = BalanceSyncRepository.create(application, encryptor, clock);
-            CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
-            LoyaltyDataSynchronizer synchronizer = LoyaltyDataSynchronizer.Companion.create(
-                    new GetDataClient(request), accepted, available, balances, clock);
-            LoyaltyPayDataSource store = new LoyaltyPayDataSourceImpl(available, accepted, balances);
-            LoyaltyDisplayMapper mapper = LoyaltyDisplayMapper.FACTORY.create(application,
-                    new ProgramLocalization(application), stage.core.getCurrencyAmountFormatter());
-            RatingManager rating = AppRatingManager.FACTORY.create(SharedPreferencesRatingStorage.FACTORY.create(
-                    application.getSharedPreferences("Rating", Context.MODE_PRIVATE)), clock);
-            DefaultPaySettingsRepository settings = DefaultPaySettingsRepository.Companion.create(
-                    EncryptedPreferences.open(application, "ScdLoyaltyPayPreferences", encryptor), clock);
+            LoyaltyStage loyalty = new LoyaltyStage(stage);
+            LoyaltyDataSynchronizer synchronizer = loyalty.synchronizer;
+            LoyaltyPayDataSource store = loyalty.store;
+            LoyaltyDisplayMapper mapper = loyalty.mapper;
+            RatingManager rating = loyalty.rating;
+            CustomRequestV2 request = loyalty.request;
             TextValue account = TextValue.of("account-1");
             TextValue offerId = TextValue.of("offer-1");
 
             // First step, opened from a notification: the offer is synced and shown.
             LoyaltyPayOfferPresenter first = new LoyaltyPayOfferPresenter(account, offerId, synchronizer, store,
-                    settings, mapper, rating);
+                    loyalty.settings, mapper, rating);
             first.attach(new OfferScreen());
             first.setButtonEnabled(true);
             ScdLoyaltyPayRedeemOfferViewModel offer = (ScdLoyaltyPayRedeemOfferViewModel) awaitShown();
@@ -127,22 +96,15 @@ public class LoyaltyPayRedeemTest {
 
             // An offer the store does not hold leads to the offer-not-available screen.
             LoyaltyPayOfferPresenter gone = new LoyaltyPayOfferPresenter(account, offerId, synchronizer, store,
-                    settings, mapper, rating);
+                    loyalty.settings, mapper, rating);
             gone.attach(new OfferScreen());
             gone.setButtonEnabled(false);
             assertEquals("terms", awaitShown());
         }
     }
 
-    /** Runs the main looper until a screen shows something and returns that. */
     private Object awaitShown() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (shown.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("nothing shown", !shown.isEmpty());
-        return shown.remove(0);
+        return LoyaltyStage.awaitShown(shown);
     }
 
     /** The first step's screen as the presenter sees it. */

@@ -1,27 +1,21 @@
 package com.albedor.scd.app.loyaltypay.settings;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.albedor.scd.app.loyalty.settings.DefaultPaySettingsRepository;
-import com.albedor.scd.app.loyaltypay.model2.LoyaltySetting;
-import com.albedor.scd.app.services.eventcenter.network2.CreateSettingsClient;
+import com.albedor.scd.app.loyaltypay.LoyaltyStage;
 import com.albedor.scd.app.services.loyaltypay.network.updatenotificationsettings.UpdateNotificationSettingsClient;
 import com.albedor.scd.app.services.loyaltypay.network.updateservicesettings.UpdateServiceSettingsClient;
 import com.albedor.tpmw.core.common.TextValue;
-import com.albedor.tpmw.core.encryption.StringEncryptorImpl;
 import com.albedor.tpmw.mws.MwsStage;
 import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
-import com.albedor.tpmw.storage.EncryptedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -29,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17 settings, on the presenter the settings screen's factory builds: switching offer creation and notifications
@@ -45,14 +38,10 @@ public class LoyaltyPaySettingsPresenterTest {
     @Test
     public void switchesGoToTheBankThenToTheStore() throws Exception {
         try (MwsStage stage = MwsStage.start()) {
-            Application application = RuntimeEnvironment.getApplication();
-            CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
-            DefaultPaySettingsRepository store = DefaultPaySettingsRepository.Companion.create(EncryptedPreferences.open(
-                    application, "ScdLoyaltyPayPreferences", StringEncryptorImpl.create(stage.core.getPlatformHolder().get())),
-                    stage.core.getAppComponent().getTimeProvider());
-            // The settings as the dashboard creates them at the bank and stores them.
-            store.putProgram("account-1", LoyaltySetting.factory.fromResponse(new CreateSettingsClient(request)
-                    .createSettings(Collections.singletonList("account-1")).getLoyaltyPaySettings().get(0)));
+            LoyaltyStage loyalty = new LoyaltyStage(stage);
+            CustomRequestV2 request = loyalty.request;
+            DefaultPaySettingsRepository store = loyalty.settings;
+            loyalty.createSettings("account-1");
 
             LoyaltyPaySettingsPresenter presenter = new LoyaltyPaySettingsPresenter(TextValue.of("account-1"), store,
                     new UpdateServiceSettingsClient(request), new UpdateNotificationSettingsClient(request));
@@ -93,12 +82,6 @@ public class LoyaltyPaySettingsPresenterTest {
     }
 
     private String awaitShown() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (shown.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertFalse("nothing shown", shown.isEmpty());
-        return shown.remove(0);
+        return LoyaltyStage.awaitShown(shown);
     }
 }

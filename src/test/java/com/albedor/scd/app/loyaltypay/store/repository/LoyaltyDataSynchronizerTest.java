@@ -2,27 +2,21 @@ package com.albedor.scd.app.loyaltypay.store.repository;
 
 import android.app.Application;
 
-import com.albedor.scd.app.authorization2.BalanceSyncRepository;
-import com.albedor.scd.app.authorization2.StoredOfferRepository;
-import com.albedor.scd.app.authorization2.SyncedOfferRepository;
+import com.albedor.scd.app.loyaltypay.LoyaltyStage;
 import com.albedor.scd.app.loyaltypay.model2.AcceptedOffer;
 import com.albedor.scd.app.loyaltypay.model2.AvailableOffer;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 import com.albedor.scd.app.loyaltysync.model.LoyaltyData;
-import com.albedor.scd.app.services.loyaltypay.network.getdata.GetDataClient;
 import com.albedor.scd.app.services.loyaltypay.network.updateoffer.UpdateOfferClient;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.device.Clock;
-import com.albedor.tpmw.core.encryption.StringEncryptorImpl;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsStage;
-import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -30,6 +24,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -41,18 +36,17 @@ import static org.junit.Assert.fail;
 @Config(application = Application.class)
 public class LoyaltyDataSynchronizerTest {
 
-    private LoyaltyPayDataSource store;
-
     @Test
     public void theBanksOffersAndPointsAreStoredAndFollowARedemption() throws Exception {
         try (MwsStage stage = MwsStage.start()) {
-            CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
-            LoyaltyDataSynchronizer synchronizer = build(stage, stage.core.getAppComponent().getTimeProvider());
+            LoyaltyStage loyalty = new LoyaltyStage(stage);
+            LoyaltyDataSynchronizer synchronizer = loyalty.synchronizer;
+            LoyaltyPayDataSource store = loyalty.store;
             TextValue account = TextValue.of("account-1");
 
             // Nothing is stored before the first sync.
             assertTrue(synchronizer.hasBalance(account));
-            assertEquals(null, store.getLoyaltyPayData(account));
+            assertNull(store.getLoyaltyPayData(account));
 
             synchronizer.refresh(account);
             assertFalse(synchronizer.hasBalance(account));
@@ -63,8 +57,8 @@ public class LoyaltyDataSynchronizerTest {
             BigDecimal points = synced.getPointsBalance().getBalance();
             AvailableOffer offer = synced.getAvailableOffersList().getOffers().get(0);
 
-            new UpdateOfferClient(request).updateOffer(Timestamp.of(System.currentTimeMillis()), new BigDecimal("2.00"),
-                    "CHF", offer.getId3().getValue(), new BigDecimal(200), "https://localhost/terms");
+            new UpdateOfferClient(loyalty.request).updateOffer(Timestamp.of(System.currentTimeMillis()),
+                    new BigDecimal("2.00"), "CHF", offer.getId3().getValue(), new BigDecimal(200), "https://localhost/terms");
             // The stored data stays as it was until the account is marked stale and synced again.
             assertEquals(0, points.compareTo(store.getPointsBalance(account).getBalance()));
             synchronizer.invalidate(account);
@@ -89,7 +83,7 @@ public class LoyaltyDataSynchronizerTest {
             }
             assertFalse(synchronizer.getObservable(unknown).getLastSuccessTimestamp().isPresent());
             assertTrue(synchronizer.hasBalance(unknown));
-            assertEquals(null, store.getLoyaltyPayData(unknown));
+            assertNull(store.getLoyaltyPayData(unknown));
         }
     }
 
@@ -107,7 +101,7 @@ public class LoyaltyDataSynchronizerTest {
             }
         };
         try (MwsStage stage = MwsStage.start()) {
-            LoyaltyDataSynchronizer synchronizer = build(stage, clock);
+            LoyaltyDataSynchronizer synchronizer = new LoyaltyStage(stage, clock).synchronizer;
             TextValue account = TextValue.of("account-1");
             synchronizer.refresh(account);
             now[0] += 6 * 60 * 1000;
@@ -120,17 +114,5 @@ public class LoyaltyDataSynchronizerTest {
             synchronizer.invalidate(account);
             assertTrue(synchronizer.hasBalance(account));
         }
-    }
-
-    /** The synchronizer and the encrypted stores as LoyaltyPayComponent builds them; the store reads them in {@link #store}. */
-    private LoyaltyDataSynchronizer build(MwsStage stage, Clock clock) {
-        Application application = RuntimeEnvironment.getApplication();
-        StringEncryptorImpl encryptor = StringEncryptorImpl.create(stage.core.getPlatformHolder().get());
-        StoredOfferRepository available = StoredOfferRepository.create(application, encryptor);
-        SyncedOfferRepository accepted = SyncedOfferRepository.create(application, encryptor);
-        BalanceSyncRepository balances = BalanceSyncRepository.create(application, encryptor, clock);
-        store = new LoyaltyPayDataSourceImpl(available, accepted, balances);
-        return LoyaltyDataSynchronizer.Companion.create(new GetDataClient(stage.sdk.getSdk().customRequestProvider.get()),
-                accepted, available, balances, clock);
     }
 }
