@@ -59,6 +59,7 @@ public class LoyaltyOffersListedTest {
             assertEquals(0, summary.getAcceptedOffers());
             assertEquals(loyalty.mapper.toOverviewModel(loyalty.store.getPointsBalance(account)).getFormattedPoints(),
                     summary.getFormattedCurrentPoints());
+            widget.detach();
             shown.clear();
 
             LoyaltyListPresenter tab = new LoyaltyListPresenter(account, LoyaltyProgram.MEMBERSHIP_REWARDS,
