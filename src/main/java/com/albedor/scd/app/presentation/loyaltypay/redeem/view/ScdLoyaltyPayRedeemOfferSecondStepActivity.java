@@ -385,9 +385,10 @@ public final class ScdLoyaltyPayRedeemOfferSecondStepActivity extends AppCompatA
 							ScdLoyaltyPayRedeemErrorModel.mapper.fromErrorState(errorState));
 					break;
 				default:
-					intent = ScdErrorActivity.factory.createIntentWithImage
+					// The loyalty generic error: its image, with help and retry.
+					intent = ScdErrorActivity.factory.createIntent
 						(ScdLoyaltyPayRedeemOfferSecondStepActivity.this, errorState,
-							R.drawable.scd_img_loyalty_pay_generic_error);
+							ScdLoyaltyPayRedeemErrorModel.GeneralErrorWithRetry.instance);
 			}
 			// Every error screen is started with REQUEST_CODE, so its outcome always comes back
 			// through onActivityResult.
