@@ -49,7 +49,7 @@ class CallbackHandler extends Dispatcher {
             {
                 // onFailure gets a ClientService wrapping this task's service; the error is logged
                 // at level 3 afterwards.
-                callbackOf(CallbackHandler.this).onFailure(new ClientService(CallbackHandler.this.service), error);
+                callbackOf(CallbackHandler.this).onFailure(new ClientService(CallbackHandler.this.controller), error);
                 String s = error.toString();
                 String[] parts = {"ping", "onError"};
                 SdkLog.log(3, new StringBuilder().append(SdkLog.joinMessages(parts)).append(" - ").append(s).toString());
@@ -84,7 +84,7 @@ class CallbackHandler extends Dispatcher {
     {
         int i = counterI + 57;
         counterR = i % 128;
-        Object obj = subtitle.build();
+        Object obj = controller.valueFactory.get();
         if (i % 2 != 0)
         {
             int guard = 1 / 0;

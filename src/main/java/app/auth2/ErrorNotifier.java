@@ -19,7 +19,7 @@ final class ErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ScopeHolder.accessTokenService(this.holder).onError(new ClientService(this.holder.context), this.code);
+        ScopeHolder.accessTokenService(this.holder).onError(new ClientService(this.holder.controller), this.code);
         String errorCode = this.code.toString();
         String[] parts = {"getTrustToken", "onError"};
         SdkLog.log(3, SdkLog.joinMessages(parts) + " - " + errorCode);

@@ -3,9 +3,9 @@ package app.auth2;
 import java.util.Vector;
 
 public class FilteredVectorReader extends ServiceCallHandler {
-	BatchSink filter;
+	ProtocolListener filter;
 
-	public FilteredVectorReader(BatchSink filter) {
+	public FilteredVectorReader(ProtocolListener filter) {
 		super(filter);
 		this.filter = filter;
 	}
@@ -13,6 +13,6 @@ public class FilteredVectorReader extends ServiceCallHandler {
 	@Override
 	public final Object handleCall(Object object) {
 		Vector result = (Vector) object;
-		return filter.accept(result) ? null : super.handleCall(object);
+		return filter.handleMessage(result) ? null : super.handleCall(object);
 	}
 }

@@ -17,7 +17,7 @@ final class PingSuccessTask
     public final void run()
     {
         // Success path: gives owner's callback a ClientService for owner's service, then logs.
-        CallbackHandler.callbackOf(owner).onSuccess(new ClientService(owner.service));
+        CallbackHandler.callbackOf(owner).onSuccess(new ClientService(owner.controller));
         SdkLog.info("ping", "onSuccess");
         int i = tempCounter + 45;
         lastCounter = i % 128;

@@ -47,7 +47,7 @@ interface ProtocolListener
     /**
      * A bundle of aliases whose keys are to sign the payload.
      */
-    void update(BundleVerifyRequest request);
+    void update(RequestInfo request);
 
     void onCertChain(CertChain chain);
 

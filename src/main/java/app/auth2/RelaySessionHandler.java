@@ -36,13 +36,13 @@ final class RelaySessionHandler implements ProtocolListener
     private final ServiceSeedStore seedStore;
     final CallbackRegistry callbacks;
     private final ForwardSyncServices forwardSyncServices;
-    private final ContextDataHandler contextDataHandler;
+    private final ContextService contextDataHandler;
     private final DataMapper dataMapper;
     final PinUpdateCache pinUpdateCache;
     private final HashStore hashStore;
     private final MessageEncoder messageEncoder;
 
-    RelaySessionHandler(final SessionController context, final CryptoSource cryptoProvider, final Executor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextDataHandler contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
+    RelaySessionHandler(final SessionController context, final CryptoSource cryptoProvider, final Executor executor, final LoginResultStore loginResultStore, final TokenRegistry tokenRegistry, final PinStore pinStore, final ServiceSeedStore seedStore, final CallbackRegistry callbacks, final ForwardSyncServices forwardSyncServices, final ContextService contextDataHandler, final DataMapper dataMapper, final HashStore hashStore, final MessageEncoder messageEncoder)
     {
         this.context = context;
         this.cryptoProvider = cryptoProvider;
@@ -86,11 +86,11 @@ final class RelaySessionHandler implements ProtocolListener
     @Override
     public final void onLoginResponse(final LoginResponse response)
     {
-        this.context.clearPending(LoginTask.KEY);
+        this.context.clearPending(SessionTask.ownerClass);
         // Keyed by the raw session id, which may be null. The empty-string substitution below only
         // affects the version lookup and the hash key.
-        this.loginResultStore.put(this.context.session.id, response);
-        String sessionId = this.context.session.id;
+        this.loginResultStore.put(this.context.config.serviceId, response);
+        String sessionId = this.context.config.serviceId;
         if (sessionId == null)
         {
             sessionId = "";
@@ -117,9 +117,9 @@ final class RelaySessionHandler implements ProtocolListener
     @Override
     public final void onAuthFailure(final AuthFailure failure)
     {
-        this.context.popPending(AuthTask.KEY);
+        this.context.popPending(LazyValueHolder.instance);
         final Session session = new Session();
-        session.sessionId = this.context.session.id;
+        session.sessionId = this.context.config.serviceId;
         session.data = failure.reason;
         // Posted even when no AuthTask was pending.
         this.context.stateMachine.handle(new AuthStateMachine.UnavailableEvent(session));
@@ -129,7 +129,7 @@ final class RelaySessionHandler implements ProtocolListener
     public final void onErrorResponse(final ErrorResponse error)
     {
         // Only a pending scope request receives the error. Without one, the error is dropped.
-        final ScopeTask task = (ScopeTask)this.context.popPending(ScopeTask.KEY);
+        final ScopeHolder task = (ScopeHolder)this.context.popPending(ScopeHolder.ownerClass);
         if (task != null)
         {
             // 150 is the remote code for "too many scopes"
@@ -195,10 +195,10 @@ final class RelaySessionHandler implements ProtocolListener
     @Override
     public final Object onPing()
     {
-        final PingTask task = (PingTask)this.context.popPending(PingTask.KEY);
+        final CallbackHandler task = (CallbackHandler)this.context.popPending(CallbackHandler.marker);
         if (task != null)
         {
-            task.handler.post(new PingTask.Completion(task));
+            task.handler.execute(new PingSuccessTask(task));
         }
         // Always null.
         return null;
@@ -207,10 +207,10 @@ final class RelaySessionHandler implements ProtocolListener
     @Override
     public final void onAuthInvalid()
     {
-        final AuthState state = (AuthState)this.context.popPending(AuthState.KEY);
+        final AuthHandler state = (AuthHandler)this.context.popPending(AuthHandler.classToken);
         if (state != null)
         {
-            this.context.stateMachine.handle(new AuthStateMachine.ErrorEvent(state, ErrorCode.AUTH_INVALID));
+            this.context.stateMachine.handle(new AuthStateMachine.ExchangeEvent(state, ErrorCode.AUTH_INVALID));
         }
     }
 
@@ -258,9 +258,9 @@ final class RelaySessionHandler implements ProtocolListener
             }
             // The pending task is popped only after every handler has run. If a handler throws,
             // the task stays pending and the exception propagates.
-            if ((ForwardSyncTask)this.context.popPending(ForwardSyncTask.KEY) != null)
+            if ((SyncManager)this.context.popPending(SyncManager.serviceClass) != null)
             {
-                ForwardSyncTask.notifyComplete();
+                SyncManager.logForwardSyncSuccess();
             }
         }
         catch (Throwable thrown)
@@ -274,7 +274,7 @@ final class RelaySessionHandler implements ProtocolListener
     @Override
     public final void onContextData(final ContextDto data)
     {
-        this.contextDataHandler.handle(data, this.context.session.id);
+        this.contextDataHandler.handle(data, this.context.config.serviceId);
     }
 
     @Override
@@ -287,24 +287,24 @@ final class RelaySessionHandler implements ProtocolListener
     @Override
     public final void onPermissionGrant(final PermissionGrant grant)
     {
-        final ScopeTask task = (ScopeTask)this.context.popPending(ScopeTask.KEY);
+        final ScopeHolder task = (ScopeHolder)this.context.popPending(ScopeHolder.ownerClass);
         if (task != null)
         {
             final GrantResult result = new GrantResult(grant);
-            task.handler.post(new ScopeTask.Completion(task, result));
+            task.dispatcher.execute(new SuccessNotifier(task, result));
         }
     }
 
     @Override
     public final void onChallenge(final AuthResponse response)
     {
-        final AuthState state = (AuthState)this.context.popPending(AuthState.KEY);
+        final AuthHandler state = (AuthHandler)this.context.popPending(AuthHandler.classToken);
         if (state != null)
         {
             final Session session = new Session();
-            session.data = response.data;
-            session.sessionId = this.context.session.id;
-            this.context.stateMachine.handle(new AuthStateMachine.RequestEvent(state, session));
+            session.data = response.authId;
+            session.sessionId = this.context.config.serviceId;
+            this.context.stateMachine.handle(new AuthStateMachine.ResponseEvent(state, session));
         }
     }
 
@@ -339,21 +339,21 @@ final class RelaySessionHandler implements ProtocolListener
     }
 
     @Override
-    public final void update(final BundleVerifyRequest request)
+    public final void update(final RequestInfo request)
     {
-        final BundleVerifyRequest result = new BundleVerifyRequest();
+        final RequestInfo result = new RequestInfo();
         final AnswerType answer = new AnswerType();
         final CryptoSource cryptoProvider = this.cryptoProvider;
-        result.requestId = request.requestId;
-        final ArrayList<String> signatures = new ArrayList<>(request.aliases.length);
-        final ArrayList<String> aliases = new ArrayList<>(request.aliases.length);
+        result.id = request.id;
+        final ArrayList<String> signatures = new ArrayList<>(request.keys.length);
+        final ArrayList<String> aliases = new ArrayList<>(request.keys.length);
         try
         {
             final SecureMessageClient vault = cryptoProvider.getVault();
-            for (int i = 0; i < request.aliases.length; i++)
+            for (int i = 0; i < request.keys.length; i++)
             {
                 // Uses the platform default charset.
-                final byte[] alias = request.aliases[i].getBytes();
+                final byte[] alias = request.keys[i].getBytes();
                 final byte[] certificate = vault.getBytes(alias);
                 final BigIntParams key = vault.getPublicKey(alias);
                 // Aliases without both a certificate and a private key are skipped, and results
@@ -361,16 +361,16 @@ final class RelaySessionHandler implements ProtocolListener
                 // lacking a key yield two entries.
                 if (certificate != null && key != null)
                 {
-                    signatures.add(android.util.Base64.encodeToString(new SignedCertificate(new ByteArrayInputStream(certificate), false, key).sign(new SecureRandomSource(), request.payload.getBytes()), 2));
-                    aliases.add(request.aliases[i]);
+                    signatures.add(android.util.Base64.encodeToString(new SignedCertificate(new ByteArrayInputStream(certificate), false, key).sign(new SecureRandomSource(), request.label.getBytes()), 2));
+                    aliases.add(request.keys[i]);
                 }
             }
             // Arrays are sized to the matches only. If an exception is thrown earlier, they stay
             // unset and the answer carries INTERNAL_ERROR.
-            result.results = new String[signatures.size()];
-            result.aliases = new String[signatures.size()];
-            result.results = signatures.toArray(result.results);
-            result.aliases = aliases.toArray(result.aliases);
+            result.values = new String[signatures.size()];
+            result.keys = new String[signatures.size()];
+            result.values = signatures.toArray(result.values);
+            result.keys = aliases.toArray(result.keys);
         }
         catch (Exception e)
         {
@@ -378,27 +378,27 @@ final class RelaySessionHandler implements ProtocolListener
             answer.message = e.getMessage();
         }
         // The reply is sent on both success and failure.
-        this.context.taskRunner().wrap(new ChallengeTask(this.context, result, answer)).run();
+        this.context.buildPipeline().f(new ChallengeTask(this.context, result, answer)).run();
     }
 
     @Override
     public final void onCertChain(final CertChain chain)
     {
         // Tokens for the session are cleared before the new pins and hosts are recorded.
-        this.tokenRegistry.clear(this.context.session.id);
+        this.tokenRegistry.clear(this.context.config.serviceId);
         final Iterator<CertChain.Pin> pins = chain.pins.iterator();
         while (pins.hasNext())
         {
             final CertChain.Pin pin = pins.next();
-            this.pinStore.putPin(this.context.session.id, pin.host, pin.hash);
+            this.pinStore.putPin(this.context.config.serviceId, pin.host, pin.hash);
         }
         final Iterator<String> hosts = chain.hosts.iterator();
         while (hosts.hasNext())
         {
             final String host = hosts.next();
-            this.pinStore.putHost(this.context.session.id, host);
+            this.pinStore.putHost(this.context.config.serviceId, host);
         }
-        String sessionId = this.context.session.id;
+        String sessionId = this.context.config.serviceId;
         if (sessionId == null)
         {
             sessionId = "";
@@ -439,22 +439,22 @@ final class RelaySessionHandler implements ProtocolListener
             answer.message = e.getMessage();
         }
         // Always sent, carrying either the default answer or the error.
-        this.context.taskRunner().wrap(new CsrTask(this.context, result, answer)).run();
+        this.context.buildPipeline().f(new CsrTask(this.context, result, answer)).run();
     }
 
     @Override
     public final void onSessionData(final SessionData data)
     {
-        this.context.popPending(AuthTask.KEY);
-        final SessionPayload payload = new SessionPayload(data, this.dataMapper, this.context.session.id);
-        this.context.stateMachine.handle(new AuthStateMachine.SessionEvent(payload));
+        this.context.popPending(LazyValueHolder.instance);
+        final Session payload = this.dataMapper.toSession(data, this.context.config.serviceId);
+        this.context.stateMachine.handle(new AuthStateMachine.ConfirmEvent(payload));
     }
 
     @Override
     public final void onTokenRefresh(final TokenRefresh refresh)
     {
         this.context.clearPending(TokenRefreshTask.KEY);
-        this.tokenRegistry.put(this.context.session.id, refresh.key, refresh.value);
+        this.tokenRegistry.put(this.context.config.serviceId, refresh.key, refresh.value);
     }
 
     @Override
@@ -514,13 +514,13 @@ final class RelaySessionHandler implements ProtocolListener
     public final void onServiceSeed(final ServiceSeed seed)
     {
         // The seed is saved even if no request is pending.
-        this.seedStore.save(seed.seed, this.context.session.id);
+        this.seedStore.save(seed.seed, this.context.config.serviceId);
         final ServiceSeedTask task = (ServiceSeedTask)this.context.popPending(ServiceSeedTask.KEY);
         if (task != null)
         {
             // Cancels the timeout so it cannot fire after this success.
             task.timeout.cancel();
-            Trace.log("getServiceSeed", "onSuccess");
+            SdkLog.info("getServiceSeed", "onSuccess");
         }
     }
 
@@ -560,7 +560,7 @@ final class RelaySessionHandler implements ProtocolListener
                 final byte[] subject;
                 try
                 {
-                    subject = new SubjectName(request.subject).getEncoded();
+                    subject = new javax.security.auth.x500.X500Principal(request.subject).getEncoded();
                 }
                 catch (Exception e)
                 {
@@ -584,7 +584,7 @@ final class RelaySessionHandler implements ProtocolListener
             }
         }
         // The response is sent whether validation passed or failed.
-        this.context.taskRunner().wrap(new SignTask(this.context, response, answer)).run();
+        this.context.buildPipeline().f(new SignTask(this.context, response, answer)).run();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -33,9 +33,9 @@ class ScopeHolder extends Dispatcher {
         nextCounter = i % 128;
         try {
             if (i % 2 != 0) {
-                return TokenParser.parse(url);
+                return controller.valueFactory.fromString(url);
             }
-            Object token = TokenParser.parse(url);
+            Object token = controller.valueFactory.fromString(url);
             int i2 = 2 / 0;
             return token;
         } catch (ParseFailure unused) {

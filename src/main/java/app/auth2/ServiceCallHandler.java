@@ -6,9 +6,9 @@ import java.util.Vector;
  * get() returns a Vector holding only 65281.
  */
 public class ServiceCallHandler extends AbstractPayload implements ValueSupplier {
-   Factory service;
+   ProtocolListener service;
 
-   public ServiceCallHandler(Factory service) {
+   public ServiceCallHandler(ProtocolListener service) {
       this.service = service;
    }
 
@@ -25,7 +25,7 @@ public class ServiceCallHandler extends AbstractPayload implements ValueSupplier
       // Unknown codes return null.
       switch(((Integer)vector.elementAt(0)).intValue()) {
       case 65409:
-         return this.service.create();
+         return this.service.onPing();
       case 65530:
          vector.elementAt(1);
          vector.elementAt(2);

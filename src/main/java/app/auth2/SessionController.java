@@ -3,6 +3,7 @@ package app.auth2;
 import app.auth.AttestationState;
 import app.auth.SignupService;
 import app.auth.callback.SecureDataCallback;
+import java.util.List;
 
 /**
  * The session of one service with the server: its record and certificate, whether it is registered,
@@ -32,6 +33,10 @@ public final class SessionController implements Measurable {
      * Whether the service is registered (the signup succeeded).
      */
     volatile boolean registered;
+    /**
+     * The services that wait on this session, by the tag of the task they wait for.
+     */
+    final ServiceListeners services = new ServiceListeners();
     private SecureDataCallback secureDataCallback;
 
     SessionController(ConnectionManager context, BaseServerConnection server, ServiceRecord config,
@@ -81,6 +86,22 @@ public final class SessionController implements Measurable {
             void execute() {
             }
         }.c(context.context);
+    }
+
+    /**
+     * Takes the request waiting under key (a task's tag) off the connection: the answer came in
+     * through the relay. Null when none waits.
+     */
+    final TimeoutTask popPending(Object key) {
+        List<ServerRequest> found = server.C(key);
+        return found.isEmpty() ? null : found.get(0).task;
+    }
+
+    /**
+     * Takes every request waiting under key off the connection.
+     */
+    final void clearPending(Object key) {
+        server.C(key);
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class SuccessCallback implements ResultCallback {
 
     @Override
     public final void onSuccess() {
-        Pipeline pipeline = connection.buildPipeline();
+        TaskNode pipeline = connection.buildPipeline();
         AnswerType answerType = new AnswerType();
         FlushTask flushTask = new FlushTask(connection, answer, answerType);
         // The flush task runs right away on the calling thread.
-        SessionTask task = pipeline.schedule(flushTask);
+        TaskNode task = pipeline.f(flushTask);
         task.run();
     }
 

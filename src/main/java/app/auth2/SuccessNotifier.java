@@ -19,7 +19,7 @@ final class SuccessNotifier implements Runnable {
 
     @Override
     public final void run() {
-        ScopeHolder.accessTokenService(this.holder).onSuccess(new ClientService(this.holder.context), this.callback);
+        ScopeHolder.accessTokenService(this.holder).onSuccess(new ClientService(this.holder.controller), this.callback);
         SdkLog.info("getTrustToken", "onSuccess");
         lastIndex = (runCount + 95) % 128;
         byte i = (byte) (lastIndex % 2);

@@ -6,6 +6,10 @@ import app.auth.Service;
 public interface ResultCallback {
     void onSuccess();
 
+    default void onSuccess(Service service) {
+        onSuccess();
+    }
+
     void onFailure(ErrorCode errorCode);
 
     default void onFailure(Service service, ErrorCode errorCode) {
