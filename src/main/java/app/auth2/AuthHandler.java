@@ -166,9 +166,9 @@ class AuthHandler extends Dispatcher {
                if(flag) {
                   // getBytes() uses the platform default charset. If encryption fails, the
                   // exception message is formatted into errorState and pin stays unset.
-                  body.pin = this.controller.security.getContext().cipher.encrypt(true, value.getBytes());
+                  body.pin = this.controller.certStore.getCertificate().encrypt(true, value.getBytes());
                } else {
-                  body.pin = this.controller.security.getContext().cipher.encrypt(false, value.getBytes());
+                  body.pin = this.controller.certStore.getCertificate().encrypt(false, value.getBytes());
                }
             } catch (Exception e) {
                AnswerType status = this.errorState;
@@ -249,10 +249,10 @@ class AuthHandler extends Dispatcher {
 
          if(this.request.hasPendingSelection()) {
             body.fingerprint = new AuthRequest2.FingerprintInfo();
-            body.fingerprint.flag = this.request.isCancelable();
-            body.fingerprint.value = this.request.info.getValue();
+            body.fingerprint.flag = this.request.isSelectionConfirmed();
+            body.fingerprint.value = this.request.selectedButton.getValue();
             AuthRequest2.FingerprintInfo fingerprint = body.fingerprint;
-            fingerprint.name = this.request.info.name;
+            fingerprint.name = this.request.selectedButton.getLabel();
             // Joins manufacturer and model with one space: "Maker" and "M1" give "Maker M1".
             fingerprint.description = String.format("%s %s", this.deviceInfo.getManufacturer(), this.deviceInfo.getModel());
             int step = sequence + 13;
@@ -261,22 +261,22 @@ class AuthHandler extends Dispatcher {
 
          if(this.request.isRequired()) {
             body.pinInfo = new AuthRequest2.PinInfo();
-            PinState pinState = this.request.pinState;
+            RevocationHandler pinState = this.request.revocation;
             throw null;
          }
 
-         ExtraData extra = this.request.extra;
+         CredentialRequest extra = this.request.credentials;
          // The extra block is optional and is copied only when the request carries one.
          if(extra != null) {
             AuthRequest2.ExtraInfo extraInfo = new AuthRequest2.ExtraInfo();
             body.appMultifactor = extraInfo;
-            extraInfo.value = extra.value;
-            extraInfo.key = extra.key;
+            extraInfo.value = extra.data;
+            extraInfo.key = extra.authId;
          }
       }
 
       // Runs even when errorState is nonzero, so a body holding only the id is built in that case.
-      return this.requestBuilder.build(body, this.errorState);
+      return this.controller.valueFactory.fromKey(body, this.errorState);
    }
 
    @Override

@@ -14,9 +14,9 @@ public final class DeferredDelivery implements ServiceHandle
     }
 
     @Override
-    public final void deliver(long userId, GeoResponder responder) {
+    public final void fetch(long userId, GeoResponder responder) {
         GeoConstants.Region geoLocation = null;
         AnswerType info = GeoConstants.resolve(geoLocation.code, channelName);
-        responder.respond(channelName, new HashMap(), info);
+        responder.onResult(channelName, new HashMap(), info);
     }
 }

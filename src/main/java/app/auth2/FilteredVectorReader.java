@@ -5,8 +5,14 @@ import java.util.Vector;
 public class FilteredVectorReader extends ServiceCallHandler {
 	ProtocolListener filter;
 
-	public FilteredVectorReader(ProtocolListener filter) {
-		super(filter);
+	public FilteredVectorReader(final ProtocolListener filter) {
+		// The server's ping (65409) is the listener's.
+		super(new Factory() {
+			@Override
+			public Object create() {
+				return filter.onPing();
+			}
+		});
 		this.filter = filter;
 	}
 

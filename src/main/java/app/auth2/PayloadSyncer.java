@@ -96,7 +96,7 @@ public final class PayloadSyncer implements SyncListener2 {
     public final void onEntriesAdded(List<SyncPayload> storedPayloads) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storedPayloads, "storedPayloads");
         QueryFilter converter = this.callToActionPayloadConverter;
-        String serviceId = this.service.getServiceId();
+        String serviceId = this.service.getServiceCode();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
         List payloads = converter.selectMatching(storedPayloads, serviceId);
         this.runner.execute(new PayloadsTask(payloads));
@@ -180,10 +180,9 @@ public final class PayloadSyncer implements SyncListener2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         QueryFilter converter = this.callToActionPayloadConverter;
         List<SyncPayload> storedPayloads = state.added;
-        String serviceId = this.service.getServiceId();
+        String serviceId = this.service.getServiceCode();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(serviceId, "service.serviceId");
         List payloads = converter.selectMatching(storedPayloads, serviceId);
-        UuidMapper.UuidConverter mapper = UuidMapper.converter;
         List uuidStrings = UuidCodec.toStrings(state.removed);
         this.runner.execute(new UpdateTask(payloads, uuidStrings));
         int i = sequence + 55;

@@ -6,9 +6,9 @@ import java.util.Vector;
  * get() returns a Vector holding only 65281.
  */
 public class ServiceCallHandler extends AbstractPayload implements ValueSupplier {
-   ProtocolListener service;
+   Factory service;
 
-   public ServiceCallHandler(ProtocolListener service) {
+   public ServiceCallHandler(Factory service) {
       this.service = service;
    }
 
@@ -25,7 +25,7 @@ public class ServiceCallHandler extends AbstractPayload implements ValueSupplier
       // Unknown codes return null.
       switch(((Integer)vector.elementAt(0)).intValue()) {
       case 65409:
-         return this.service.onPing();
+         return this.service.create();
       case 65530:
          vector.elementAt(1);
          vector.elementAt(2);

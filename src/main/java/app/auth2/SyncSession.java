@@ -34,7 +34,7 @@ class SyncSession extends Dispatcher {
     @Override
     public void run() {
       if (session.listener != null) {
-        session.listener.onSuccess(new ClientService(session.data));
+        session.listener.onSuccess(new ClientService(session.controller));
       }
       SdkLog.info("tData", "onSuccess");
     }
@@ -48,7 +48,7 @@ class SyncSession extends Dispatcher {
       @Override
       public void run() {
         if (listener != null) {
-          listener.onError(new ClientService(data), code);
+          listener.onError(new ClientService(controller), code);
         }
         String message = code.toString();
         SdkLog.log(3, SdkLog.joinMessages(new String[] {"tData", "onError"}) + " - " + message);
