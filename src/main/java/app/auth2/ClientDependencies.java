@@ -7,12 +7,12 @@ import app.auth.SignupService;
  */
 public final class ClientDependencies {
     public final ContextService contextService;
-    public final PushTypeResolver pushTypeResolver;
+    public final ContextTypeResolver pushTypeResolver;
     public final SignupService secureData;
     public final ServiceResolver serviceResolver;
     public final Connection transaktConnection;
 
-    public ClientDependencies(ServiceResolver serviceResolver, Connection transaktConnection, SignupService secureData, PushTypeResolver pushTypeResolver, ContextService contextService) {
+    public ClientDependencies(ServiceResolver serviceResolver, Connection transaktConnection, SignupService secureData, ContextTypeResolver pushTypeResolver, ContextService contextService) {
         // Each argument is passed with its parameter name before any field is set.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceResolver, "serviceResolver");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transaktConnection, "transaktConnection");

@@ -19,28 +19,28 @@ public final class EntersektInterceptor implements ResponseHandler {
      * The given list is kept by reference, and its order decides which handler wins.
      */
     public EntersektInterceptor(List<? extends ChannelListener> protoHandlers) {
-        Intrinsics.f(protoHandlers, "protoHandlers");
+        Intrinsics.checkNotNullParameter(protoHandlers, "protoHandlers");
         this.protoHandlers = (List<ChannelListener>) protoHandlers;
     }
 
     @Override
     public final void onResponse(PushMessageRequest pushMessageRequest) {
-        Intrinsics.f(pushMessageRequest, "request");
+        Intrinsics.checkNotNullParameter(pushMessageRequest, "request");
         String s = (String) pushMessageRequest.message.getData().get("entersekt");
         PushCallback callback = pushMessageRequest.callback;
         try {
             ChannelListener channelListener = null;
             // A ProtocolException or IllegalArgumentException from decoding or parsing is reported
             // below, not thrown.
-            Packet pushProto = Packet.parseFrom(PayloadDecoder.decode(s, 10));
+            Packet pushProto = Packet.parseFrom(android.util.Base64.decode(s, 10));
             // The first handler that accepts the packet type receives it; later handlers are never
             // asked.
             Iterator<ChannelListener> iterator = this.protoHandlers.iterator();
             while (iterator.hasNext()) {
                 ChannelListener candidate = iterator.next();
-                Intrinsics.b(pushProto, "pushProto");
+                Intrinsics.checkNotNullExpressionValue(pushProto, "pushProto");
                 Packet.PacketType type = pushProto.getType();
-                Intrinsics.b(type, "pushProto.type");
+                Intrinsics.checkNotNullExpressionValue(type, "pushProto.type");
                 if ((candidate.accepts(type) ? '7' : '!') == '7') {
                     channelListener = candidate;
                     break;
@@ -75,7 +75,7 @@ public final class EntersektInterceptor implements ResponseHandler {
     public final boolean isValid(MessageType messageType) {
         tickA = (tickB + 5) % 128;
         if (tickA % 2 == 0) {
-            Intrinsics.f(messageType, "type");
+            Intrinsics.checkNotNullParameter(messageType, "type");
             if (!(messageType == MessageType.ENTERSEKT)) {
                 return false;
             }
@@ -86,7 +86,7 @@ public final class EntersektInterceptor implements ResponseHandler {
             int i2 = tickA % 2;
             return accepted;
         }
-        Intrinsics.f(messageType, "type");
+        Intrinsics.checkNotNullParameter(messageType, "type");
         throw null;
     }
 }
