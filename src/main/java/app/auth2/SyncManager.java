@@ -3,8 +3,8 @@ package app.auth2;
 import app.auth.ErrorCode;
 
 /**
- * Dispatcher for forward sync. The result is the encoded forwardSink, and the service class is
- * ForwardSyncResult.
+ * Dispatcher for forward sync. The result is the encoded forwardSink; its tag is the class itself,
+ * under which the relay finds it when the sync's answer comes.
  */
 public final class SyncManager extends Dispatcher {
    private static int counter = 1;
@@ -15,7 +15,7 @@ public final class SyncManager extends Dispatcher {
 
    static {
       counter = 1;
-      serviceClass = ForwardSyncResult.class;
+      serviceClass = SyncManager.class;
       int step = errorCounter + 13;
       counter = step % 128;
       if (step % 2 == 0) {
