@@ -276,12 +276,37 @@ public final class MwsState {
         return cases.get(cases.size() - 1).get("id").getAsString();
     }
 
+    /** The issuer blocks the card (its holder can neither block nor unblock it then). */
+    public synchronized void blockByIssuer(String cardId) {
+        requireCard(cardId).addProperty("state", "BLOCKED_BY_ISSUER");
+    }
+
+    /** The account's statement delivery, as statementmanagement/getdelivery answers it. */
+    public synchronized String statementDelivery(String accountId) {
+        return statementDelivery.get(accountId);
+    }
+
+    /** The address change waiting to take effect, or null. */
+    public synchronized JsonObject pendingAddress() {
+        return addresses.get("PENDING");
+    }
+
     public synchronized int sessionCount() {
         return sessions.size();
     }
 
     public synchronized String cardState(String cardId) {
         return cards.get(cardId).get("state").getAsString();
+    }
+
+    /** The customer's loyalty points balance. */
+    public synchronized BigDecimal loyaltyPoints() {
+        return points;
+    }
+
+    /** The loyalty settings of an account: new, offerCreationEnabled, offerNotificationEnabled. */
+    public synchronized JsonObject loyaltySettings(String accountId) {
+        return loyaltySetting(accountId).deepCopy();
     }
 
     /**
@@ -333,6 +358,7 @@ public final class MwsState {
         balance.addProperty("currentOverLimit", false);
         balance.addProperty("type", "CREDIT");
         account.add("accountBalance", balance);
+        // The loyalty widget reads the account's loyalty pay id from here; the stand-in keeps loyalty data by account id.
         JsonObject accountInfo = new JsonObject();
         accountInfo.addProperty("integratorIssuingAccountId", id);
         accountInfo.addProperty("selfServicesJson", "[\"PAPERLESS_STATEMENT\"]");
@@ -1244,8 +1270,12 @@ public final class MwsState {
         switch (path.endsWith("/") ? path.substring(0, path.length() - 1) : path) {
             case "updateCardBlockStatus": {
                 JsonObject card = requireCard(string(payload, "cardId"));
+                // A block the issuer set is not the holder's to change.
+                if ("BLOCKED_BY_ISSUER".equals(card.get("state").getAsString())) {
+                    out.add("failureInfos", failure("SelfServices-FC-0006", "CARD_BLOCKED_BY_ISSUER"));
+                    return out;
+                }
                 card.addProperty("state", cardStateAfter(string(payload, "status"), "BLOCKED_BY_USER", "NOT_BLOCKED"));
-                out.add("failureInfos", new JsonArray());
                 if (!"ACTIVE".equals(card.get("state").getAsString())) {
                     JsonObject data = new JsonObject();
                     data.addProperty("subType", "BLOCKED_CARD");
@@ -1257,6 +1287,10 @@ public final class MwsState {
             case "cardReplacement/info":
             case "cardReplacement/submit": {
                 requireCard(string(payload, "cardId"));
+                // The app reads any failureInfos as a failure, so a success leaves them out.
+                if (hasOpenCase("CARD_REPLACEMENT", string(payload, "cardId"))) {
+                    out.add("failureInfos", failure("SelfServices-FC-0001", "ALREADY_REQUESTED"));
+                }
                 JsonObject fee = new JsonObject();
                 fee.addProperty("amount", "20.00");
                 fee.addProperty("currency", "CHF");
@@ -1264,8 +1298,7 @@ public final class MwsState {
                 out.add("serviceFee", fee);
                 out.add("mailingInfo", mailingInfo());
                 out.add("personInfo", personInfo());
-                out.add("failureInfos", new JsonArray());
-                if (path.endsWith("submit")) {
+                if (path.endsWith("submit") && !out.has("failureInfos")) {
                     out.add("replacementAgreement", payload.get("replacementAgreement"));
                     out.add("caseInfo", newCase("CARD_REPLACEMENT", string(payload, "cardId"), null));
                 }
@@ -1274,10 +1307,12 @@ public final class MwsState {
             case "pinMailer/info":
             case "pinMailer/submit":
                 requireCard(string(payload, "cardId"));
+                if (hasOpenCase("FORGOT_PIN", string(payload, "cardId"))) {
+                    out.add("failureInfos", failure("SelfServices-FC-0001", "ALREADY_REQUESTED"));
+                }
                 out.add("personInfo", personInfo());
                 out.add("mailingInfo", mailingInfo());
-                out.add("failureInfos", new JsonArray());
-                if (path.endsWith("submit")) {
+                if (path.endsWith("submit") && !out.has("failureInfos")) {
                     out.add("caseInfo", newCase("FORGOT_PIN", string(payload, "cardId"), null));
                 }
                 return out;
@@ -1288,7 +1323,6 @@ public final class MwsState {
                 caseInfo.addProperty("type", "SHOW_PIN");
                 caseInfo.addProperty("status", "OPEN");
                 out.add("caseInfo", caseInfo);
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "residentialAddress/info": {
@@ -1304,13 +1338,13 @@ public final class MwsState {
                 JsonObject address = payload.getAsJsonObject("newAddressValue").deepCopy();
                 addresses.put("PENDING", address);
                 out.add("caseInfo", newCase("ADDRESS_UPDATE", null, address));
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "residentialAddress/cancelUpdate": {
                 addresses.remove("PENDING");
                 for (JsonObject historyCase : cases) {
-                    if (!payload.has("caseId") || string(payload, "caseId").equals(historyCase.get("id").getAsString())) {
+                    if ("ADDRESS_UPDATE".equals(historyCase.get("type").getAsString())
+                            && (!payload.has("caseId") || string(payload, "caseId").equals(historyCase.get("id").getAsString()))) {
                         historyCase.addProperty("status", "CLOSED");
                         historyCase.addProperty("closureReason", "CANCELED");
                     }
@@ -1319,7 +1353,6 @@ public final class MwsState {
                 caseInfo.addProperty("type", "ADDRESS_UPDATE");
                 caseInfo.addProperty("status", "CLOSED");
                 out.add("caseInfo", caseInfo);
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "historyCases": {
@@ -1359,7 +1392,6 @@ public final class MwsState {
                 }
                 statementDelivery.put(string(payload, "accountId"), toPaper ? "PAPER_DELIVERY_ONLY" : "DIGITAL_DELIVERY_ONLY");
                 out.add("caseInfo", newCase(toPaper ? "STATEMENT_PAPERLESS_DISABLE" : "STATEMENT_PAPERLESS_ENABLE", null, null));
-                out.add("failureInfos", new JsonArray());
                 return out;
             }
             case "declinedTransactions": {
@@ -1394,7 +1426,7 @@ public final class MwsState {
                 for (JsonElement id : payload.getAsJsonArray("accountIds")) {
                     JsonObject setting = new JsonObject();
                     setting.addProperty("accountId", id.getAsString());
-                    setting.addProperty("loyaltyProgram", "POINTS");
+                    setting.addProperty("loyaltyProgram", "MEMBERSHIP_REWARDS");
                     JsonObject info = loyaltySetting(id.getAsString());
                     setting.add("settingsInfo", info.deepCopy());
                     info.addProperty("new", false);
@@ -1468,6 +1500,27 @@ public final class MwsState {
         return loyaltySettings.get(accountId);
     }
 
+    /** Whether the card has a case of this type that is not closed yet. */
+    private boolean hasOpenCase(String type, String cardId) {
+        for (JsonObject historyCase : cases) {
+            if (type.equals(historyCase.get("type").getAsString()) && historyCase.get("cardId").isJsonPrimitive()
+                    && cardId.equals(historyCase.get("cardId").getAsString())
+                    && !"CLOSED".equals(historyCase.get("status").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonArray failure(String code, String reason) {
+        JsonObject failure = new JsonObject();
+        failure.addProperty("code", code);
+        failure.addProperty("reason", reason);
+        JsonArray failures = new JsonArray();
+        failures.add(failure);
+        return failures;
+    }
+
     private JsonObject newCase(String type, String cardId, JsonObject address) {
         JsonObject historyCase = new JsonObject();
         historyCase.addProperty("id", newId("case"));
@@ -1535,8 +1588,8 @@ public final class MwsState {
         JsonObject balance = new JsonObject();
         balance.addProperty("balance", points);
         balance.addProperty("loyaltyMembershipNumber", "LM-100200300");
-        balance.addProperty("loyaltyProgram", "POINTS");
-        balance.addProperty("status", "ACTIVE");
+        balance.addProperty("loyaltyProgram", "MEMBERSHIP_REWARDS");
+        balance.addProperty("status", "UPDATED");
         balance.addProperty("lastSyncDate", System.currentTimeMillis());
         out.add("pointsBalance", balance);
         return out;
@@ -1552,14 +1605,13 @@ public final class MwsState {
     /** Redeeming an offer spends points and moves the offer to the accepted ones. */
     private JsonObject redeemOffer(JsonObject payload) {
         JsonObject offer = offers.get(string(payload, "offerId"));
+        // The loyalty faults carry the codes the app's error states name (LP_INVALID_OFFER, LP_INSUFFICIENT_BALANCE).
         if (offer == null) {
-            throw notFound("OFFER_NOT_FOUND");
+            throw new Fault(404, 1000301, "INVALID_OFFER");
         }
         BigDecimal spent = payload.get("points").getAsBigDecimal();
         if (spent.signum() <= 0 || spent.compareTo(points) > 0) {
-            throw new Fault(400, 6001, "NOT_ENOUGH_POINTS")
-                    .info("errorTitle", "Not enough points")
-                    .info("errorMessage", "The points balance does not cover this redemption.");
+            throw new Fault(400, 100032, "INSUFFICIENT_BALANCE");
         }
         points = points.subtract(spent);
         offers.remove(offer.get("id").getAsString());
