@@ -193,7 +193,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
     @Override
     public final Object fromEvent(ForwardSyncDto event)
     {
-        return ForwardSyncJson.buildMessage(session.protocolVersion, event);
+        return ForwardSyncJson.buildForwardSyncMessage(session.protocolVersion, event);
     }
 
     @Override
