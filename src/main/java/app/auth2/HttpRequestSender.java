@@ -10,7 +10,7 @@ public final class HttpRequestSender extends HttpConnector {
     }
 
     @Override
-    public final byte[] send(String host, byte[] content) throws IOException {
-        return transfer((HttpURLConnection) new URL("http://" + host).openConnection(), content);
+    public final byte[] post(String host, byte[] content) throws IOException {
+        return send((HttpURLConnection) new URL("http://" + host).openConnection(), content);
     }
 }

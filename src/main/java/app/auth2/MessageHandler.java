@@ -1,5 +1,7 @@
 package app.auth2;
 
+import app.auth.callback.ConnectListener;
+
 /**
  * Receives ConnectListener messages and reports whether the handler is active.
  */

@@ -2,7 +2,9 @@ package app.auth2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
@@ -28,13 +30,19 @@ import app.auth.sdk.push.config.PushConfigStore;
 /**
  * Builds the SDK's parts for x.m: the connection manager over the SDK's stores in the app's private
  * storage (one SQLite database, the record stores and two preference files), its push handler and
- * its push configuration store. The server is the one the setting auth.server.url names.
+ * its push configuration store. The server is the one the setting auth.server.url names; the
+ * certificate requests go over HTTPS to where auth.server.certificates points.
  */
 public final class SdkComponents {
     private static final String DATABASE = "auth_sdk.db";
     private static final String PREFERENCES = "auth_sdk";
     private static final String SERVICES = "auth_sdk_services";
     private static final String RECORD_KEY = "record_key";
+    private static final int HTTP_TIMEOUT_MILLIS = 15000;
+    /**
+     * The protocol version the SDK speaks, which its user agent names.
+     */
+    private static final String SDK_VERSION = "1.15";
 
     private SdkComponents() {
     }
@@ -76,8 +84,11 @@ public final class SdkComponents {
                 new ServiceStore(context.getSharedPreferences(SERVICES, Context.MODE_PRIVATE)),
                 new MessageStore2(new SqlRecordStore(database), smartMessages));
         AuthStep clientIdentity = new AuthStep(preferences);
-        ConnectionManager manager = new ConnectionManager(work, callbacks, trustedRoots(serverParams),
-                new CertificateChannel(serverParams), new SqliteMessageStore2(database, new RecordCache()),
+        CertificateProvider roots = trustedRoots(serverParams);
+        HttpConnector certificates = new TlsHttpClient(roots.getCertificates(), new HttpOptions(HTTP_TIMEOUT_MILLIS,
+                HTTP_TIMEOUT_MILLIS, new UserAgentProvider(new AppConstants(context))));
+        ConnectionManager manager = new ConnectionManager(work, callbacks, roots,
+                certificates, new SqliteMessageStore2(database, new RecordCache()),
                 RootCheckSettings.getInstance(), recordStores, storeConfig, translator, clientIdentity,
                 new SignalCollector(context, Looper.getMainLooper(), listeners.permissionListeners),
                 new ConnectivityState(context), serverParams, repositories, listeners, new PushSettings(preferences),
@@ -152,6 +163,50 @@ public final class SdkComponents {
         new SecureRandom().nextBytes(key);
         preferences.edit().putString(RECORD_KEY, Base64.encodeToString(key, Base64.NO_WRAP)).apply();
         return key;
+    }
+
+    /**
+     * The parts of the user agent: the SDK's version, Android and its version, the device model and
+     * the app's package with its version.
+     */
+    static final class AppConstants implements SdkConstants {
+        private final String appInfo;
+
+        AppConstants(Context context) {
+            String version = "";
+            try {
+                String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                version = name == null ? "" : name;
+            } catch (PackageManager.NameNotFoundException e) {
+                SdkLog.log(5, "no package info");
+            }
+            this.appInfo = context.getPackageName() + "/" + version;
+        }
+
+        @Override
+        public String getSdkVersion() {
+            return SDK_VERSION;
+        }
+
+        @Override
+        public String getPlatformName() {
+            return "Android";
+        }
+
+        @Override
+        public String getOsVersion() {
+            return Build.VERSION.RELEASE;
+        }
+
+        @Override
+        public String getDeviceModel() {
+            return Build.MODEL;
+        }
+
+        @Override
+        public String getAppInfo() {
+            return appInfo;
+        }
     }
 
     /**

@@ -13,6 +13,11 @@ public final class ServerParams {
      * when it is not the SDK's built-in one (e.g. a server on this machine).
      */
     public static final String TRUSTED_ROOT_SETTING = "auth.server.root";
+    /**
+     * The setting that names where the SDK's certificate requests go over HTTPS, as host:port/path
+     * (comma-separated when there are several), e.g. "127.0.0.1:4445/certificate".
+     */
+    public static final String CERTIFICATES_SETTING = "auth.server.certificates";
 
     private final String serverUrl;
     private final String domains;
@@ -26,7 +31,7 @@ public final class ServerParams {
      * The server the setting names; null when the setting is absent.
      */
     public static ServerParams fromSettings() {
-        return new ServerParams(System.getProperty(SERVER_URL_SETTING), "");
+        return new ServerParams(System.getProperty(SERVER_URL_SETTING), System.getProperty(CERTIFICATES_SETTING, ""));
     }
 
     /**
@@ -38,7 +43,8 @@ public final class ServerParams {
     }
 
     /**
-     * The server's domains that certificates are issued for, comma-separated.
+     * Where the certificate requests go (host:port/path), comma-separated; "" when the setting is
+     * absent.
      */
     public String j() {
         return domains;

@@ -1,8 +1,8 @@
 package app.auth2;
 
 /**
- * The names the server's certificates are issued for (ServerParams.j), sent with each certificate
- * request so the server knows which certificate to issue.
+ * Where CertificateProvisioner's requests go: the first of the certificate endpoints (host:port/path)
+ * ServerParams.j names.
  */
 final class ServiceName implements TokenSource {
     private final String domains;
@@ -13,6 +13,7 @@ final class ServiceName implements TokenSource {
 
     @Override
     public String getToken() {
-        return domains;
+        int comma = domains.indexOf(',');
+        return (comma < 0 ? domains : domains.substring(0, comma)).trim();
     }
 }

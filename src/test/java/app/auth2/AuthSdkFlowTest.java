@@ -51,6 +51,7 @@ public class AuthSdkFlowTest {
         server = new AuthSdkServer(0);
         System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
         System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
+        System.setProperty(ServerParams.CERTIFICATES_SETTING, server.certificatesAddress());
     }
 
     /**
@@ -67,6 +68,7 @@ public class AuthSdkFlowTest {
         instance.set(null, null);
         System.clearProperty(ServerParams.SERVER_URL_SETTING);
         System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
+        System.clearProperty(ServerParams.CERTIFICATES_SETTING);
         server.close();
     }
 

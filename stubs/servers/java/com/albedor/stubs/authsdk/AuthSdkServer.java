@@ -19,6 +19,8 @@ import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.Time;
 import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,15 +31,21 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.Signature;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -50,6 +58,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
 /**
  * Stands in for the auth SDK's server (a sign-in service) on this machine.
  *
@@ -61,8 +76,9 @@ import java.util.concurrent.TimeUnit;
  * get no answer.
  *
  * It is a small certificate authority of its own: its root ({@link #trustedRoot}, for the setting
- * auth.server.root) issues the SDK's client certificate for the PKCS#10 request of a "certificate"
- * message. It keeps the signup codes it registered, sends an auth request to every connection when a
+ * auth.server.root) issues the SDK's client certificate for the certificate request the SDK posts
+ * over HTTPS ({@link #certificatesAddress}, for the setting auth.server.certificates; the HTTPS
+ * server's own certificate comes from the same root). It keeps the signup codes it registered, sends an auth request to every connection when a
  * test calls {@link #pushAuthRequest}, and records the answers it receives ("auth_answer", answered
  * with an "auth_response"). A message it cannot read gets a failure receipt; the connection stays open.
  */
@@ -79,6 +95,7 @@ public final class AuthSdkServer implements AutoCloseable {
     private static final int CERTIFICATE_ISSUED = 0xcf;
 
     private final ServerSocket serverSocket;
+    private final HttpsServer certificateServer;
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
     private final Set<String> signupCodes = Collections.synchronizedSet(new LinkedHashSet<>());
     private final LinkedBlockingQueue<JSONObject> answers = new LinkedBlockingQueue<>();
@@ -104,6 +121,10 @@ public final class AuthSdkServer implements AutoCloseable {
             throw new IOException("Cannot make the root certificate", e);
         }
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        certificateServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        certificateServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        certificateServer.createContext("/certificate", this::answerCertificateRequest);
+        certificateServer.start();
         Thread acceptor = new Thread(this::acceptLoop, "AuthSdkServer");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -114,6 +135,7 @@ public final class AuthSdkServer implements AutoCloseable {
         AuthSdkServer server = new AuthSdkServer(port);
         System.out.println("auth SDK server at " + server.url());
         System.out.println("auth.server.root=" + server.trustedRoot());
+        System.out.println("auth.server.certificates=" + server.certificatesAddress());
         Thread.currentThread().join();
     }
 
@@ -130,6 +152,15 @@ public final class AuthSdkServer implements AutoCloseable {
      */
     public String trustedRoot() {
         return Base64.getEncoder().encodeToString(rootCertificate);
+    }
+
+    /**
+     * The value for the setting auth.server.certificates: where the SDK posts its certificate
+     * requests (host:port/path, over HTTPS).
+     */
+    public String certificatesAddress() {
+        return certificateServer.getAddress().getAddress().getHostAddress() + ":" + certificateServer.getAddress().getPort()
+                + "/certificate";
     }
 
     public int port() {
@@ -196,6 +227,7 @@ public final class AuthSdkServer implements AutoCloseable {
     @Override
     public void close() throws IOException {
         serverSocket.close();
+        certificateServer.stop(0);
         for (Connection connection : new ArrayList<>(connections)) {
             connection.close();
         }
@@ -224,8 +256,7 @@ public final class AuthSdkServer implements AutoCloseable {
     }
 
     /**
-     * Answers one message from the SDK. A "certificate" request gets the certificate the root
-     * issues, a "signup" registers its code, the "handshake" reports whether any code is registered,
+     * Answers one message from the SDK. A "signup" registers its code, the "handshake" reports whether any code is registered,
      * an "auth_answer" is recorded for the test and answered with an "auth_response", and every other
      * message gets an empty success receipt.
      */
@@ -236,14 +267,6 @@ public final class AuthSdkServer implements AutoCloseable {
             return failure(name, 1, "Missing message body");
         }
         switch (name) {
-            case "certificate": {
-                try {
-                    byte[] issued = issueClientCertificate(Base64.getDecoder().decode(body.getString("request")));
-                    return message(name, new JSONObject().put("response", Base64.getEncoder().encodeToString(issued)), "success");
-                } catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
-                    return failure(name, 5, "Unreadable certificate request");
-                }
-            }
             case "signup": {
                 String signupCode = body.optString("signup_code", null);
                 if (signupCode == null || signupCode.isEmpty()) {
@@ -269,6 +292,60 @@ public final class AuthSdkServer implements AutoCloseable {
         JSONObject message = message(name == null ? "error" : name, new JSONObject(), "failure");
         message.getJSONObject("receipt").put("code", code).put("message", text);
         return message;
+    }
+
+    /**
+     * The body posted is the SDK's certificate request frame; the answer is the issued certificate's
+     * frame, or 400 for a request it cannot read.
+     */
+    private void answerCertificateRequest(HttpExchange exchange) throws IOException {
+        byte[] answer;
+        int status;
+        try (InputStream body = exchange.getRequestBody()) {
+            answer = issueClientCertificate(body.readAllBytes());
+            status = 200;
+        } catch (IOException | GeneralSecurityException | IllegalArgumentException e) {
+            answer = new byte[0];
+            status = 400;
+        }
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream output = exchange.getResponseBody()) {
+            output.write(answer);
+        }
+    }
+
+    /**
+     * The HTTPS server's key and certificate: issued by the root for the loopback address.
+     */
+    private SSLContext tlsContext() throws IOException {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048, random);
+            KeyPair serverKeys = generator.generateKeyPair();
+            String host = InetAddress.getLoopbackAddress().getHostAddress();
+            ExtensionsGenerator extensions = new ExtensionsGenerator();
+            extensions.addExtension(Extension.keyUsage, true, new KeyUsage(KeyUsage.digitalSignature | KeyUsage.keyEncipherment));
+            extensions.addExtension(Extension.extendedKeyUsage, false, new ExtendedKeyUsage(KeyPurposeId.id_kp_serverAuth));
+            extensions.addExtension(Extension.subjectAlternativeName, false,
+                    new GeneralNames(new GeneralName(GeneralName.iPAddress, host)));
+            byte[] serverCertificate = issue(new X500Name("CN=" + host),
+                    SubjectPublicKeyInfo.getInstance(serverKeys.getPublic().getEncoded()), extensions);
+            CertificateFactory factory = CertificateFactory.getInstance("X.509");
+            Certificate[] chain = {
+                    factory.generateCertificate(new ByteArrayInputStream(serverCertificate)),
+                    factory.generateCertificate(new ByteArrayInputStream(rootCertificate))};
+            char[] password = new char[0];
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(null, null);
+            keyStore.setKeyEntry("server", serverKeys.getPrivate(), password, chain);
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, random);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Cannot make the HTTPS server's certificate", e);
+        }
     }
 
     /**

@@ -51,6 +51,7 @@ public class AuthActivityTest {
     public void clearServerUrl() {
         System.clearProperty(ServerParams.SERVER_URL_SETTING);
         System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
+        System.clearProperty(ServerParams.CERTIFICATES_SETTING);
     }
 
     @Test
@@ -58,6 +59,7 @@ public class AuthActivityTest {
         try (AuthSdkServer server = new AuthSdkServer(0)) {
             System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
             System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
+            System.setProperty(ServerParams.CERTIFICATES_SETTING, server.certificatesAddress());
             Application application = RuntimeEnvironment.getApplication();
             application.getApplicationInfo().processName = Application.getProcessName();
             BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));

@@ -1,0 +1,7 @@
+package app.auth2;
+
+/**
+ * Holds the session of one service.
+ */
+interface ConnectionHolder {
+}
