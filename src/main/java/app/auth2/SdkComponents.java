@@ -159,7 +159,8 @@ public final class SdkComponents {
         if (stored != null) {
             return Base64.decode(stored, Base64.NO_WRAP);
         }
-        byte[] key = new byte[32];
+        // BlockCipherWrapper takes its IV as long as the key: one AES block, so a 128-bit key.
+        byte[] key = new byte[16];
         new SecureRandom().nextBytes(key);
         preferences.edit().putString(RECORD_KEY, Base64.encodeToString(key, Base64.NO_WRAP)).apply();
         return key;
