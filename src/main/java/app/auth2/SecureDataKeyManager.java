@@ -104,7 +104,7 @@ public final class SecureDataKeyManager {
         // The public key goes in as its getEncoded form (X.509 for RSA) and the private key as
         // PKCS#8 wrapped in a KeyByteArray. loadRsaKeyPair reads the private part back from getKey
         // and the public part from getCertificate.
-        KeyDerCertificate keyCertificateHolder = new KeyDerCertificate(keyPair.getPublic().getEncoded(), new KeyByteArray(keyPair.getPrivate().getEncoded()));
+        KeyDerCertificate keyCertificateHolder = new EncryptedKey(keyPair.getPublic().getEncoded(), new KeyByteArray(keyPair.getPrivate().getEncoded()));
         keyManager.keyStore.storeEntry(asymmetricKeyAlias, keyCertificateHolder);
         int i = wdi$halt + 123;
         wdi$count = i % 128;

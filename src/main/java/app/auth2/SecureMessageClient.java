@@ -90,7 +90,7 @@ public final class SecureMessageClient {
 			return false;
 		}
 
-		engine.storeEntry(key, new KeyDerCertificate(values, pair));
+		engine.storeEntry(key, new EncryptedKey(values, pair));
 		return true;
 	}
 
