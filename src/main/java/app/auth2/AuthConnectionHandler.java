@@ -26,6 +26,11 @@ final class AuthConnectionHandler implements AuthStateMachine.Listener {
             return Build.MODEL;
         }
     };
+    private static final Runnable WAIT_FOR_RESPONSE = new Runnable() {
+        @Override
+        public void run() {
+        }
+    };
     /**
      * An answer the SDK gives by itself (a refused request) has no one to tell.
      */
@@ -80,6 +85,8 @@ final class AuthConnectionHandler implements AuthStateMachine.Listener {
         SessionController session = manager.getSession(authRequest.getServiceId());
         AuthHandler exchange = new AuthHandler(session, callback != null ? callback : NO_CALLBACK, authRequest, answer,
                 certificates, session.security, callbacks, DEVICE);
+        // The exchange waits for the server's response to its answer (pending under its tag).
+        exchange.continuation = WAIT_FOR_RESPONSE;
         session.buildPipeline().f(exchange).run();
     }
 
