@@ -84,7 +84,9 @@ public final class SessionController implements Measurable {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(new ClientService(SessionController.this), signupService);
+                // The manager's connector, bound to this service.
+                callback.onSuccess(new ClientService(SessionController.this),
+                        ((SignupConnector) signupService).forService(config.serviceId));
             }
         });
     }

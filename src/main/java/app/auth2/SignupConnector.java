@@ -1,41 +1,47 @@
 package app.auth2;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.Vector;
+import android.util.Base64;
 
 import app.auth.AuthException;
 import app.auth.SignupService;
 
 /**
- * Registers a service: sends the signup code (typed in or read from a QR code) to the server, which
- * answers with the new service's id.
+ * Takes the secure data the app read from a QR code: an offline auth (the SettingsMessage proto,
+ * URL-safe base64), which goes to the offline auth handler for the service whose session handed
+ * this connector out. Its sealed payload is opened only when the auth is answered.
  */
 final class SignupConnector implements SignupService {
-    static final String SIGNUP = "signup";
-    private final ConnectionBridge bridge;
+    private final OfflineAuthHandler offlineAuthHandler;
 
     SignupConnector(AesCipher aesCipher, KeyUnwrapper keyUnwrapper, RsaOaepKeyUnwrapper rsaOaepKeyUnwrapper,
                     CertificateStore channel, ConnectionBridge bridge, OfflineAuthHandler offlineAuthHandler) {
-        this.bridge = bridge;
+        this.offlineAuthHandler = offlineAuthHandler;
     }
 
+    /**
+     * Without a service the secure data has no one to go to.
+     */
     @Override
-    public void submitSignupCode(String signupCode) throws AuthException {
-        if (signupCode == null || signupCode.isEmpty()) {
-            throw new AuthException("No signup code");
-        }
-        Vector message = new Vector();
-        try {
-            JSONObject data = new JSONObject().put("signup_code", signupCode);
-            message.addElement(BaseServerConnection.JSON_MESSAGE);
-            message.addElement(JsonMessages.buildMessage(SIGNUP, MessageRouter.PROTOCOL_VERSION, SIGNUP, data).toString());
-        } catch (JSONException e) {
-            throw new AuthException("Cannot build the signup message", e);
-        }
-        if (!bridge.send(message)) {
-            throw new AuthException("Not connected");
-        }
+    public void submitSignupCode(String secureData) throws AuthException {
+        throw new AuthException("No service for the secure data");
+    }
+
+    /**
+     * The connector as the service's session hands it to the app.
+     */
+    SignupService forService(final String serviceId) {
+        return new SignupService() {
+            @Override
+            public void submitSignupCode(String secureData) throws AuthException {
+                if (secureData == null || secureData.isEmpty()) {
+                    throw new AuthException("No secure data");
+                }
+                try {
+                    offlineAuthHandler.handleOfflineAuth(Base64.decode(secureData, Base64.URL_SAFE | Base64.NO_WRAP), serviceId);
+                } catch (ProtocolException | IllegalArgumentException e) {
+                    throw new AuthException("Unreadable secure data", e);
+                }
+            }
+        };
     }
 }
