@@ -101,10 +101,11 @@ public class AuthSdkFlowTest {
     }
 
     /**
-     * Connects the SDK made as x.m makes it, registers the service "service" with a signup code and
-     * has the stand-in push an auth request for it; returns the request as the auth listener got it.
+     * Connects the SDK made as x.m makes it, registers the service "service" with a signup code
+     * (unless register is false), has the stand-in send the given message texts and then push an auth
+     * request for the service; returns the first request the auth listener got.
      */
-    private AuthRequest pushedRequest(AuthSdk sdk) throws Exception {
+    private AuthRequest pushedRequest(AuthSdk sdk, boolean register, String... before) throws Exception {
         CompletableFuture<AuthRequest> arrived = new CompletableFuture<>();
         sdk.d(new AuthListener() {
             @Override
@@ -119,6 +120,18 @@ public class AuthSdkFlowTest {
         });
         assertEquals(null, await(connect(sdk), 10));
 
+        if (register) {
+            register(sdk);
+        }
+        for (String text : before) {
+            server.sendText(text);
+        }
+        authId = server.pushAuthRequest("service", "Payment", "Pay 10.00 EUR?",
+                new String[]{"Accept", "positive"}, new String[]{"Decline", "negative"});
+        return await(arrived, 10);
+    }
+
+    private void register(AuthSdk sdk) throws Exception {
         CompletableFuture<Boolean> registered = new CompletableFuture<>();
         Signup signup = new Signup();
         signup.setSignupCode("1234-5678");
@@ -135,10 +148,6 @@ public class AuthSdkFlowTest {
         });
         assertTrue(await(registered, 10));
         assertTrue(server.isRegistered("1234-5678"));
-
-        authId = server.pushAuthRequest("service", "Payment", "Pay 10.00 EUR?",
-                new String[]{"Accept", "positive"}, new String[]{"Decline", "negative"});
-        return await(arrived, 10);
     }
 
     private static CompletableFuture<ErrorCode> answer(AuthSdk sdk, AuthRequest request) {
@@ -161,7 +170,7 @@ public class AuthSdkFlowTest {
     public void pushedAuthRequestIsAnsweredWithTheSelectedButton() throws Exception {
         x.l().a().c(true);
         AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
-        AuthRequest request = pushedRequest(sdk);
+        AuthRequest request = pushedRequest(sdk, true);
         assertEquals(authId, request.getId());
         assertEquals("Pay 10.00 EUR?", request.getMessage());
         AuthButton accept = request.getButtons().get(0);
@@ -177,10 +186,29 @@ public class AuthSdkFlowTest {
     @Test
     public void anAnswerWithoutASelectedButtonIsRefusedAndNotSent() throws Exception {
         AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
-        AuthRequest request = pushedRequest(sdk);
+        AuthRequest request = pushedRequest(sdk, true);
 
         assertEquals(ErrorCode.AUTH_NO_BUTTON_SELECTED, await(answer(sdk, request), 10));
         assertNull(server.awaitAnswer(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void anAnswerForAServiceNotRegisteredIsRefused() throws Exception {
+        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthRequest request = pushedRequest(sdk, false);
+
+        request.getButtons().get(0).select();
+        assertEquals(ErrorCode.SERVICE_UNREGISTERED, await(answer(sdk, request), 10));
+        assertNull(server.awaitAnswer(500, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void aMalformedAuthRequestIsDroppedAndTheNextOneArrives() throws Exception {
+        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthRequest request = pushedRequest(sdk, true,
+                "{\"name\":\"auth\",\"auth\":{\"data\":{\"auth_type\":\"auth\"}}}", "not json");
+
+        assertEquals(authId, request.getId());
     }
 
     @Test

@@ -207,6 +207,15 @@ public final class AuthSdkServer implements AutoCloseable {
     }
 
     /**
+     * Sends a JSON message text as it is (e.g. a malformed one) to every open connection.
+     */
+    public void sendText(String text) throws IOException {
+        for (Connection connection : connections) {
+            connection.send(text);
+        }
+    }
+
+    /**
      * Waits for the next auth answer the SDK sends; null after the timeout.
      */
     public JSONObject awaitAnswer(long timeout, TimeUnit unit) throws InterruptedException {
@@ -426,9 +435,13 @@ public final class AuthSdkServer implements AutoCloseable {
             this.output = new DataOutputStream(socket.getOutputStream());
         }
 
-        synchronized void send(JSONObject message) throws IOException {
+        void send(JSONObject message) throws IOException {
+            send(message.toString());
+        }
+
+        synchronized void send(String text) throws IOException {
             output.writeInt(JSON_MESSAGE);
-            output.writeUTF(message.toString());
+            output.writeUTF(text);
             output.flush();
         }
 
