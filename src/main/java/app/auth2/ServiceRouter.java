@@ -23,11 +23,12 @@ final class ServiceRouter {
 
     void a(final AuthRequest request, final AuthAnswerCallback callback) {
         final String serviceId = request.getServiceId();
+        final ClientService service = new ClientService(ConnectionManager.getInstance().getSession(serviceId));
         if (!repositories.services().serviceIds().contains(serviceId)) {
             flows.runCallback(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(null, ErrorCode.SERVICE_UNREGISTERED, request);
+                    callback.onError(service, ErrorCode.SERVICE_UNREGISTERED, request);
                 }
             });
             return;
@@ -35,7 +36,6 @@ final class ServiceRouter {
         flows.runStep(new Runnable() {
             @Override
             public void run() {
-                final ClientService service = new ClientService(ConnectionManager.getInstance().getSession(serviceId));
                 flows.runCallback(new Runnable() {
                     @Override
                     public void run() {
