@@ -4,21 +4,20 @@ import app.auth.ErrorCode;
 import app.auth.callback.AuthAnswerCallback;
 
 /**
- * Answers a deferrable auth request: the deferrable-auth listeners hear of it, then the answer goes
- * to the state machine. A service that is not stored gets SERVICE_UNREGISTERED.
+ * Answers a deferrable auth request (one the deferrable-auth listeners were told of when it came):
+ * the answer goes to the state machine on the SDK's thread, and the answer callback tells the
+ * forward sync that it waits. A service that is not stored gets SERVICE_UNREGISTERED.
  */
 final class ServiceRouter {
     private final AuthFlowFactory flows;
     private final ServiceProvider repositories;
     private final AuthStateMachine stateMachine;
-    private final CompositeAuthListener deferrableListeners;
 
     ServiceRouter(AuthFlowFactory flows, ServiceProvider repositories, AuthStateMachine stateMachine,
                   CompositeAuthListener deferrableListeners) {
         this.flows = flows;
         this.repositories = repositories;
         this.stateMachine = stateMachine;
-        this.deferrableListeners = deferrableListeners;
     }
 
     void a(final AuthRequest request, final AuthAnswerCallback callback) {
@@ -36,12 +35,6 @@ final class ServiceRouter {
         flows.runStep(new Runnable() {
             @Override
             public void run() {
-                flows.runCallback(new Runnable() {
-                    @Override
-                    public void run() {
-                        deferrableListeners.onDeferrableAuth(service, request);
-                    }
-                });
                 stateMachine.handle(new AuthStateMachine.AnswerEvent(request, callback));
             }
         });
