@@ -2,11 +2,18 @@ package com.albedor.scd.app.services.selfservices;
 
 import android.app.Application;
 
+import com.albedor.scd.app.address.AddressType;
+import com.albedor.scd.app.services.casehistory.network.cancelcase.CancelHistoryCaseClient;
+import com.albedor.scd.app.services.casehistory.network.getcases.HistoryCaseClient;
 import com.albedor.scd.app.services.selfservices.cardlock.CardBlockHandlerImpl;
 import com.albedor.scd.app.services.selfservices.cardreplacement.CardReplacementServiceImpl;
 import com.albedor.scd.app.services.selfservices.cardreplacement.Response$CardReplacementSubmitResponseBody;
 import com.albedor.scd.app.services.selfservices.pin.pinmailer.PinMailerClient;
 import com.albedor.scd.app.services.selfservices.statementmanagement.StatementManagementClient;
+import com.albedor.scd.app.services.selfservices.updateaddress.Response$UpdateAddressResponse;
+import com.albedor.scd.app.services.selfservices.updateaddress.UpdateAddressClient;
+import com.albedor.scd.app.services.selfservices.updateaddress.payload.NewAddressValue;
+import com.albedor.scd.app.services.selfservices.updateaddress.payload.UpdateAddressPayload;
 import com.albedor.tpmw.card.blocking.BlockingChecker;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsStage;
@@ -19,11 +26,12 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * J11-J13, J10: the self services, built on the shared custom request as ServiceLocator builds them, send their
+ * J10-J14: the self services, built on the shared custom request as ServiceLocator builds them, send their
  * payloads to the MWS stand-in's custom endpoints and read its state back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +74,23 @@ public class SelfServicesTest {
                 assertTrue(expected.getMessage(), expected.getMessage().contains("SelfServices-FC-0006"));
             }
             assertEquals("BLOCKED_BY_ISSUER", stage.server.getState().cardState("card-3"));
+        }
+    }
+
+    /** J14: an address change goes to the bank as pending, shows as its case and is withdrawn by cancelling that case. */
+    @Test
+    public void addressChangeIsPendingUntilItsCaseIsCancelled() throws Exception {
+        try (MwsStage stage = MwsStage.start()) {
+            CustomRequestV2 request = stage.sdk.getSdk().customRequestProvider.get();
+            Response$UpdateAddressResponse taken = new UpdateAddressClient(request).updateAddress(new UpdateAddressPayload(
+                    new NewAddressValue("Seestrasse", "12", "", "", "Zurich", "8002", "CH"), AddressType.RESIDENTIAL_ADDRESS,
+                    "2026-12-16", true));
+            assertNull(taken.getFailureInfos());
+            assertEquals("Seestrasse", stage.server.getState().pendingAddress().get("streetName").getAsString());
+
+            String caseId = new HistoryCaseClient(request).fetchHistoryCases(null).getCases().get(0).getId();
+            assertEquals("CLOSED", new CancelHistoryCaseClient(request).cancelCase(caseId).getCaseInfo().status);
+            assertNull(stage.server.getState().pendingAddress());
         }
     }
 
