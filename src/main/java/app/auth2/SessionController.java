@@ -1,8 +1,16 @@
 package app.auth2;
 
+import java.security.MessageDigest;
+import java.util.Arrays;
+
 import app.auth.AttestationState;
+import app.auth.AuthButton;
+import app.auth.ErrorCode;
+import app.auth.ValueHolder;
+import app.auth.callback.OfflineAuthCallback;
 import app.auth.SignupService;
 import app.auth.callback.SecureDataCallback;
+import java.util.List;
 
 /**
  * The session of one service with the server: its record and certificate, whether it is registered,
@@ -23,6 +31,11 @@ public final class SessionController implements Measurable {
      */
     TransactionWorker operationQueue;
     ValueFactory valueFactory;
+    /**
+     * The forward-sync services of this session, which the answer callback tells of deferrable
+     * answers.
+     */
+    ForwardSyncServices forwardSyncServices;
     AppInfo appInfo;
     /**
      * The protocol version the server's handshake reported.
@@ -32,6 +45,10 @@ public final class SessionController implements Measurable {
      * Whether the service is registered (the signup succeeded).
      */
     volatile boolean registered;
+    /**
+     * The services that wait on this session, by the tag of the task they wait for.
+     */
+    final ServiceListeners services = new ServiceListeners();
     private SecureDataCallback secureDataCallback;
 
     SessionController(ConnectionManager context, BaseServerConnection server, ServiceRecord config,
@@ -83,6 +100,22 @@ public final class SessionController implements Measurable {
         }.c(context.context);
     }
 
+    /**
+     * Takes the request waiting under key (a task's tag) off the connection: the answer came in
+     * through the relay. Null when none waits.
+     */
+    final TimeoutTask popPending(Object key) {
+        List<ServerRequest> found = server.C(key);
+        return found.isEmpty() ? null : found.get(0).task;
+    }
+
+    /**
+     * Takes every request waiting under key off the connection.
+     */
+    final void clearPending(Object key) {
+        server.C(key);
+    }
+
     @Override
     public int sizeOfObject(Object message) {
         return server.sizeOfObject(message);
@@ -91,5 +124,65 @@ public final class SessionController implements Measurable {
     @Override
     public int sizeOfMessage(TimeoutTask task) {
         return server.sizeOfMessage(task);
+    }
+
+    /**
+     * Answers the offline auth that OfflineAuthHandler took in last: its sealed payload, opened with
+     * the SDK's RSA key, is the key of the answer's one-time code, and the code is computed
+     * (OathCalculator, 8 digits) over the offline answer, the auth with the label of the selected
+     * button. The user types the code where the request came from. Another auth, or a payload that
+     * does not open, gets AUTH_INVALID. The work runs on the SDK's thread, the callback on the
+     * callback executor.
+     */
+    public final void answerOffline(final app.auth.AuthRequest request, final OfflineAuthCallback callback) {
+        context.context.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ClientService service = new ClientService(SessionController.this);
+                SettingsMessage offlineAuth = context.offlineCache.offlineAuth;
+                String code = null;
+                if (offlineAuth != null && offlineAuth.name.equals(request.getId())) {
+                    try {
+                        byte[] key = OfflineAuthCrypto.decryptChunks(
+                                new RsaOaepKeyUnwrapper(context.keyManager, new RsaOaepCipher(RandomUtil.d())), offlineAuth);
+                        AuthButton selected = request.getSelectedButton();
+                        ServiceConfig answer = ServiceConfig.newBuilder().setAuthProto(offlineAuth)
+                                .setSelectedButton(selected == null ? "" : selected.getLabel()).build();
+                        byte[] movingFactor = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(answer.toByteArray()), 8);
+                        code = (String) OathCalculator.generateOtp(movingFactor, key, null, (byte) 8, 10)[1];
+                    } catch (Exception e) {
+                        SdkLog.log(5, "offline answer: " + e.getMessage());
+                    }
+                }
+                final String oneTimeCode = code;
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (oneTimeCode == null) {
+                            callback.onError(service, ErrorCode.AUTH_INVALID);
+                        } else {
+                            callback.onSuccess(service, new ValueHolder() {
+                                @Override
+                                public String getValue() {
+                                    return oneTimeCode;
+                                }
+                            });
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Runs the callback on the SDK's thread after the work queued before it.
+     */
+    final void afterPending(final SimpleCallback callback) {
+        context.context.execute(new Runnable() {
+            @Override
+            public void run() {
+                callback.b();
+            }
+        });
     }
 }

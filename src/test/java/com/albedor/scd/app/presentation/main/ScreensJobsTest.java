@@ -5,15 +5,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.binding.AbstractDetailBinding2;
 import com.albedor.scd.app.presentation.card.details.view.ScdCardDetailsActivity;
 import com.albedor.scd.app.presentation.casehistory.details.view.ScdHistoryCaseDetailsActivity;
 import com.albedor.scd.app.presentation.casehistory.list.view.ScdCaseHistoryListActivity;
@@ -31,6 +34,7 @@ import com.albedor.stubs.mws.MwsServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +64,19 @@ public class ScreensJobsTest {
         server = StageServer.get();
     }
 
-    /** J7: the dashboard shows the accounts' balances and cards; the balance opens the account, a card its details. */
+    /** The stand-in is shared by the JVM's tests: its login goes back to the plain one. */
+    @After
+    public void plainLogin() {
+        server.getState().setLoginSteps("CREDENTIALS");
+    }
+
+    /** J7: the dashboard shows the account and its balance; the balance opens the account with its cards, a card its details. */
     @Test
-    public void dashboardShowsBalancesAndCardsAndOpensAccountAndCardDetails() throws Exception {
+    public void dashboardShowsAccountAndBalanceAndOpensAccountAndCardDetails() throws Exception {
         Activity main = walk(new StartWalker(), "MainActivity");
         String shown = StartWalker.texts(main);
+        assertTrue(shown, shown.contains("Main card account"));
         assertTrue(shown, shown.matches("(?s).*1.?200[.,]50.*"));
-        assertTrue(shown, shown.contains("Gold card"));
 
         Activity account = open(main, main.getString(R.string.scd_dashboard_balanceWidget_cardDetails_Button_text));
         assertTrue(account instanceof ScdIssuingAccountDetailActivity);
@@ -88,14 +98,16 @@ public class ScreensJobsTest {
 
         Activity details = open(main, "Statement 1");
         assertTrue(details instanceof ScdStatementDetailsActivity);
-        details.findViewById(R.id.footerLayout).performClick();
+        AbstractDetailBinding2 binding = DataBindingUtil.findBinding(
+                ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0));
+        binding.footerLayout.performClick();
         StartWalker.settle();
         Intent pdf = shadowOf(details).getNextStartedActivity();
         assertNotNull(pdf);
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
 
-        details.findViewById(R.id.contentLayout).performClick();
+        binding.contentLayout.performClick();
         assertTrue(next(details) instanceof ScdPaymentInstructionsActivity);
     }
 
@@ -155,6 +167,7 @@ public class ScreensJobsTest {
     @Test
     public void deviceBindingStepConfirmsTheDeviceByTheSmsLink() throws Exception {
         server.getState().setLoginSteps("CUSTOM");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         StartWalker walker = new StartWalker();
         FragmentActivity auth = (FragmentActivity) walk(walker, "AuthNavigatorActivity");
         Fragment step = auth.getSupportFragmentManager().findFragmentByTag("AUTH_FRAGMENT");
@@ -164,13 +177,12 @@ public class ScreensJobsTest {
         assertNotNull(verificationId);
 
         // The user opens the SMS link and comes back to the app.
-        auth.getIntent().setData(Uri.parse("https://localhost/deviceBinding?verificationId=" + verificationId));
+        auth.getIntent().setData(Uri.parse("scd://deviceBinding?verificationId=" + verificationId));
         step.onResume();
         StartWalker.settle();
         String success = auth.getString(R.string.scd_deviceRegistration_successScreen_title_text);
         assertTrue(StartWalker.texts(auth), StartWalker.texts(auth).contains(success));
-        withText(auth.getWindow().getDecorView(), auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text))
-                .performClick();
+        click(auth, auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text));
         assertTrue(walker.walk(auth, "MainActivity", 300).getClass().getName().endsWith(".MainActivity"));
     }
 
@@ -192,14 +204,18 @@ public class ScreensJobsTest {
 
     /** Clicks the shown text (or the row holding it) and returns the screen that opens. */
     private static Activity open(Activity from, String text) throws Exception {
+        click(from, text);
+        return next(from);
+    }
+
+    private static void click(Activity on, String text) throws InterruptedException {
         StartWalker.settle();
-        View view = withText(from.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(from), view);
+        View view = withText(on.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        return next(from);
     }
 
     private static Activity next(Activity from) throws Exception {
