@@ -110,6 +110,8 @@ public class AppStartTest {
         assertNotNull(tabs);
         tabs.setSelectedItemId(2);
         StartWalker.settle();
+        String security = main.getString(R.string.scd_settingsScreen_securitySection_titleLabel_text);
+        assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains(security));
         tabs.setSelectedItemId(3);
         StartWalker.settle();
         String logout = main.getString(R.string.scd_userScreen_logout_titleLabel_text);
