@@ -92,7 +92,8 @@ public class LoyaltyPayRedemptionPresenter extends BaseLoyaltyPayPresenter<Confi
     // not from the payment authorization.
     final BigDecimal value = redeemPropertiesModel.getRedemptionProperties().getAmount();
     final String currencyCode =
-        adjustedOffer.getOffer().getScdLoyaltyOffer().getPaymentAuthorization3().getCurrencyAmount().code().getCode();
+        adjustedOffer.getOffer().getScdLoyaltyOffer().getRedemptionDetails().getDefaultValue()
+            .getMonetaryAmount().code().getCode();
     final String offerId = adjustedOffer.getOffer().getScdLoyaltyOffer().getId3().value();
     final BigDecimal selectedPoints =
         redeemPropertiesModel.getRedemptionProperties().getSelectedPoints();
