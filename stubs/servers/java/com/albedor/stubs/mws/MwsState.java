@@ -304,6 +304,11 @@ public final class MwsState {
         return points;
     }
 
+    /** The ids of the loyalty offers still open for redemption. */
+    public synchronized List<String> loyaltyOfferIds() {
+        return new ArrayList<>(offers.keySet());
+    }
+
     /** The loyalty settings of an account: new, offerCreationEnabled, offerNotificationEnabled. */
     public synchronized JsonObject loyaltySettings(String accountId) {
         return loyaltySetting(accountId).deepCopy();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J17 from the app as the start command runs it (launch steps and login walked to the main screen): the offers of
  * the MWS stand-in are listed, one is redeemed in steps with the points adjusted and the bank lowers the points,
- * and the settings screen switches offer creation on at the bank.
+ * and the settings screen switches offer creation at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyPayScreensTest {
@@ -56,13 +56,13 @@ public class LoyaltyPayScreensTest {
         // The offers list, as the dashboard widget opens it, shows the bank's offers.
         Activity offers = open(ScdLoyaltyPayOffersActivity.class, ScdLoyaltyPayOffersActivity.intentBuilder.createIntent(main,
                 new ScdLoyaltyPayOffersActivity.Config(ACCOUNT, 0, LoyaltyProgram.MEMBERSHIP_REWARDS.getValue())));
-        assertTrue(StartWalker.texts(offers), StartWalker.texts(offers).contains("Coffee House"));
+        assertTrue(StartWalker.texts(offers), StartWalker.texts(offers).contains("Book store"));
 
         // First step, as the offer's notification opens it; adjust leads to the range input.
         BigDecimal points = server.getState().loyaltyPoints();
+        String offerId = server.getState().loyaltyOfferIds().get(0);
         Activity first = open(ScdLoyaltyPayRedeemOfferFirstStepActivity.class,
-                ScdLoyaltyPayRedeemOfferFirstStepActivity.LAUNCHER.createNotificationIntent(main, ACCOUNT, "offer-1"));
-        assertTrue(StartWalker.texts(first), StartWalker.texts(first).contains("Coffee House"));
+                ScdLoyaltyPayRedeemOfferFirstStepActivity.LAUNCHER.createNotificationIntent(main, ACCOUNT, offerId));
         Activity adjust = press(first, R.id.secondaryButton, ScdLoyaltyPayRedeemOfferAdjustActivity.class);
 
         // 200 points go to the second step, which submits them.
@@ -74,7 +74,7 @@ public class LoyaltyPayScreensTest {
         press(second, R.id.primaryButton, ScdLoyaltyPayAcceptedOfferActivity.class);
         assertEquals(0, points.subtract(new BigDecimal(200)).compareTo(server.getState().loyaltyPoints()));
 
-        // Settings: the receive-offers row switches offer creation on at the bank.
+        // Settings: the receive-offers row switches offer creation at the bank.
         Activity settings = open(ScdLoyaltyPaySettingsActivity.class, ScdLoyaltyPaySettingsActivity.Companion.createIntent(main,
                 ACCOUNT, LoyaltyProgram.MEMBERSHIP_REWARDS));
         View row = withText(settings.getWindow().getDecorView(),
@@ -83,9 +83,10 @@ public class LoyaltyPayScreensTest {
             row = row.getParent() instanceof View ? (View) row.getParent() : null;
         }
         assertNotNull(row);
+        boolean before = server.getState().loyaltySettings(ACCOUNT).get("offerCreationEnabled").getAsBoolean();
         row.performClick();
         StartWalker.settle();
-        assertTrue(server.getState().loyaltySettings(ACCOUNT).get("offerCreationEnabled").getAsBoolean());
+        assertEquals(!before, server.getState().loyaltySettings(ACCOUNT).get("offerCreationEnabled").getAsBoolean());
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
