@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +43,32 @@ public final class StartWalker {
     /** The texts each screen showed before it was pressed on, by class name. */
     public final java.util.Map<String, String> textsShown = new java.util.LinkedHashMap<>();
     private final List<Activity> stack = new ArrayList<>();
+
+    /** The launcher's steps: 0 root check, 1 screen lock, 2 APK signature check, 3 install source, 4 tutorial... */
+    public static final int FIRST_STEP_BEHIND_SIGNATURE_CHECK = 3;
+
+    /**
+     * Starts the launcher activity that the manifest declares. The build under test is not signed with the app's
+     * release key, so its APK signature check (which stays in force) ends a launch from the first step: a run
+     * that is to go on begins behind that check, at the given step, through the launcher's own restore path
+     * (the state it saves while a step screen is open). {@code fromStep} 0 is a launch from the start.
+     */
+    public static Activity startLauncher(int fromStep) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            if (fromStep == 0) {
+                return Robolectric.buildActivity(type, launch).setup().get();
+            }
+            android.os.Bundle state = new android.os.Bundle();
+            state.putInt("launcher_step_index", fromStep);
+            state.putBoolean("launcher_waiting_for_step", false);
+            return Robolectric.buildActivity(type, launch).setup(state).get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("The manifest's launcher is not in the build", e);
+        }
+    }
 
     public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {
         stack.add(launcher);
