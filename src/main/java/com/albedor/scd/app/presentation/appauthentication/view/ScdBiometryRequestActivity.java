@@ -86,6 +86,7 @@ public class ScdBiometryRequestActivity extends AppCompatActivity implements Aut
                                    BiometricPromptDialog.promptInfoBuilder()
                                                         .setTitle(getString(
                                                               R.string.auth_appAccessSettings_biometricPromptTitle))
+                                                        .setNegativeButtonText(getString(R.string.general_action_cancel))
                                                         .build(),
                                    BiometricPromptBuilder.create(this)
                                                          .onSuccess(this::onAuthenticationSucceeded)
