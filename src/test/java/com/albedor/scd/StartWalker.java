@@ -34,8 +34,8 @@ public final class StartWalker {
     public static final String USER = "user";
     public static final String PASSWORD = "secret";
 
-    /** Button ids (entry names) pressed to go on, in this order. */
-    private static final String[] GO_ON = {"loginButton", "login", "skip", "continue", "next", "close", "done",
+    /** Button ids (entry names) pressed to go on, in this order; offers to turn something on are declined. */
+    private static final String[] GO_ON = {"loginButton", "login", "skip", "dontAskAgain", "continue", "next", "close", "done",
             "ok", "confirm", "accept", "positive", "button1"};
 
     /** The class names of the screens shown, in order. */

@@ -3,9 +3,10 @@ package com.albedor.scd.app.config;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
@@ -17,17 +18,20 @@ import com.swisscard.prod.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,15 +57,7 @@ public class AppStartTest {
     }
 
     private Activity walkToMain(StartWalker walker) throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity launcher;
-        try {
-            launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                    .asSubclass(Activity.class), launch).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
         Activity main = walker.walk(launcher, "MainActivity", 300);
         assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
         return main;
@@ -82,6 +78,22 @@ public class AppStartTest {
         walkToMain(walker);
         assertTrue(walker.shown.toString(), shown(walker, "LaunchAppAccessActivity"));
         assertTrue(server.getState().sessionCount() > 0);
+    }
+
+    /** J1: a launch from the start passes the root check and the screen lock check and stops at the APK signature check, in force for a build not signed with the app's release key. */
+    @Test
+    public void launchFromTheStartStopsAtTheSignatureCheck() throws Exception {
+        Activity launcher = StartWalker.startLauncher(0);
+        StartWalker walker = launch();
+        Activity check = walker.walk(launcher, "ApkSignatureCheckLaunchStepActivity", 50);
+        assertEquals(Arrays.asList(launcher.getClass().getName(), check.getClass().getName()), walker.shown);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(launcher).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
+        StartWalker.settle();
+        assertTrue(launcher.isFinishing());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     /** J1: the first launch shows the tutorial, the bank's maintenance message and the welcome; the next one neither tutorial nor welcome. */

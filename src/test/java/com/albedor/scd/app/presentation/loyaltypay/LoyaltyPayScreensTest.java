@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -45,10 +44,7 @@ public class LoyaltyPayScreensTest {
     @Test
     public void offersAreListedRedeemedInStepsAndSettingsSwitched() throws Exception {
         MwsServer server = StageServer.get();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
+        Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
         StartWalker walker = new StartWalker();
         Activity main = walker.walk(launcher, "MainActivity", 300);
         assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
