@@ -34,9 +34,9 @@ public final class StartWalker {
     public static final String USER = "user";
     public static final String PASSWORD = "secret";
 
-    /** Button ids (entry names) pressed to go on, in this order; offers to turn something on are declined. */
+    /** Button ids (entry names) or texts pressed to go on, in this order; offers to turn something on are declined. */
     private static final String[] GO_ON = {"loginButton", "login", "skip", "dontAskAgain", "continue", "next", "close", "done",
-            "ok", "confirm", "accept", "positive", "button1"};
+            "ok", "confirm", "accept", "positive", "button1", "enterApp", "retry"};
 
     /** The class names of the screens shown, in order. */
     public final List<String> shown = new ArrayList<>();
@@ -55,6 +55,12 @@ public final class StartWalker {
      */
     public static Activity startLauncher(int fromStep) {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // The emulated device holds the build as a device holds any installed APK, signed: here by a key that is not
+        // the app's release key.
+        android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signingInfo = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(installed.signingInfo))
+                .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature("0123456789abcdef")});
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

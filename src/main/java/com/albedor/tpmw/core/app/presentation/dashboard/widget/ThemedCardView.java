@@ -14,6 +14,10 @@ import com.albedor.tpmw.core.app.presentation.R;
  */
 public class ThemedCardView extends CardView {
 
+  public ThemedCardView(Context context, AttributeSet attrs) {
+    this(context, attrs, androidx.cardview.R.attr.cardViewStyle);
+  }
+
   public ThemedCardView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     applyStyle(context);
