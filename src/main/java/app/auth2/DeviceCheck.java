@@ -21,7 +21,7 @@ public final class DeviceCheck implements ResultListener {
     * 125 = 126 is even and a verified check always takes the 0 path.
     */
    @Override
-   public final void onResult(ResultSink result) {
+   public final void onResult(CheckResultSink result) {
       int guardValue = guardSeed + 41;
       guardIndex = guardValue % 128;
       int guardParity = guardValue % 2;

@@ -34,7 +34,7 @@ public final class DeviceCheckHandler implements ResultListener {
         }
         // Status is 1 whenever echo returns anything other than the nonce, and 0 only on an exact
         // match.
-        if ((DeviceUtils.echo(this.context, this.nonce) == this.nonce ? 1 : 0) != 1) {
+        if ((IntegrityCheck.echo(this.context, this.nonce) == this.nonce ? 1 : 0) != 1) {
             initDevice.setResult(1);
             return;
         }

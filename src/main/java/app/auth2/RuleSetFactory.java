@@ -23,9 +23,9 @@ public final class RuleSetFactory {
      * Two checks, both built from the context.
      */
     public static AttestationStore blacklistAppsRules(Context context) {
-        Collection<DeviceCheck> checks = new ArrayList<>();
-        checks.add(new BlacklistAppsCheck1(context));
-        checks.add(new BlacklistAppsCheck2(context));
+        Collection<ResultListener> checks = new ArrayList<>();
+        checks.add(new RootBeerCheck(context, RootBeerCheck.DANGEROUS_APPS));
+        checks.add(new RootBeerCheck(context, RootBeerCheck.CLOAKING_APPS));
         AttestationStore store = new AttestationStore(checks, "blacklist_apps");
         tickA = (tickB + 85) % 128;
         int i = tickA % 2;
@@ -33,8 +33,8 @@ public final class RuleSetFactory {
     }
 
     public static AttestationStore legacyRules(Context context) {
-        Collection<DeviceCheck> checks = new ArrayList<>();
-        checks.add(new LegacyCheck(context));
+        Collection<ResultListener> checks = new ArrayList<>();
+        checks.add(new RootBeerCheck(context, RootBeerCheck.ROOTED));
         AttestationStore store = new AttestationStore(checks, "legacy");
         tickA = (tickB + 61) % 128;
         int i = tickA % 2;
@@ -42,25 +42,25 @@ public final class RuleSetFactory {
     }
 
     /**
-     * Fourteen checks added in a fixed order; only the first three and RootCheck13 take the
-     * context.
+     * Fourteen checks added in a fixed order; only the first three and the management apps check take
+     * the context.
      */
     public static AttestationStore rootRules(Context context) {
-        Collection<DeviceCheck> checks = new ArrayList<>();
-        checks.add(new RootCheck1(context));
-        checks.add(new RootCheck2(context));
-        checks.add(new RootCheck3(context));
-        checks.add(new RootCheck4());
-        checks.add(new RootCheck5());
-        checks.add(new RootCheck6());
-        checks.add(new RootCheck7());
-        checks.add(new RootCheck8());
-        checks.add(new RootCheck9());
-        checks.add(new RootCheck10());
-        checks.add(new RootCheck11());
-        checks.add(new RootCheck12());
-        checks.add(new RootCheck13(context));
-        checks.add(new RootCheck14());
+        Collection<ResultListener> checks = new ArrayList<>();
+        checks.add(new DeviceCheck(context));
+        checks.add(new DeviceCheckHandler(context));
+        checks.add(new NonceVerifier(context));
+        checks.add(new SdkCheck());
+        checks.add(new ProxyChecker());
+        checks.add(new HostChecker());
+        checks.add(new TamperPackageCheck());
+        checks.add(new RootFileCheck());
+        checks.add(new RootBeerCheck(RootBeerCheck.SU_BINARY));
+        checks.add(new RootBeerCheck(RootBeerCheck.SU_EXISTS));
+        checks.add(new RootBeerCheck(RootBeerCheck.MAGISK_BINARY));
+        checks.add(new RootBeerCheck(RootBeerCheck.DANGEROUS_PROPS));
+        checks.add(new RootBeerCheck(context, RootBeerCheck.MANAGEMENT_APPS));
+        checks.add(new RootBeerCheck(RootBeerCheck.RW_PATHS));
         AttestationStore store = new AttestationStore(checks, "root");
         tickA = (tickB + 7) % 128;
         if ((tickA % 2 != 0 ? '4' : '7') == '7') {

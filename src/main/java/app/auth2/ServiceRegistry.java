@@ -17,7 +17,7 @@ public final class ServiceRegistry implements RecordRegistry {
     private static int guardA = 0;
     private static int guardB = 1;
     private final Context context;
-    private final app.sdk.core.events.Dispatcher listener;
+    private final app.auth.listener.Dispatcher listener;
     private final Looper looper;
     private final Map<String, Map<String, String>> config;
     private final Map<String, SyncConfig2.PolicyEntry> services = new HashMap<>();
@@ -26,7 +26,7 @@ public final class ServiceRegistry implements RecordRegistry {
      * The config map is stored as given, not copied, so later changes by the caller show up in
      * getRecords.
      */
-    ServiceRegistry(Map<String, Map<String, String>> config, Context context, Looper looper, app.sdk.core.events.Dispatcher listener) {
+    ServiceRegistry(Map<String, Map<String, String>> config, Context context, Looper looper, app.auth.listener.Dispatcher listener) {
         this.config = config;
         this.context = context;
         this.looper = looper;
@@ -53,10 +53,10 @@ public final class ServiceRegistry implements RecordRegistry {
     }
 
     @Override
-    public final Collection<GeoProvider> getRecords() {
+    public final Collection<ServiceHandle> getRecords() {
         // A new list is built on each call, with one record per key, in the map's key iteration
         // order.
-        Collection<GeoProvider> arrayList = new ArrayList<>();
+        Collection<ServiceHandle> arrayList = new ArrayList<>();
         for (String str : this.config.keySet()) {
             // The hash comparison is only a shortcut; equals confirms the match, since different
             // strings can share a hash.
@@ -71,11 +71,11 @@ public final class ServiceRegistry implements RecordRegistry {
             // Only the "geolocation" key gets a handler built from its own configuration
             int i1;
             if (i != 0) {
-                arrayList.add(new LocationManager2(str));
+                arrayList.add(new DeferredDelivery(str));
                 i1 = guardA + 73;
                 guardB = i1 % 128;
             } else {
-                arrayList.add(new GeoLocationHandler(new ChangeDetector2(this.context, this.looper), this.config.get(str), this.listener));
+                arrayList.add(new GeoLocationHandler(new LocationManager2(this.context, this.looper), this.config.get(str), this.listener));
                 i1 = guardB + 117;
                 guardA = i1 % 128;
             }

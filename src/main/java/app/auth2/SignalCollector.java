@@ -3,7 +3,7 @@ package app.auth2;
 import android.content.Context;
 import android.os.Looper;
 
-import app.auth.core.Dispatcher;
+import app.auth.listener.Dispatcher;
 
 import java.util.Collection;
 import java.util.Iterator;

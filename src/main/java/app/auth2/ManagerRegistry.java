@@ -4,7 +4,7 @@ package app.auth2;
  * <p>
  * Gives access to the SDK's managers.
  */
-public interface ServiceRegistry {
+public interface ManagerRegistry {
 
     /**
      * Each getter returns the SDK manager of its declared type, so callers reach every manager
