@@ -33,7 +33,7 @@ public final class BiometricKeyManager {
 	/**
 	 * The settings container.
 	 */
-	final ValueContainer settings;
+	final BiometricSettings settings;
 
 	/**
 	 * The clock used when checking if the certificate is valid.
@@ -56,7 +56,7 @@ public final class BiometricKeyManager {
 	 * @param settings The settings to use.
 	 * @param clock The clock to use.
 	 */
-	public BiometricKeyManager( final ValueContainer settings, final TimeSource clock ) {
+	public BiometricKeyManager( final BiometricSettings settings, final TimeSource clock ) {
 		this.settings = settings;
 		this.clock = clock;
 	}
@@ -209,7 +209,7 @@ public final class BiometricKeyManager {
 		Certificate[] certificateChain = this.keyStore.getCertificateChain( "BiometricKey" );
 
 		// Expiry is judged by the injected clock, not by the system time.
-		Date nowDate = this.clock.now();
+		Date nowDate = this.clock.currentTime();
 		//Create a new key when there is no chain or it has expired
 		if( certificateChain == null || BiometricKeyManager.isExpired( certificateChain, nowDate ) ) {
 			// Generating under the same alias replaces the stored entry, so the expired chain is

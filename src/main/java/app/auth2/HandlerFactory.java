@@ -5,6 +5,6 @@ package app.auth2;
  */
 public interface HandlerFactory {
 
-    LoginContainerBinding create(SyncItemType actionType, SyncPayload data);
+    ForwardSyncStoreEntry create(SyncItemType actionType, SyncPayload data);
 
 }

@@ -36,4 +36,34 @@ public interface ManagerRegistry {
 
     TransferManager getTransferManager();
 
+    /*
+     * The managers' own types: no caller uses a member of any of them.
+     */
+    interface AuthManager {
+    }
+
+    interface AuthPrompt {
+    }
+
+    interface UserProfileManager {
+    }
+
+    interface UserAccountManager {
+    }
+
+    interface AccountDataManager {
+    }
+
+    interface AccessManager {
+    }
+
+    interface KeyProvider {
+    }
+
+    interface DataStorageManager {
+    }
+
+    interface TransferManager {
+    }
+
 }

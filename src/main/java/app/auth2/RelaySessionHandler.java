@@ -27,6 +27,12 @@ final class RelaySessionHandler implements ProtocolListener
      */
     ProtocolVersion protocolVersion = new ProtocolVersion("1.15");
 
+    /**
+     * The form of the messages the session sends: 1 for the JSON messages (type 16384), the one form
+     * the server connection carries; ServiceMessageBuilder builds coded vectors for any other.
+     */
+    int state = 1;
+
     final SessionController context;
     private final CryptoSource cryptoProvider;
     final Executor executor;

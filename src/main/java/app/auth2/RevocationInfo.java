@@ -9,6 +9,6 @@ public final class RevocationInfo {
    public String nonce;
    public String payload;
    public long timestamp;
-   public CertificateInfo certificate;
+   public AuthAttributes certificate;
    public String signature;
 }

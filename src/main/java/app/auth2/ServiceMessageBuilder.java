@@ -172,7 +172,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             Vector message = new Vector();
             message.addElement(12564);
-            message.addElement(binding.data);
+            message.addElement(binding.signupCode);
             return message;
         }
     }
@@ -249,10 +249,10 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             Vector message = new Vector();
             message.addElement(12581);
-            message.addElement(authRequest2.requestId);
+            message.addElement(authRequest2.authId);
             message.addElement(30000);
-            message.addElement(authRequest2.nonce);
-            message.addElement(authRequest2.token);
+            message.addElement(authRequest2.subjectReply);
+            message.addElement(authRequest2.jwtData);
             message.addElement(new byte[0]);
             message.addElement(new byte[0]);
             message.addElement(0);
