@@ -122,6 +122,8 @@ class AuthHandler extends Dispatcher {
       if(this.errorState.code == 0) {
          AuthRequest session = this.request;
          body.kind = session.kind;
+         // The server's own request (its jwt_header and data), which the answer signs next to it.
+         body.jwtData = session.key;
          // Holds one label per text box, in the same order as getTextBoxes().
          int size = session.getTextBoxes().size();
          String[] labels = new String[size];

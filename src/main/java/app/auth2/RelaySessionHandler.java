@@ -308,8 +308,9 @@ final class RelaySessionHandler implements ProtocolListener
         if (state != null)
         {
             final Session session = new Session();
-            session.data = response.authId;
-            session.sessionId = this.context.config.serviceId;
+            // The answering state matches the response by its service and request id.
+            session.clientId = this.context.config.serviceId;
+            session.clientSecret = response.authId;
             this.context.stateMachine.handle(new AuthStateMachine.ResponseEvent(state, session));
         }
     }

@@ -42,7 +42,7 @@ public class CipherTest {
         jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new GCMParameterSpec(128, nonce));
         byte[] jdkSealed = jdk.doFinal(INPUT);
         assertArrayEquals(jdkSealed, ByteArrays.subBytesFrom(sealed, 12));
-        assertArrayEquals(jdkSealed, CipherFactory.create("session", CipherMode.ENCRYPT, new ByteBlob(KEY), nonce).process(INPUT, INPUT.length));
+        assertArrayEquals(jdkSealed, CipherFactory.create(1, CipherMode.ENCRYPT, new ByteBlob(KEY), nonce).process(INPUT, INPUT.length));
         assertArrayEquals(INPUT, session.open(sealed));
 
         sealed[sealed.length - 1] ^= 0x01;
@@ -61,7 +61,7 @@ public class CipherTest {
         jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
         byte[] encrypted = CipherUtils.transform(true, key, iv, INPUT);
         assertArrayEquals(jdk.doFinal(INPUT), encrypted);
-        assertArrayEquals(encrypted, CipherFactory.create("session", CipherMode.ENCRYPT, new ByteBlob(key), iv).process(INPUT, INPUT.length));
+        assertArrayEquals(encrypted, CipherFactory.create(1, CipherMode.ENCRYPT, new ByteBlob(key), iv).process(INPUT, INPUT.length));
         assertArrayEquals(INPUT, CipherUtils.transform(false, key, iv, encrypted));
     }
 
