@@ -31,21 +31,17 @@ public final class AppInfo {
      */
     public long deviceUnixTime;
     /**
-     * What ServiceMessageBuilder fills in for the handshake: the protocol version it speaks, the
-     * device (DeviceDetails), whether the device check found it rooted ("root" or "default"),
-     * whether the client identity step is complete, the server environment, the SDK's public key
-     * (URL-safe base64), the run's session token and when the handshake was made (ms since the epoch).
+     * What ServiceMessageBuilder fills in for the handshake besides the fields above: the protocol
+     * version it speaks, the device (DeviceDetails), whether the client identity step is complete,
+     * the server environment, the run's session token and when the handshake was made (ms since the
+     * epoch).
      */
     public String protocolVersion;
     public String deviceId;
-    public String clientType;
     public String hardwareId;
-    public String locale;
     public String buildNumber;
-    public String storageMode;
     public boolean authComplete;
     public String environment;
-    public String publicKey;
     public String sessionToken;
     public long createdAt;
 }

@@ -77,11 +77,11 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         AppInfo appInfo = new AppInfo();
         appInfo.protocolVersion = "1.0";
         appInfo.deviceId = deviceDetails.getDeviceId();
-        appInfo.clientType = deviceDetails.getClientType();
+        appInfo.appType = deviceDetails.getClientType();
         appInfo.hardwareId = deviceDetails.getHardwareId();
         appInfo.osVersion = deviceDetails.getOsVersion();
         appInfo.appVersion = deviceDetails.getAppVersion();
-        appInfo.locale = deviceDetails.getLocale();
+        appInfo.appLanguage = deviceDetails.getLocale();
         appInfo.buildNumber = deviceDetails.getBuildNumber();
         ChannelRegistry registry = channelRegistry;
         // Without settings, any store with state 1 marks the device as root, and an empty registry
@@ -106,10 +106,10 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             rootState = registry.fallbackStore.getState();
         }
-        appInfo.storageMode = (rootState == 1) ? "root" : "default";
+        appInfo.osPrivilege = (rootState == 1) ? "root" : "default";
         appInfo.authComplete = clientIdentity.isComplete();
         appInfo.environment = ConnectionManager.getInstance().environment;
-        appInfo.publicKey = Base64Encoder.encode(keyPair.awaitKeyPair().getPublic().getEncoded(), 10);
+        appInfo.secureDataKey = Base64Encoder.encode(keyPair.awaitKeyPair().getPublic().getEncoded(), 10);
         appInfo.sessionToken = deviceDetails.getSessionToken();
         // getTimeInMillis is epoch-based, so the UTC zone does not change this value.
         appInfo.createdAt = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
@@ -127,13 +127,13 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
             message.addElement(2);
             message.addElement(appInfo.osVersion);
             message.addElement(appInfo.appVersion);
-            message.addElement(appInfo.locale);
+            message.addElement(appInfo.appLanguage);
             message.addElement("");
             message.addElement(appInfo.buildNumber);
-            // Sends 1 for "root" and 0 otherwise; storageMode is never null here.
-            message.addElement(appInfo.storageMode.equals("root") ? 1 : 0);
-            // Evaluates to 1 when clientType is "sdk" and 0 otherwise; a null clientType throws.
-            message.addElement((appInfo.clientType.equals("sdk") ? 0 : 1)!=1 ? 1 : 0);
+            // Sends 1 for "root" and 0 otherwise; osPrivilege is never null here.
+            message.addElement(appInfo.osPrivilege.equals("root") ? 1 : 0);
+            // Evaluates to 1 when appType is "sdk" and 0 otherwise; a null appType throws.
+            message.addElement((appInfo.appType.equals("sdk") ? 0 : 1)!=1 ? 1 : 0);
             return message;
         }
     }
