@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -68,16 +66,10 @@ public class StartApp {
 
         @Test
         public void start() throws Exception {
-            // The device has a screen lock, as the app's launch check asks.
-            shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Class<? extends Activity> launcherClass =
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcherClass, launch).setup();
+            // The launch begins behind the APK signature check (see StartWalker.startLauncher).
+            Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
             StartWalker walker = new StartWalker();
-            Activity shown = walker.walk(controller.get(), "MainActivity", 200);
+            Activity shown = walker.walk(launcher, "MainActivity", 200);
             System.out.println("Screens: " + walker.shown);
             long seconds = Long.getLong("start.seconds", 2);
             for (int i = 0; i < seconds * 10; i++) {

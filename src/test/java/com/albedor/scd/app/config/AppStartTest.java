@@ -1,9 +1,6 @@
 package com.albedor.scd.app.config;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +14,7 @@ import com.swisscard.prod.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
@@ -29,7 +24,6 @@ import java.util.TimeZone;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as the start command runs it: the MWS stand-in where the stage profile points, the application and
@@ -43,9 +37,6 @@ public class AppStartTest {
     @Before
     public void servers() throws Exception {
         server = StageServer.get();
-        // The device has a screen lock, as the app's launch check asks.
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
     }
 
     private StartWalker launch() {
@@ -53,15 +44,7 @@ public class AppStartTest {
     }
 
     private Activity walkToMain(StartWalker walker) throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity launcher;
-        try {
-            launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                    .asSubclass(Activity.class), launch).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
         Activity main = walker.walk(launcher, "MainActivity", 300);
         assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
         return main;
