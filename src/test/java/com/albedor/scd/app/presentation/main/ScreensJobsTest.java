@@ -187,10 +187,7 @@ public class ScreensJobsTest {
     }
 
     private static Activity walk(StartWalker walker, String until) throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
+        Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
         Activity reached = walker.walk(launcher, until, 300);
         assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
         return reached;
