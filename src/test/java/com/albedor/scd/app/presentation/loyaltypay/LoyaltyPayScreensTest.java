@@ -1,6 +1,8 @@
 package com.albedor.scd.app.presentation.loyaltypay;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +47,12 @@ public class LoyaltyPayScreensTest {
     @Test
     public void offersAreListedRedeemedInStepsAndSettingsSwitched() throws Exception {
         MwsServer server = StageServer.get();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
+        // The device has a screen lock, as the app's launch check asks.
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
         StartWalker walker = new StartWalker();
-        Activity main = walker.walk(launcher, "MainActivity", 300);
+        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
+                "MainActivity", 300);
         assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
 
         // The offers list, as the dashboard widget opens it, shows the bank's offers.
