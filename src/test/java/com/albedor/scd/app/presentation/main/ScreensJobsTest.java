@@ -1,6 +1,8 @@
 package com.albedor.scd.app.presentation.main;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -187,6 +189,9 @@ public class ScreensJobsTest {
     }
 
     private static Activity walk(StartWalker walker, String until) throws Exception {
+        // The device has a screen lock, as the app's launch check asks.
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
         Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
         Activity reached = walker.walk(launcher, until, 300);
         assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
