@@ -27,6 +27,12 @@ final class RelaySessionHandler implements ProtocolListener
      */
     ProtocolVersion protocolVersion = new ProtocolVersion("1.15");
 
+    /**
+     * The form of the messages the session sends: 1 for the JSON messages (type 16384), the one form
+     * the server connection carries; ServiceMessageBuilder builds coded vectors for any other.
+     */
+    int state = 1;
+
     final SessionController context;
     private final CryptoSource cryptoProvider;
     final Executor executor;
@@ -302,8 +308,9 @@ final class RelaySessionHandler implements ProtocolListener
         if (state != null)
         {
             final Session session = new Session();
-            session.data = response.authId;
-            session.sessionId = this.context.config.serviceId;
+            // The answering state matches the response by its service and request id.
+            session.clientId = this.context.config.serviceId;
+            session.clientSecret = response.authId;
             this.context.stateMachine.handle(new AuthStateMachine.ResponseEvent(state, session));
         }
     }

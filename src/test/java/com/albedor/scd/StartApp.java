@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -67,10 +66,7 @@ public class StartApp {
 
         @Test
         public void start() throws Exception {
-            // The device has a screen lock, as the app's launch check asks.
-            shadowOf((android.app.KeyguardManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(android.content.Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
-            // The build is not signed with the app's release key: the walk begins behind the APK signature check.
+            // The launch begins behind the APK signature check (see StartWalker.startLauncher).
             Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
             StartWalker walker = new StartWalker();
             Activity shown = walker.walk(launcher, "MainActivity", 200);

@@ -47,9 +47,6 @@ public class AppStartTest {
     @Before
     public void servers() throws Exception {
         server = StageServer.get();
-        // The device has a screen lock, as the app's launch check asks.
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
     }
 
     private StartWalker launch() {
@@ -83,6 +80,8 @@ public class AppStartTest {
     /** J1: a launch from the start passes the root check and the screen lock check and stops at the APK signature check, in force for a build not signed with the app's release key. */
     @Test
     public void launchFromTheStartStopsAtTheSignatureCheck() throws Exception {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
         Activity launcher = StartWalker.startLauncher(0);
         StartWalker walker = launch();
         Activity check = walker.walk(launcher, "ApkSignatureCheckLaunchStepActivity", 50);

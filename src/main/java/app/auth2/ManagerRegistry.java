@@ -4,7 +4,7 @@ package app.auth2;
  * <p>
  * Gives access to the SDK's managers.
  */
-public interface ServiceRegistry {
+public interface ManagerRegistry {
 
     /**
      * Each getter returns the SDK manager of its declared type, so callers reach every manager
@@ -35,5 +35,35 @@ public interface ServiceRegistry {
     DataStorageManager getDataStorageManager();
 
     TransferManager getTransferManager();
+
+    /*
+     * The managers' own types: no caller uses a member of any of them.
+     */
+    interface AuthManager {
+    }
+
+    interface AuthPrompt {
+    }
+
+    interface UserProfileManager {
+    }
+
+    interface UserAccountManager {
+    }
+
+    interface AccountDataManager {
+    }
+
+    interface AccessManager {
+    }
+
+    interface KeyProvider {
+    }
+
+    interface DataStorageManager {
+    }
+
+    interface TransferManager {
+    }
 
 }
