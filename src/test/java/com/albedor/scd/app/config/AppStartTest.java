@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZoneOffset;
@@ -114,6 +115,7 @@ public class AppStartTest {
 
     /** J22: the user and settings tabs show their entries; logout in the user tab ends the session and leads back to the login. */
     @Test
+    @Config(qualifiers = "h1200dp") // the user tab's list up to its logout entry without scrolling
     public void userTabLogsOutBackToTheLogin() throws Exception {
         StartWalker walker = launch();
         Activity main = walkToMain(walker);

@@ -78,7 +78,8 @@ public class ScreensJobsTest {
         Activity main = walk(new StartWalker(), "MainActivity");
         String shown = StartWalker.texts(main);
         assertTrue(shown, shown.contains("Main card account"));
-        assertTrue(shown, shown.matches("(?s).*1.?200[.,]50.*"));
+        // Available: the stand-in's 1200.50 less the purchases it books on the account.
+        assertTrue(shown, shown.matches("(?s).*1.?001[.,]55.*"));
 
         Activity account = open(main, main.getString(R.string.scd_dashboard_balanceWidget_cardDetails_Button_text));
         assertTrue(account instanceof ScdIssuingAccountDetailActivity);
