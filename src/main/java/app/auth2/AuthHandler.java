@@ -122,6 +122,8 @@ class AuthHandler extends Dispatcher {
       if(this.errorState.code == 0) {
          AuthRequest session = this.request;
          body.kind = session.kind;
+         // The request's JWT data, which the answer signs again.
+         body.jwtData = session.key;
          // Holds one label per text box, in the same order as getTextBoxes().
          int size = session.getTextBoxes().size();
          String[] labels = new String[size];

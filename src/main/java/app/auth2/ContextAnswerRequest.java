@@ -107,7 +107,7 @@ public final class ContextAnswerRequest extends ReceiptParser {
       String encodedPayload = HexUtils.replaceAll(Base64Encoder.encode(payload.toString().getBytes()), ".", "");
 
       try {
-         String encodedSignature = HexUtils.replaceAll(Base64Encoder.encode(config.signer.sign((encodedHeader + "." + encodedPayload).getBytes())), ".", "");
+         String encodedSignature = HexUtils.replaceAll(Base64Encoder.encode(config.extras.sign2((encodedHeader + "." + encodedPayload).getBytes())), ".", "");
          return encodedHeader + "." + encodedPayload + "." + encodedSignature;
       } catch (Exception e) {
          throw new RuntimeException(e);

@@ -4,4 +4,8 @@ package app.auth2;
  * A text update of a sync session, as ValueFactory.fromSpec turns it into a message.
  */
 final class DataUpdate {
+    /**
+     * The text sent, as TData carries it.
+     */
+    String payload;
 }

@@ -17,7 +17,7 @@ class LazyValueHolder extends Dispatcher {
 
     @Override
     final Object buildResult() {
-        return AuthMessage.getMessage();
+        return controller.valueFactory.toBytes();
     }
 
     @Override

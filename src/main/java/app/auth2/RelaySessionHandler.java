@@ -119,8 +119,8 @@ final class RelaySessionHandler implements ProtocolListener
     {
         this.context.popPending(LazyValueHolder.instance);
         final Session session = new Session();
-        session.sessionId = this.context.config.serviceId;
-        session.data = failure.reason;
+        session.clientId = this.context.config.serviceId;
+        session.clientSecret = failure.reason;
         // Posted even when no AuthTask was pending.
         this.context.stateMachine.handle(new AuthStateMachine.UnavailableEvent(session));
     }
@@ -302,8 +302,8 @@ final class RelaySessionHandler implements ProtocolListener
         if (state != null)
         {
             final Session session = new Session();
-            session.data = response.authId;
-            session.sessionId = this.context.config.serviceId;
+            session.clientSecret = response.authId;
+            session.clientId = this.context.config.serviceId;
             this.context.stateMachine.handle(new AuthStateMachine.ResponseEvent(state, session));
         }
     }

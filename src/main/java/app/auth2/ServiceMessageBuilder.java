@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import app.auth.AttestationState;
 
 /**
- * Builds the outgoing message for each request kind. In fallback mode (session.state == 1) most
- * methods delegate to builders keyed by session.protocolVersion. Otherwise they return a Vector whose
- * first element is a numeric message code, or null where that mode has no message, so callers must
- * handle null.
+ * Builds the outgoing message for each request kind. In fallback mode (session.pendingVersionCheck
+ * == 1, until a 65535 message arrives) most methods delegate to builders keyed by
+ * session.protocolVersion. Otherwise they return a Vector whose first element is a numeric message
+ * code, or null where that mode has no message, so callers must handle null.
  */
 final class ServiceMessageBuilder extends FilteredVectorReader implements ValueFactory
 {
@@ -172,7 +172,7 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             Vector message = new Vector();
             message.addElement(12564);
-            message.addElement(binding.data);
+            message.addElement(binding.signupCode);
             return message;
         }
     }
@@ -249,10 +249,12 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
         {
             Vector message = new Vector();
             message.addElement(12581);
-            message.addElement(authRequest2.requestId);
+            // The id of the request answered, the selected button's label and the name of the
+            // signing certificate.
+            message.addElement(authRequest2.authId);
             message.addElement(30000);
-            message.addElement(authRequest2.nonce);
-            message.addElement(authRequest2.token);
+            message.addElement(authRequest2.subjectReply);
+            message.addElement(authRequest2.kid);
             message.addElement(new byte[0]);
             message.addElement(new byte[0]);
             message.addElement(0);
@@ -301,6 +303,6 @@ final class ServiceMessageBuilder extends FilteredVectorReader implements ValueF
      */
     final boolean isFallbackMode()
     {
-        return session.state == 1;
+        return session.pendingVersionCheck == 1;
     }
 }

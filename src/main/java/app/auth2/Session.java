@@ -17,6 +17,4 @@ public final class Session {
      */
     public String accessToken;
     public String payload;
-    public String sessionId;
-    public String data;
 }
