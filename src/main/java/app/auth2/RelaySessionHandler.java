@@ -18,7 +18,8 @@ import java.util.concurrent.Executor;
  */
 final class RelaySessionHandler implements ProtocolListener
 {
-    // Set to 0 once the listeners were told about a configuration sync request.
+    // Set to 0 once the listeners were told about a configuration sync request. While it is 1,
+    // ServiceMessageBuilder builds JSON messages (fallback mode).
     int pendingVersionCheck = 1;
 
     /**
