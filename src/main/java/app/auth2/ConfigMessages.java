@@ -5,18 +5,23 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 /**
- * Builds the request for the service's configuration (JSON mode).
+ * The request for a service's configuration: a "config" message with an empty body.
  */
-public final class ConfigMessages extends ReceiptParser {
+final class ConfigMessages
+{
+    private ConfigMessages()
+    {
+    }
+
     /**
-     * Returns a two-element Vector: 16384, then the "config" message. The request carries no
-     * fields, so its body is empty.
+     * Returns two elements in this order: the Integer 16384, then the JSON message text.
      */
-    public static Vector buildConfigRequest(ProtocolVersion version, ConfigRequest config) {
-        JSONObject message = JsonMessages.buildMessage("config", version.toString(), "config", new JSONObject());
-        Vector vector = new Vector();
-        vector.addElement(16384);
-        vector.addElement(message.toString());
-        return vector;
+    static Vector buildConfigRequest(ProtocolVersion protocolVersion, ConfigRequest request)
+    {
+        JSONObject json = JsonMessages.buildMessage("config", protocolVersion.toString(), "config", new JSONObject());
+        Vector message = new Vector();
+        message.addElement(BaseServerConnection.JSON_MESSAGE);
+        message.addElement(json.toString());
+        return message;
     }
 }

@@ -18,8 +18,7 @@ import java.util.concurrent.Executor;
  */
 final class RelaySessionHandler implements ProtocolListener
 {
-    // Set to 0 once the listeners were told about a configuration sync request. While it is 1,
-    // ServiceMessageBuilder builds JSON messages (fallback mode).
+    // Set to 0 once the listeners were told about a configuration sync request.
     int pendingVersionCheck = 1;
 
     /**
@@ -27,6 +26,12 @@ final class RelaySessionHandler implements ProtocolListener
      * version whenever the two differ.
      */
     ProtocolVersion protocolVersion = new ProtocolVersion("1.15");
+
+    /**
+     * The form of the messages the session sends: 1 for the JSON messages (type 16384), the one form
+     * the server connection carries; ServiceMessageBuilder builds coded vectors for any other.
+     */
+    int state = 1;
 
     final SessionController context;
     private final CryptoSource cryptoProvider;
@@ -303,8 +308,9 @@ final class RelaySessionHandler implements ProtocolListener
         if (state != null)
         {
             final Session session = new Session();
-            session.clientSecret = response.authId;
+            // The answering state matches the response by its service and request id.
             session.clientId = this.context.config.serviceId;
+            session.clientSecret = response.authId;
             this.context.stateMachine.handle(new AuthStateMachine.ResponseEvent(state, session));
         }
     }

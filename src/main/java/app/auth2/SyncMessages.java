@@ -5,19 +5,24 @@ import java.util.Vector;
 import org.json.JSONObject;
 
 /**
- * Builds the SDK's status for a sync the server started (JSON mode).
+ * The request to sync a service's user notifications: a "notification_sync" message that carries
+ * the status of the sync so far.
  */
-public final class SyncMessages extends ReceiptParser {
+final class SyncMessages
+{
+    private SyncMessages()
+    {
+    }
+
     /**
-     * Returns a two-element Vector: 16384, then the "sync_status" message with the answer's code
-     * (and its message on failure) under "status". The listener only hears of the sync, so the
-     * body is empty.
+     * Returns two elements in this order: the Integer 16384, then the JSON message text.
      */
-    public static Vector buildSyncRequest(ProtocolVersion version, SyncListener listener, AnswerType answer) {
-        JSONObject message = JsonMessages.buildResponse("sync_status", version.toString(), "sync_status", new JSONObject(), answer);
-        Vector vector = new Vector();
-        vector.addElement(16384);
-        vector.addElement(message.toString());
-        return vector;
+    static Vector buildSyncRequest(ProtocolVersion protocolVersion, SyncListener listener, AnswerType answer)
+    {
+        JSONObject json = JsonMessages.buildResponse("notification_sync", protocolVersion.toString(), "notification_sync", new JSONObject(), answer);
+        Vector message = new Vector();
+        message.addElement(BaseServerConnection.JSON_MESSAGE);
+        message.addElement(json.toString());
+        return message;
     }
 }

@@ -2,27 +2,26 @@ package app.auth2;
 
 import java.util.Vector;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the SDK's text data message, the same "tdata" message the server sends (JSON mode).
+ * The request for a service's transaction data: a "tdata" message with an empty body.
  */
-public final class TextMessages extends ReceiptParser {
+final class TextMessages
+{
+    private TextMessages()
+    {
+    }
+
     /**
-     * Returns a two-element Vector: 16384, then the "tdata" message carrying the payload.
+     * Returns two elements in this order: the Integer 16384, then the JSON message text.
      */
-    public static Vector buildTextRequest(ProtocolVersion version, DataUpdate update) {
-        try {
-            JSONObject data = new JSONObject();
-            data.put("payload", update.payload);
-            JSONObject message = JsonMessages.buildMessage("tdata", version.toString(), "tdata", data);
-            Vector vector = new Vector();
-            vector.addElement(16384);
-            vector.addElement(message.toString());
-            return vector;
-        } catch (JSONException e) {
-            throw new RuntimeException(e.toString());
-        }
+    static Vector buildTextRequest(ProtocolVersion protocolVersion, DataUpdate update)
+    {
+        JSONObject json = JsonMessages.buildMessage("tdata", protocolVersion.toString(), "tdata", new JSONObject());
+        Vector message = new Vector();
+        message.addElement(BaseServerConnection.JSON_MESSAGE);
+        message.addElement(json.toString());
+        return message;
     }
 }
