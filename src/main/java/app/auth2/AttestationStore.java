@@ -61,7 +61,7 @@ final class AttestationStore implements Store {
                         result[0] = value;
                     }
                 });
-            } catch (RuntimeException e) {
+            } catch (Exception | LinkageError e) {
                 SdkLog.log(5, "Device check " + name + " failed: " + e);
                 failed = true;
                 continue;

@@ -13,9 +13,10 @@ import org.junit.Test;
 public class DeviceCheckTest {
     private static final ResultListener CLEAN = sink -> sink.setResult(0);
     private static final ResultListener FOUND = sink -> sink.setResult(1);
-    private static final ResultListener BROKEN = sink -> {
-        throw new IllegalStateException("no answer");
-    };
+    /**
+     * Throws a checked exception it does not declare, as the checks whose strings are hidden do.
+     */
+    private static final ResultListener BROKEN = sink -> DeviceCheckTest.<RuntimeException>sneak(new java.io.IOException("no answer"));
     private static final ResultListener SILENT = sink -> {
     };
 
@@ -37,6 +38,11 @@ public class DeviceCheckTest {
         AttestationStore silent = new AttestationStore(Arrays.asList(CLEAN, SILENT), "legacy");
         assertEquals(1, silent.getState());
         assertEquals(AttestationStore.STATUS_FAILED, silent.status.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneak(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Test
