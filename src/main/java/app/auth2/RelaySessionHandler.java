@@ -125,8 +125,8 @@ final class RelaySessionHandler implements ProtocolListener
     {
         this.context.popPending(LazyValueHolder.instance);
         final Session session = new Session();
-        session.sessionId = this.context.config.serviceId;
-        session.data = failure.reason;
+        session.clientId = this.context.config.serviceId;
+        session.clientSecret = failure.reason;
         // Posted even when no AuthTask was pending.
         this.context.stateMachine.handle(new AuthStateMachine.UnavailableEvent(session));
     }
