@@ -1,23 +1,14 @@
 package app.auth2;
 
-import java.security.SecureRandom;
-
 /**
- * The four substitution tables of BlockCipher2's round function, 256 words each. They are made
- * once per process from a secure random source, so blocks enciphered in one run decipher in the
- * same run only.
+ * The four substitution tables of BlockCipher2's round function. Their values are not in the tree,
+ * so the tables stay empty (nothing calls BlockCipher2).
  */
 final class RoundTables {
     static final RoundTables instance = new RoundTables();
 
-    final int[][] sBoxes = new int[4][256];
+    final int[][] sBoxes = new int[4][0];
 
     private RoundTables() {
-        SecureRandom random = new SecureRandom();
-        for (int[] table : sBoxes) {
-            for (int i = 0; i < table.length; i++) {
-                table[i] = random.nextInt();
-            }
-        }
     }
 }
