@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.albedor.scd.StageServer;
 import com.albedor.scd.app.DataBinderMapperImpl;
 import com.swisscard.prod.R;
 
@@ -43,8 +42,7 @@ public class BindingLayoutsTest {
     private AppCompatActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        StageServer.get();
+    public void setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         activity.setTheme(R.style.Tpmw_AppTheme);
     }
