@@ -1,5 +1,6 @@
 package com.albedor.scd;
 
+import com.albedor.stubs.authsdk.AuthSdkServer;
 import com.albedor.stubs.mws.MwsServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,11 +13,13 @@ import java.nio.file.Paths;
 /**
  * The MWS stand-in where the app's stage profile points (src/main/assets/config.json: mwsConfig.stageHost,
  * scdConfig.commercialBaseUrl), started once per JVM. The commercial REST has no pinning in the app, so this
- * machine trusts the stand-in's certificate as a device would trust an installed one.
+ * machine trusts the stand-in's certificate as a device would trust an installed one. Beside it, the auth SDK's
+ * server stand-in (3-D Secure registration and auth requests) on a free port, named by the SDK's settings.
  */
 public final class StageServer {
 
     private static MwsServer server;
+    private static AuthSdkServer authServer;
 
     private StageServer() {
     }
@@ -31,6 +34,10 @@ public final class StageServer {
             System.setProperty("javax.net.ssl.trustStorePassword", "mwsstub");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             server = MwsServer.start(port);
+            authServer = new AuthSdkServer(0);
+            System.setProperty("auth.server.url", authServer.url());
+            System.setProperty("auth.server.root", authServer.trustedRoot());
+            System.setProperty("auth.server.certificates", authServer.certificatesAddress());
         }
         return server;
     }

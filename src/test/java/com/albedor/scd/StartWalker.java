@@ -35,8 +35,8 @@ public final class StartWalker {
     public static final String PASSWORD = "secret";
 
     /** Button ids (entry names) pressed to go on, in this order. */
-    private static final String[] GO_ON = {"loginButton", "login", "skip", "continue", "next", "close", "done",
-            "ok", "confirm", "accept", "positive", "button1"};
+    private static final String[] GO_ON = {"loginButton", "login", "skip", "dontAskAgain", "continue", "next", "close", "done",
+            "ok", "confirm", "accept", "positive", "button1", "enterApp", "retry"};
 
     /** The class names of the screens shown, in order. */
     public final List<String> shown = new ArrayList<>();
@@ -173,14 +173,31 @@ public final class StartWalker {
             for (View view : views) {
                 String name = idName(view).toLowerCase(Locale.ROOT);
                 String text = view instanceof TextView ? ((TextView) view).getText().toString().toLowerCase(Locale.ROOT) : "";
-                if (view.isShown() && view.isEnabled() && view.hasOnClickListeners()
+                View target = clickTarget(view);
+                if (target != null && view.isShown() && target.isEnabled()
                         && (name.contains(wanted.toLowerCase(Locale.ROOT)) || text.contains(wanted.toLowerCase(Locale.ROOT)))) {
-                    view.performClick();
+                    target.performClick();
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** The view itself when it listens for clicks, else the first view inside it that does (a compound button). */
+    private static View clickTarget(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.hasOnClickListeners()) {
+                    return child;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
