@@ -114,6 +114,13 @@ public final class StartWalker {
         if (next == null || next.getComponent() == null) {
             return false;
         }
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // The system ends the task's screens before it opens this one.
+            for (Activity below : stack) {
+                below.finish();
+            }
+            stack.clear();
+        }
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity opened = Robolectric.buildActivity(type, next).setup().get();

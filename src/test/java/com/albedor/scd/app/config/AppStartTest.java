@@ -113,10 +113,13 @@ public class AppStartTest {
         assertFalse(second.shown.toString(), shown(second, "ScdWelcomeActivity"));
     }
 
-    /** J22: the user and settings tabs show their entries; logout in the user tab ends the session and leads back to the login. */
+    /**
+     * J22: the user and settings tabs show their entries; logout in the user tab ends the session and restarts the
+     * app's launch from its first step (in this build it ends at the APK signature check, before the login).
+     */
     @Test
     @Config(qualifiers = "h1200dp") // the user tab's list up to its logout entry without scrolling
-    public void userTabLogsOutBackToTheLogin() throws Exception {
+    public void userTabLogsOutAndRestartsTheLaunch() throws Exception {
         StartWalker walker = launch();
         Activity main = walkToMain(walker);
         BottomNavigationView tabs = find(main.getWindow().getDecorView(), BottomNavigationView.class);
@@ -137,9 +140,10 @@ public class AppStartTest {
         }
         assertNotNull(entry);
         entry.performClick();
+        shadowOf((KeyguardManager) main.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
         StartWalker after = new StartWalker();
-        after.walk(main, "LaunchAppAccessActivity", 100);
-        assertTrue(after.shown.toString(), shown(after, "LaunchAppAccessActivity"));
+        after.walk(main, "ApkSignatureCheckLaunchStepActivity", 100);
+        assertTrue(after.shown.toString(), shown(after, "ApkSignatureCheckLaunchStepActivity"));
         assertTrue(server.getState().sessionCount() < sessions);
     }
 
