@@ -185,7 +185,9 @@ public class ScreensJobsTest {
         String success = auth.getString(R.string.scd_deviceRegistration_successScreen_title_text);
         assertTrue(StartWalker.texts(auth), StartWalker.texts(auth).contains(success));
         click(auth, auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text));
-        assertTrue(walker.walk(auth, "MainActivity", 300).getClass().getName().endsWith(".MainActivity"));
+        Activity stepDone = Robolectric.buildActivity(Activity.class).create().get();
+        stepDone.finish();
+        walkOn(walker, stepDone, "MainActivity");
     }
 
     private static Activity walk(StartWalker walker, String until) throws Exception {
@@ -193,7 +195,22 @@ public class ScreensJobsTest {
         shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
                 .setIsDeviceSecure(true);
         Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
-        Activity reached = walker.walk(launcher, until, 300);
+        return walkOn(walker, launcher, until);
+    }
+
+    /**
+     * Walks on to the given screen. The question after the login whether to log in by biometrics from now on
+     * is answered "don't ask again" (the walker would accept it, and the biometric prompt never answers here).
+     */
+    private static Activity walkOn(StartWalker walker, Activity from, String until) throws Exception {
+        Activity reached = walker.walk(from, until.equals("MainActivity") ? "ScdBiometryRequestActivity" : until, 300);
+        if (reached.getClass().getSimpleName().equals("ScdBiometryRequestActivity")) {
+            reached.findViewById(R.id.buttonDontAskAgain).performClick();
+            // The walk goes on from the screens it holds, the biometry question handing its result back.
+            Activity answered = Robolectric.buildActivity(Activity.class).create().get();
+            answered.finish();
+            reached = walker.walk(answered, until, 300);
+        }
         assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
         return reached;
     }
