@@ -38,8 +38,9 @@ public class ErrorScreensTest {
     }
 
     private Intent genericError(boolean permanent) {
-        ScdLoyaltyPayGenericErrorActivity.LAUNCHER.start(app, permanent);
-        return shadowOf(app).getNextStartedActivity();
+        android.app.Activity screen = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ScdLoyaltyPayGenericErrorActivity.LAUNCHER.start(screen, permanent);
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Only a permanent error explains that retrying will not help; close ends the screen. */
