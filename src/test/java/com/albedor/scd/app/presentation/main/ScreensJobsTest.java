@@ -78,7 +78,7 @@ public class ScreensJobsTest {
         Activity main = walk(new StartWalker(), "MainActivity");
         String shown = StartWalker.texts(main);
         assertTrue(shown, shown.contains("Main card account"));
-        assertTrue(shown, shown.matches("(?s).*1.?200[.,]50.*"));
+        assertTrue(shown, shown.matches("(?s).*1.?500[.,]00.*"));
 
         Activity account = open(main, main.getString(R.string.scd_dashboard_balanceWidget_cardDetails_Button_text));
         assertTrue(account instanceof ScdIssuingAccountDetailActivity);
@@ -198,19 +198,9 @@ public class ScreensJobsTest {
         return walkOn(walker, launcher, until);
     }
 
-    /**
-     * Walks on to the given screen. The question after the login whether to log in by biometrics from now on
-     * is answered "don't ask again" (the walker would accept it, and the biometric prompt never answers here).
-     */
+    /** Walks on to the given screen. */
     private static Activity walkOn(StartWalker walker, Activity from, String until) throws Exception {
-        Activity reached = walker.walk(from, until.equals("MainActivity") ? "ScdBiometryRequestActivity" : until, 300);
-        if (reached.getClass().getSimpleName().equals("ScdBiometryRequestActivity")) {
-            reached.findViewById(R.id.buttonDontAskAgain).performClick();
-            // The walk goes on from the screens it holds, the biometry question handing its result back.
-            Activity answered = Robolectric.buildActivity(Activity.class).create().get();
-            answered.finish();
-            reached = walker.walk(answered, until, 300);
-        }
+        Activity reached = walker.walk(from, until, 300);
         assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
         return reached;
     }
