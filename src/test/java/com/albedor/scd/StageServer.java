@@ -33,7 +33,14 @@ public final class StageServer {
             System.setProperty("javax.net.ssl.trustStore", System.getProperty("mws.keystore", "stubs/servers/mws-stand-in.p12"));
             System.setProperty("javax.net.ssl.trustStorePassword", "mwsstub");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            // Robolectric loads test classes of another config in a class loader of their own, with a StageServer of
+            // their own: the server started under the previous class loader stops first, so that the port is free.
+            Object previous = System.getProperties().get(StageServer.class.getName());
+            if (previous instanceof Runnable) {
+                ((Runnable) previous).run();
+            }
             server = MwsServer.start(port);
+            System.getProperties().put(StageServer.class.getName(), (Runnable) server::close);
             authServer = new AuthSdkServer(0);
             System.setProperty("auth.server.url", authServer.url());
             System.setProperty("auth.server.root", authServer.trustedRoot());
