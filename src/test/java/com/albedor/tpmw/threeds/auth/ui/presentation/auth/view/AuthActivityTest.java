@@ -117,8 +117,9 @@ public class AuthActivityTest {
             }
             assertTrue("auth request not received", authSdk.getAuthListener().isInputEnabled());
 
-            AuthActivity activity = Robolectric.buildActivity(AuthActivity.class,
-                    AuthActivity.createIntent(application, true)).setup().get();
+            org.robolectric.android.controller.ActivityController<AuthActivity> screen = Robolectric.buildActivity(
+                    AuthActivity.class, AuthActivity.createIntent(application, true)).setup();
+            AuthActivity activity = screen.get();
             shadowOf(Looper.getMainLooper()).idle();
             activity.findViewById(R.id.positiveButton).performClick();
 
@@ -130,6 +131,8 @@ public class AuthActivityTest {
             }
             assertNotNull("no answer sent", answer);
             assertEquals(authId, answer.getJSONObject("auth_answer").getString("auth_id"));
+            // The screen closes as the app closes it, so its presenters' late callbacks find no screen.
+            screen.pause().stop().destroy();
         }
     }
 
