@@ -11,7 +11,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.albedor.tpmw.authentication.app.AuthApp;
+import com.albedor.tpmw.authentication.app.feature.biometric.fragment.BiometricAuthFragment;
 import com.albedor.tpmw.authentication.app.otp.ui.OtpBottomSheetFragment;
+import com.albedor.tpmw.authentication.app.presentation.biometrics.config.BiometricAuthConfig;
 import com.albedor.tpmw.authentication.app.presentation.navigation.AuthFlowLauncher;
 import com.albedor.tpmw.authentication.app.presentation.navigation.AuthFragmentFactory;
 import com.albedor.tpmw.authentication.app.presentation.navigation.AuthNavigatorActivity;
@@ -67,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The authentication module on the MWS stand-in, wired as the app's setup wires it: the core
  * component, the MWS SDK whose stage host is the stand-in, the authentication component with the
- * navigator as its flow, the runtime login, OTP, selection and document signing screens, AuthApp, and an app in the foreground.
+ * navigator as its flow, the runtime login, OTP, selection, biometric and document signing screens, AuthApp, and an app in the foreground.
  * A call that needs a login runs in the background while the test answers the screens.
  */
 public final class AuthStage implements AutoCloseable {
@@ -134,6 +136,10 @@ public final class AuthStage implements AutoCloseable {
                         .setCancellable(true)
                         .build()))
                 .setSelectionFactory(info -> SelectionFragment.newInstance(SelectionAuthConfig.builder()
+                        .setTitle(android.R.string.ok)
+                        .setDescription(android.R.string.ok)
+                        .build()))
+                .setBiometricFactory(info -> BiometricAuthFragment.newInstance(BiometricAuthConfig.builder()
                         .setTitle(android.R.string.ok)
                         .setDescription(android.R.string.ok)
                         .build()))

@@ -2,6 +2,9 @@ package com.albedor.tpmw.authentication.app.presentation.navigation;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.CancellationSignal;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +12,7 @@ import android.widget.RadioGroup;
 
 import com.albedor.tpmw.authentication.AuthStage;
 import com.albedor.tpmw.authentication.app.R;
+import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.branding.widget.IconTextInputLayout;
 import com.albedor.tpmw.mws.v2.identity.GetIdentityRequestV2;
 
@@ -17,8 +21,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
 import static org.junit.Assert.assertEquals;
@@ -160,5 +172,45 @@ public class AuthNavigatorActivityTest {
         shadowOf(documents.getChildAt(3)).checkedPerformClick();
 
         assertNotNull(stage.await(call).identity);
+    }
+
+    @Test
+    @Config(shadows = AuthNavigatorActivityTest.FingerprintSensor.class)
+    public void biometricStepLetsTheCallThroughOnceTheFingerprintIsGiven() throws Exception {
+        ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        stage.inBackground(() -> {
+            stage.component.getAuthenticationManager().saveReplacement(AuthenticationManager.Replacement.builder()
+                    .setLocalType(AuthenticationManager.LocalType.NONE)
+                    .setRemoteType(AuthenticationManager.RemoteType.BIOMETRICS)
+                    .build());
+            return null;
+        }).get();
+        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+
+        stage.nextStep();
+        stage.settle();
+        FingerprintSensor.touch();
+
+        assertNotNull(stage.await(call).identity);
+    }
+
+    /** The device's sensor: the prompt's result carries back the crypto object it was given, as on a device. */
+    @Implements(BiometricPrompt.class)
+    public static class FingerprintSensor {
+        private static BiometricPrompt.CryptoObject crypto;
+        private static BiometricPrompt.AuthenticationCallback callback;
+
+        @Implementation
+        protected void authenticate(BiometricPrompt.CryptoObject crypto, CancellationSignal cancel, Executor executor,
+                BiometricPrompt.AuthenticationCallback callback) {
+            FingerprintSensor.crypto = crypto;
+            FingerprintSensor.callback = callback;
+        }
+
+        static void touch() {
+            assertNotNull("no prompt is shown", callback);
+            callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                    ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto), ClassParameter.from(int.class, 2)));
+        }
     }
 }
