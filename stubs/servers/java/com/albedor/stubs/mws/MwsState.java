@@ -276,6 +276,25 @@ public final class MwsState {
         return cases.get(cases.size() - 1).get("id").getAsString();
     }
 
+    /** What a login's CUSTOM step asks for: "DEVICE_BINDING", or another step (a self-registration to continue). */
+    private String customNextStep = "DEVICE_BINDING";
+
+    public synchronized void setCustomNextStep(String customNextStep) {
+        this.customNextStep = customNextStep;
+    }
+
+    /** A document the customer signed in an earlier login's document signing step. */
+    public synchronized void signDocument(String title) {
+        JsonObject document = new JsonObject();
+        document.addProperty("id", newId("document"));
+        document.addProperty("type", "TEXT");
+        document.addProperty("title", title);
+        document.addProperty("subtitle", "Version " + (signedDocuments.size() + 1));
+        document.addProperty("content", "I accept the " + title + ".");
+        document.addProperty("signedAtTimestamp", System.currentTimeMillis());
+        signedDocuments.add(document);
+    }
+
     /** The issuer blocks the card (its holder can neither block nor unblock it then). */
     public synchronized void blockByIssuer(String cardId) {
         requireCard(cardId).addProperty("state", "BLOCKED_BY_ISSUER");
@@ -875,14 +894,14 @@ public final class MwsState {
         return fault;
     }
 
-    private static Fault nextStepFault(Pending step) {
+    private Fault nextStepFault(Pending step) {
         Fault fault = new Fault(401, 1010, "AUTHENTICATION_REQUIRED");
         fault.body.addProperty("requestId", step.requestId);
         fault.body.addProperty("originalRequestId", step.originalRequestId);
         fault.body.addProperty("originalUseCase", step.originalUseCase);
         fault.body.addProperty("nextStep", step.type);
         fault.body.add("nextStepData", step.data.deepCopy());
-        return step.type.equals("CUSTOM") ? fault.info("customNextStep", "DEVICE_BINDING") : fault;
+        return step.type.equals("CUSTOM") ? fault.info("customNextStep", customNextStep) : fault;
     }
 
     private JsonObject finishStep(String type, JsonObject body, AppInstance appInstance, Session session) {
