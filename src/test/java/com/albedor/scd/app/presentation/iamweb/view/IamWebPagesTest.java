@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
-import com.albedor.scd.app.presentation.forgotpassword.view.ForgotPasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +36,7 @@ public class IamWebPagesTest {
     @Test
     public void loginButtonsOpenForgotPasswordAndRegistrationPages() throws Exception {
         StageServer.get();
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity login = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
-                "LaunchAppAccessActivity", 100);
-        assertTrue("reached " + walker.shown, login.getClass().getName().endsWith(".LaunchAppAccessActivity"));
+        Activity login = walk("LaunchAppAccessActivity");
 
         Uri forgot = page(open(login, "forgotpassword"));
         assertTrue(forgot.toString(), forgot.toString().startsWith(REGISTRATION_URL));
@@ -53,6 +47,15 @@ public class IamWebPagesTest {
         Uri registration = page(register);
         assertTrue(registration.toString(), registration.toString().startsWith(REGISTRATION_URL));
         assertEquals("REGISTRATION", registration.getQueryParameter("step"));
+    }
+
+    private static Activity walk(String until) throws Exception {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        StartWalker walker = new StartWalker();
+        Activity reached = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), until, 300);
+        assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
+        return reached;
     }
 
     private static Activity open(Activity from, String text) throws Exception {
