@@ -309,6 +309,11 @@ public final class MwsState {
         return new ArrayList<>(offers.keySet());
     }
 
+    /** The value a setting of an entity holds (entity type ISSUINGACCOUNT, PAYMENTCARD or IDENTITY). */
+    public synchronized JsonElement settingValue(String entityIdType, String entityId, String key) {
+        return settings.get(settingsOwner(entityIdType, entityId)).get(key).get("value").deepCopy();
+    }
+
     /** The loyalty settings of an account: new, offerCreationEnabled, offerNotificationEnabled. */
     public synchronized JsonObject loyaltySettings(String accountId) {
         return loyaltySetting(accountId).deepCopy();

@@ -1,0 +1,114 @@
+package com.albedor.scd.app.presentation.notifications;
+
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.presentation.notifications.statement.view.StatementNotificationSettingsActivity;
+import com.albedor.stubs.mws.MwsServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.swisscard.prod.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J18: the settings tab's statement notification of an account, switched on, written to the MWS stand-in and
+ * read back from it by the screen opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class NotificationSettingsJobTest {
+
+    @Test
+    public void statementNotificationIsWrittenToAndReadBackFromTheStandIn() throws Exception {
+        MwsServer server = StageServer.get();
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        StartWalker walker = new StartWalker();
+        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        ((BottomNavigationView) find(main.getWindow().getDecorView(), BottomNavigationView.class)).setSelectedItemId(2);
+
+        Activity accounts = open(main, main.getString(R.string.scd_settingsScreen_statementNotification_titleLabel_text));
+        Activity settings = open(accounts, "Main card account");
+        assertTrue(settings instanceof StatementNotificationSettingsActivity);
+        String title = settings.getString(R.string.scd_statementNotificationSettingsScreen_notification_titleLabel_text);
+        assertFalse(((SwitchCompat) find(row(settings, title), SwitchCompat.class)).isChecked());
+
+        row(settings, title).performClick();
+        StartWalker.settle();
+        assertTrue(server.getState().settingValue("ISSUINGACCOUNT", "account-1", "NEW_STATEMENT_BOOLEAN").getAsBoolean());
+        assertEquals(false, server.getState().settingValue("ISSUINGACCOUNT", "account-2", "NEW_STATEMENT_BOOLEAN").getAsBoolean());
+
+        Activity again = Robolectric.buildActivity(StatementNotificationSettingsActivity.class, settings.getIntent()).setup().get();
+        StartWalker.settle();
+        assertTrue(((SwitchCompat) find(row(again, title), SwitchCompat.class)).isChecked());
+    }
+
+    private static Activity open(Activity from, String text) throws Exception {
+        row(from, text).performClick();
+        StartWalker.settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from, intent);
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        StartWalker.settle();
+        return opened;
+    }
+
+    /** The clickable row that shows the text. */
+    private static View row(Activity on, String text) throws InterruptedException {
+        StartWalker.settle();
+        View view = withText(on.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,105 @@
+package com.albedor.scd.app.presentation.transaction;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.presentation.transaction.details.ScdTransactionDetailsActivity;
+import com.albedor.scd.app.presentation.transaction.filter.view.ScdTransactionFilterActivity;
+import com.albedor.scd.app.presentation.transaction.list.ScdTransactionListActivity;
+import com.albedor.scd.app.presentation.transaction.result.view.ScdResultFilterTransactionActivity;
+import com.swisscard.prod.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J8: from the dashboard's transaction widget to the list, the filter (amount and date-range sheets), the
+ * results and a transaction's details, against the MWS stand-in's customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h4000dp")
+public class TransactionFilterJobTest {
+
+    @Test
+    public void amountFilterGivesTheMatchingTransactionsAndReversedOrEmptyRangesAreRefused() throws Exception {
+        StageServer.get();
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        StartWalker walker = new StartWalker();
+        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+
+        main.findViewById(R.id.showMoreButton).performClick();
+        Activity list = next(main);
+        assertTrue(list instanceof ScdTransactionListActivity);
+        assertTrue(StartWalker.texts(list), StartWalker.texts(list).contains("Coffee House"));
+
+        list.findViewById(R.id.filterButton).performClick();
+        Activity filter = next(list);
+        assertTrue(filter instanceof ScdTransactionFilterActivity);
+
+        // The date-range sheet opens empty: an empty range is not applied.
+        filter.findViewById(R.id.dateSection).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        assertFalse(dates.findViewById(R.id.applyButton).isEnabled());
+        dates.findViewById(R.id.cancelButton).performClick();
+
+        // A reversed amount range is refused; a range of 10 to 60 is applied.
+        filter.findViewById(R.id.rangeSectionAmount).performClick();
+        Dialog amounts = ShadowDialog.getLatestDialog();
+        ((EditText) amounts.findViewById(R.id.minAmountEditText)).setText("60");
+        ((EditText) amounts.findViewById(R.id.maxAmountEditText)).setText("10");
+        assertFalse(amounts.findViewById(R.id.applyButton).isEnabled());
+        ((EditText) amounts.findViewById(R.id.minAmountEditText)).setText("10");
+        ((EditText) amounts.findViewById(R.id.maxAmountEditText)).setText("60");
+        assertTrue(amounts.findViewById(R.id.applyButton).isEnabled());
+        amounts.findViewById(R.id.applyButton).performClick();
+
+        filter.findViewById(R.id.applyButton).performClick();
+        Activity results = next(filter);
+        assertTrue(results instanceof ScdResultFilterTransactionActivity);
+        String shown = StartWalker.texts(results);
+        assertTrue(shown, shown.contains("Rail ticket") && shown.contains("Book store") && shown.contains("Pharmacy"));
+        assertFalse(shown, shown.contains("Coffee House") || shown.contains("Grocery") || shown.contains("Hotel"));
+
+        RecyclerView rows = results.findViewById(R.id.transactionsList);
+        View row = rows.getChildAt(0);
+        while (!row.hasOnClickListeners() && row instanceof ViewGroup) {
+            row = ((ViewGroup) row).getChildAt(0);
+        }
+        row.performClick();
+        Activity details = next(results);
+        assertTrue(details instanceof ScdTransactionDetailsActivity);
+        assertTrue(StartWalker.texts(details), StartWalker.texts(details).contains("Rail ticket"));
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        StartWalker.settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from, intent);
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        StartWalker.settle();
+        return opened;
+    }
+}
