@@ -8,6 +8,8 @@ import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.scd.app.services.apprating.RatingManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
 
@@ -97,6 +99,9 @@ public class AppStartTest {
         assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains(security));
         tabs.setSelectedItemId(3);
         StartWalker.settle();
+        // Logout is the user tab's last entry, below the first screenful.
+        scrollToEnd(main.getWindow().getDecorView());
+        StartWalker.settle();
         String logout = main.getString(R.string.scd_userScreen_logout_titleLabel_text);
         assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains(logout));
         int sessions = server.getState().sessionCount();
@@ -132,6 +137,17 @@ public class AppStartTest {
         com.albedor.scd.app.core.rating.RatingManager.showRatingDialog(main);
         StartWalker.settle();
         assertFalse(rating.hasRecentSuccess());
+    }
+
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
