@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +44,9 @@ public final class StartWalker {
     /** The texts each screen showed before it was pressed on, by class name. */
     public final java.util.Map<String, String> textsShown = new java.util.LinkedHashMap<>();
     private final List<Activity> stack = new ArrayList<>();
+    /** The controllers of the screens the walkers built, so that a cleared task can end them as Android would. */
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS =
+            new java.util.WeakHashMap<>();
 
     /** The launcher's steps: 0 root check, 1 screen lock, 2 APK signature check, 3 install source, 4 tutorial... */
     public static final int FIRST_STEP_BEHIND_SIGNATURE_CHECK = 3;
@@ -59,12 +63,12 @@ public final class StartWalker {
         try {
             Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             if (fromStep == 0) {
-                return Robolectric.buildActivity(type, launch).setup().get();
+                return built(Robolectric.buildActivity(type, launch).setup());
             }
             android.os.Bundle state = new android.os.Bundle();
             state.putInt("launcher_step_index", fromStep);
             state.putBoolean("launcher_waiting_for_step", false);
-            return Robolectric.buildActivity(type, launch).setup(state).get();
+            return built(Robolectric.buildActivity(type, launch).setup(state));
         } catch (ClassNotFoundException e) {
             throw new AssertionError("The manifest's launcher is not in the build", e);
         }
@@ -89,6 +93,11 @@ public final class StartWalker {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
+    private static Activity built(ActivityController<? extends Activity> controller) {
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** Lets the main looper and the app's background work run. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
@@ -108,9 +117,19 @@ public final class StartWalker {
         if (next == null || next.getComponent() == null) {
             return false;
         }
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // A new task replaces the old one: its screens end.
+            for (Activity old : stack) {
+                ActivityController<? extends Activity> controller = CONTROLLERS.remove(old);
+                if (controller != null && !old.isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+            stack.clear();
+        }
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity opened = Robolectric.buildActivity(type, next).setup().get();
+            Activity opened = built(Robolectric.buildActivity(type, next).setup());
             opened.getIntent().putExtra(StartWalker.class.getName(), forResult != null ? forResult.requestCode : -1);
             stack.add(opened);
             shown.add(type.getName());

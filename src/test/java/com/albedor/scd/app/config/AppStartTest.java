@@ -86,7 +86,7 @@ public class AppStartTest {
         assertFalse(second.shown.toString(), shown(second, "ScdWelcomeActivity"));
     }
 
-    /** J22: the user and settings tabs show their entries; logout in the user tab ends the session and leads back to the login. */
+    /** J22: the user and settings tabs show their entries; logout in the user tab ends the session and starts the app anew. */
     @Test
     public void userTabLogsOutBackToTheLogin() throws Exception {
         StartWalker walker = launch();
@@ -113,8 +113,13 @@ public class AppStartTest {
         assertNotNull(entry);
         entry.performClick();
         StartWalker after = new StartWalker();
-        after.walk(main, "LaunchAppAccessActivity", 100);
-        assertTrue(after.shown.toString(), shown(after, "LaunchAppAccessActivity"));
+        // The app starts anew: its launch checks come first, then the login.
+        after.walk(main, "LauncherActivity", 100);
+        assertTrue(after.shown.toString(), shown(after, "LauncherActivity"));
+        // The logout request runs in the background.
+        for (int i = 0; i < 40 && server.getState().sessionCount() >= sessions; i++) {
+            StartWalker.settle();
+        }
         assertTrue(server.getState().sessionCount() < sessions);
     }
 
