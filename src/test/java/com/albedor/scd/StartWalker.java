@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +34,7 @@ public final class StartWalker {
     public static final String USER = "user";
     public static final String PASSWORD = "secret";
 
-    /** Button ids (entry names) pressed to go on, in this order. */
+    /** Button ids (entry names) or texts pressed to go on, in this order; offers to turn something on are declined. */
     private static final String[] GO_ON = {"loginButton", "login", "skip", "dontAskAgain", "continue", "next", "close", "done",
             "ok", "confirm", "accept", "positive", "button1", "enterApp", "retry"};
 
@@ -44,9 +43,6 @@ public final class StartWalker {
     /** The texts each screen showed before it was pressed on, by class name. */
     public final java.util.Map<String, String> textsShown = new java.util.LinkedHashMap<>();
     private final List<Activity> stack = new ArrayList<>();
-    /** The controllers of the screens the walkers built, so that a cleared task can end them as Android would. */
-    private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS =
-            new java.util.WeakHashMap<>();
 
     /** The launcher's steps: 0 root check, 1 screen lock, 2 APK signature check, 3 install source, 4 tutorial... */
     public static final int FIRST_STEP_BEHIND_SIGNATURE_CHECK = 3;
@@ -59,16 +55,22 @@ public final class StartWalker {
      */
     public static Activity startLauncher(int fromStep) {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        // The emulated device holds the build as a device holds any installed APK, signed: here by a key that is not
+        // the app's release key.
+        android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signingInfo = org.robolectric.shadow.api.Shadow.newInstanceOf(android.content.pm.SigningInfo.class);
+        ((org.robolectric.shadows.ShadowSigningInfo) org.robolectric.shadow.api.Shadow.extract(installed.signingInfo))
+                .setSignatures(new android.content.pm.Signature[] {new android.content.pm.Signature("0123456789abcdef")});
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         try {
             Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             if (fromStep == 0) {
-                return built(Robolectric.buildActivity(type, launch).setup());
+                return Robolectric.buildActivity(type, launch).setup().get();
             }
             android.os.Bundle state = new android.os.Bundle();
             state.putInt("launcher_step_index", fromStep);
             state.putBoolean("launcher_waiting_for_step", false);
-            return built(Robolectric.buildActivity(type, launch).setup(state));
+            return Robolectric.buildActivity(type, launch).setup(state).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError("The manifest's launcher is not in the build", e);
         }
@@ -93,11 +95,6 @@ public final class StartWalker {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
 
-    private static Activity built(ActivityController<? extends Activity> controller) {
-        CONTROLLERS.put(controller.get(), controller);
-        return controller.get();
-    }
-
     /** Lets the main looper and the app's background work run. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
@@ -118,18 +115,15 @@ public final class StartWalker {
             return false;
         }
         if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            // A new task replaces the old one: its screens end.
-            for (Activity old : stack) {
-                ActivityController<? extends Activity> controller = CONTROLLERS.remove(old);
-                if (controller != null && !old.isDestroyed()) {
-                    controller.pause().stop().destroy();
-                }
+            // The system ends the task's screens before it opens this one.
+            for (Activity below : stack) {
+                below.finish();
             }
             stack.clear();
         }
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity opened = built(Robolectric.buildActivity(type, next).setup());
+            Activity opened = Robolectric.buildActivity(type, next).setup().get();
             opened.getIntent().putExtra(StartWalker.class.getName(), forResult != null ? forResult.requestCode : -1);
             stack.add(opened);
             shown.add(type.getName());
@@ -192,31 +186,14 @@ public final class StartWalker {
             for (View view : views) {
                 String name = idName(view).toLowerCase(Locale.ROOT);
                 String text = view instanceof TextView ? ((TextView) view).getText().toString().toLowerCase(Locale.ROOT) : "";
-                View target = clickTarget(view);
-                if (target != null && view.isShown() && target.isEnabled()
+                if (view.isShown() && view.isEnabled() && view.hasOnClickListeners()
                         && (name.contains(wanted.toLowerCase(Locale.ROOT)) || text.contains(wanted.toLowerCase(Locale.ROOT)))) {
-                    target.performClick();
+                    view.performClick();
                     return true;
                 }
             }
         }
         return false;
-    }
-
-    /** The view itself when it listens for clicks, else the first view inside it that does (a compound button). */
-    private static View clickTarget(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE && child.hasOnClickListeners()) {
-                    return child;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {

@@ -1,15 +1,17 @@
 package com.albedor.scd.app.config;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.stubs.mws.MwsServer;
 import com.albedor.scd.app.services.apprating.RatingManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
 
@@ -17,15 +19,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as the start command runs it: the MWS stand-in where the stage profile points, the application and
@@ -69,6 +78,24 @@ public class AppStartTest {
         assertTrue(server.getState().sessionCount() > 0);
     }
 
+    /** J1: a launch from the start passes the root check and the screen lock check and stops at the APK signature check, in force for a build not signed with the app's release key. */
+    @Test
+    public void launchFromTheStartStopsAtTheSignatureCheck() throws Exception {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        Activity launcher = StartWalker.startLauncher(0);
+        StartWalker walker = launch();
+        Activity check = walker.walk(launcher, "ApkSignatureCheckLaunchStepActivity", 50);
+        assertEquals(Arrays.asList(launcher.getClass().getName(), check.getClass().getName()), walker.shown);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(launcher).receiveResult(check.getIntent(), shadowOf(check).getResultCode(), null);
+        StartWalker.settle();
+        assertTrue(launcher.isFinishing());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
     /** J1: the first launch shows the tutorial, the bank's maintenance message and the welcome; the next one neither tutorial nor welcome. */
     @Test
     public void firstLaunchShowsTutorialMaintenanceMessageAndWelcome() throws Exception {
@@ -86,9 +113,13 @@ public class AppStartTest {
         assertFalse(second.shown.toString(), shown(second, "ScdWelcomeActivity"));
     }
 
-    /** J22: the user and settings tabs show their entries; logout in the user tab ends the session and starts the app anew. */
+    /**
+     * J22: the user and settings tabs show their entries; logout in the user tab ends the session and restarts the
+     * app's launch from its first step (in this build it ends at the APK signature check, before the login).
+     */
     @Test
-    public void userTabLogsOutBackToTheLogin() throws Exception {
+    @Config(qualifiers = "h1200dp") // the user tab's list up to its logout entry without scrolling
+    public void userTabLogsOutAndRestartsTheLaunch() throws Exception {
         StartWalker walker = launch();
         Activity main = walkToMain(walker);
         BottomNavigationView tabs = find(main.getWindow().getDecorView(), BottomNavigationView.class);
@@ -98,9 +129,6 @@ public class AppStartTest {
         String security = main.getString(R.string.scd_settingsScreen_securitySection_titleLabel_text);
         assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains(security));
         tabs.setSelectedItemId(3);
-        StartWalker.settle();
-        // Logout is the user tab's last entry, below the first screenful.
-        scrollToEnd(main.getWindow().getDecorView());
         StartWalker.settle();
         String logout = main.getString(R.string.scd_userScreen_logout_titleLabel_text);
         assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains(logout));
@@ -112,14 +140,10 @@ public class AppStartTest {
         }
         assertNotNull(entry);
         entry.performClick();
+        shadowOf((KeyguardManager) main.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
         StartWalker after = new StartWalker();
-        // The app starts anew: its launch checks come first, then the login.
-        after.walk(main, "LauncherActivity", 100);
-        assertTrue(after.shown.toString(), shown(after, "LauncherActivity"));
-        // The logout request runs in the background.
-        for (int i = 0; i < 40 && server.getState().sessionCount() >= sessions; i++) {
-            StartWalker.settle();
-        }
+        after.walk(main, "ApkSignatureCheckLaunchStepActivity", 100);
+        assertTrue(after.shown.toString(), shown(after, "ApkSignatureCheckLaunchStepActivity"));
         assertTrue(server.getState().sessionCount() < sessions);
     }
 
@@ -142,17 +166,6 @@ public class AppStartTest {
         com.albedor.scd.app.core.rating.RatingManager.showRatingDialog(main);
         StartWalker.settle();
         assertFalse(rating.hasRecentSuccess());
-    }
-
-    private static void scrollToEnd(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollToEnd(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
