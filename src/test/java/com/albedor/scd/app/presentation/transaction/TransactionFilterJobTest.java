@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
@@ -82,15 +81,30 @@ public class TransactionFilterJobTest {
         assertTrue(shown, shown.contains("Rail ticket") && shown.contains("Book store") && shown.contains("Pharmacy"));
         assertFalse(shown, shown.contains("Coffee House") || shown.contains("Grocery") || shown.contains("Hotel"));
 
-        RecyclerView rows = results.findViewById(R.id.transactionsList);
-        View row = rows.getChildAt(0);
-        while (!row.hasOnClickListeners() && row instanceof ViewGroup) {
-            row = ((ViewGroup) row).getChildAt(0);
+        View row = withText(results.findViewById(R.id.transactionsList), "Rail ticket");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
         }
         row.performClick();
         Activity details = next(results);
         assertTrue(details instanceof ScdTransactionDetailsActivity);
+        for (int i = 0; i < 20 && !StartWalker.texts(details).contains("Rail ticket"); i++) {
+            StartWalker.settle();
+        }
         assertTrue(StartWalker.texts(details), StartWalker.texts(details).contains("Rail ticket"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Activity next(Activity from) throws Exception {
