@@ -1157,6 +1157,10 @@ public final class MwsState {
             }
             default:
                 if (endpoint.startsWith("custom/")) {
+                    if (endpoint.startsWith("custom/authentication/customlogout")) {
+                        // The app's own logout ends the session it is sent in, as the plain logout does.
+                        sessions.remove(string(body, "mwsSessionId"));
+                    }
                     out.add("payload", custom(endpoint.substring("custom/".length()), payload(body)));
                     return out;
                 }

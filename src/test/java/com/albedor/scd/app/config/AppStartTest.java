@@ -154,7 +154,8 @@ public class AppStartTest {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         StartWalker walker = launch();
         Activity main = walkToMain(walker);
-        RatingManager rating = ServiceLocator.getRatingPrompt();
+        // The prompt the app's rating entry point holds for this process.
+        RatingManager rating = com.albedor.scd.app.core.rating.RatingManager.getRatingPrefs();
         assertFalse(rating.shouldShowDialog());
 
         for (int i = 0; i < 5; i++) {
