@@ -406,8 +406,9 @@ public final class MwsState {
         card.addProperty("type", type);
         card.addProperty("expiry", "12/29");
         JsonArray capabilities = new JsonArray();
-        capabilities.add("BLOCK");
-        capabilities.add("SHOW_PIN");
+        // Capabilities by the names the app's card mapper knows; each name once (the card view keys them in a map).
+        capabilities.add("DIGITIZABLE");
+        capabilities.add("THREE_DS_CAPABLE");
         card.add("cardCapabilities", capabilities);
         card.addProperty("cardholderName", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString());
         JsonObject additionalInfo = new JsonObject();
@@ -443,7 +444,10 @@ public final class MwsState {
         merchant.addProperty("merchantCategoryCode", mcc);
         merchant.addProperty("merchantCategoryScheme", "ISO18245");
         transaction.add("merchant", merchant);
-        transaction.add("additionalInfo", new JsonObject());
+        // The app's details screen heads a transaction with its time, taken from here as epoch millis.
+        JsonObject transactionInfo = new JsonObject();
+        transactionInfo.addProperty("transactionTimestamp", String.valueOf(timestamp));
+        transaction.add("additionalInfo", transactionInfo);
         transactions.add(transaction);
         JsonObject balance = account.getAsJsonObject("accountBalance");
         balance.addProperty("available", balance.get("available").getAsBigDecimal().subtract(amount));

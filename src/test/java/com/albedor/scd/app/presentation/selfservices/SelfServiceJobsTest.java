@@ -22,6 +22,7 @@ import com.albedor.scd.app.presentation.selfservices.updateaddress.view.UpdateAd
 import com.albedor.tpmw.core.app.presentation.progress.ProgressButton;
 import com.swisscard.prod.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
 public class SelfServiceJobsTest {
+
+    @After
+    public void endScreens() {
+        SelfServiceJourney.endScreens();
+    }
 
     /** J10: the settings tab switches an account's statements from paper to digital delivery. */
     @Test

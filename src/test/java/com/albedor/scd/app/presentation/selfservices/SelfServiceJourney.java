@@ -13,6 +13,7 @@ import com.albedor.stubs.mws.MwsServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  * opens is built and stacked; a finished one hands its result back to the screen that asked for it.
  */
 final class SelfServiceJourney {
+
+    /** The screens this journey built, ended after each test so that no late answer reaches a screen of the last one. */
+    private static final List<ActivityController<? extends Activity>> BUILT = new ArrayList<>();
 
     final MwsServer server;
     private final List<Activity> stack = new ArrayList<>();
@@ -147,8 +151,10 @@ final class SelfServiceJourney {
             }
             if (next != null && next.getComponent() != null) {
                 try {
-                    stack.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                            .asSubclass(Activity.class), next).setup().get());
+                    ActivityController<? extends Activity> built = Robolectric.buildActivity(Class.forName(
+                            next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+                    BUILT.add(built);
+                    stack.add(built.get());
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
                 }
@@ -174,6 +180,15 @@ final class SelfServiceJourney {
             }
         }
         return false;
+    }
+
+    static void endScreens() {
+        for (int i = BUILT.size() - 1; i >= 0; i--) {
+            if (!BUILT.get(i).get().isFinishing() && !BUILT.get(i).get().isDestroyed()) {
+                BUILT.get(i).pause().stop().destroy();
+            }
+        }
+        BUILT.clear();
     }
 
     static <T extends View> T find(View view, Class<T> type) {

@@ -132,13 +132,12 @@ public final class UpdateAddressFragment extends BaseBindingFragment<SelfService
         }
     }
 
+    /** The form binding applies a field's maxLines as its length limit, so the builder's default stays. */
     private TextFieldModel field(int labelRes, String text, boolean required) {
         return new TextFieldModel.Builder()
                 .setLabel(getString(labelRes))
                 .setText(text != null ? text : "")
                 .setRequired(required)
-                .setMinLines(1)
-                .setMaxLines(1)
                 .build();
     }
 
