@@ -9,8 +9,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.config.ServiceLocator;
 import com.albedor.scd.app.loyaltypay.model2.LoyaltyProgram;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.ScdLoyaltyPayOffersActivity;
 import com.albedor.scd.app.presentation.loyaltypay.redeem.view.ScdLoyaltyPayAcceptedOfferActivity;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
@@ -54,11 +59,19 @@ public class LoyaltyPayScreensTest {
         Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
                 "MainActivity", 300);
         assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        // The dashboard creates the accounts' loyalty settings at the bank when the accounts sync while it is shown;
+        // the launch's own sync may end before it is, so the dashboard is pulled to refresh, as a user does.
+        pullToRefresh(main.getWindow().getDecorView());
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (ServiceLocator.getOfflineStore().getSettingsStore().get(ACCOUNT) == null && System.currentTimeMillis() < deadline) {
+            StartWalker.settle();
+        }
 
         // The offers list, as the dashboard widget opens it, shows the bank's offers.
         Activity offers = open(ScdLoyaltyPayOffersActivity.class, ScdLoyaltyPayOffersActivity.intentBuilder.createIntent(main,
                 new ScdLoyaltyPayOffersActivity.Config(ACCOUNT, 0, LoyaltyProgram.MEMBERSHIP_REWARDS.getValue())));
-        assertTrue(StartWalker.texts(offers), StartWalker.texts(offers).contains("Book store"));
+        String listed = awaitListed(offers, "Book store");
+        assertTrue(listed, listed.contains("Book store"));
 
         // First step, as the offer's notification opens it; adjust leads to the range input.
         BigDecimal points = server.getState().loyaltyPoints();
@@ -105,6 +118,36 @@ public class LoyaltyPayScreensTest {
         assertNotNull("nothing opened from " + StartWalker.texts(screen), next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return open(expected, next);
+    }
+
+    /**
+     * Runs the app until the offers list, scrolled to its end, shows the text: the list shows the offers stored
+     * at the bank's last sync, and refreshes when the sync the screen starts has stored the bank's offers.
+     */
+    private static String awaitListed(Activity screen, String text) throws InterruptedException {
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!StartWalker.texts(screen).contains(text) && System.currentTimeMillis() < deadline) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            StartWalker.settle();
+        }
+        return StartWalker.texts(screen);
+    }
+
+    /** Hands a pull to refresh to each refreshable list of the screen (its listener as a swipe calls it). */
+    private static void pullToRefresh(View view) throws ReflectiveOperationException {
+        if (view instanceof SwipeRefreshLayout) {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            if (listener.get(view) != null) {
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pullToRefresh(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
