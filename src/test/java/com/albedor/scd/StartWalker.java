@@ -157,6 +157,8 @@ public final class StartWalker {
             } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
                 ((androidx.appcompat.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             } else {
+                // A sheet asking for a PIN gets the same entry as a login field.
+                fillLogin(dialog.getWindow().getDecorView());
                 return press(dialog.getWindow().getDecorView());
             }
             return true;

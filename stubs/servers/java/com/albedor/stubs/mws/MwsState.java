@@ -314,6 +314,12 @@ public final class MwsState {
         return sessions.size();
     }
 
+    /** The 3-D Secure method a card is registered with on this device, or null while it is not registered. */
+    public synchronized String threeDsAuthMethod(String cardId) {
+        JsonObject state = threeDsRegistrations.get(cardId);
+        return state == null ? null : state.get("authMethod").getAsString();
+    }
+
     public synchronized String cardState(String cardId) {
         return cards.get(cardId).get("state").getAsString();
     }
@@ -1095,21 +1101,33 @@ public final class MwsState {
                 methods.add("BIOMETRIC_AND_PIN");
                 methods.add("PIN");
                 out.add("threeDsAuthMethods", methods);
-                out.addProperty("pinEncryptionChallenge", newChallenge());
+                out.addProperty("encryptionChallenge", newChallenge());
                 out.addProperty("requestId", newId("request"));
                 lastThreeDsRequestId.put(out.get("requestId").getAsString(), string(body, "entityId"));
+                // The key the app encrypts the chosen 3-D Secure PIN for: the e2ee key, as a JWK in a JSON string.
+                JsonObject startInfo = new JsonObject();
+                startInfo.addProperty("jwkPinCertificate", e2eeKey().getAsJsonObject("data")
+                        .getAsJsonObject("attributes").getAsJsonObject("publicKey").toString());
+                out.add("additionalInfo", startInfo);
                 return out;
             }
             case "3ds/registration/finish": {
                 String cardId = lastThreeDsRequestId.remove(string(body, "requestId"));
-                if (cardId == null || !body.has("encryptedPin") || body.get("encryptedPin").isJsonNull()) {
+                if (cardId == null || threeDsPin(optionalString(body, "pin")) == null) {
                     throw new Fault(400, 4021, "REGISTRATION_REQUEST_UNKNOWN");
                 }
-                JsonObject state = new JsonObject();
-                state.addProperty("state", "REGISTERED_THIS_DEVICE");
-                state.addProperty("target", "");
-                state.addProperty("authMethod", string(body, "selectedThreeDsAuthMethod"));
-                threeDsRegistrations.put(cardId, state);
+                // An entity id that names no card registers every card of the customer.
+                for (String registered : cards.containsKey(cardId) ? List.of(cardId) : List.copyOf(cards.keySet())) {
+                    JsonObject state = new JsonObject();
+                    state.addProperty("state", "REGISTERED_THIS_DEVICE");
+                    state.addProperty("target", "");
+                    state.addProperty("authMethod", string(body, "selectedThreeDsAuthMethod"));
+                    threeDsRegistrations.put(registered, state);
+                }
+                JsonObject counts = new JsonObject();
+                counts.addProperty("NUMBER_OF_TOTAL_CARDS", String.valueOf(cards.size()));
+                counts.addProperty("NUMBER_OF_ENROLLED_CARDS", String.valueOf(threeDsRegistrations.size()));
+                out.add("additionalInfo", counts);
                 return out;
             }
             case "3ds/registration/state": {
@@ -1122,7 +1140,10 @@ public final class MwsState {
                     }
                     states.add(cardId, state.deepCopy());
                 }
-                out.add("registrationStates", states);
+                out.add("card3dsState", states);
+                JsonObject stateInfo = new JsonObject();
+                stateInfo.addProperty("HAS_CARDS_FOR_3DS", threeDsRegistrations.size() < cards.size());
+                out.add("additionalInfo", stateInfo);
                 return out;
             }
             case "3ds/merchantwhitelist": {
@@ -1169,6 +1190,19 @@ public final class MwsState {
     }
 
     private final Map<String, String> lastThreeDsRequestId = new HashMap<>();
+
+    /** The PIN a 3-D Secure registration chose: a JWE for the e2ee key holding {"secrets": {"pin": ...}}, or null. */
+    private String threeDsPin(String encryptedPin) {
+        try {
+            JWEObject jwe = JWEObject.parse(encryptedPin);
+            jwe.decrypt(new RSADecrypter(e2eeKeyPair.getPrivate()));
+            JsonObject secrets = com.google.gson.JsonParser.parseString(jwe.getPayload().toString())
+                    .getAsJsonObject().getAsJsonObject("secrets");
+            return secrets.get("pin").getAsString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     private JsonObject transactions(JsonObject body, JsonObject out) {
         String entityIdType = optionalString(body, "entityIdType");

@@ -1,0 +1,133 @@
+package com.albedor.scd.app.presentation.threeds;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.stubs.mws.MwsServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.swisscard.prod.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J19: the launch's 3-D Secure registration step against the MWS stand-in, and the reset from the settings tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThreeDsRegistrationJobTest {
+
+    private MwsServer server;
+
+    @Before
+    public void servers() throws Exception {
+        server = StageServer.get();
+    }
+
+    /** The launch registers the customer's cards with the method the screen chose (PIN: no biometrics); reset ends it. */
+    @Test
+    @Config(qualifiers = "h1200dp") // the settings tab's list down to its reset entry without scrolling
+    public void launchRegistersTheCardsAndResetFromSettingsEndsIt() throws Exception {
+        StartWalker walker = new StartWalker();
+        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+        assertTrue(walker.shown.toString(), main.getClass().getName().endsWith(".MainActivity"));
+        String success = walker.textsShown.get(ScdThreeDsRegistrationSuccessActivityName());
+        assertNotNull(walker.shown.toString(), success);
+        assertTrue(success, success.contains("resulttext 3 3"));
+        assertEquals("PIN", server.getState().threeDsAuthMethod("card-1"));
+        assertEquals("PIN", server.getState().threeDsAuthMethod("card-3"));
+
+        find(main.getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(2);
+        StartWalker.settle();
+        clickable(withText(main.getWindow().getDecorView(), main.getString(R.string.core_reset_title))).performClick();
+        StartWalker reset = new StartWalker();
+        Activity resetScreen = reset.walk(main, "ScdThreeDsResetActivity", 20);
+        resetScreen.findViewById(R.id.resetButton).performClick();
+        reset.walk(resetScreen, "LauncherActivity", 50);
+        assertNull(server.getState().threeDsAuthMethod("card-1"));
+        assertTrue(reset.shown.toString(), reset.shown.get(reset.shown.size() - 1).endsWith(".LauncherActivity"));
+    }
+
+    /** A confirmation PIN that differs from the chosen one is refused: the sheet stays and nothing is registered. */
+    @Test
+    public void differingConfirmationPinRegistersNothing() throws Exception {
+        StartWalker walker = new StartWalker();
+        Activity screen = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
+                "ScdThreeDsRegistrationActivity", 300);
+        StartWalker.settle();
+        screen.findViewById(R.id.button).performClick();
+        StartWalker.settle();
+        enterPin("1234");
+        Dialog confirm = enterPin("4321");
+        StartWalker.settle();
+        assertTrue(confirm.isShowing());
+        assertNull(server.getState().threeDsAuthMethod("card-1"));
+    }
+
+    private static String ScdThreeDsRegistrationSuccessActivityName() {
+        return com.albedor.scd.app.presentation.threeds.registration.view.ScdThreeDsRegistrationSuccessActivity.class.getName();
+    }
+
+    private static Dialog enterPin(String pin) throws InterruptedException {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        View root = sheet.getWindow().getDecorView();
+        find(root, EditText.class).setText(pin);
+        sheet.findViewById(R.id.confirmButton).performClick();
+        StartWalker.settle();
+        return sheet;
+    }
+
+    private static View clickable(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull(view);
+        return view;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
