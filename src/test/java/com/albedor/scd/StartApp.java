@@ -52,7 +52,6 @@ public class StartApp {
                 return;
             }
         }
-        System.out.println("MWS stand-in: stageHost=" + StageServer.get().getStageHost());
         org.junit.runner.Result result = new org.junit.runner.JUnitCore().run(Booted.class);
         for (org.junit.runner.notification.Failure failure : result.getFailures()) {
             throw new AssertionError(failure.getMessage(), failure.getException());
@@ -66,10 +65,10 @@ public class StartApp {
 
         @Test
         public void start() throws Exception {
-            // The launch begins behind the APK signature check (see StartWalker.startLauncher).
-            Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
+            // The stand-ins start in the app's sandbox; the launch begins behind the APK signature check.
+            System.out.println("MWS stand-in: stageHost=" + StageServer.get().getStageHost());
             StartWalker walker = new StartWalker();
-            Activity shown = walker.walk(launcher, "MainActivity", 200);
+            Activity shown = walker.walkToMain();
             System.out.println("Screens: " + walker.shown);
             long seconds = Long.getLong("start.seconds", 2);
             for (int i = 0; i < seconds * 10; i++) {

@@ -76,6 +76,12 @@ public final class StartWalker {
         }
     }
 
+    /** Walks a launch behind the APK signature check, with the stand-ins running (StageServer), to the main screen. */
+    public Activity walkToMain() throws Exception {
+        StageServer.get();
+        return walk(startLauncher(FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+    }
+
     public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {
         stack.add(launcher);
         shown.add(launcher.getClass().getName());

@@ -54,9 +54,8 @@ public class AppStartTest {
         return new StartWalker();
     }
 
-    private Activity walkToMain(StartWalker walker) throws InterruptedException {
-        Activity launcher = StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK);
-        Activity main = walker.walk(launcher, "MainActivity", 300);
+    private Activity walkToMain(StartWalker walker) throws Exception {
+        Activity main = walker.walkToMain();
         assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
         return main;
     }
