@@ -1,6 +1,7 @@
 package com.albedor.scd.app.loyaltypay.offers.presenter;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.albedor.scd.app.feature.loyaltypay.widget.presenter.DefaultLoyaltyPayPresenter;
 import com.albedor.scd.app.loyaltypay.LoyaltyStage;
@@ -12,9 +13,12 @@ import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayView;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.ListItem;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.LoyaltyOfferDetailItem;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.MessageItem;
+import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.sync.SyncStatus;
 import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
+import com.albedor.tpmw.core.f.executor.CombinedExecutor;
 import com.albedor.tpmw.mws.MwsStage;
 
 import org.junit.Test;
@@ -24,9 +28,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17 offers: the dashboard widget syncs the account and counts the bank's offers, and the available-offers tab lists
@@ -37,10 +44,20 @@ import static org.junit.Assert.assertTrue;
 public class LoyaltyOffersListedTest {
 
     private final List<Object> shown = new CopyOnWriteArrayList<>();
+    /** The app's background tasks still running (BackgroundTask's executor, counted). */
+    private final AtomicInteger running = new AtomicInteger();
 
     @Test
     public void theWidgetCountsAndTheTabListsTheBanksOffers() throws Exception {
         try (MwsStage stage = MwsStage.start()) {
+            CombinedExecutor pool = BackgroundExecutor.create(4);
+            BackgroundTask.setDefaultExecutor(new CombinedExecutor() {
+                @Override public void post(Runnable runnable) { pool.post(runnable); }
+                @Override public Future<?> submit(Runnable runnable) {
+                    running.incrementAndGet();
+                    return pool.submit(() -> { try { runnable.run(); } finally { running.decrementAndGet(); } });
+                }
+            });
             LoyaltyStage loyalty = new LoyaltyStage(stage);
             loyalty.createSettings("account-1");
             TextValue account = TextValue.of("account-1");
@@ -60,6 +77,9 @@ public class LoyaltyOffersListedTest {
             assertEquals(loyalty.mapper.toOverviewModel(loyalty.store.getPointsBalance(account)).getFormattedPoints(),
                     summary.getFormattedCurrentPoints());
             widget.detach();
+            // Each state of a sync reloads the widget, and a reload may sync again: that work ends before the tab
+            // listens, or its syncs would refresh the tab between the answers awaited below.
+            awaitIdle();
             shown.clear();
 
             LoyaltyListPresenter tab = new LoyaltyListPresenter(account, LoyaltyProgram.MEMBERSHIP_REWARDS,
@@ -82,6 +102,15 @@ public class LoyaltyOffersListedTest {
             assertEquals(2, items.size());
             assertTrue(items.get(0) instanceof LoyaltyOfferDetailItem);
         }
+    }
+
+    /** Runs the main looper until no background task runs and nothing waits on the main looper. */
+    private void awaitIdle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while ((running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < deadline);
     }
 
     private final class WidgetView implements LoyaltyPayView {
