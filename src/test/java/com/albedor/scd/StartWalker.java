@@ -76,6 +76,12 @@ public final class StartWalker {
         }
     }
 
+    /** Walks a launch behind the APK signature check, with the stand-ins running (StageServer), to the main screen. */
+    public Activity walkToMain() throws Exception {
+        StageServer.get();
+        return walk(startLauncher(FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+    }
+
     public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {
         stack.add(launcher);
         shown.add(launcher.getClass().getName());
@@ -157,6 +163,8 @@ public final class StartWalker {
             } else if (dialog instanceof androidx.appcompat.app.AlertDialog) {
                 ((androidx.appcompat.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             } else {
+                // A sheet asking for a PIN gets the same entry as a login field.
+                fillLogin(dialog.getWindow().getDecorView());
                 return press(dialog.getWindow().getDecorView());
             }
             return true;
