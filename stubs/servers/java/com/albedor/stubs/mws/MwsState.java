@@ -164,6 +164,12 @@ public final class MwsState {
             declinedAuthorization.addProperty("timestamp", now - day / 2);
             declinedAuthorization.add("additionalInfo", new JsonObject());
             declinedAuthorization.addProperty("declineReason", reason[1]);
+            // The merchant as the app's transaction response names it (GetTransactionsRequestV2.ResponseBody.Merchant).
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("name", reason[2]);
+            merchant.addProperty("city", "Zurich");
+            merchant.addProperty("country", "CH");
+            declinedAuthorization.add("merchant", merchant);
             declined.add(declinedAuthorization);
         }
         addOffer("offer-1", "Coffee House", new BigDecimal("4.50"), now - 2 * day);
@@ -412,12 +418,15 @@ public final class MwsState {
         card.addProperty("type", type);
         card.addProperty("expiry", "12/29");
         JsonArray capabilities = new JsonArray();
-        capabilities.add("BLOCK");
-        capabilities.add("SHOW_PIN");
+        // Capabilities by the names the app's card mapping knows (TpmwCard.CardCapability), each once.
+        capabilities.add("DIGITIZABLE");
+        capabilities.add("THREE_DS_CAPABLE");
         card.add("cardCapabilities", capabilities);
         card.addProperty("cardholderName", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString());
         JsonObject additionalInfo = new JsonObject();
         additionalInfo.addProperty("issuingAccountId", accountId);
+        // The account's integrator id, by which the app picks an account's cards (here the account id, as in addAccount).
+        additionalInfo.addProperty("integratorIssuingAccountId", accountId);
         additionalInfo.addProperty("selfServicesJson", "[\"CARD_MANAGEMENT\",\"CARD_REPLACEMENT\",\"PIN_MAIL\",\"SHOW_PIN\"]");
         // The partner card belongs to a second cardholder.
         additionalInfo.addProperty("belongsToPrimaryCardholder", String.valueOf(!id.equals("card-2")));

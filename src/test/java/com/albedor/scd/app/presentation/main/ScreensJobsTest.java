@@ -15,6 +15,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,6 +103,8 @@ public class ScreensJobsTest {
         reader.activityInfo.name = "reader.Pdf";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(pdfReader, reader);
         Activity main = walk(new StartWalker(), "MainActivity");
+        // The statements of a first login come with the next sync: the user pulls the dashboard down.
+        pullToRefresh(main);
 
         Activity details = open(main, "Statement 1");
         assertTrue(details instanceof ScdStatementDetailsActivity);
@@ -169,7 +176,9 @@ public class ScreensJobsTest {
     /** J5: a login that asks for device binding sends the SMS; its link confirms the device and the login goes on. */
     @Test
     public void deviceBindingStepConfirmsTheDeviceByTheSmsLink() throws Exception {
-        server.getState().setLoginSteps("CUSTOM");
+        server.getState().setLoginSteps("CREDENTIALS", "CUSTOM");
+        // The login's further step opens its screen only while the app is in front, as its process lifecycle tells.
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         StartWalker walker = new StartWalker();
         FragmentActivity auth = (FragmentActivity) walk(walker, "AuthNavigatorActivity");
@@ -214,6 +223,15 @@ public class ScreensJobsTest {
         }
         assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
         return reached;
+    }
+
+    /** The user pulls the dashboard down, as its refresh layout reports it. */
+    private static void pullToRefresh(Activity main) throws InterruptedException {
+        SwipeRefreshLayout dashboard = find(main.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(dashboard, "mListener")).onRefresh();
+        for (int i = 0; i < 4; i++) {
+            StartWalker.settle();
+        }
     }
 
     private static void tab(Activity main, int index) throws InterruptedException {
