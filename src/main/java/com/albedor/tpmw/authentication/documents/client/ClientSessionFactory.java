@@ -59,12 +59,19 @@ public class ClientSessionFactory {
      * @param notifier     told when the synchronization starts and when it ends
      */
     Synchronizer createSynchronizer(String documentType, ResultStore notifier) {
+        StoredSyncState syncState = new StoredSyncState(documentType, notifier);
         Synchronizer synchronizer = Synchronizer.create(
                 LoggerFactory.getLogger(ClientSessionFactory.class),
                 worker,
                 clock,
-                () -> store(documentType, fetch()),
-                new StoredSyncState(documentType, notifier));
+                () -> {
+                    store(documentType, fetch());
+                    // As the other stores do: the success is recorded once the documents are stored, and the
+                    // listeners read them again.
+                    syncState.onSyncSucceeded();
+                    notifier.notifySyncStarted(documentType);
+                },
+                syncState);
         synchronizer.addObserver(() -> notifier.notifySyncStateChanged(documentType));
         return synchronizer;
     }
