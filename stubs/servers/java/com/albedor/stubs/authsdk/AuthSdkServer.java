@@ -122,7 +122,11 @@ public final class AuthSdkServer implements AutoCloseable {
         }
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         certificateServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        certificateServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        SSLContext tls = tlsContext();
+        // An engine made now has the JDK's TLS read its named curves while the JDK's providers lead; once a
+        // Robolectric test runs, Conscrypt leads and cannot read some of them, which breaks every handshake.
+        tls.createSSLEngine();
+        certificateServer.setHttpsConfigurator(new HttpsConfigurator(tls));
         certificateServer.createContext("/certificate", this::answerCertificateRequest);
         certificateServer.start();
         Thread acceptor = new Thread(this::acceptLoop, "AuthSdkServer");
