@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import app.auth.AuthSdkImpl;
 import app.auth2.ServerParams;
 
 import com.albedor.stubs.authsdk.AuthSdkServer;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AuthActivityTest {
 
     @After
-    public void clearServerUrl() {
+    public void clearServerUrl() throws Exception {
+        dropSdk();
         System.clearProperty(ServerParams.SERVER_URL_SETTING);
         System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
         System.clearProperty(ServerParams.CERTIFICATES_SETTING);
@@ -56,6 +59,7 @@ public class AuthActivityTest {
 
     @Test
     public void aPushedAuthRequestIsApprovedAndTheServerReceivesTheAnswer() throws Exception {
+        dropSdk();
         try (AuthSdkServer server = new AuthSdkServer(0)) {
             System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
             System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
@@ -134,6 +138,17 @@ public class AuthActivityTest {
             // The screen closes as the app closes it, so its presenters' late callbacks find no screen.
             screen.pause().stop().destroy();
         }
+    }
+
+    /** x.m keeps the SDK it made, here one that an earlier test in this class loader made against another server. */
+    private static void dropSdk() throws Exception {
+        app.auth.AuthSdk sdk = AuthSdkImpl.getInstance();
+        if (sdk != null) {
+            sdk.disconnect();
+        }
+        Field instance = AuthSdkImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The push notification the app would show while in the background; this test keeps the app in front. */
