@@ -314,6 +314,14 @@ public final class MwsState {
         return sessions.size();
     }
 
+    /** The bank whitelists a merchant for a card's 3-D Secure payments. */
+    public synchronized void whitelistMerchant(String cardId, String merchantName) {
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("merchantName", merchantName);
+        merchant.addProperty("dateUpdated", System.currentTimeMillis());
+        merchantWhitelist.computeIfAbsent(requireCard(cardId).get("id").getAsString(), id -> new ArrayList<>()).add(merchant);
+    }
+
     /** The 3-D Secure method a card is registered with on this device, or null while it is not registered. */
     public synchronized String threeDsAuthMethod(String cardId) {
         JsonObject state = threeDsRegistrations.get(cardId);

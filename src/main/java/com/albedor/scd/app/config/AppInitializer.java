@@ -15,6 +15,8 @@ import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.logging.LoggingConfigurator;
 import com.albedor.tpmw.mws.config.MwsConfig;
 import com.albedor.tpmw.mws.requests.MwsSdk;
+import com.albedor.tpmw.threeds.registration.app.Tpmw3dsRegistrationApp;
+import com.albedor.tpmw.threeds.registration.infrastructure.provider.Infrastructure;
 import com.albedor.tpmw.pushnotification.fcm.FcmPushSdk;
 import com.albedor.tpmw.sentry.SentryInitializer;
 import com.albedor.tpmw.threeds.auth.sdk.AuthSdk;
@@ -73,6 +75,9 @@ public final class AppInitializer {
 
     // Initialize settings
     SettingsSetup.configureSettings(TpmwCoreApp.getCoreDependency(), mwsSdk);
+
+    // Initialize 3DS registration (merchant whitelist and card settings) on the MWS requests
+    Tpmw3dsRegistrationApp.init(Tpmw3dsRegistrationApp.Config.create(Infrastructure.create(mwsSdk.getSdk())));
 
     // Initialize 3DS auth SDK and service locator
     AuthSdk.Config authSdkConfig = AuthSdk.Config.builder()

@@ -25,10 +25,22 @@ public class Tpmw3dsRegistrationApp {
      */
     private static Tpmw3dsRegistrationApp instance;
 
+    private final Component component;
+
+    private Tpmw3dsRegistrationApp(Component component) {
+        this.component = component;
+    }
+
+    /**
+     * Sets the app up with the given config; the getters fail until this has run.
+     */
+    public static void init(Config config) {
+        instance = new Tpmw3dsRegistrationApp(new Component(config.infrastructure));
+    }
+
     public static Component getComponent() {
         // An uninitialized app fails here with the init message.
-        getInstance();
-        throw null;
+        return getInstance().component;
     }
 
     /**
@@ -44,9 +56,30 @@ public class Tpmw3dsRegistrationApp {
 
     public static Infrastructure getInfrastructure() {
         // Goes through getComponent, so the same initialization check applies.
-        getComponent();
-        throw null;
+        return getComponent().getInfrastructure();
     }
 
-    public abstract static class Component {}
+    public static class Component {
+        private final Infrastructure infrastructure;
+
+        Component(Infrastructure infrastructure) {
+            this.infrastructure = infrastructure;
+        }
+
+        public Infrastructure getInfrastructure() {
+            return infrastructure;
+        }
+    }
+
+    public static final class Config {
+        private final Infrastructure infrastructure;
+
+        private Config(Infrastructure infrastructure) {
+            this.infrastructure = Preconditions.checkNotNull(infrastructure);
+        }
+
+        public static Config create(Infrastructure infrastructure) {
+            return new Config(infrastructure);
+        }
+    }
 }

@@ -5,6 +5,8 @@ import com.albedor.tpmw.core.formatting.SimpleTimestampFormatter;
 import com.albedor.tpmw.threeds.registration.app.Tpmw3dsRegistrationApp;
 import com.albedor.tpmw.threeds.registration.app.feature.merchant.MerchantDataSource;
 import com.albedor.tpmw.threeds.registration.app.feature.whitelist.MerchantWhitelistPresenter;
+import com.albedor.tpmw.threeds.registration.app.feature.whitelist.impl.MerchantWhitelistPresenterImpl;
+import com.albedor.tpmw.threeds.registration.infrastructure.provider.Infrastructure;
 
 public final class MerchantWhitelistPresenterFactory {
 
@@ -13,10 +15,10 @@ public final class MerchantWhitelistPresenterFactory {
    * the default timestamp formatter.
    */
   public static MerchantWhitelistPresenter create(TextValue cardId) {
-    Tpmw3dsRegistrationApp.getInfrastructure();
+    Infrastructure infrastructure = Tpmw3dsRegistrationApp.getInfrastructure();
 
-    new MerchantDataSource(SimpleTimestampFormatter.createDefault());
+    MerchantDataSource dataSource = new MerchantDataSource(SimpleTimestampFormatter.createDefault());
 
-    throw null;
+    return new MerchantWhitelistPresenterImpl(cardId, infrastructure.getMerchantWhitelistRequest(), dataSource);
   }
 }

@@ -12,6 +12,7 @@ import com.albedor.tpmw.threeds.registration.app.databinding.WhitelistedMerchant
 import com.albedor.tpmw.threeds.registration.app.feature.merchant.MerchantEntry;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,6 +46,17 @@ class MerchantWhitelistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    */
   private int checkboxVisibility = View.GONE;
   private boolean checkboxEnabled = true;
+
+  /**
+   * Replaces the items shown; every item starts unchecked.
+   */
+  void setItems(List<MerchantEntry> merchants) {
+    items.clear();
+    items.addAll(merchants);
+    checkedStates.clear();
+    checkedStates.addAll(Collections.nCopies(merchants.size(), false));
+    notifyDataSetChanged();
+  }
 
   @Override
   public int getItemCount() {

@@ -97,10 +97,10 @@ public class ThreeDsMerchantWhitelistActivity extends AppCompatActivity {
     binding.merchantList.setAdapter(adapter);
     binding.merchantList.setNestedScrollingEnabled(false);
 
-    controller = new MerchantWhitelistController(adapter, binding, getApplicationContext(), emptyStateView, presenter);
     presenter = MerchantWhitelistPresenterFactory.create(TextValue.of(cardId));
+    controller = new MerchantWhitelistController(adapter, binding, getApplicationContext(), emptyStateView, presenter);
     // The presenter is attached before the first reload. onDestroy does the matching detach.
-    presenter.attach(this);
+    presenter.attach(controller);
     presenter.reload();
   }
 

@@ -1,5 +1,6 @@
 package com.albedor.tpmw.threeds.registration.app.presentation.settings.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -7,16 +8,24 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
+import com.albedor.tpmw.core.app.presentation.settings.SettingItem;
+import com.albedor.tpmw.core.app.presentation.settings.SettingSection;
 import com.albedor.tpmw.core.app.presentation.settings.SettingsFragment;
 import com.albedor.tpmw.core.common.TextValue;
+import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.threeds.registration.app.R;
 import com.albedor.tpmw.threeds.registration.app.databinding.CardSettingsBinding;
+import com.albedor.tpmw.threeds.registration.app.feature.merchant.MerchantEntry;
 import com.albedor.tpmw.threeds.registration.app.feature.registration.step.RegistrationStep;
 import com.albedor.tpmw.threeds.registration.app.feature.registration.step.factory.RegistrationStepFactory;
+import com.albedor.tpmw.threeds.registration.app.presentation.merchantwhitelist.view.ThreeDsMerchantWhitelistActivity;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+
+import java.util.List;
 
 /**
  * Shows settings for the card named by the CARD_ID intent extra, under the title from the TITLE
@@ -105,6 +114,28 @@ public class ThreeDsCardSettingsActivity extends AppCompatActivity {
         super.onStop();
     }
 
-    private class CardCallback {
+    private class CardCallback implements RegistrationStep.CardView {
+
+        /**
+         * The card's 3DS settings: its merchant whitelist, opened for this card.
+         */
+        @Override
+        public void showSettings(List<MerchantEntry> whitelist) {
+            binding.swipeRefresh.setRefreshing(false);
+            Intent merchantWhitelist = new Intent(ThreeDsCardSettingsActivity.this, ThreeDsMerchantWhitelistActivity.class)
+                    .putExtra("cardId", getCardId().getValue());
+            settingsFragment.renderItems(ImmutableList.of(
+                    SettingSection.ofTitle(R.string.threeDS_settings_title),
+                    SettingItem.intentItem(merchantWhitelist)
+                            .setTitle(R.string.threeDsRegistration_merchantWhitelist_title)
+                            .build()));
+        }
+
+        @Override
+        public void showError(CoreException error) {
+            binding.swipeRefresh.setRefreshing(false);
+            logger.error("Cannot load the 3DS settings of the card.", error);
+            errorHandler.handle(error);
+        }
     }
 }
