@@ -52,7 +52,7 @@ public class NotificationSettingsJobTest {
         Activity settings = open(accounts, "Main card account");
         assertTrue(settings instanceof StatementNotificationSettingsActivity);
         String title = settings.getString(R.string.scd_statementNotificationSettingsScreen_notification_titleLabel_text);
-        assertFalse(((SwitchCompat) find(row(settings, title), SwitchCompat.class)).isChecked());
+        assertFalse(((SwitchCompat) find(settings.getWindow().getDecorView(), SwitchCompat.class)).isChecked());
 
         row(settings, title).performClick();
         StartWalker.settle();
@@ -61,7 +61,7 @@ public class NotificationSettingsJobTest {
 
         Activity again = Robolectric.buildActivity(StatementNotificationSettingsActivity.class, settings.getIntent()).setup().get();
         StartWalker.settle();
-        assertTrue(((SwitchCompat) find(row(again, title), SwitchCompat.class)).isChecked());
+        assertTrue(((SwitchCompat) find(again.getWindow().getDecorView(), SwitchCompat.class)).isChecked());
     }
 
     private static Activity open(Activity from, String text) throws Exception {

@@ -15,8 +15,8 @@ public abstract class BaseSettingsFragment extends SettingsFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        renderItems(getItems());
         super.onViewCreated(view, savedInstanceState);
+        renderItems(getItems());
     }
 
     protected abstract List<SettingEntry> getItems();
