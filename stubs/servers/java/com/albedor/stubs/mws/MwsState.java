@@ -1425,6 +1425,8 @@ public final class MwsState {
                 JsonObject address = payload.getAsJsonObject("newAddressValue").deepCopy();
                 addresses.put("PENDING", address);
                 out.add("caseInfo", newCase("ADDRESS_UPDATE", null, address));
+                // The change waits for its activation date ("activateOn"): the case stays scheduled, and cancellable, until then.
+                cases.get(cases.size() - 1).addProperty("status", "SCHEDULED");
                 return out;
             }
             case "residentialAddress/cancelUpdate": {
@@ -1615,8 +1617,11 @@ public final class MwsState {
                 : type.equals("ADDRESS_UPDATE") ? "CUSTOMER_DATA_CHANGE" : "ACCOUNT_MANAGEMENT");
         historyCase.addProperty("type", type);
         historyCase.addProperty("status", "CREATED");
-        historyCase.addProperty("creationDate", java.time.LocalDate.now().toString());
-        historyCase.addProperty("lastModified", java.time.LocalDate.now().toString());
+        // Dates in the form the app's case store reads (HistoryCaseMapper.DATE_FORMAT), in UTC.
+        String now = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
+        historyCase.addProperty("creationDate", now);
+        historyCase.addProperty("lastModified", now);
         historyCase.addProperty("cardId", cardId);
         historyCase.add("tasks", new JsonArray());
         cases.add(historyCase);

@@ -2,6 +2,7 @@ package com.albedor.scd.app.presentation.selfservices;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +152,7 @@ final class SelfServiceJourney {
                 shadow.getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                Activity covered = top();
                 try {
                     ActivityController<? extends Activity> built = Robolectric.buildActivity(Class.forName(
                             next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
@@ -157,6 +160,11 @@ final class SelfServiceJourney {
                     stack.add(built.get());
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
+                }
+                if (!covered.isFinishing()) {
+                    // The screen that the new one covers is stopped, as Android stops it.
+                    ShadowInstrumentation.getInstrumentation().callActivityOnPause(covered);
+                    ShadowInstrumentation.getInstrumentation().callActivityOnStop(covered);
                 }
                 requestCodes.add(forResult != null ? forResult.requestCode : -1);
                 return true;
@@ -175,6 +183,13 @@ final class SelfServiceJourney {
                     ShadowActivity shadow = shadowOf(finished);
                     shadowOf(stack.get(i - 1)).receiveResult(finished.getIntent(), shadow.getResultCode(),
                             shadow.getResultIntent());
+                }
+                if (i == stack.size()) {
+                    // The screen below comes to the front again.
+                    Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+                    instrumentation.callActivityOnRestart(top());
+                    instrumentation.callActivityOnStart(top());
+                    instrumentation.callActivityOnResume(top());
                 }
                 return true;
             }

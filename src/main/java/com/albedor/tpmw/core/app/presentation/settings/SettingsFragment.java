@@ -57,6 +57,8 @@ public class SettingsFragment extends Fragment {
     }
 
     private void render() {
+        // The fragments an earlier render queued go in while their containers are still in the list.
+        getChildFragmentManager().executePendingTransactions();
         LinearLayout container = binding.settingItems;
         container.removeAllViews();
         for (SettingEntry entry : entries) {

@@ -4,34 +4,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.albedor.scd.app.binding.ResultInfoBinding;
-import com.albedor.scd.app.casehistory.model.HistoryCase;
-import com.albedor.scd.app.casehistory.viewmodel.HistoryCaseViewModel;
-import com.albedor.scd.app.casehistory.viewmodel.HistoryCaseViewModelMapper;
-import com.albedor.scd.app.config.ServiceLocator;
+import com.albedor.scd.app.core.casehistory.mvp.CaseHistoryPresenter;
+import com.albedor.scd.app.core.casehistory.mvp.CaseHistoryView;
+import com.albedor.scd.app.core.casehistory.mvp.factory.CaseHistoryFactory;
+import com.albedor.scd.app.core.casehistory.mvp.model.CaseHistoryModel;
+import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ErrorState;
+import com.albedor.scd.app.presentation.basiccomponents.errorhandling.ScdErrorActivity;
+import com.albedor.scd.app.presentation.help.ScdCustomerServiceActivity;
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
-import com.albedor.tpmw.core.app.presentation.util.DateAndTimeFormatter;
-import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.common.TextValue;
-import com.albedor.tpmw.core.common.Timestamp;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.swisscard.prod.R;
 
 /**
- * Shows one case of the case history: its type, status and dates. The case is read from the
- * case history service by its id.
+ * Shows one case of the case history as the case history presenter models it: its icon, status,
+ * descriptions and, for a scheduled change, the button that cancels the request.
  */
-public final class ScdHistoryCaseDetailsActivity extends AppCompatActivity {
+public final class ScdHistoryCaseDetailsActivity extends AppCompatActivity implements CaseHistoryView {
 
     public static final Companion Companion = new Companion();
 
     private static final String EXTRA_CASE_ID = "caseId";
 
     private ResultInfoBinding binding;
+    private CaseHistoryPresenter presenter;
 
     public static Intent createIntent(Context context, TextValue caseId) {
         return Companion.createIntent(context, caseId);
@@ -44,51 +46,75 @@ public final class ScdHistoryCaseDetailsActivity extends AppCompatActivity {
         binding.primaryButton.setText(R.string.general_action_close);
         binding.primaryButton.setOnClickListener(view -> finish());
         binding.secondaryButton.setVisibility(View.GONE);
-        binding.progressView.setVisibility(View.VISIBLE);
 
-        final TextValue caseId = TextValue.of(getIntent().getStringExtra(EXTRA_CASE_ID));
-        BackgroundTask.ofSupplier(() -> ServiceLocator.getSecureStore().getCaseHistoryService().getCase(caseId))
-                .setCompletedCallback(this::showCase)
-                .setFailureCallback(this::showError)
-                .execute();
+        presenter = CaseHistoryFactory.create(TextValue.of(getIntent().getStringExtra(EXTRA_CASE_ID)));
+        presenter.attach(this);
+        presenter.refreshCase(false);
     }
 
-    private void showCase(HistoryCase historyCase) {
-        if (isFinishing()) {
-            return;
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detach();
+            presenter = null;
         }
-        binding.progressView.setVisibility(View.GONE);
-        HistoryCaseViewModel model = HistoryCaseViewModelMapper.Companion.create(this).mapCase(historyCase);
-        binding.icon.setImageDrawable(model.getStatusIcon());
-        binding.title.setText(model.getLocalizedType());
-        binding.subtitle1.setText(model.getLocalizedStatus());
-        binding.description1.setText(formatDate(historyCase.getCreationDate()));
-        Timestamp closure = historyCase.getClosureDate();
-        if (closure != null) {
-            binding.subtitle2.setText(R.string.scd_caseHistoryStatus_Closed_text);
-            binding.description2.setText(formatDate(closure));
+        super.onDestroy();
+    }
+
+    @Override
+    public void showHistoryModel(CaseHistoryModel model) {
+        setLoading(false);
+        binding.icon.setImageResource(model.getIconResource());
+        binding.title.setText(model.getTitleResource());
+        binding.subtitle1.setText(model.getSubtitleResource());
+        showText(binding.subtitle2, model.getClosureReasonResource());
+        showText(binding.description1, model.getDescription1Resource());
+        showText(binding.description2, model.getDescription2Resource());
+        binding.primaryButton.setText(model.getCloseLabelResource());
+        // A scheduled change offers to cancel the request; a declined one leads to customer service.
+        final Integer secondary = model.getSupportButtonResource();
+        showText(binding.secondaryButton, secondary);
+        binding.secondaryButton.setOnClickListener(view -> {
+            if (secondary != null && secondary == R.string.scd_caseHistoryDetails_cancelRequest_button_text) {
+                presenter.cancelCase();
+            } else {
+                startActivity(new Intent(this, ScdCustomerServiceActivity.class));
+            }
+        });
+    }
+
+    private static void showText(TextView view, Integer text) {
+        if (text != null) {
+            view.setText(text);
+            view.setVisibility(View.VISIBLE);
         } else {
-            binding.subtitle2.setVisibility(View.GONE);
-            binding.description2.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
         }
     }
 
-    private String formatDate(Timestamp timestamp) {
-        if (timestamp == null) {
-            return "";
-        }
-        return DateAndTimeFormatter.builder(this)
-                .setShowDate(DateAndTimeFormatter.DateStyle.MEDIUM)
-                .build()
-                .format(timestamp.getMilliseconds());
+    @Override
+    public void setLoading(boolean loading) {
+        binding.progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
-    private void showError(CoreException exception) {
-        if (isFinishing()) {
-            return;
-        }
-        binding.progressView.setVisibility(View.GONE);
+    /**
+     * The request is cancelled and the case history reloaded (on the presenter's worker): the screen closes.
+     */
+    @Override
+    public void onCancelRequested() {
+        runOnUiThread(this::finish);
+    }
+
+    @Override
+    public void showError(CoreException exception) {
+        setLoading(false);
         ErrorHandler.create(this).handle(exception);
+    }
+
+    @Override
+    public void showError(ErrorState errorState) {
+        setLoading(false);
+        startActivity(ScdErrorActivity.createIntent(this, errorState, R.drawable.scd_ic_img_error));
     }
 
     public static final class Companion {
