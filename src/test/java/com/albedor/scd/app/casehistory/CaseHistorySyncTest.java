@@ -36,7 +36,7 @@ public class CaseHistorySyncTest {
             module.getCaseHistoryPresenter().setPage(CaseHistoryPage.factory.createInitialPage());
             assertTrue(module.getCaseHistoryService().getHistory().getHistoryCases().isEmpty());
 
-            // An address change opens a case at the bank.
+            // An address change opens a case at the bank, scheduled for its activation date.
             new UpdateAddressClient(stage.sdk.getSdk().customRequestProvider.get()).updateAddress(new UpdateAddressPayload(
                     new NewAddressValue("Seestrasse", "12", "", "", "Zurich", "8002", "CH"),
                     AddressType.RESIDENTIAL_ADDRESS, "2027-01-01", false));
@@ -47,7 +47,7 @@ public class CaseHistorySyncTest {
             HistoryCase historyCase = cases.get(0);
             assertEquals(HistoryCase.CaseType.ADDRESS_UPDATE, historyCase.getType());
             assertEquals(HistoryCase.CaseCategory.CUSTOMER_DATA_CHANGE, historyCase.getCategory());
-            assertEquals(HistoryCase.CaseStatus.CREATED, historyCase.getStatus());
+            assertEquals(HistoryCase.CaseStatus.SCHEDULED, historyCase.getStatus());
             assertEquals(historyCase, module.getCaseHistoryService().getCase(historyCase.getId()));
             assertTrue(module.getCaseHistoryPresenter().getSyncState().getLastSuccessTimestamp().isPresent());
         }
