@@ -322,6 +322,11 @@ public final class MwsState {
         merchantWhitelist.computeIfAbsent(requireCard(cardId).get("id").getAsString(), id -> new ArrayList<>()).add(merchant);
     }
 
+    /** The device's 3-D Secure enrolment ends at the bank: no card stays registered. */
+    public synchronized void endThreeDsEnrolment() {
+        threeDsRegistrations.clear();
+    }
+
     /** The 3-D Secure method a card is registered with on this device, or null while it is not registered. */
     public synchronized String threeDsAuthMethod(String cardId) {
         JsonObject state = threeDsRegistrations.get(cardId);

@@ -2,20 +2,26 @@ package com.albedor.scd.app.presentation.threeds;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.stubs.mws.MwsServer;
+import com.albedor.tpmw.threeds.registration.app.presentation.merchantwhitelist.view.ThreeDsMerchantWhitelistActivity;
+import com.albedor.tpmw.threeds.registration.app.presentation.settings.view.ThreeDsCardSettingsActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the launch's 3-D Secure registration step against the MWS stand-in, and the reset from the settings tab.
+ * J19: the launch's 3-D Secure registration step against the MWS stand-in, the reset from the settings tab, and a
+ * card's 3-D Secure settings with its merchant whitelist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreeDsRegistrationJobTest {
@@ -37,6 +44,8 @@ public class ThreeDsRegistrationJobTest {
     @Before
     public void servers() throws Exception {
         server = StageServer.get();
+        // Another walk in this JVM may have registered the cards already.
+        server.getState().endThreeDsEnrolment();
     }
 
     /** The launch registers the customer's cards with the method the screen chose (PIN: no biometrics); reset ends it. */
@@ -77,6 +86,31 @@ public class ThreeDsRegistrationJobTest {
         StartWalker.settle();
         assertTrue(confirm.isShowing());
         assertNull(server.getState().threeDsAuthMethod("card-1"));
+    }
+
+    /** The tpmw screens the app wires: a card's 3-D Secure settings lead to its merchant whitelist, both from the stand-in. */
+    @Test
+    public void cardSettingsOpenTheCardsMerchantWhitelist() throws Exception {
+        Activity main = new StartWalker().walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+        assertTrue(main.getClass().getName().endsWith(".MainActivity"));
+        server.getState().whitelistMerchant("card-1", "Coffee House");
+        server.getState().whitelistMerchant("card-1", "Book Corner");
+        server.getState().whitelistMerchant("card-3", "Rail Shop");
+
+        Intent open = new Intent(main, ThreeDsCardSettingsActivity.class).putExtra("CARD_ID", "card-1").putExtra("TITLE", "Gold card");
+        Activity settings = Robolectric.buildActivity(ThreeDsCardSettingsActivity.class, open).setup().get();
+        StartWalker.settle();
+        clickable(withText(settings.getWindow().getDecorView(), settings.getString(R.string.threeDsRegistration_merchantWhitelist_title)))
+                .performClick();
+
+        Intent whitelist = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ThreeDsMerchantWhitelistActivity.class.getName(), whitelist.getComponent().getClassName());
+        Activity merchants = Robolectric.buildActivity(ThreeDsMerchantWhitelistActivity.class, whitelist).setup().get();
+        StartWalker.settle();
+        RecyclerView list = merchants.findViewById(R.id.merchantList);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String texts = StartWalker.texts(merchants);
+        assertTrue(texts, texts.contains("Coffee House") && texts.contains("Book Corner") && !texts.contains("Rail Shop"));
     }
 
     private static String ScdThreeDsRegistrationSuccessActivityName() {
