@@ -42,10 +42,11 @@ public final class StageServer {
             server = MwsServer.start(port);
             System.getProperties().put(StageServer.class.getName(), (Runnable) server::close);
             authServer = new AuthSdkServer(0);
-            System.setProperty("auth.server.url", authServer.url());
-            System.setProperty("auth.server.root", authServer.trustedRoot());
-            System.setProperty("auth.server.certificates", authServer.certificatesAddress());
         }
+        // Set on every call: a test of the auth SDK with a server of its own clears these when it ends.
+        System.setProperty("auth.server.url", authServer.url());
+        System.setProperty("auth.server.root", authServer.trustedRoot());
+        System.setProperty("auth.server.certificates", authServer.certificatesAddress());
         return server;
     }
 }
