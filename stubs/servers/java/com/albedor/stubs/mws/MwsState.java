@@ -412,8 +412,9 @@ public final class MwsState {
         card.addProperty("type", type);
         card.addProperty("expiry", "12/29");
         JsonArray capabilities = new JsonArray();
-        capabilities.add("BLOCK");
-        capabilities.add("SHOW_PIN");
+        // Capabilities by the names the app's card mapping knows (TpmwCard.CardCapability), each once.
+        capabilities.add("DIGITIZABLE");
+        capabilities.add("THREE_DS_CAPABLE");
         card.add("cardCapabilities", capabilities);
         card.addProperty("cardholderName", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString());
         JsonObject additionalInfo = new JsonObject();

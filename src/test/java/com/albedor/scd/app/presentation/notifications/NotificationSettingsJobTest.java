@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -13,6 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.scd.app.presentation.notifications.statement.view.StatementNotificationSettingsActivity;
+import com.albedor.scd.app.presentation.notifications.transaction.settings.view.TransactionNotificationSettingsActivity;
+import com.albedor.tpmw.core.app.presentation.input.range.TpmwRangeInputActivity;
 import com.albedor.stubs.mws.MwsServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J18: the settings tab's statement notification of an account, switched on, written to the MWS stand-in and
- * read back from it by the screen opened again.
+ * read back from it by the screen opened again; the transaction notification threshold of a card chosen from
+ * the card selection, entered within the setting's range, saved and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
@@ -41,12 +48,7 @@ public class NotificationSettingsJobTest {
     @Test
     public void statementNotificationIsWrittenToAndReadBackFromTheStandIn() throws Exception {
         MwsServer server = StageServer.get();
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
-        ((BottomNavigationView) find(main.getWindow().getDecorView(), BottomNavigationView.class)).setSelectedItemId(2);
+        Activity main = settingsTab();
 
         Activity accounts = open(main, main.getString(R.string.scd_settingsScreen_statementNotification_titleLabel_text));
         Activity settings = open(accounts, "Main card account");
@@ -62,6 +64,45 @@ public class NotificationSettingsJobTest {
         Activity again = Robolectric.buildActivity(StatementNotificationSettingsActivity.class, settings.getIntent()).setup().get();
         StartWalker.settle();
         assertTrue(((SwitchCompat) find(again.getWindow().getDecorView(), SwitchCompat.class)).isChecked());
+    }
+
+    @Test
+    public void transactionNotificationThresholdOfAChosenCardIsSavedAndShownAgain() throws Exception {
+        MwsServer server = StageServer.get();
+        Activity main = settingsTab();
+        Activity cards = open(main, main.getString(R.string.scd_settingsScreen_transactionNotification_titleLabel_text));
+        Activity settings = open(cards, "Travel card");
+        assertTrue(settings instanceof TransactionNotificationSettingsActivity);
+
+        row(settings, settings.getString(R.string.scd_notificationSettingScreen_minimumAmountEnabler_menuTitle_text)).performClick();
+        StartWalker.settle();
+        ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+        Activity input = Robolectric.buildActivity(TpmwRangeInputActivity.class, asked.intent).setup().get();
+        EditText value = input.findViewById(R.id.value);
+        value.setText("6000");
+        assertFalse("a threshold above the setting's maximum is accepted", input.findViewById(R.id.apply).isEnabled());
+        value.setText("250");
+        input.findViewById(R.id.apply).performClick();
+        shadowOf(settings).receiveResult(asked.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        StartWalker.settle();
+        assertEquals(0, new BigDecimal("250").compareTo(
+                server.getState().settingValue("PAYMENTCARD", "card-3", "TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE").getAsBigDecimal()));
+        assertTrue(server.getState().settingValue("PAYMENTCARD", "card-1", "TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE").isJsonNull());
+
+        Activity again = Robolectric.buildActivity(TransactionNotificationSettingsActivity.class, settings.getIntent()).setup().get();
+        StartWalker.settle();
+        assertNotNull(StartWalker.texts(again), withText(again.getWindow().getDecorView(), "250"));
+    }
+
+    /** The main screen reached from the launcher, on its settings tab. */
+    private static Activity settingsTab() throws Exception {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        StartWalker walker = new StartWalker();
+        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        ((BottomNavigationView) find(main.getWindow().getDecorView(), BottomNavigationView.class)).setSelectedItemId(2);
+        return main;
     }
 
     private static Activity open(Activity from, String text) throws Exception {
