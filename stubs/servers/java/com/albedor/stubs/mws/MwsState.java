@@ -164,6 +164,12 @@ public final class MwsState {
             declinedAuthorization.addProperty("timestamp", now - day / 2);
             declinedAuthorization.add("additionalInfo", new JsonObject());
             declinedAuthorization.addProperty("declineReason", reason[1]);
+            // The merchant as the app's transaction response names it (GetTransactionsRequestV2.ResponseBody.Merchant).
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("name", reason[2]);
+            merchant.addProperty("city", "Zurich");
+            merchant.addProperty("country", "CH");
+            declinedAuthorization.add("merchant", merchant);
             declined.add(declinedAuthorization);
         }
         addOffer("offer-1", "Coffee House", new BigDecimal("4.50"), now - 2 * day);
@@ -314,6 +320,14 @@ public final class MwsState {
         return sessions.size();
     }
 
+    /** The bank whitelists a merchant for a card's 3-D Secure payments. */
+    public synchronized void whitelistMerchant(String cardId, String merchantName) {
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("merchantName", merchantName);
+        merchant.addProperty("dateUpdated", System.currentTimeMillis());
+        merchantWhitelist.computeIfAbsent(requireCard(cardId).get("id").getAsString(), id -> new ArrayList<>()).add(merchant);
+    }
+
     /** The 3-D Secure method a card is registered with on this device, or null while it is not registered. */
     public synchronized String threeDsAuthMethod(String cardId) {
         JsonObject state = threeDsRegistrations.get(cardId);
@@ -419,6 +433,8 @@ public final class MwsState {
         card.addProperty("cardholderName", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString());
         JsonObject additionalInfo = new JsonObject();
         additionalInfo.addProperty("issuingAccountId", accountId);
+        // The account's integrator id, by which the app picks an account's cards (here the account id, as in addAccount).
+        additionalInfo.addProperty("integratorIssuingAccountId", accountId);
         additionalInfo.addProperty("selfServicesJson", "[\"CARD_MANAGEMENT\",\"CARD_REPLACEMENT\",\"PIN_MAIL\",\"SHOW_PIN\"]");
         // The partner card belongs to a second cardholder.
         additionalInfo.addProperty("belongsToPrimaryCardholder", String.valueOf(!id.equals("card-2")));
