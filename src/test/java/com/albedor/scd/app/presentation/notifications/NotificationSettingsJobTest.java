@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J18: the settings tab's statement notification of an account, switched on, written to the MWS stand-in and
  * read back from it by the screen opened again; the transaction notification threshold of a card chosen from
- * the card selection, entered within the setting's range, saved and shown again.
+ * the card selection, entered within the setting's range, saved, shown again and switched off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
@@ -74,7 +74,8 @@ public class NotificationSettingsJobTest {
         Activity settings = open(cards, "Travel card");
         assertTrue(settings instanceof TransactionNotificationSettingsActivity);
 
-        row(settings, settings.getString(R.string.scd_notificationSettingScreen_minimumAmountEnabler_menuTitle_text)).performClick();
+        String title = settings.getString(R.string.scd_notificationSettingScreen_minimumAmountEnabler_menuTitle_text);
+        row(settings, title).performClick();
         StartWalker.settle();
         ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
         Activity input = Robolectric.buildActivity(TpmwRangeInputActivity.class, asked.intent).setup().get();
@@ -92,6 +93,11 @@ public class NotificationSettingsJobTest {
         Activity again = Robolectric.buildActivity(TransactionNotificationSettingsActivity.class, settings.getIntent()).setup().get();
         StartWalker.settle();
         assertNotNull(StartWalker.texts(again), withText(again.getWindow().getDecorView(), "250"));
+
+        // A tap on the row beside its texts switches the threshold off: it is cleared on the stand-in.
+        clickable((View) row(again, title).getParent()).performClick();
+        StartWalker.settle();
+        assertTrue(server.getState().settingValue("PAYMENTCARD", "card-3", "TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE").isJsonNull());
     }
 
     /** The main screen reached from the launcher, on its settings tab. */
@@ -121,6 +127,11 @@ public class NotificationSettingsJobTest {
         StartWalker.settle();
         View view = withText(on.getWindow().getDecorView(), text);
         assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
+        return clickable(view);
+    }
+
+    /** The view, or the nearest view holding it, that reacts to a tap. */
+    private static View clickable(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
