@@ -466,7 +466,10 @@ public final class MwsState {
         merchant.addProperty("merchantCategoryCode", mcc);
         merchant.addProperty("merchantCategoryScheme", "ISO18245");
         transaction.add("merchant", merchant);
-        transaction.add("additionalInfo", new JsonObject());
+        // The app's details screen heads a transaction with its time, taken from here as epoch millis.
+        JsonObject transactionInfo = new JsonObject();
+        transactionInfo.addProperty("transactionTimestamp", String.valueOf(timestamp));
+        transaction.add("additionalInfo", transactionInfo);
         transactions.add(transaction);
         JsonObject balance = account.getAsJsonObject("accountBalance");
         balance.addProperty("available", balance.get("available").getAsBigDecimal().subtract(amount));
