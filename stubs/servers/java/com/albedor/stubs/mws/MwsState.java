@@ -282,6 +282,9 @@ public final class MwsState {
         return cases.get(cases.size() - 1).get("id").getAsString();
     }
 
+    /** The app instances whose device binding (the CUSTOM step's DEVICE_BINDING) is done. */
+    private final java.util.Set<String> boundAppInstances = new java.util.HashSet<>();
+
     /** What a login's CUSTOM step asks for: "DEVICE_BINDING", or another step (a self-registration to continue). */
     private String customNextStep = "DEVICE_BINDING";
 
@@ -699,6 +702,7 @@ public final class MwsState {
                 JsonObject out = authenticated(endpoint, body);
                 if (endpoint.startsWith("custom/deviceBinding/finish")) {
                     pending.remove(customStep.requestId);
+                    boundAppInstances.add(appInstance.id);
                     session.authenticated = true;
                 }
                 return out;
@@ -998,6 +1002,11 @@ public final class MwsState {
                 break;
         }
         int next = step.stepIndex + 1;
+        if (next < loginSteps.size() && loginSteps.get(next).equals("CUSTOM") && customNextStep.equals("DEVICE_BINDING")
+                && boundAppInstances.contains(appInstance.id)) {
+            // The device of this app instance is bound already: its logins skip the binding step.
+            next++;
+        }
         if (loginSteps.indexOf(type) == step.stepIndex && next < loginSteps.size()) {
             Pending nextStep = newPending(loginSteps.get(next), appInstance, step.originalRequestId, step.originalUseCase, next);
             throw nextStepFault(nextStep);
@@ -1612,8 +1621,11 @@ public final class MwsState {
                 : type.equals("ADDRESS_UPDATE") ? "CUSTOMER_DATA_CHANGE" : "ACCOUNT_MANAGEMENT");
         historyCase.addProperty("type", type);
         historyCase.addProperty("status", "CREATED");
-        historyCase.addProperty("creationDate", java.time.LocalDate.now().toString());
-        historyCase.addProperty("lastModified", java.time.LocalDate.now().toString());
+        // Dates in the form the app's case store reads (HistoryCaseMapper.DATE_FORMAT), in UTC.
+        String now = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
+        historyCase.addProperty("creationDate", now);
+        historyCase.addProperty("lastModified", now);
         historyCase.addProperty("cardId", cardId);
         historyCase.add("tasks", new JsonArray());
         cases.add(historyCase);

@@ -134,16 +134,19 @@ public class ScreensJobsTest {
         assertTrue(StartWalker.texts(details), StartWalker.texts(details).contains("80"));
     }
 
-    /** J15: the service tab's case history widget shows the open cases; a case opens its details, the widget the list. */
+    /**
+     * J15: the service tab's case history widget shows the latest of the open cases (the app's case history asks for
+     * the address changes); the case opens its details, the widget's button the list of all.
+     */
     @Test
     public void caseHistoryWidgetListAndDetails() throws Exception {
-        server.getState().openCase("CARD_BLOCK", "card-1");
-        server.getState().openCase("FORGOT_PIN", "card-2");
+        server.getState().openCase("ADDRESS_UPDATE", null);
+        server.getState().openCase("ADDRESS_UPDATE", null);
         Activity main = walk(new StartWalker(), "MainActivity");
         tab(main, 1);
         ViewGroup cases = main.findViewById(R.id.scd_recyclerView_latestCaseHistoryWidgetLayout_caseHistoryList);
         assertNotNull(cases);
-        assertEquals(2, cases.getChildCount());
+        assertEquals(1, cases.getChildCount());
         View row = cases.getChildAt(0);
         while (!row.hasOnClickListeners() && row instanceof ViewGroup && ((ViewGroup) row).getChildCount() > 0) {
             row = ((ViewGroup) row).getChildAt(0);
