@@ -912,6 +912,10 @@ public final class MwsState {
         fault.body.addProperty("originalUseCase", step.originalUseCase);
         fault.body.addProperty("nextStep", step.type);
         fault.body.add("nextStepData", step.data.deepCopy());
+        if (step.type.equals("CUSTOM") && !customNextStep.equals("DEVICE_BINDING")) {
+            // A self-registration to continue: the IAM pages take it up by a single sign-on ticket.
+            fault.info("ssoTicket", newId("ticket"));
+        }
         return step.type.equals("CUSTOM") ? fault.info("customNextStep", customNextStep) : fault;
     }
 
