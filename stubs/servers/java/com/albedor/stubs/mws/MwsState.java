@@ -164,6 +164,12 @@ public final class MwsState {
             declinedAuthorization.addProperty("timestamp", now - day / 2);
             declinedAuthorization.add("additionalInfo", new JsonObject());
             declinedAuthorization.addProperty("declineReason", reason[1]);
+            // The merchant as the app's transaction response names it (GetTransactionsRequestV2.ResponseBody.Merchant).
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("name", reason[2]);
+            merchant.addProperty("city", "Zurich");
+            merchant.addProperty("country", "CH");
+            declinedAuthorization.add("merchant", merchant);
             declined.add(declinedAuthorization);
         }
         addOffer("offer-1", "Coffee House", new BigDecimal("4.50"), now - 2 * day);
@@ -314,6 +320,19 @@ public final class MwsState {
         return sessions.size();
     }
 
+    /** The bank whitelists a merchant for a card's 3-D Secure payments. */
+    public synchronized void whitelistMerchant(String cardId, String merchantName) {
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("merchantName", merchantName);
+        merchant.addProperty("dateUpdated", System.currentTimeMillis());
+        merchantWhitelist.computeIfAbsent(requireCard(cardId).get("id").getAsString(), id -> new ArrayList<>()).add(merchant);
+    }
+
+    /** The device's 3-D Secure enrolment ends at the bank: no card stays registered. */
+    public synchronized void endThreeDsEnrolment() {
+        threeDsRegistrations.clear();
+    }
+
     /** The 3-D Secure method a card is registered with on this device, or null while it is not registered. */
     public synchronized String threeDsAuthMethod(String cardId) {
         JsonObject state = threeDsRegistrations.get(cardId);
@@ -412,12 +431,15 @@ public final class MwsState {
         card.addProperty("type", type);
         card.addProperty("expiry", "12/29");
         JsonArray capabilities = new JsonArray();
-        capabilities.add("BLOCK");
-        capabilities.add("SHOW_PIN");
+        // Capabilities by the names the app's card mapping knows (TpmwCard.CardCapability), each once.
+        capabilities.add("DIGITIZABLE");
+        capabilities.add("THREE_DS_CAPABLE");
         card.add("cardCapabilities", capabilities);
         card.addProperty("cardholderName", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString());
         JsonObject additionalInfo = new JsonObject();
         additionalInfo.addProperty("issuingAccountId", accountId);
+        // The account's integrator id, by which the app picks an account's cards (here the account id, as in addAccount).
+        additionalInfo.addProperty("integratorIssuingAccountId", accountId);
         additionalInfo.addProperty("selfServicesJson", "[\"CARD_MANAGEMENT\",\"CARD_REPLACEMENT\",\"PIN_MAIL\",\"SHOW_PIN\"]");
         // The partner card belongs to a second cardholder.
         additionalInfo.addProperty("belongsToPrimaryCardholder", String.valueOf(!id.equals("card-2")));
@@ -449,7 +471,10 @@ public final class MwsState {
         merchant.addProperty("merchantCategoryCode", mcc);
         merchant.addProperty("merchantCategoryScheme", "ISO18245");
         transaction.add("merchant", merchant);
-        transaction.add("additionalInfo", new JsonObject());
+        // The app's details screen heads a transaction with its time, taken from here as epoch millis.
+        JsonObject transactionInfo = new JsonObject();
+        transactionInfo.addProperty("transactionTimestamp", String.valueOf(timestamp));
+        transaction.add("additionalInfo", transactionInfo);
         transactions.add(transaction);
         JsonObject balance = account.getAsJsonObject("accountBalance");
         balance.addProperty("available", balance.get("available").getAsBigDecimal().subtract(amount));
