@@ -248,6 +248,18 @@ public final class MwsState {
         sessions.clear();
     }
 
+    /** The bank no longer accepts the app instances it knows (found illegal): their next call is answered with 1001. */
+    public synchronized void blockAppInstances() {
+        blockedAppInstances.addAll(appInstances.keySet());
+    }
+
+    private final java.util.Set<String> blockedAppInstances = new java.util.HashSet<>();
+
+    /** Unlocks the user again (as customer service does). */
+    public synchronized void unlockUser() {
+        userLocked = false;
+    }
+
     /** Apps older than this version (the request's bundleId.version, dotted numbers) are answered with 1021. */
     public synchronized void requireVersion(String minimumVersion) {
         this.minimumVersion = minimumVersion;
@@ -719,6 +731,9 @@ public final class MwsState {
     }
 
     private AppInstance requireAppInstance(JsonObject body) {
+        if (blockedAppInstances.contains(optionalString(body, "appInstanceId"))) {
+            throw new Fault(403, 1001, "APP_INSTANCE_ILLEGAL");
+        }
         if (deletedAppInstances.contains(optionalString(body, "appInstanceId"))) {
             throw new Fault(401, 1037, "APP_INSTANCE_DELETED");
         }
