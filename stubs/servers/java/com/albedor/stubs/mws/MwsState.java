@@ -248,6 +248,18 @@ public final class MwsState {
         sessions.clear();
     }
 
+    /** The bank no longer accepts the app instances it knows (found illegal): their next call is answered with 1001. */
+    public synchronized void blockAppInstances() {
+        blockedAppInstances.addAll(appInstances.keySet());
+    }
+
+    private final java.util.Set<String> blockedAppInstances = new java.util.HashSet<>();
+
+    /** Unlocks the user again (as customer service does). */
+    public synchronized void unlockUser() {
+        userLocked = false;
+    }
+
     /** Apps older than this version (the request's bundleId.version, dotted numbers) are answered with 1021. */
     public synchronized void requireVersion(String minimumVersion) {
         this.minimumVersion = minimumVersion;
@@ -723,6 +735,9 @@ public final class MwsState {
     }
 
     private AppInstance requireAppInstance(JsonObject body) {
+        if (blockedAppInstances.contains(optionalString(body, "appInstanceId"))) {
+            throw new Fault(403, 1001, "APP_INSTANCE_ILLEGAL");
+        }
         if (deletedAppInstances.contains(optionalString(body, "appInstanceId"))) {
             throw new Fault(401, 1037, "APP_INSTANCE_DELETED");
         }
@@ -941,6 +956,10 @@ public final class MwsState {
         fault.body.addProperty("originalUseCase", step.originalUseCase);
         fault.body.addProperty("nextStep", step.type);
         fault.body.add("nextStepData", step.data.deepCopy());
+        if (step.type.equals("CUSTOM") && !customNextStep.equals("DEVICE_BINDING")) {
+            // A self-registration to continue: the IAM pages take it up by a single sign-on ticket.
+            fault.info("ssoTicket", newId("ticket"));
+        }
         return step.type.equals("CUSTOM") ? fault.info("customNextStep", customNextStep) : fault;
     }
 
