@@ -69,6 +69,10 @@ public class ScreensJobsTest {
     @Before
     public void servers() throws Exception {
         server = StageServer.get();
+        // FileProvider keeps each authority's roots in a static cache; every Robolectric test has its own data dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The stand-in is shared by the JVM's tests: its login goes back to the plain one. */
