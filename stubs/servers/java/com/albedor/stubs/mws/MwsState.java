@@ -225,6 +225,11 @@ public final class MwsState {
         return lastPushConfig;
     }
 
+    /** The data of the last push message the bank sent (target and payload), as FCM hands it to the app. */
+    public synchronized Map<String, String> getLastPush() {
+        return lastPush;
+    }
+
     /** Ends every session, so that the next call with an old session id is answered with 1030. */
     public synchronized void expireSessions() {
         sessions.clear();
@@ -370,6 +375,8 @@ public final class MwsState {
         return notify("NEW_TRANSACTION", data);
     }
 
+    private Map<String, String> lastPush;
+
     private Map<String, String> notify(String type, JsonObject data) {
         String requestId = newId("notification");
         JsonObject notification = new JsonObject();
@@ -385,6 +392,7 @@ public final class MwsState {
         Map<String, String> push = new LinkedHashMap<>();
         push.put("target", "topay-mobile-wallet");
         push.put("payload", Base64.getEncoder().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)));
+        lastPush = push;
         return push;
     }
 
@@ -1362,8 +1370,11 @@ public final class MwsState {
                 card.addProperty("state", cardStateAfter(string(payload, "status"), "BLOCKED_BY_USER", "NOT_BLOCKED"));
                 if (!"ACTIVE".equals(card.get("state").getAsString())) {
                     JsonObject data = new JsonObject();
-                    data.addProperty("subType", "BLOCKED_CARD");
-                    data.addProperty("cardId", card.get("id").getAsString());
+                    data.addProperty("notificationSubType", "BLOCKED_CARD");
+                    data.addProperty("entityId", card.get("id").getAsString());
+                    data.addProperty("entityIdType", "PAYMENTCARD");
+                    data.addProperty("title", "Card blocked");
+                    data.addProperty("body", "Your card " + card.get("id").getAsString() + " is blocked.");
                     notify("CUSTOM", data);
                 }
                 return out;
@@ -1618,7 +1629,11 @@ public final class MwsState {
         historyCase.add("tasks", new JsonArray());
         cases.add(historyCase);
         JsonObject data = new JsonObject();
-        data.addProperty("subType", "CASE_STATUS_UPDATE");
+        data.addProperty("notificationSubType", "CASE_STATUS_UPDATE");
+        data.addProperty("entityId", identity.get("id").getAsString());
+        data.addProperty("entityIdType", "IDENTITY");
+        data.addProperty("title", "Your request");
+        data.addProperty("body", "Your request " + historyCase.get("id").getAsString() + " was received.");
         data.addProperty("caseId", historyCase.get("id").getAsString());
         notify("CUSTOM", data);
         JsonObject caseInfo = new JsonObject();

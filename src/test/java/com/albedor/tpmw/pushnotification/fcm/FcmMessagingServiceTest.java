@@ -1,25 +1,27 @@
 package com.albedor.tpmw.pushnotification.fcm;
 
-import android.app.Application;
-import android.os.Looper;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
-import com.albedor.tpmw.mws.MwsStage;
-import com.albedor.tpmw.notification.sdk.model.NotificationMessage;
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.presentation.casehistory.details.view.ScdHistoryCaseDetailsActivity;
+import com.albedor.stubs.mws.MwsServer;
 import com.google.firebase.messaging.RemoteMessage;
+import com.swisscard.prod.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.math.BigDecimal;
-import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import app.config.NotificationClient;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,33 +29,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FcmMessagingServiceTest {
 
-    /** J25: the bank's push message for a new transaction, handed to the service, fetches its data and reaches the listener. */
+    /**
+     * J25/J15: the bank's CASE_STATUS_UPDATE push for a case the launch synced, handed to the service the manifest
+     * declares, fetches its data and is posted by the app's custom notification handler; tapping it opens the case.
+     */
     @Test
-    public void aPushMessageFetchesItsNotificationDataAndReachesItsListener() throws Exception {
-        try (MwsStage stage = MwsStage.start()) {
-            NotificationClient notifications = NotificationClient.create(NotificationClient.DependencyConfig.builder()
-                    .setTpmwCoreDependency(stage.core)
-                    .setMwsDependency(stage.sdk)
-                    .setPushNotificationSdk(FcmPushSdk.getInstance().getSdk())
-                    .build());
-            BlockingQueue<NotificationMessage> received = new LinkedBlockingQueue<>();
-            notifications.subscribe("NEW_TRANSACTION", received::add);
-            Map<String, String> push = stage.server.getState().bookTransaction("card-1", "Bakery", new BigDecimal("7.80"));
+    public void aCaseStatusPushPostsANotificationThatOpensTheCase() throws Exception {
+        MwsServer server = StageServer.get();
+        String caseId = server.getState().openCase("ADDRESS_UPDATE", null);
+        java.util.Map<String, String> push = server.getState().getLastPush();
+        Activity main = new StartWalker().walkToMain();
+        assertTrue(main.getClass().getName().endsWith(".MainActivity"));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        int before = notifications.size();
 
-            Robolectric.setupService(FcmMessagingService.class)
-                    .onMessageReceived(new RemoteMessage.Builder("bank@fcm.example").setData(push).build());
-
-            NotificationMessage message = null;
-            for (int i = 0; i < 200 && message == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                message = received.poll(50, TimeUnit.MILLISECONDS);
-            }
-            assertNotNull("no notification reached the listener", message);
-            assertEquals("NEW_TRANSACTION", message.getType());
-            assertTrue(message.getPayload(), message.getPayload().contains("Bakery"));
+        Robolectric.setupService(FcmMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("bank@fcm.example").setData(push).build());
+        for (int i = 0; i < 40 && notifications.size() == before; i++) {
+            StartWalker.settle();
         }
+
+        List<Notification> posted = notifications.getAllNotifications();
+        assertEquals(before + 1, posted.size());
+        Notification notification = posted.get(posted.size() - 1);
+        assertEquals("caseStatusChannelId", notification.getChannelId());
+        assertTrue(String.valueOf(shadowOf(notification).getContentText()).contains(caseId));
+        Intent launch = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        Intent details = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(details);
+        assertEquals(ScdHistoryCaseDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(ScdHistoryCaseDetailsActivity.class, details).setup().get();
+        StartWalker.settle();
+        assertEquals(shown.getString(R.string.scd_caseHistoryStatus_Created_text),
+                ((TextView) shown.findViewById(R.id.subtitle1)).getText().toString());
     }
 }
