@@ -333,6 +333,11 @@ public final class MwsState {
         merchantWhitelist.computeIfAbsent(requireCard(cardId).get("id").getAsString(), id -> new ArrayList<>()).add(merchant);
     }
 
+    /** The device's 3-D Secure enrolment ends at the bank: no card stays registered. */
+    public synchronized void endThreeDsEnrolment() {
+        threeDsRegistrations.clear();
+    }
+
     /** The 3-D Secure method a card is registered with on this device, or null while it is not registered. */
     public synchronized String threeDsAuthMethod(String cardId) {
         JsonObject state = threeDsRegistrations.get(cardId);
@@ -474,7 +479,10 @@ public final class MwsState {
         merchant.addProperty("merchantCategoryCode", mcc);
         merchant.addProperty("merchantCategoryScheme", "ISO18245");
         transaction.add("merchant", merchant);
-        transaction.add("additionalInfo", new JsonObject());
+        // The app's details screen heads a transaction with its time, taken from here as epoch millis.
+        JsonObject transactionInfo = new JsonObject();
+        transactionInfo.addProperty("transactionTimestamp", String.valueOf(timestamp));
+        transaction.add("additionalInfo", transactionInfo);
         transactions.add(transaction);
         JsonObject balance = account.getAsJsonObject("accountBalance");
         balance.addProperty("available", balance.get("available").getAsBigDecimal().subtract(amount));
