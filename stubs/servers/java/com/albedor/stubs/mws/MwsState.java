@@ -1631,8 +1631,11 @@ public final class MwsState {
                 : type.equals("ADDRESS_UPDATE") ? "CUSTOMER_DATA_CHANGE" : "ACCOUNT_MANAGEMENT");
         historyCase.addProperty("type", type);
         historyCase.addProperty("status", "CREATED");
-        historyCase.addProperty("creationDate", java.time.LocalDate.now().toString());
-        historyCase.addProperty("lastModified", java.time.LocalDate.now().toString());
+        // Dates in the form the app's case store reads (HistoryCaseMapper.DATE_FORMAT), in UTC.
+        String now = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now());
+        historyCase.addProperty("creationDate", now);
+        historyCase.addProperty("lastModified", now);
         historyCase.addProperty("cardId", cardId);
         historyCase.add("tasks", new JsonArray());
         cases.add(historyCase);
