@@ -287,6 +287,9 @@ public final class MwsState {
         return cases.get(cases.size() - 1).get("id").getAsString();
     }
 
+    /** The app instances whose device binding (the CUSTOM step's DEVICE_BINDING) is done. */
+    private final java.util.Set<String> boundAppInstances = new java.util.HashSet<>();
+
     /** What a login's CUSTOM step asks for: "DEVICE_BINDING", or another step (a self-registration to continue). */
     private String customNextStep = "DEVICE_BINDING";
 
@@ -715,6 +718,7 @@ public final class MwsState {
                 JsonObject out = authenticated(endpoint, body);
                 if (endpoint.startsWith("custom/deviceBinding/finish")) {
                     pending.remove(customStep.requestId);
+                    boundAppInstances.add(appInstance.id);
                     session.authenticated = true;
                 }
                 return out;
@@ -1014,6 +1018,11 @@ public final class MwsState {
                 break;
         }
         int next = step.stepIndex + 1;
+        if (next < loginSteps.size() && loginSteps.get(next).equals("CUSTOM") && customNextStep.equals("DEVICE_BINDING")
+                && boundAppInstances.contains(appInstance.id)) {
+            // The device of this app instance is bound already: its logins skip the binding step.
+            next++;
+        }
         if (loginSteps.indexOf(type) == step.stepIndex && next < loginSteps.size()) {
             Pending nextStep = newPending(loginSteps.get(next), appInstance, step.originalRequestId, step.originalUseCase, next);
             throw nextStepFault(nextStep);
