@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,13 +34,14 @@ public class FcmMessagingServiceTest {
 
     /**
      * J25/J15: the bank's CASE_STATUS_UPDATE push for a case the launch synced, handed to the service the manifest
-     * declares, fetches its data and is posted by the app's custom notification handler; tapping it opens the case.
+     * declares, fetches its data and is posted by the app's custom notification handler; tapping it opens the case
+     * (from the store the launch filled: the push itself syncs nothing in the app's code).
      */
     @Test
     public void aCaseStatusPushPostsANotificationThatOpensTheCase() throws Exception {
         MwsServer server = StageServer.get();
         String caseId = server.getState().openCase("ADDRESS_UPDATE", null);
-        java.util.Map<String, String> push = server.getState().getLastPush();
+        Map<String, String> push = server.getState().getLastPush();
         Activity main = new StartWalker().walkToMain();
         assertTrue(main.getClass().getName().endsWith(".MainActivity"));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
