@@ -225,6 +225,11 @@ public final class MwsState {
         return lastPushConfig;
     }
 
+    /** The data of the last push message the bank sent (target and payload), as FCM hands it to the app. */
+    public synchronized Map<String, String> getLastPush() {
+        return lastPush;
+    }
+
     /** Ends every session, so that the next call with an old session id is answered with 1030. */
     public synchronized void expireSessions() {
         sessions.clear();
@@ -246,6 +251,18 @@ public final class MwsState {
     public synchronized void lockUser() {
         userLocked = true;
         sessions.clear();
+    }
+
+    /** The bank no longer accepts the app instances it knows (found illegal): their next call is answered with 1001. */
+    public synchronized void blockAppInstances() {
+        blockedAppInstances.addAll(appInstances.keySet());
+    }
+
+    private final java.util.Set<String> blockedAppInstances = new java.util.HashSet<>();
+
+    /** Unlocks the user again (as customer service does). */
+    public synchronized void unlockUser() {
+        userLocked = false;
     }
 
     /** Apps older than this version (the request's bundleId.version, dotted numbers) are answered with 1021. */
@@ -281,6 +298,9 @@ public final class MwsState {
         newCase(type, cardId, null);
         return cases.get(cases.size() - 1).get("id").getAsString();
     }
+
+    /** The app instances whose device binding (the CUSTOM step's DEVICE_BINDING) is done. */
+    private final java.util.Set<String> boundAppInstances = new java.util.HashSet<>();
 
     /** What a login's CUSTOM step asks for: "DEVICE_BINDING", or another step (a self-registration to continue). */
     private String customNextStep = "DEVICE_BINDING";
@@ -328,6 +348,11 @@ public final class MwsState {
         merchantWhitelist.computeIfAbsent(requireCard(cardId).get("id").getAsString(), id -> new ArrayList<>()).add(merchant);
     }
 
+    /** The device's 3-D Secure enrolment ends at the bank: no card stays registered. */
+    public synchronized void endThreeDsEnrolment() {
+        threeDsRegistrations.clear();
+    }
+
     /** The 3-D Secure method a card is registered with on this device, or null while it is not registered. */
     public synchronized String threeDsAuthMethod(String cardId) {
         JsonObject state = threeDsRegistrations.get(cardId);
@@ -370,6 +395,8 @@ public final class MwsState {
         return notify("NEW_TRANSACTION", data);
     }
 
+    private Map<String, String> lastPush;
+
     private Map<String, String> notify(String type, JsonObject data) {
         String requestId = newId("notification");
         JsonObject notification = new JsonObject();
@@ -385,6 +412,7 @@ public final class MwsState {
         Map<String, String> push = new LinkedHashMap<>();
         push.put("target", "topay-mobile-wallet");
         push.put("payload", Base64.getEncoder().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)));
+        lastPush = push;
         return push;
     }
 
@@ -702,6 +730,7 @@ public final class MwsState {
                 JsonObject out = authenticated(endpoint, body);
                 if (endpoint.startsWith("custom/deviceBinding/finish")) {
                     pending.remove(customStep.requestId);
+                    boundAppInstances.add(appInstance.id);
                     session.authenticated = true;
                 }
                 return out;
@@ -714,6 +743,9 @@ public final class MwsState {
     }
 
     private AppInstance requireAppInstance(JsonObject body) {
+        if (blockedAppInstances.contains(optionalString(body, "appInstanceId"))) {
+            throw new Fault(403, 1001, "APP_INSTANCE_ILLEGAL");
+        }
         if (deletedAppInstances.contains(optionalString(body, "appInstanceId"))) {
             throw new Fault(401, 1037, "APP_INSTANCE_DELETED");
         }
@@ -932,6 +964,10 @@ public final class MwsState {
         fault.body.addProperty("originalUseCase", step.originalUseCase);
         fault.body.addProperty("nextStep", step.type);
         fault.body.add("nextStepData", step.data.deepCopy());
+        if (step.type.equals("CUSTOM") && !customNextStep.equals("DEVICE_BINDING")) {
+            // A self-registration to continue: the IAM pages take it up by a single sign-on ticket.
+            fault.info("ssoTicket", newId("ticket"));
+        }
         return step.type.equals("CUSTOM") ? fault.info("customNextStep", customNextStep) : fault;
     }
 
@@ -1001,6 +1037,11 @@ public final class MwsState {
                 break;
         }
         int next = step.stepIndex + 1;
+        if (next < loginSteps.size() && loginSteps.get(next).equals("CUSTOM") && customNextStep.equals("DEVICE_BINDING")
+                && boundAppInstances.contains(appInstance.id)) {
+            // The device of this app instance is bound already: its logins skip the binding step.
+            next++;
+        }
         if (loginSteps.indexOf(type) == step.stepIndex && next < loginSteps.size()) {
             Pending nextStep = newPending(loginSteps.get(next), appInstance, step.originalRequestId, step.originalUseCase, next);
             throw nextStepFault(nextStep);
@@ -1365,8 +1406,11 @@ public final class MwsState {
                 card.addProperty("state", cardStateAfter(string(payload, "status"), "BLOCKED_BY_USER", "NOT_BLOCKED"));
                 if (!"ACTIVE".equals(card.get("state").getAsString())) {
                     JsonObject data = new JsonObject();
-                    data.addProperty("subType", "BLOCKED_CARD");
-                    data.addProperty("cardId", card.get("id").getAsString());
+                    data.addProperty("notificationSubType", "BLOCKED_CARD");
+                    data.addProperty("entityId", card.get("id").getAsString());
+                    data.addProperty("entityIdType", "PAYMENTCARD");
+                    data.addProperty("title", "Card blocked");
+                    data.addProperty("body", "Your card " + card.get("id").getAsString() + " is blocked.");
                     notify("CUSTOM", data);
                 }
                 return out;
@@ -1626,7 +1670,11 @@ public final class MwsState {
         historyCase.add("tasks", new JsonArray());
         cases.add(historyCase);
         JsonObject data = new JsonObject();
-        data.addProperty("subType", "CASE_STATUS_UPDATE");
+        data.addProperty("notificationSubType", "CASE_STATUS_UPDATE");
+        data.addProperty("entityId", identity.get("id").getAsString());
+        data.addProperty("entityIdType", "IDENTITY");
+        data.addProperty("title", "Your request");
+        data.addProperty("body", "Your request " + historyCase.get("id").getAsString() + " was received.");
         data.addProperty("caseId", historyCase.get("id").getAsString());
         notify("CUSTOM", data);
         JsonObject caseInfo = new JsonObject();
