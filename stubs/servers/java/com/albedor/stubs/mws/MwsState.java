@@ -643,9 +643,19 @@ public final class MwsState {
         }
     }
 
+    /** The next request to this endpoint (e.g. "custom/historyCases") is answered with 6001, the title and message in its additional info. */
+    public synchronized void failNextWithRemoteControlledError(String endpoint, String title, String message) {
+        remoteControlledErrors.put(endpoint, new Fault(400, 6001, "REMOTE_CONTROLLED_ERROR").info("errorTitle", title).info("errorMessage", message));
+    }
+
+    private final Map<String, Fault> remoteControlledErrors = new HashMap<>();
+
     synchronized Answer apply(String endpoint, JsonObject body) {
         String requestId = newId("request");
         try {
+            if (remoteControlledErrors.containsKey(endpoint)) {
+                throw remoteControlledErrors.remove(endpoint);
+            }
             JsonObject out = route(endpoint, body, requestId);
             if (!out.has("requestId")) {
                 out.addProperty("requestId", requestId);

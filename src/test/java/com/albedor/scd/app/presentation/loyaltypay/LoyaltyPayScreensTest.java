@@ -104,7 +104,7 @@ public class LoyaltyPayScreensTest {
         assertEquals(!before, server.getState().loyaltySettings(ACCOUNT).get("offerCreationEnabled").getAsBoolean());
     }
 
-    private static Activity open(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
+    static Activity open(Class<? extends Activity> screen, Intent intent) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         StartWalker.settle();
         return activity;
