@@ -1479,6 +1479,8 @@ public final class MwsState {
                 JsonObject address = payload.getAsJsonObject("newAddressValue").deepCopy();
                 addresses.put("PENDING", address);
                 out.add("caseInfo", newCase("ADDRESS_UPDATE", null, address));
+                // The change waits for its activation date ("activateOn"): the case stays scheduled, and cancellable, until then.
+                cases.get(cases.size() - 1).addProperty("status", "SCHEDULED");
                 return out;
             }
             case "residentialAddress/cancelUpdate": {
