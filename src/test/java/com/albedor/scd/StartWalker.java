@@ -194,7 +194,7 @@ public final class StartWalker {
             for (View view : views) {
                 String name = idName(view).toLowerCase(Locale.ROOT);
                 String text = view instanceof TextView ? ((TextView) view).getText().toString().toLowerCase(Locale.ROOT) : "";
-                if (view.isShown() && view.isEnabled() && view.hasOnClickListeners()
+                if (view.isShown() && view.isEnabled() && view.isClickable() && view.hasOnClickListeners()
                         && (name.contains(wanted.toLowerCase(Locale.ROOT)) || text.contains(wanted.toLowerCase(Locale.ROOT)))) {
                     view.performClick();
                     return true;

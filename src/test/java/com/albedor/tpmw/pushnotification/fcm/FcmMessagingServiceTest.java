@@ -67,7 +67,7 @@ public class FcmMessagingServiceTest {
         assertEquals(ScdHistoryCaseDetailsActivity.class.getName(), details.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(ScdHistoryCaseDetailsActivity.class, details).setup().get();
         StartWalker.settle();
-        assertEquals(shown.getString(R.string.scd_caseHistoryStatus_Created_text),
+        assertEquals(shown.getString(R.string.scd_caseHistoryDetails_subtitle_created_text),
                 ((TextView) shown.findViewById(R.id.subtitle1)).getText().toString());
     }
 }
