@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 public class SelfServiceJobsTest {
 
     @After
-    public void endScreens() {
+    public void endScreens() throws InterruptedException {
         SelfServiceJourney.endScreens();
     }
 

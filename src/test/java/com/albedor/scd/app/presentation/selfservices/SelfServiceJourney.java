@@ -197,7 +197,11 @@ final class SelfServiceJourney {
         return false;
     }
 
-    static void endScreens() {
+    static void endScreens() throws InterruptedException {
+        // Answers still on their way (a login the last step asked for) reach the screens that asked for them first.
+        for (int i = 0; i < 3; i++) {
+            StartWalker.settle();
+        }
         for (int i = BUILT.size() - 1; i >= 0; i--) {
             if (!BUILT.get(i).get().isFinishing() && !BUILT.get(i).get().isDestroyed()) {
                 BUILT.get(i).pause().stop().destroy();
