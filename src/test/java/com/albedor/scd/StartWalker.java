@@ -204,6 +204,22 @@ public final class StartWalker {
         return false;
     }
 
+    /** The first view of this type in the tree below this view (the view itself included). */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
