@@ -6,12 +6,8 @@ package com.google.android.gms.safetynet;
 
 public class HarmfulAppsData {
     public final String apkPackageName;
-    public final byte[] apkSha256;
-    public final int apkCategory;
 
-    public HarmfulAppsData(String apkPackageName, byte[] apkSha256, int apkCategory) {
+    public HarmfulAppsData(String apkPackageName) {
         this.apkPackageName = apkPackageName;
-        this.apkSha256 = apkSha256;
-        this.apkCategory = apkCategory;
     }
 }

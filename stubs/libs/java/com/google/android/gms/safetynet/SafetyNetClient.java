@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.google.android.gms.safetynet.SafetyNetClient (play-services-safetynet, not
  * served by Maven Central). This host has no Verify Apps service: the setting starts enabled,
- * enabling it keeps it enabled, and the list of harmful apps is whatever a test puts in it (empty
- * by default). Every call answers with a completed task.
+ * enabling it keeps it enabled, and no app on this host is harmful, so the list of harmful apps is
+ * empty. Every call answers with a completed task.
  */
 package com.google.android.gms.safetynet;
 
@@ -10,13 +10,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class SafetyNetClient {
 
     private volatile boolean verifyAppsEnabled = true;
-    private final List<HarmfulAppsData> harmfulApps = Collections.synchronizedList(new ArrayList<HarmfulAppsData>());
 
     SafetyNetClient() {
     }
@@ -31,18 +28,6 @@ public class SafetyNetClient {
     }
 
     public Task<SafetyNetApi.HarmfulAppsResponse> listHarmfulApps() {
-        synchronized (harmfulApps) {
-            return Tasks.forResult(new SafetyNetApi.HarmfulAppsResponse(new ArrayList<>(harmfulApps)));
-        }
-    }
-
-    /** Not in the library: sets the Verify Apps setting of this host. */
-    public void setVerifyAppsEnabled(boolean enabled) {
-        verifyAppsEnabled = enabled;
-    }
-
-    /** Not in the library: the harmful apps this host reports. */
-    public List<HarmfulAppsData> getHarmfulApps() {
-        return harmfulApps;
+        return Tasks.forResult(new SafetyNetApi.HarmfulAppsResponse(new ArrayList<HarmfulAppsData>()));
     }
 }
