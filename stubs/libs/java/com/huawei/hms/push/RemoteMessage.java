@@ -1,15 +1,9 @@
 /*
  * Stand-in for com.huawei.hms.push.RemoteMessage (HMS push library, not served by Maven Central):
- * a push message as handed to HmsMessageService.onMessageReceived, holding its fields in a Bundle.
+ * a push message as handed to HmsMessageService.onMessageReceived. No push reaches this host and
+ * the app reads no field of one, so it holds none.
  */
 package com.huawei.hms.push;
 
-import android.os.Bundle;
-
 public class RemoteMessage {
-    private final Bundle bundle;
-
-    public RemoteMessage(Bundle bundle) {
-        this.bundle = bundle;
-    }
 }

@@ -11,6 +11,6 @@ public final class SafetyDetect {
     }
 
     public static SafetyDetectClient getClient(Context context) {
-        return new SafetyDetectClient(context);
+        return new SafetyDetectClient();
     }
 }

@@ -6,8 +6,6 @@
  */
 package com.huawei.hms.support.api.safetydetect;
 
-import android.content.Context;
-
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.support.api.entity.safetydetect.MaliciousAppsData;
@@ -19,10 +17,7 @@ import java.util.ArrayList;
 public class SafetyDetectClient {
     private static volatile boolean appsCheckEnabled;
 
-    private final Context context;
-
-    SafetyDetectClient(Context context) {
-        this.context = context;
+    SafetyDetectClient() {
     }
 
     public Task<VerifyAppsCheckEnabledResp> isVerifyAppsCheck() {
