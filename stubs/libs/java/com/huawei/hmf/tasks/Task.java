@@ -2,7 +2,7 @@
  * Stand-in for com.huawei.hmf.tasks.Task (Huawei hmf-tasks library, not served by Maven Central):
  * the result of an asynchronous call, completed once through its TaskCompletionSource. Listeners
  * added without an executor run at once on the completing thread (or on the caller's thread when
- * the task is already complete).
+ * the task is already complete). Nothing cancels a task on this host.
  */
 package com.huawei.hmf.tasks;
 
@@ -14,14 +14,13 @@ public class Task<TResult> {
     private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
-    private boolean canceled;
     private TResult result;
     private Exception exception;
 
     Task() {
     }
 
-    void complete(TResult result, Exception exception, boolean canceled) {
+    void complete(TResult result, Exception exception) {
         List<Runnable> toRun;
         synchronized (lock) {
             if (complete) {
@@ -30,7 +29,6 @@ public class Task<TResult> {
             this.complete = true;
             this.result = result;
             this.exception = exception;
-            this.canceled = canceled;
             toRun = new ArrayList<>(pending);
             pending.clear();
         }
@@ -39,15 +37,9 @@ public class Task<TResult> {
         }
     }
 
-    public boolean isCanceled() {
-        synchronized (lock) {
-            return canceled;
-        }
-    }
-
     public boolean isSuccessful() {
         synchronized (lock) {
-            return complete && !canceled && exception == null;
+            return complete && exception == null;
         }
     }
 
@@ -96,18 +88,17 @@ public class Task<TResult> {
 
     public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
         return whenComplete(executor, () -> {
-            if (!isCanceled() && getException() != null) {
+            if (getException() != null) {
                 listener.onFailure(getException());
             }
         });
     }
 
+    /**
+     * No task is canceled on this host, so the listener is never called.
+     */
     public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
-        return whenComplete(TaskExecutors.immediate(), () -> {
-            if (isCanceled()) {
-                listener.onCanceled();
-            }
-        });
+        return this;
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
