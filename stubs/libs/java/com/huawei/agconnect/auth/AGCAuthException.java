@@ -9,7 +9,6 @@ import com.huawei.agconnect.auth.impl.BaseResponse;
 
 public class AGCAuthException extends Exception {
     public static final int NULL_USER = 2;
-    public static final int USER_ALREADY_SIGNED_IN = 5;
     public static final int EMAIL_VERIFY_CODE_EMPTY = 6;
     public static final int PHONE_VERIFY_CODE_EMPTY = 7;
     public static final int EMAIL_EMPTY = 203817223;
@@ -39,8 +38,6 @@ public class AGCAuthException extends Exception {
         switch (code) {
             case NULL_USER:
                 return "no user signed in";
-            case USER_ALREADY_SIGNED_IN:
-                return "already sign in a user";
             case EMAIL_VERIFY_CODE_EMPTY:
             case PHONE_VERIFY_CODE_EMPTY:
                 return "verify code can not be null or empty";

@@ -51,7 +51,6 @@ final class AuthBackend {
         switch (request) {
             case "ProviderTokenRequest":
             case "ProviderAutoCreateRequest":
-            case "ThirdPartySignInRequest":
                 return signIn(body);
             case "CreateUserRequest":
                 return createUser(body);
