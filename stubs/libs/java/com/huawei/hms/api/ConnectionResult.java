@@ -11,9 +11,6 @@ public class ConnectionResult {
     public static final int SERVICE_DISABLED = 3;
     public static final int SERVICE_INVALID = 9;
 
-    private final int errorCode;
-
     public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
     }
 }

@@ -66,31 +66,24 @@ public final class BackendService {
         return source.getTask();
     }
 
+    /**
+     * How a request is sent (client token, app instance); AuthBackend in this process needs none of it.
+     */
     public static final class Options {
-        private final boolean clientToken;
-        private final AGConnectInstance app;
-
-        private Options(boolean clientToken, AGConnectInstance app) {
-            this.clientToken = clientToken;
-            this.app = app;
+        private Options() {
         }
 
         public static final class Builder {
-            private boolean clientToken;
-            private AGConnectInstance app;
-
             public Builder clientToken(boolean clientToken) {
-                this.clientToken = clientToken;
                 return this;
             }
 
             public Builder app(AGConnectInstance app) {
-                this.app = app;
                 return this;
             }
 
             public Options build() {
-                return new Options(clientToken, app);
+                return new Options();
             }
         }
     }

@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 public class AGConnectDefaultUser implements AGConnectUser {
-    private transient AGConnectInstance context;
     private boolean anonymous;
     private String uid;
     private String email;
@@ -43,8 +42,10 @@ public class AGConnectDefaultUser implements AGConnectUser {
         return user;
     }
 
+    /**
+     * The user needs no instance on this host: its tokens are not renewed.
+     */
     public void setContext(AGConnectInstance context) {
-        this.context = context;
     }
 
     public void setPasswordSetted(boolean passwordSetted) {
