@@ -10,13 +10,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.scd.app.presentation.transaction.details.ScdTransactionDetailsActivity;
 import com.albedor.scd.app.presentation.transaction.filter.view.ScdTransactionFilterActivity;
 import com.albedor.scd.app.presentation.transaction.list.ScdTransactionListActivity;
 import com.albedor.scd.app.presentation.transaction.result.view.ScdResultFilterTransactionActivity;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
 import com.swisscard.prod.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TransactionFilterJobTest {
 
     @Test
-    public void amountFilterGivesTheMatchingTransactionsAndReversedOrEmptyRangesAreRefused() throws Exception {
+    public void dateAndAmountFilterGivesTheMatchingTransactionsAndReversedOrEmptyRangesAreRefused() throws Exception {
         StageServer.get();
         shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
                 .setIsDeviceSecure(true);
@@ -57,11 +66,21 @@ public class TransactionFilterJobTest {
         Activity filter = next(list);
         assertTrue(filter instanceof ScdTransactionFilterActivity);
 
-        // The date-range sheet opens empty: an empty range is not applied.
+        // The date-range sheet opens empty: an empty range is not applied. A "from" date after the "to" date
+        // is refused on the field just picked; from three days ago to yesterday is applied.
         filter.findViewById(R.id.dateSection).performClick();
         Dialog dates = ShadowDialog.getLatestDialog();
         assertFalse(dates.findViewById(R.id.applyButton).isEnabled());
-        dates.findViewById(R.id.cancelButton).performClick();
+        long day = 24L * 3600 * 1000;
+        long today = MaterialDatePicker.todayInUtcMilliseconds();
+        pick(filter, dates.findViewById(R.id.toDateEditText), today - day);
+        pick(filter, dates.findViewById(R.id.fromDateEditText), today);
+        assertNotNull(((TextInputLayout) dates.findViewById(R.id.fromDateTextLayout)).getError());
+        assertFalse(dates.findViewById(R.id.applyButton).isEnabled());
+        pick(filter, dates.findViewById(R.id.fromDateEditText), today - 3 * day);
+        assertNull(((TextInputLayout) dates.findViewById(R.id.fromDateTextLayout)).getError());
+        assertTrue(dates.findViewById(R.id.applyButton).isEnabled());
+        dates.findViewById(R.id.applyButton).performClick();
 
         // A reversed amount range is refused; a range of 10 to 60 is applied.
         filter.findViewById(R.id.rangeSectionAmount).performClick();
@@ -78,8 +97,9 @@ public class TransactionFilterJobTest {
         Activity results = next(filter);
         assertTrue(results instanceof ScdResultFilterTransactionActivity);
         String shown = StartWalker.texts(results);
-        assertTrue(shown, shown.contains("Rail ticket") && shown.contains("Book store") && shown.contains("Pharmacy"));
-        assertFalse(shown, shown.contains("Coffee House") || shown.contains("Grocery") || shown.contains("Hotel"));
+        assertTrue(shown, shown.contains("Rail ticket") && shown.contains("Book store"));
+        assertFalse(shown, shown.contains("Coffee House") || shown.contains("Grocery") || shown.contains("Hotel")
+                || shown.contains("Pharmacy"));
 
         View row = withText(results.findViewById(R.id.transactionsList), "Rail ticket");
         while (!row.hasOnClickListeners()) {
@@ -105,6 +125,21 @@ public class TransactionFilterJobTest {
             }
         }
         return null;
+    }
+
+    /** Picks a day (UTC midnight) the way a user types it into the date picker that the field opens. */
+    private static void pick(Activity activity, View field, long day) throws Exception {
+        field.performClick();
+        StartWalker.settle();
+        View picker = ((MaterialDatePicker<?>) ((AppCompatActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("datePicker")).requireDialog().getWindow().getDecorView();
+        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date))
+                .getEditText().setText(format.format(day));
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        StartWalker.settle();
     }
 
     private static Activity next(Activity from) throws Exception {
