@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -218,6 +219,57 @@ public final class StartWalker {
             }
         }
         return null;
+    }
+
+    /** The first shown text view below this view (the view itself included) whose text holds the given text. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view below this view (the view itself included) whose text is the given text. */
+    public static View withExactText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withExactText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view, or the nearest view holding it, that reacts to a tap. */
+    public static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The screen this screen opened, built and shown. */
+    public static Activity next(Activity from) throws Exception {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from, intent);
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return opened;
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -30,6 +29,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.withExactText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,7 +134,7 @@ public class AppStartTest {
         assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains(logout));
         int sessions = server.getState().sessionCount();
 
-        View entry = withText(main.getWindow().getDecorView(), logout);
+        View entry = withExactText(main.getWindow().getDecorView(), logout);
         while (entry != null && !entry.hasOnClickListeners()) {
             entry = entry.getParent() instanceof View ? (View) entry.getParent() : null;
         }
@@ -167,22 +167,5 @@ public class AppStartTest {
         com.albedor.scd.app.core.rating.RatingManager.showRatingDialog(main);
         StartWalker.settle();
         assertFalse(rating.hasRecentSuccess());
-    }
-
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())
-                && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

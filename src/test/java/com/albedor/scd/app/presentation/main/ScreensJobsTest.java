@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -50,7 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.albedor.scd.StartWalker.clickable;
 import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.next;
+import static com.albedor.scd.StartWalker.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -258,35 +260,6 @@ public class ScreensJobsTest {
         StartWalker.settle();
         View view = withText(on.getWindow().getDecorView(), text);
         assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        StartWalker.settle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from, intent);
-        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        StartWalker.settle();
-        return opened;
-    }
-
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        clickable(view).performClick();
     }
 }

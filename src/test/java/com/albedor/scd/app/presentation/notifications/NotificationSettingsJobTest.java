@@ -3,11 +3,8 @@ package com.albedor.scd.app.presentation.notifications;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -30,6 +27,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
 
+import static com.albedor.scd.StartWalker.clickable;
+import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.next;
+import static com.albedor.scd.StartWalker.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,13 +114,7 @@ public class NotificationSettingsJobTest {
 
     private static Activity open(Activity from, String text) throws Exception {
         row(from, text).performClick();
-        StartWalker.settle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from, intent);
-        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        StartWalker.settle();
-        return opened;
+        return next(from);
     }
 
     /** The clickable row that shows the text. */
@@ -128,39 +123,5 @@ public class NotificationSettingsJobTest {
         View view = withText(on.getWindow().getDecorView(), text);
         assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
         return clickable(view);
-    }
-
-    /** The view, or the nearest view holding it, that reacts to a tap. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.withExactText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,7 +63,7 @@ public class ThreeDsRegistrationJobTest {
 
         find(main.getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(2);
         StartWalker.settle();
-        clickable(withText(main.getWindow().getDecorView(), main.getString(R.string.core_reset_title))).performClick();
+        clickable(withExactText(main.getWindow().getDecorView(), main.getString(R.string.core_reset_title))).performClick();
         StartWalker reset = new StartWalker();
         Activity resetScreen = reset.walk(main, "ScdThreeDsResetActivity", 20);
         resetScreen.findViewById(R.id.resetButton).performClick();
@@ -101,7 +100,7 @@ public class ThreeDsRegistrationJobTest {
         Intent open = new Intent(main, ThreeDsCardSettingsActivity.class).putExtra("CARD_ID", "card-1").putExtra("TITLE", "Gold card");
         Activity settings = Robolectric.buildActivity(ThreeDsCardSettingsActivity.class, open).setup().get();
         StartWalker.settle();
-        clickable(withText(settings.getWindow().getDecorView(), settings.getString(R.string.threeDsRegistration_merchantWhitelist_title)))
+        clickable(withExactText(settings.getWindow().getDecorView(), settings.getString(R.string.threeDsRegistration_merchantWhitelist_title)))
                 .performClick();
 
         Intent whitelist = shadowOf(settings).getNextStartedActivity();
@@ -134,21 +133,5 @@ public class ThreeDsRegistrationJobTest {
         }
         assertNotNull(view);
         return view;
-    }
-
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

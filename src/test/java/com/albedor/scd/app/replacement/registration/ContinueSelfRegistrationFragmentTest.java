@@ -6,8 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -65,7 +63,7 @@ public class ContinueSelfRegistrationFragmentTest {
             ShadowActivity.IntentForResult iam = shadowOf(auth).getNextStartedActivityForResult();
             assertNotNull(iam);
             Activity web = Robolectric.buildActivity(ScdIamWebActivity.class, iam.intent).setup().get();
-            WebView view = webView(web.getWindow().getDecorView());
+            WebView view = StartWalker.find(web.getWindow().getDecorView(), WebView.class);
             ShadowWebView page = shadowOf(view);
             Uri url = Uri.parse(page.getLastLoadedUrl());
             assertEquals("CIS_BINDING", url.getQueryParameter("step"));
@@ -88,18 +86,5 @@ public class ContinueSelfRegistrationFragmentTest {
             server.getState().setLoginSteps("CREDENTIALS");
             server.getState().setCustomNextStep("DEVICE_BINDING");
         }
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.albedor.scd.app.presentation.iamweb.view;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +14,11 @@ import com.albedor.scd.StartWalker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,13 +62,7 @@ public class IamWebPagesTest {
         View view = withText(from.getWindow().getDecorView(), text);
         assertNotNull(text + " is not shown in:\n" + StartWalker.texts(from), view);
         view.performClick();
-        StartWalker.settle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from, intent);
-        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        StartWalker.settle();
-        return opened;
+        return next(from);
     }
 
     private static Uri page(Activity web) {
@@ -77,19 +71,6 @@ public class IamWebPagesTest {
         String url = shadowOf(view).getLastLoadedUrl();
         assertNotNull("no page loaded in " + web, url);
         return Uri.parse(url);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View withText(View view, String text) {

@@ -6,9 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -29,6 +27,9 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.albedor.scd.StartWalker.clickable;
+import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,10 +53,7 @@ public class AppAuthenticationSettingsActivityTest {
         StartWalker.settle();
         View item = withText(main.getWindow().getDecorView(), main.getString(R.string.scd_userScreen_biometry_titleLabel_text));
         assertNotNull(StartWalker.texts(main), item);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        clickable(item).performClick();
         StartWalker.settle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull(intent);
@@ -103,40 +101,10 @@ public class AppAuthenticationSettingsActivityTest {
         CompoundButton toggle = find(settings.getWindow().getDecorView(), CompoundButton.class);
         assertNotNull(StartWalker.texts(settings), toggle);
         assertFalse(toggle.isChecked());
-        View row = toggle;
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        clickable(toggle).performClick();
         StartWalker.settle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         StartWalker.settle();
         StartWalker.settle();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.auth.AuthSdk;
@@ -109,7 +108,7 @@ public class CardRegistrationJobTest {
 
     /** Hands a QR code to the scanner's result handler, as the camera preview does once it decodes one. */
     private static void scanned(Activity scan, String text) throws Exception {
-        ZXingScannerView view = find(scan.getWindow().getDecorView());
+        ZXingScannerView view = com.albedor.scd.StartWalker.find(scan.getWindow().getDecorView(), ZXingScannerView.class);
         assertNotNull(view);
         Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
         handler.setAccessible(true);
@@ -127,18 +126,5 @@ public class CardRegistrationJobTest {
         assertTrue(activity + " still open: " + com.albedor.scd.StartWalker.texts(activity) + " dialog "
                 + (ShadowDialog.getLatestDialog() == null ? null : com.albedor.scd.StartWalker.texts(activity)),
                 activity.isFinishing());
-    }
-
-    private static ZXingScannerView find(View view) {
-        if (view instanceof ZXingScannerView) {
-            return (ZXingScannerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ZXingScannerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
