@@ -32,20 +32,14 @@ import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.albedor.tpmw.core.signing.JweEncryptor;
 import com.albedor.tpmw.core.signing.SigningParams;
 import com.albedor.stubs.mws.MwsServer;
-import com.albedor.tpmw.core.appbundle.AppBundle;
-import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
-import com.albedor.tpmw.core.common.Timestamp;
-import com.albedor.tpmw.core.common.observer.DefaultExecutor;
-import com.albedor.tpmw.core.common.observer.Subject;
 import com.albedor.tpmw.core.component.ApplicationComponent;
-import com.albedor.tpmw.core.currency.DefaultCurrencyFormatter;
-import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
-import com.albedor.tpmw.mws.config.MwsCertificate;
-import com.albedor.tpmw.mws.config.MwsConfig;
+import com.albedor.tpmw.mws.MwsStage;
 import com.albedor.tpmw.mws.requests.MwsSdk;
 import com.albedor.tpmw.pushnotification.fcm.FcmPushSdk;
 import com.nimbusds.jose.jwk.RSAKey;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,9 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -83,25 +74,8 @@ public final class AuthStage implements AutoCloseable {
     private AuthStage(MwsServer server) {
         this.server = server;
         Application application = RuntimeEnvironment.getApplication();
-        BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
-        Subject.setDefaultExecutor(DefaultExecutor.createDefault());
-        core = new ApplicationComponent(ApplicationComponent.Config.builder()
-                .setApplication(application)
-                .setAppBundle(AppBundle.builder()
-                        .setAppGroupId(application.getPackageName())
-                        .setVersionCode(2021092701)
-                        .setVersionName("2.8.15")
-                        .setFlavor("")
-                        .setBuildTimestamp(Timestamp.of(0L))
-                        .build())
-                .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
-                .build());
-        FcmPushSdk.init(FcmPushSdk.FcmSdkConfig.builder().setCoreConfig(core).build());
-        sdk = new MwsSdk(MwsSdk.MwsSdkConfig.builder()
-                .setMwsConfig(stageConfig(server.getStageHost()))
-                .setTpmwCoreDependency(core)
-                .setPushNotificationSdk(FcmPushSdk.getInstance().getSdk())
-                .build());
+        core = MwsStage.coreComponent(application, "");
+        sdk = MwsStage.mwsSdk(core, server.getStageHost());
         TpmwCoreApp.init(TpmwCoreApp.Config.builder()
                 .setApplicationComponent(core)
                 .setCustomerServiceActivity(AppCompatActivity.class)

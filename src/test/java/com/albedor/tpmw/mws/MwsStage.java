@@ -48,31 +48,40 @@ public final class MwsStage implements AuthStepHandler, AutoCloseable {
         if (application.getApplicationInfo().processName == null) {
             application.getApplicationInfo().processName = application.getPackageName();
         }
-        // The executors AppInitializer sets before it builds anything.
-        BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
-        Subject.setDefaultExecutor(DefaultExecutor.createDefault());
-        core = new ApplicationComponent(ApplicationComponent.Config.builder()
-                .setApplication(application)
-                .setAppBundle(AppBundle.builder()
-                        .setAppGroupId(application.getPackageName())
-                        .setVersionName("2.8.15")
-                        .setFlavor("prod")
-                        .setVersionCode(2021092701)
-                        .setBuildTimestamp(Timestamp.of(0L))
-                        .build())
-                .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
-                .build());
-        FcmPushSdk.init(FcmPushSdk.FcmSdkConfig.builder().setCoreConfig(core).build());
-        sdk = new MwsSdk(MwsSdk.MwsSdkConfig.builder()
-                .setMwsConfig(stageConfig(server.getStageHost()))
-                .setTpmwCoreDependency(core)
-                .setPushNotificationSdk(FcmPushSdk.getInstance().getSdk())
-                .build());
+        core = coreComponent(application, "prod");
+        sdk = mwsSdk(core, server.getStageHost());
         sdk.authenticate(this);
     }
 
     public static MwsStage start() throws IOException {
         return new MwsStage(MwsServer.start());
+    }
+
+    /** The executors AppInitializer sets before it builds anything, then the core component it builds. */
+    public static ApplicationComponent coreComponent(Application application, String flavor) {
+        BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
+        Subject.setDefaultExecutor(DefaultExecutor.createDefault());
+        return new ApplicationComponent(ApplicationComponent.Config.builder()
+                .setApplication(application)
+                .setAppBundle(AppBundle.builder()
+                        .setAppGroupId(application.getPackageName())
+                        .setVersionName("2.8.15")
+                        .setFlavor(flavor)
+                        .setVersionCode(2021092701)
+                        .setBuildTimestamp(Timestamp.of(0L))
+                        .build())
+                .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
+                .build());
+    }
+
+    /** The FCM push SDK and, on it and the core component, the MWS SDK whose stage host is the given one. */
+    public static MwsSdk mwsSdk(ApplicationComponent core, String stageHost) {
+        FcmPushSdk.init(FcmPushSdk.FcmSdkConfig.builder().setCoreConfig(core).build());
+        return new MwsSdk(MwsSdk.MwsSdkConfig.builder()
+                .setMwsConfig(stageConfig(stageHost))
+                .setTpmwCoreDependency(core)
+                .setPushNotificationSdk(FcmPushSdk.getInstance().getSdk())
+                .build());
     }
 
     private static MwsConfig stageConfig(String stageHost) {

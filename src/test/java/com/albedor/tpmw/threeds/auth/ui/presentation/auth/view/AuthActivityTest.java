@@ -8,14 +8,8 @@ import app.auth.AuthSdkImpl;
 import app.auth2.ServerParams;
 
 import com.albedor.stubs.authsdk.AuthSdkServer;
-import com.albedor.tpmw.core.appbundle.AppBundle;
-import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
-import com.albedor.tpmw.core.common.Timestamp;
-import com.albedor.tpmw.core.common.observer.DefaultExecutor;
-import com.albedor.tpmw.core.common.observer.Subject;
 import com.albedor.tpmw.core.component.ApplicationComponent;
-import com.albedor.tpmw.core.currency.DefaultCurrencyFormatter;
-import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
+import com.albedor.tpmw.mws.MwsStage;
 import com.albedor.tpmw.threeds.auth.sdk.AuthSdk;
 import com.albedor.tpmw.threeds.auth.ui.R;
 import com.albedor.tpmw.threeds.auth.ui.ThreeDsAuthUi;
@@ -35,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -66,19 +59,7 @@ public class AuthActivityTest {
             System.setProperty(ServerParams.CERTIFICATES_SETTING, server.certificatesAddress());
             Application application = RuntimeEnvironment.getApplication();
             application.getApplicationInfo().processName = Application.getProcessName();
-            BackgroundTask.setDefaultExecutor(BackgroundExecutor.create(4));
-            Subject.setDefaultExecutor(DefaultExecutor.createDefault());
-            ApplicationComponent core = new ApplicationComponent(ApplicationComponent.Config.builder()
-                    .setApplication(application)
-                    .setAppBundle(AppBundle.builder()
-                            .setAppGroupId(application.getPackageName())
-                            .setVersionCode(2021092701)
-                            .setVersionName("2.8.15")
-                            .setFlavor("")
-                            .setBuildTimestamp(Timestamp.of(0L))
-                            .build())
-                    .setCurrencyFormatter(new DefaultCurrencyFormatter(Locale::getDefault, true))
-                    .build());
+            ApplicationComponent core = MwsStage.coreComponent(application, "");
             // As AuthFlow builds the SDK and the UI.
             AuthSdk authSdk = AuthSdk.create(AuthSdk.Config.builder()
                     .coreDependency(core).serviceId("service")
