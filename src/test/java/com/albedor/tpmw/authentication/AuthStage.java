@@ -146,20 +146,6 @@ public final class AuthStage implements AutoCloseable {
         return new AuthStage(MwsServer.start());
     }
 
-    private static MwsConfig stageConfig(String stageHost) {
-        return new MwsConfig() {
-            @Override public String getStageHost() { return stageHost; }
-            @Override public int getConnectTimeout() { return 10; }
-            @Override public String getBank() { return "albedor"; }
-            @Override public int getReadTimeout() { return 10; }
-            @Override public boolean isTrustedCertificatesEnabled() { return true; }
-            @Override public List<MwsCertificate> getTrustedCertificates() {
-                return Collections.singletonList(MwsCertificate.of("mws_stand_in.pem"));
-            }
-            @Override public String getTenant() { return "scd"; }
-        };
-    }
-
     /** The stand-in's key for the credentials, from its commercial REST as the app loads it. */
     private JweEncryptor.EncryptionKey e2eeKey() throws CoreException {
         try (InputStream in = new URL(server.getCommercialBaseUrl() + "encryption/e2ee").openStream()) {
@@ -224,5 +210,21 @@ public final class AuthStage implements AutoCloseable {
     public void close() {
         background.shutdownNow();
         server.close();
+    }
+
+    /** The base of a test class whose tests each run on a new stage, closed after the test. */
+    public abstract static class EachTest {
+
+        protected AuthStage stage;
+
+        @Before
+        public void setUp() throws Exception {
+            stage = AuthStage.start();
+        }
+
+        @After
+        public void tearDown() {
+            stage.close();
+        }
     }
 }

@@ -4,8 +4,6 @@ import android.app.Application;
 
 import com.albedor.tpmw.authentication.AuthStage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +17,7 @@ import static org.junit.Assert.assertNotNull;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, sdk = 35)
-public class DefaultKeyHandlerTest {
-
-    private AuthStage stage;
-
-    @Before
-    public void setUp() throws Exception {
-        stage = AuthStage.start();
-    }
-
-    @After
-    public void tearDown() {
-        stage.close();
-    }
+public class DefaultKeyHandlerTest extends AuthStage.EachTest {
 
     @Test
     public void biometricStepLogsIn() throws Exception {

@@ -16,8 +16,6 @@ import com.albedor.tpmw.core.common.additionalinfo.AdditionalInfo;
 import com.albedor.tpmw.core.errors.CoreError;
 import com.albedor.tpmw.core.errors.CoreException;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, sdk = 35)
-public class ErrorHandlingTest {
-
-    private AuthStage stage;
-
-    @Before
-    public void setUp() throws Exception {
-        stage = AuthStage.start();
-    }
-
-    @After
-    public void tearDown() {
-        stage.close();
-    }
+public class ErrorHandlingTest extends AuthStage.EachTest {
 
     private static CoreException error(int code) {
         return CoreException.forError(new CoreError() {

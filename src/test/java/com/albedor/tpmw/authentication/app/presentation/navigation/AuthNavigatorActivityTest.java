@@ -16,8 +16,6 @@ import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.branding.widget.IconTextInputLayout;
 import com.albedor.tpmw.mws.v2.identity.GetIdentityRequestV2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,19 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, sdk = 35)
-public class AuthNavigatorActivityTest {
-
-    private AuthStage stage;
-
-    @Before
-    public void setUp() throws Exception {
-        stage = AuthStage.start();
-    }
-
-    @After
-    public void tearDown() {
-        stage.close();
-    }
+public class AuthNavigatorActivityTest extends AuthStage.EachTest {
 
     private Future<GetIdentityRequestV2.ResponseBody> identityCall() {
         return stage.inBackground(() -> stage.sdk.getSdk().getIdentityRequest.get().getIdentity().getBody());
@@ -71,14 +57,19 @@ public class AuthNavigatorActivityTest {
         shadowOf((View) sheet.findViewById(button)).checkedPerformClick();
     }
 
+    /** Waits for the navigator's credentials step and answers it with the stand-in customer's password. */
+    private AuthNavigatorActivity answerCredentials() throws InterruptedException {
+        AuthNavigatorActivity navigator = stage.nextStep();
+        Dialog credentials = stage.sheet();
+        type(credentials, R.id.secretEditText, "secret");
+        tap(credentials, R.id.confirmButton);
+        return navigator;
+    }
+
     @Test
     public void credentialsStepLetsTheCallThrough() throws Exception {
         Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
-        AuthNavigatorActivity navigator = stage.nextStep();
-
-        Dialog sheet = stage.sheet();
-        type(sheet, R.id.secretEditText, "secret");
-        tap(sheet, R.id.confirmButton);
+        AuthNavigatorActivity navigator = answerCredentials();
 
         assertNotNull(stage.await(call).identity);
         assertTrue(navigator.isFinishing());
@@ -123,10 +114,7 @@ public class AuthNavigatorActivityTest {
         stage.server.getState().setLoginSteps("CREDENTIALS", "OTP");
         Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
 
-        stage.nextStep();
-        Dialog credentials = stage.sheet();
-        type(credentials, R.id.secretEditText, "secret");
-        tap(credentials, R.id.confirmButton);
+        answerCredentials();
 
         stage.nextStep();
         Dialog otp = stage.sheet();
@@ -141,10 +129,7 @@ public class AuthNavigatorActivityTest {
         stage.server.getState().setLoginSteps("CREDENTIALS", "SELECTION");
         Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
 
-        stage.nextStep();
-        Dialog credentials = stage.sheet();
-        type(credentials, R.id.secretEditText, "secret");
-        tap(credentials, R.id.confirmButton);
+        answerCredentials();
 
         stage.nextStep();
         Dialog selection = stage.sheet();
@@ -160,10 +145,7 @@ public class AuthNavigatorActivityTest {
         stage.server.getState().setLoginSteps("CREDENTIALS", "DOC_SIGN");
         Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
 
-        stage.nextStep();
-        Dialog credentials = stage.sheet();
-        type(credentials, R.id.secretEditText, "secret");
-        tap(credentials, R.id.confirmButton);
+        answerCredentials();
 
         AuthNavigatorActivity signing = stage.nextStep();
         stage.settle();

@@ -14,7 +14,6 @@ import com.albedor.tpmw.authentication.app.config.ConfigBase;
 import com.albedor.tpmw.authentication.app.config.LoginConfig;
 import com.albedor.tpmw.authentication.app.config.SecretConfigBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, sdk = 35)
-public class LaunchAppAccessActivityTest {
+public class LaunchAppAccessActivityTest extends AuthStage.EachTest {
 
-    private AuthStage stage;
     private LaunchAppAccessActivity screen;
 
+    /** Runs after the stage has started (the base class's setUp). */
     @Before
-    public void setUp() throws Exception {
-        stage = AuthStage.start();
+    public void openLoginScreen() throws Exception {
         AuthApp.init(AuthApp.Config.builder()
                 .setAuthenticationComponent(stage.component)
                 .setAppAuthenticationConfig(AppAuthenticationConfig.builder()
@@ -70,11 +68,6 @@ public class LaunchAppAccessActivityTest {
                 .build());
         screen = Robolectric.buildActivity(LaunchAppAccessActivity.class).setup().get();
         stage.settle();
-    }
-
-    @After
-    public void tearDown() {
-        stage.close();
     }
 
     private List<EditText> fields() {
