@@ -3,6 +3,8 @@ package com.albedor.scd;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -81,6 +84,18 @@ public final class StartWalker {
     public Activity walkToMain() throws Exception {
         StageServer.get();
         return walk(startLauncher(FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+    }
+
+    /**
+     * Walks a launch behind the APK signature check, on a device with a screen lock (as the app's launch check
+     * asks), to the screen whose class name ends with the given name; fails the test where it gets elsewhere.
+     */
+    public Activity walkTo(String until) throws InterruptedException {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        Activity reached = walk(startLauncher(FIRST_STEP_BEHIND_SIGNATURE_CHECK), until, 300);
+        assertTrue("reached " + shown, reached.getClass().getName().endsWith("." + until));
+        return reached;
     }
 
     public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {

@@ -1,8 +1,6 @@
 package com.albedor.scd.app.presentation.loyaltypay;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
@@ -13,10 +11,8 @@ import com.albedor.stubs.mws.MwsServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A remote-controlled error (6001) the bank answers to the loyalty data the offers screen loads when it opens
@@ -28,12 +24,7 @@ public class LoyaltyPayRemoteErrorTest {
     @Test
     public void remoteControlledErrorOfTheLoadShowsTheBanksTitleAndMessage() throws Exception {
         MwsServer server = StageServer.get();
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
-                "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        Activity main = new StartWalker().walkTo("MainActivity");
         server.getState().failNextWithRemoteControlledError("custom/loyaltyPay/getLoyaltyData",
                 "Offers paused", "Offers are back tomorrow.");
         Activity offers = LoyaltyPayScreensTest.open(ScdLoyaltyPayOffersActivity.class,

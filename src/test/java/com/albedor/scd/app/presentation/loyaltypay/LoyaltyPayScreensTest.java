@@ -1,8 +1,6 @@
 package com.albedor.scd.app.presentation.loyaltypay;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -52,13 +49,7 @@ public class LoyaltyPayScreensTest {
     @Test
     public void offersAreListedRedeemedInStepsAndSettingsSwitched() throws Exception {
         MwsServer server = StageServer.get();
-        // The device has a screen lock, as the app's launch check asks.
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
-                "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        Activity main = new StartWalker().walkTo("MainActivity");
         // The dashboard creates the accounts' loyalty settings at the bank when the accounts sync while it is shown;
         // the launch's own sync may end before it is, so the dashboard is pulled to refresh, as a user does.
         pullToRefresh(main.getWindow().getDecorView());

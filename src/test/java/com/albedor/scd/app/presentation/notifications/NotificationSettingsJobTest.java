@@ -1,8 +1,6 @@
 package com.albedor.scd.app.presentation.notifications;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -103,11 +100,7 @@ public class NotificationSettingsJobTest {
 
     /** The main screen reached from the launcher, on its settings tab. */
     private static Activity settingsTab() throws Exception {
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        Activity main = new StartWalker().walkTo("MainActivity");
         ((BottomNavigationView) find(main.getWindow().getDecorView(), BottomNavigationView.class)).setSelectedItemId(2);
         return main;
     }

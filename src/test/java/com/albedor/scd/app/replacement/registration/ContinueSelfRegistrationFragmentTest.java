@@ -1,9 +1,7 @@
 package com.albedor.scd.app.replacement.registration;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -47,14 +44,9 @@ public class ContinueSelfRegistrationFragmentTest {
         server.getState().setLoginSteps("CREDENTIALS", "CUSTOM");
         server.getState().setCustomNextStep("CIS_BINDING");
         try {
-            shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                    .setIsDeviceSecure(true);
             // The app is in front, as the process lifecycle tells on a device: the navigator's steps run only then.
             ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
-            StartWalker walker = new StartWalker();
-            Activity reached = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
-                    "AuthNavigatorActivity", 300);
-            assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith(".AuthNavigatorActivity"));
+            Activity reached = new StartWalker().walkTo("AuthNavigatorActivity");
             FragmentActivity auth = (FragmentActivity) reached;
             Fragment step = auth.getSupportFragmentManager().findFragmentByTag("AUTH_FRAGMENT");
             assertTrue(String.valueOf(step), step instanceof ContinueSelfRegistrationFragment);

@@ -1,9 +1,5 @@
 package com.albedor.tpmw.authentication.app.errorhandling;
 
-import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
-
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.stubs.mws.MwsServer;
@@ -13,10 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J3: what the bank answers about the account's state opens its screen, through the app's own error routing:
@@ -30,8 +22,6 @@ public class AccountStateScreensTest {
     @Before
     public void servers() throws Exception {
         server = StageServer.get();
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
     }
 
     /** The stand-in is shared by the JVM's tests: its customer and its required version go back to the plain ones. */
@@ -68,8 +58,6 @@ public class AccountStateScreensTest {
     }
 
     private static void walk(String until) throws Exception {
-        StartWalker walker = new StartWalker();
-        Activity reached = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), until, 300);
-        assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
+        new StartWalker().walkTo(until);
     }
 }

@@ -1,8 +1,6 @@
 package com.albedor.scd.app.presentation.iamweb.view;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import com.albedor.scd.StartWalker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.albedor.scd.StartWalker.find;
 import static com.albedor.scd.StartWalker.next;
@@ -50,12 +47,7 @@ public class IamWebPagesTest {
     }
 
     private static Activity walk(String until) throws Exception {
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity reached = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), until, 300);
-        assertTrue("reached " + walker.shown, reached.getClass().getName().endsWith("." + until));
-        return reached;
+        return new StartWalker().walkTo(until);
     }
 
     private static Activity open(Activity from, String text) throws Exception {

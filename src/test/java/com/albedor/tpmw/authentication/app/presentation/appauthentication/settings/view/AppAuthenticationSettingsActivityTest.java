@@ -1,7 +1,6 @@
 package com.albedor.tpmw.authentication.app.presentation.appauthentication.settings.view;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
@@ -86,13 +85,8 @@ public class AppAuthenticationSettingsActivityTest {
     private static Activity loggedIn() throws Exception {
         StageServer.get();
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
-                "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
-        return main;
+        return new StartWalker().walkTo("MainActivity");
     }
 
     /** The setting starts off; a tap on its row asks for the fingerprint, which the sensor accepts. */

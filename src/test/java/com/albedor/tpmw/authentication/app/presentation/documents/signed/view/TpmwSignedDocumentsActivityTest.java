@@ -1,8 +1,6 @@
 package com.albedor.tpmw.authentication.app.presentation.documents.signed.view;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
@@ -14,12 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24: once logged in, the signed documents screen lists the documents the bank has on record as signed
@@ -33,12 +29,7 @@ public class TpmwSignedDocumentsActivityTest {
         MwsServer server = StageServer.get();
         server.getState().signDocument("Terms and conditions");
         server.getState().signDocument("Privacy notice");
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK),
-                "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        Activity main = new StartWalker().walkTo("MainActivity");
 
         Intent intent = new Intent(main, TpmwSignedDocumentsActivity.class)
                 .putExtra("documentConfig", config(false, "Signed documents", "TERMS"));
