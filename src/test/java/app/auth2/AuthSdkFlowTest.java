@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config;
 import app.auth.AuthButton;
 import app.auth.AuthRequest;
 import app.auth.AuthSdk;
-import app.auth.AuthSdkImpl;
 import app.auth.ErrorCode;
 import app.auth.Service;
 import app.auth.Signup;
@@ -35,6 +33,7 @@ import app.auth.callback.ConnectListener;
 import app.auth.listener.AuthListener;
 import app.auth.sdk.callback.RegisterCallback;
 import app.auth.x;
+import com.albedor.scd.StageServer;
 import com.albedor.stubs.authsdk.AuthSdkServer;
 
 /**
@@ -49,9 +48,7 @@ public class AuthSdkFlowTest {
     @Before
     public void startServer() throws Exception {
         server = new AuthSdkServer(0);
-        System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
-        System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
-        System.setProperty(ServerParams.CERTIFICATES_SETTING, server.certificatesAddress());
+        StageServer.pointAuthSdkAt(server);
     }
 
     /**
@@ -59,16 +56,7 @@ public class AuthSdkFlowTest {
      */
     @After
     public void stopServer() throws Exception {
-        AuthSdk sdk = AuthSdkImpl.getInstance();
-        if (sdk != null) {
-            sdk.disconnect();
-        }
-        Field instance = AuthSdkImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        System.clearProperty(ServerParams.SERVER_URL_SETTING);
-        System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
-        System.clearProperty(ServerParams.CERTIFICATES_SETTING);
+        StageServer.dropAuthSdk();
         server.close();
     }
 

@@ -1,11 +1,16 @@
 package com.albedor.scd;
 
+import app.auth.AuthSdk;
+import app.auth.AuthSdkImpl;
+import app.auth2.ServerParams;
+
 import com.albedor.stubs.authsdk.AuthSdkServer;
 import com.albedor.stubs.mws.MwsServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,9 +49,31 @@ public final class StageServer {
             authServer = new AuthSdkServer(0);
         }
         // Set on every call: a test of the auth SDK with a server of its own clears these when it ends.
-        System.setProperty("auth.server.url", authServer.url());
-        System.setProperty("auth.server.root", authServer.trustedRoot());
-        System.setProperty("auth.server.certificates", authServer.certificatesAddress());
+        pointAuthSdkAt(authServer);
         return server;
+    }
+
+    /** Names the auth SDK server in the SDK's settings: the SDK made next connects to it. */
+    public static void pointAuthSdkAt(AuthSdkServer authServer) {
+        System.setProperty(ServerParams.SERVER_URL_SETTING, authServer.url());
+        System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, authServer.trustedRoot());
+        System.setProperty(ServerParams.CERTIFICATES_SETTING, authServer.certificatesAddress());
+    }
+
+    /**
+     * Disconnects and forgets the SDK that x.m keeps (made, maybe, by an earlier test in this class loader against
+     * another server), and clears the SDK's settings.
+     */
+    public static void dropAuthSdk() throws Exception {
+        AuthSdk sdk = AuthSdkImpl.getInstance();
+        if (sdk != null) {
+            sdk.disconnect();
+        }
+        Field instance = AuthSdkImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        System.clearProperty(ServerParams.SERVER_URL_SETTING);
+        System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
+        System.clearProperty(ServerParams.CERTIFICATES_SETTING);
     }
 }

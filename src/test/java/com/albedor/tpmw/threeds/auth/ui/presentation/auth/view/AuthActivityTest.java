@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import app.auth.AuthSdkImpl;
-import app.auth2.ServerParams;
-
+import com.albedor.scd.StageServer;
 import com.albedor.stubs.authsdk.AuthSdkServer;
 import com.albedor.tpmw.core.component.ApplicationComponent;
 import com.albedor.tpmw.mws.MwsStage;
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -44,19 +41,14 @@ public class AuthActivityTest {
 
     @After
     public void clearServerUrl() throws Exception {
-        dropSdk();
-        System.clearProperty(ServerParams.SERVER_URL_SETTING);
-        System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
-        System.clearProperty(ServerParams.CERTIFICATES_SETTING);
+        StageServer.dropAuthSdk();
     }
 
     @Test
     public void aPushedAuthRequestIsApprovedAndTheServerReceivesTheAnswer() throws Exception {
-        dropSdk();
+        StageServer.dropAuthSdk();
         try (AuthSdkServer server = new AuthSdkServer(0)) {
-            System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
-            System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
-            System.setProperty(ServerParams.CERTIFICATES_SETTING, server.certificatesAddress());
+            StageServer.pointAuthSdkAt(server);
             Application application = RuntimeEnvironment.getApplication();
             application.getApplicationInfo().processName = Application.getProcessName();
             ApplicationComponent core = MwsStage.coreComponent(application, "");
@@ -119,17 +111,6 @@ public class AuthActivityTest {
             // The screen closes as the app closes it, so its presenters' late callbacks find no screen.
             screen.pause().stop().destroy();
         }
-    }
-
-    /** x.m keeps the SDK it made, here one that an earlier test in this class loader made against another server. */
-    private static void dropSdk() throws Exception {
-        app.auth.AuthSdk sdk = AuthSdkImpl.getInstance();
-        if (sdk != null) {
-            sdk.disconnect();
-        }
-        Field instance = AuthSdkImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** The push notification the app would show while in the background; this test keeps the app in front. */

@@ -7,10 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import app.auth.AuthSdk;
-import app.auth.AuthSdkImpl;
-import app.auth2.ServerParams;
-
 import com.albedor.scd.StageServer;
 import com.albedor.stubs.authsdk.AuthSdkServer;
 import com.albedor.tpmw.threeds.auth.ui.R;
@@ -48,19 +44,14 @@ public class CardRegistrationJobTest {
     @BeforeClass
     public static void servers() throws Exception {
         StageServer.get();
-        dropSdk();
+        StageServer.dropAuthSdk();
         server = new AuthSdkServer(0);
-        System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
-        System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
-        System.setProperty(ServerParams.CERTIFICATES_SETTING, server.certificatesAddress());
+        StageServer.pointAuthSdkAt(server);
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        dropSdk();
-        System.clearProperty(ServerParams.SERVER_URL_SETTING);
-        System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
-        System.clearProperty(ServerParams.CERTIFICATES_SETTING);
+        StageServer.dropAuthSdk();
         server.close();
     }
 
@@ -93,17 +84,6 @@ public class CardRegistrationJobTest {
         next.performClick();
         awaitFinished(manual);
         assertTrue("not registered", server.isRegistered("87654321"));
-    }
-
-    /** x.m keeps the SDK it made, here one that an earlier test in this class loader made against another server. */
-    private static void dropSdk() throws Exception {
-        AuthSdk sdk = AuthSdkImpl.getInstance();
-        if (sdk != null) {
-            sdk.disconnect();
-        }
-        Field instance = AuthSdkImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Hands a QR code to the scanner's result handler, as the camera preview does once it decodes one. */
