@@ -276,6 +276,20 @@ public final class StartWalker {
         return view;
     }
 
+    /** The tappable row (or the view itself) that shows the text; fails the test where no shown view does. */
+    public static View row(Activity on, String text) throws InterruptedException {
+        settle();
+        View view = withText(on.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown in:\n" + texts(on), view);
+        return clickable(view);
+    }
+
+    /** Taps the shown text (or the row holding it) and returns the screen that opens. */
+    public static Activity open(Activity from, String text) throws Exception {
+        row(from, text).performClick();
+        return next(from);
+    }
+
     /** The screen this screen opened, built and shown. */
     public static Activity next(Activity from) throws Exception {
         settle();

@@ -49,10 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.albedor.scd.StartWalker.clickable;
 import static com.albedor.scd.StartWalker.find;
 import static com.albedor.scd.StartWalker.next;
-import static com.albedor.scd.StartWalker.withText;
+import static com.albedor.scd.StartWalker.open;
+import static com.albedor.scd.StartWalker.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -204,7 +204,7 @@ public class ScreensJobsTest {
         StartWalker.settle();
         String success = auth.getString(R.string.scd_deviceRegistration_successScreen_title_text);
         assertTrue(StartWalker.texts(auth), StartWalker.texts(auth).contains(success));
-        click(auth, auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text));
+        row(auth, auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text)).performClick();
         Activity stepDone = Robolectric.buildActivity(Activity.class).create().get();
         stepDone.finish();
         walkOn(walker, stepDone, "MainActivity");
@@ -248,18 +248,5 @@ public class ScreensJobsTest {
         BottomNavigationView tabs = find(main.getWindow().getDecorView(), BottomNavigationView.class);
         tabs.setSelectedItemId(index);
         StartWalker.settle();
-    }
-
-    /** Clicks the shown text (or the row holding it) and returns the screen that opens. */
-    private static Activity open(Activity from, String text) throws Exception {
-        click(from, text);
-        return next(from);
-    }
-
-    private static void click(Activity on, String text) throws InterruptedException {
-        StartWalker.settle();
-        View view = withText(on.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
-        clickable(view).performClick();
     }
 }

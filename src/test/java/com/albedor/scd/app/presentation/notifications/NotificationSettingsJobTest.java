@@ -26,7 +26,8 @@ import java.math.BigDecimal;
 
 import static com.albedor.scd.StartWalker.clickable;
 import static com.albedor.scd.StartWalker.find;
-import static com.albedor.scd.StartWalker.next;
+import static com.albedor.scd.StartWalker.open;
+import static com.albedor.scd.StartWalker.row;
 import static com.albedor.scd.StartWalker.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,18 +104,5 @@ public class NotificationSettingsJobTest {
         Activity main = new StartWalker().walkTo("MainActivity");
         ((BottomNavigationView) find(main.getWindow().getDecorView(), BottomNavigationView.class)).setSelectedItemId(2);
         return main;
-    }
-
-    private static Activity open(Activity from, String text) throws Exception {
-        row(from, text).performClick();
-        return next(from);
-    }
-
-    /** The clickable row that shows the text. */
-    private static View row(Activity on, String text) throws InterruptedException {
-        StartWalker.settle();
-        View view = withText(on.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
-        return clickable(view);
     }
 }
