@@ -3,6 +3,8 @@ package com.albedor.scd;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.InputType;
@@ -21,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -80,6 +84,18 @@ public final class StartWalker {
     public Activity walkToMain() throws Exception {
         StageServer.get();
         return walk(startLauncher(FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
+    }
+
+    /**
+     * Walks a launch behind the APK signature check, on a device with a screen lock (as the app's launch check
+     * asks), to the screen whose class name ends with the given name; fails the test where it gets elsewhere.
+     */
+    public Activity walkTo(String until) throws InterruptedException {
+        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
+                .setIsDeviceSecure(true);
+        Activity reached = walk(startLauncher(FIRST_STEP_BEHIND_SIGNATURE_CHECK), until, 300);
+        assertTrue("reached " + shown, reached.getClass().getName().endsWith("." + until));
+        return reached;
     }
 
     public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {
@@ -218,6 +234,71 @@ public final class StartWalker {
             }
         }
         return null;
+    }
+
+    /** The first shown text view below this view (the view itself included) whose text holds the given text. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view below this view (the view itself included) whose text is the given text. */
+    public static View withExactText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withExactText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view, or the nearest view holding it, that reacts to a tap. */
+    public static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The tappable row (or the view itself) that shows the text; fails the test where no shown view does. */
+    public static View row(Activity on, String text) throws InterruptedException {
+        settle();
+        View view = withText(on.getWindow().getDecorView(), text);
+        assertNotNull(text + " is not shown in:\n" + texts(on), view);
+        return clickable(view);
+    }
+
+    /** Taps the shown text (or the row holding it) and returns the screen that opens. */
+    public static Activity open(Activity from, String text) throws Exception {
+        row(from, text).performClick();
+        return next(from);
+    }
+
+    /** The screen this screen opened, built and shown. */
+    public static Activity next(Activity from) throws Exception {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened from " + from, intent);
+        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return opened;
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {

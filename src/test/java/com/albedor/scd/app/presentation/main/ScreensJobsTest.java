@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -51,6 +50,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.next;
+import static com.albedor.scd.StartWalker.open;
+import static com.albedor.scd.StartWalker.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -202,7 +204,7 @@ public class ScreensJobsTest {
         StartWalker.settle();
         String success = auth.getString(R.string.scd_deviceRegistration_successScreen_title_text);
         assertTrue(StartWalker.texts(auth), StartWalker.texts(auth).contains(success));
-        click(auth, auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text));
+        row(auth, auth.getString(R.string.scd_deviceRegistration_successScreen_buttonTitle_text)).performClick();
         Activity stepDone = Robolectric.buildActivity(Activity.class).create().get();
         stepDone.finish();
         walkOn(walker, stepDone, "MainActivity");
@@ -246,47 +248,5 @@ public class ScreensJobsTest {
         BottomNavigationView tabs = find(main.getWindow().getDecorView(), BottomNavigationView.class);
         tabs.setSelectedItemId(index);
         StartWalker.settle();
-    }
-
-    /** Clicks the shown text (or the row holding it) and returns the screen that opens. */
-    private static Activity open(Activity from, String text) throws Exception {
-        click(from, text);
-        return next(from);
-    }
-
-    private static void click(Activity on, String text) throws InterruptedException {
-        StartWalker.settle();
-        View view = withText(on.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        StartWalker.settle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from, intent);
-        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        StartWalker.settle();
-        return opened;
-    }
-
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,13 +1,8 @@
 package com.albedor.scd.app.presentation.notifications;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -24,12 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
 
+import static com.albedor.scd.StartWalker.clickable;
+import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.open;
+import static com.albedor.scd.StartWalker.row;
+import static com.albedor.scd.StartWalker.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,65 +101,8 @@ public class NotificationSettingsJobTest {
 
     /** The main screen reached from the launcher, on its settings tab. */
     private static Activity settingsTab() throws Exception {
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        Activity main = new StartWalker().walkTo("MainActivity");
         ((BottomNavigationView) find(main.getWindow().getDecorView(), BottomNavigationView.class)).setSelectedItemId(2);
         return main;
-    }
-
-    private static Activity open(Activity from, String text) throws Exception {
-        row(from, text).performClick();
-        StartWalker.settle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from, intent);
-        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        StartWalker.settle();
-        return opened;
-    }
-
-    /** The clickable row that shows the text. */
-    private static View row(Activity on, String text) throws InterruptedException {
-        StartWalker.settle();
-        View view = withText(on.getWindow().getDecorView(), text);
-        assertNotNull(text + " is not shown in:\n" + StartWalker.texts(on), view);
-        return clickable(view);
-    }
-
-    /** The view, or the nearest view holding it, that reacts to a tap. */
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,12 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-
-import app.auth.AuthSdk;
-import app.auth.AuthSdkImpl;
-import app.auth2.ServerParams;
 
 import com.albedor.scd.StageServer;
 import com.albedor.stubs.authsdk.AuthSdkServer;
@@ -49,19 +44,14 @@ public class CardRegistrationJobTest {
     @BeforeClass
     public static void servers() throws Exception {
         StageServer.get();
-        dropSdk();
+        StageServer.dropAuthSdk();
         server = new AuthSdkServer(0);
-        System.setProperty(ServerParams.SERVER_URL_SETTING, server.url());
-        System.setProperty(ServerParams.TRUSTED_ROOT_SETTING, server.trustedRoot());
-        System.setProperty(ServerParams.CERTIFICATES_SETTING, server.certificatesAddress());
+        StageServer.pointAuthSdkAt(server);
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        dropSdk();
-        System.clearProperty(ServerParams.SERVER_URL_SETTING);
-        System.clearProperty(ServerParams.TRUSTED_ROOT_SETTING);
-        System.clearProperty(ServerParams.CERTIFICATES_SETTING);
+        StageServer.dropAuthSdk();
         server.close();
     }
 
@@ -96,20 +86,9 @@ public class CardRegistrationJobTest {
         assertTrue("not registered", server.isRegistered("87654321"));
     }
 
-    /** x.m keeps the SDK it made, here one that an earlier test in this class loader made against another server. */
-    private static void dropSdk() throws Exception {
-        AuthSdk sdk = AuthSdkImpl.getInstance();
-        if (sdk != null) {
-            sdk.disconnect();
-        }
-        Field instance = AuthSdkImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** Hands a QR code to the scanner's result handler, as the camera preview does once it decodes one. */
     private static void scanned(Activity scan, String text) throws Exception {
-        ZXingScannerView view = find(scan.getWindow().getDecorView());
+        ZXingScannerView view = com.albedor.scd.StartWalker.find(scan.getWindow().getDecorView(), ZXingScannerView.class);
         assertNotNull(view);
         Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
         handler.setAccessible(true);
@@ -127,18 +106,5 @@ public class CardRegistrationJobTest {
         assertTrue(activity + " still open: " + com.albedor.scd.StartWalker.texts(activity) + " dialog "
                 + (ShadowDialog.getLatestDialog() == null ? null : com.albedor.scd.StartWalker.texts(activity)),
                 activity.isFinishing());
-    }
-
-    private static ZXingScannerView find(View view) {
-        if (view instanceof ZXingScannerView) {
-            return (ZXingScannerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ZXingScannerView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
