@@ -2,13 +2,8 @@ package com.albedor.scd.app.presentation.transaction;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.KeyguardManager;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,9 +23,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +31,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J8: from the dashboard's transaction widget to the list, the filter (amount and date-range sheets), the
@@ -51,19 +43,15 @@ public class TransactionFilterJobTest {
     @Test
     public void dateAndAmountFilterGivesTheMatchingTransactionsAndReversedOrEmptyRangesAreRefused() throws Exception {
         StageServer.get();
-        shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
-                .setIsDeviceSecure(true);
-        StartWalker walker = new StartWalker();
-        Activity main = walker.walk(StartWalker.startLauncher(StartWalker.FIRST_STEP_BEHIND_SIGNATURE_CHECK), "MainActivity", 300);
-        assertTrue("reached " + walker.shown, main.getClass().getName().endsWith(".MainActivity"));
+        Activity main = new StartWalker().walkTo("MainActivity");
 
         main.findViewById(R.id.showMoreButton).performClick();
-        Activity list = next(main);
+        Activity list = StartWalker.next(main);
         assertTrue(list instanceof ScdTransactionListActivity);
         assertTrue(StartWalker.texts(list), StartWalker.texts(list).contains("Coffee House"));
 
         list.findViewById(R.id.filterButton).performClick();
-        Activity filter = next(list);
+        Activity filter = StartWalker.next(list);
         assertTrue(filter instanceof ScdTransactionFilterActivity);
 
         // The date-range sheet opens empty: an empty range is not applied. A "from" date after the "to" date
@@ -94,37 +82,20 @@ public class TransactionFilterJobTest {
         amounts.findViewById(R.id.applyButton).performClick();
 
         filter.findViewById(R.id.applyButton).performClick();
-        Activity results = next(filter);
+        Activity results = StartWalker.next(filter);
         assertTrue(results instanceof ScdResultFilterTransactionActivity);
         String shown = StartWalker.texts(results);
         assertTrue(shown, shown.contains("Rail ticket") && shown.contains("Book store"));
         assertFalse(shown, shown.contains("Coffee House") || shown.contains("Grocery") || shown.contains("Hotel")
                 || shown.contains("Pharmacy"));
 
-        View row = withText(results.findViewById(R.id.transactionsList), "Rail ticket");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Activity details = next(results);
+        StartWalker.clickable(StartWalker.withText(results.findViewById(R.id.transactionsList), "Rail ticket")).performClick();
+        Activity details = StartWalker.next(results);
         assertTrue(details instanceof ScdTransactionDetailsActivity);
         for (int i = 0; i < 20 && !StartWalker.texts(details).contains("Rail ticket"); i++) {
             StartWalker.settle();
         }
         assertTrue(StartWalker.texts(details), StartWalker.texts(details).contains("Rail ticket"));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Picks a day (UTC midnight) the way a user types it into the date picker that the field opens. */
@@ -140,15 +111,5 @@ public class TransactionFilterJobTest {
                 .getEditText().setText(format.format(day));
         picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
         StartWalker.settle();
-    }
-
-    private static Activity next(Activity from) throws Exception {
-        StartWalker.settle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing opened from " + from, intent);
-        Activity opened = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        StartWalker.settle();
-        return opened;
     }
 }
