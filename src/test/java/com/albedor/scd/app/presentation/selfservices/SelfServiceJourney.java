@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.stubs.mws.MwsServer;
@@ -163,8 +166,13 @@ final class SelfServiceJourney {
                 }
                 if (!covered.isFinishing()) {
                     // The screen that the new one covers is stopped, as Android stops it.
-                    ShadowInstrumentation.getInstrumentation().callActivityOnPause(covered);
-                    ShadowInstrumentation.getInstrumentation().callActivityOnStop(covered);
+                    ActivityController<? extends Activity> screen = built(covered);
+                    if (screen != null) {
+                        screen.pause().stop();
+                    } else {
+                        ShadowInstrumentation.getInstrumentation().callActivityOnPause(covered);
+                        ShadowInstrumentation.getInstrumentation().callActivityOnStop(covered);
+                    }
                 }
                 requestCodes.add(forResult != null ? forResult.requestCode : -1);
                 return true;
@@ -184,17 +192,31 @@ final class SelfServiceJourney {
                     shadowOf(stack.get(i - 1)).receiveResult(finished.getIntent(), shadow.getResultCode(),
                             shadow.getResultIntent());
                 }
-                if (i == stack.size()) {
+                if (i == stack.size() && built(top()) != null && !top().isFinishing()) {
                     // The screen below comes to the front again.
+                    built(top()).restart().resume();
+                } else if (i == stack.size() && built(top()) == null) {
                     Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
                     instrumentation.callActivityOnRestart(top());
                     instrumentation.callActivityOnStart(top());
                     instrumentation.callActivityOnResume(top());
                 }
+                // Android ends a finished screen once the one below is back; its presenters let go of it.
+                end(built(finished));
                 return true;
             }
         }
         return false;
+    }
+
+    /** The controller of a screen this journey built, or null for the main screen that the walk built. */
+    private static ActivityController<? extends Activity> built(Activity screen) {
+        for (ActivityController<? extends Activity> built : BUILT) {
+            if (built.get() == screen) {
+                return built;
+            }
+        }
+        return null;
     }
 
     static void endScreens() throws InterruptedException {
@@ -203,11 +225,23 @@ final class SelfServiceJourney {
             StartWalker.settle();
         }
         for (int i = BUILT.size() - 1; i >= 0; i--) {
-            if (!BUILT.get(i).get().isFinishing() && !BUILT.get(i).get().isDestroyed()) {
-                BUILT.get(i).pause().stop().destroy();
-            }
+            end(BUILT.get(i));
         }
         BUILT.clear();
+    }
+
+    /** Ends a screen as Android does, through the steps of its life it has not passed yet. */
+    private static void end(ActivityController<? extends Activity> screen) {
+        Lifecycle.State state = ((LifecycleOwner) screen.get()).getLifecycle().getCurrentState();
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+            screen.pause();
+        }
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
+            screen.stop();
+        }
+        if (state.isAtLeast(Lifecycle.State.CREATED)) {
+            screen.destroy();
+        }
     }
 
     static <T extends View> T find(View view, Class<T> type) {
