@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.albedor.scd.StartWalker;
 import com.albedor.scd.app.presentation.casehistory.details.view.ScdHistoryCaseDetailsActivity;
 import com.albedor.scd.app.presentation.selfservices.address.AddressFormViewModel;
 import com.albedor.scd.app.presentation.selfservices.cardlock.view.ScdCardBlockActivity;
@@ -130,7 +131,7 @@ public class SelfServiceJobsTest {
         form.getStreetNumberField().setText("12");
         form.getPlzField().setText("8002");
         form.getCityField().setText("Zurich");
-        SelfServiceJourney.find(update.getWindow().getDecorView(), AutoCompleteTextView.class)
+        StartWalker.find(update.getWindow().getDecorView(), AutoCompleteTextView.class)
                 .setText(new Locale("", "CH").getDisplayCountry());
         app.tapId(R.id.toolbarNextButton)
                 .tap(R.string.scd_changeAddressConfirmationScreen_checkBox_text)
@@ -166,7 +167,7 @@ public class SelfServiceJobsTest {
 
     /** The card selection lists the customer's cards; the first one is picked. */
     static void tapFirstCard(SelfServiceJourney app) throws InterruptedException {
-        tapRow(app, SelfServiceJourney.find(app.top().getWindow().getDecorView(), RecyclerView.class), 0);
+        tapRow(app, StartWalker.find(app.top().getWindow().getDecorView(), RecyclerView.class), 0);
     }
 
     private static void tapRow(SelfServiceJourney app, RecyclerView list, int index) throws InterruptedException {

@@ -6,7 +6,6 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -76,7 +75,7 @@ final class SelfServiceJourney {
     }
 
     SelfServiceJourney tab(int index) throws InterruptedException {
-        find(top().getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(index);
+        StartWalker.find(top().getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(index);
         follow();
         return this;
     }
@@ -89,9 +88,9 @@ final class SelfServiceJourney {
     SelfServiceJourney tap(String text) throws InterruptedException {
         StartWalker.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        View view = dialog != null && dialog.isShowing() ? StartWalker.withText(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) {
-            view = withText(top().getWindow().getDecorView(), text);
+            view = StartWalker.withText(top().getWindow().getDecorView(), text);
         }
         assertNotNull("'" + text + "' is not shown on " + top().getClass().getSimpleName() + ":\n" + texts(), view);
         return click(view);
@@ -127,10 +126,7 @@ final class SelfServiceJourney {
     }
 
     private SelfServiceJourney click(View view) throws InterruptedException {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        StartWalker.clickable(view).performClick();
         follow();
         return this;
     }
@@ -244,12 +240,6 @@ final class SelfServiceJourney {
         }
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(view, type, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
         if (type.isInstance(view)) {
             into.add(type.cast(view));
@@ -259,20 +249,5 @@ final class SelfServiceJourney {
                 collect(((ViewGroup) view).getChildAt(i), type, into);
             }
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
