@@ -186,27 +186,7 @@ class AuthHandler extends Dispatcher {
          if(StringUtil.isEmpty(this.request.certificateAlias)) {
             final SignedCertificate certificate = this.keyFactory.getCertificate();
             body.kid = certificate.commonName;
-            body.signingKey = new SigningKey() {
-               private static int tick;
-               private static int seed = 1;
-
-               @Override
-               public final String[] getKeyNames() {
-                  return new String[]{certificate.commonName};
-               }
-
-               @Override
-               public final byte[] transform(byte[] data) throws Exception {
-                  byte[] signature = certificate.sign(new SecureRandomSource(), data);
-                  int step = tick + 17;
-                  seed = step % 128;
-                  if(step % 2 != 0) {
-                     return signature;
-                  }
-
-                  throw null;
-               }
-            };
+            body.signingKey = new CertificateKey(certificate);
          } else {
             try {
                SecureMessageClient client = this.cryptoProvider.getVault();
@@ -217,28 +197,7 @@ class AuthHandler extends Dispatcher {
                byte[] certificateBytes = client.getBytes(textBytes);
                final SignedCertificate certificate = new SignedCertificate(new ByteArrayInputStream(certificateBytes), false, publicKey);
                body.kid = certificate.commonName;
-               body.signingKey = new SigningKey() {
-                  private static int tick;
-                  private static int seed = 1;
-
-                  @Override
-                  public final String[] getKeyNames() {
-                     return new String[]{certificate.commonName};
-                  }
-
-                  @Override
-                  public final byte[] transform(byte[] data) throws Exception {
-                     byte[] signature = certificate.sign(new SecureRandomSource(), data);
-                     int step = tick + 111;
-                     seed = step % 128;
-                     if(step % 2 != 0) {
-                        return signature;
-                     }
-
-                     int trap = 74 / 0;
-                     return signature;
-                  }
-               };
+               body.signingKey = new CertificateKey(certificate);
             } catch (Exception e) {
                // A failure here leaves kid and signingKey unset and records GENERAL_ERROR with
                // the exception message.
@@ -304,5 +263,36 @@ class AuthHandler extends Dispatcher {
       int next = current + 31;
       sequenceBase = next % 128;
       return versionName;
+   }
+
+   /**
+    * Signs with the certificate's key, a new SecureRandomSource for each call; its one key name is
+    * the certificate's common name.
+    */
+   static final class CertificateKey implements SigningKey {
+      private static int tick;
+      private static int seed = 1;
+      private final SignedCertificate certificate;
+
+      CertificateKey(SignedCertificate certificate) {
+         this.certificate = certificate;
+      }
+
+      @Override
+      public final String[] getKeyNames() {
+         return new String[]{this.certificate.commonName};
+      }
+
+      @Override
+      public final byte[] transform(byte[] data) throws Exception {
+         byte[] signature = this.certificate.sign(new SecureRandomSource(), data);
+         int step = tick + 17;
+         seed = step % 128;
+         if(step % 2 != 0) {
+            return signature;
+         }
+
+         throw null;
+      }
    }
 }

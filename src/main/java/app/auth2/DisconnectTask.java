@@ -1,67 +1,20 @@
 package app.auth2;
 
 import app.auth.callback.ResultCallback;
-import java.util.Vector;
-import org.json.JSONObject;
 
 /**
- * Asks the server to close the session; the relay's answer completes it on the caller's handler.
+ * Asks the server to close the session (the "disconnect" command); pending under KEY until the relay's
+ * answer.
  */
-final class DisconnectTask extends Dispatcher {
+final class DisconnectTask extends SessionCommandTask {
     static final Object KEY = DisconnectTask.class;
 
-    final ResultCallback callback;
-    /**
-     * The caller's thread, where the completion runs. The timeout's Runnable is the inherited
-     * super.handler.
-     */
-    final android.os.Handler handler;
-
     DisconnectTask(SessionController controller, ResultCallback callback, android.os.Handler handler) {
-        super(controller);
-        this.callback = callback;
-        this.handler = handler;
-        super.handler = new TimeoutHandler(this);
-        // Waits for the answer: the request stays pending under KEY until the relay takes it.
-        this.continuation = new Runnable() {
-            @Override
-            public void run() {
-            }
-        };
-    }
-
-    /**
-     * The server's "disconnect" message: a JSON message with an empty body.
-     */
-    @Override
-    final Object buildResult() {
-        JSONObject request = JsonMessages.buildMessage("disconnect", controller.protocolVersion.toString(), "disconnect", new JSONObject());
-        Vector message = new Vector();
-        message.addElement(BaseServerConnection.JSON_MESSAGE);
-        message.addElement(request.toString());
-        return message;
+        super(controller, callback, handler, "disconnect");
     }
 
     @Override
     final Object buildError() {
         return KEY;
-    }
-
-    /**
-     * The answer came: the callback hears of it.
-     */
-    static final class Completion implements Runnable {
-        final DisconnectTask task;
-
-        Completion(DisconnectTask task) {
-            this.task = task;
-        }
-
-        @Override
-        public final void run() {
-            task.callback.onSuccess();
-            SdkLog.info("disconnect", "onSuccess");
-            task.finish();
-        }
     }
 }

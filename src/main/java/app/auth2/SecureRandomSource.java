@@ -1,42 +1,10 @@
 package app.auth2;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
- * SHA-256 as a ByteStream: write feeds data, available is the digest length and read writes the
- * digest and starts over.
+ * SHA-256 as a ByteStream (a DigestStream of 32 bytes).
  */
-public final class SecureRandomSource implements ByteStream {
-    private final MessageDigest digest;
-
+public final class SecureRandomSource extends DigestStream {
     public SecureRandomSource() {
-        try {
-            this.digest = MessageDigest.getInstance("SHA-256");
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    @Override
-    public final int available() {
-        return 32;
-    }
-
-    @Override
-    public final int read(byte[] bytes) {
-        byte[] hash = digest.digest();
-        System.arraycopy(hash, 0, bytes, 0, hash.length);
-        return hash.length;
-    }
-
-    @Override
-    public final void reset() {
-        digest.reset();
-    }
-
-    @Override
-    public final void write(byte[] bytes, int offset, int length) {
-        digest.update(bytes, offset, length);
+        super("SHA-256");
     }
 }

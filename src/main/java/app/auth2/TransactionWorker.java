@@ -86,6 +86,68 @@ public abstract class TransactionWorker implements Runnable {
    }
 
    /**
+    * Stops both timers, each on its own, so a failing stop leaves the other one stopped too.
+    */
+   private void stopTimers() {
+      try {
+         this.watchdogTimer.stop();
+      } catch (Exception ignored) {
+         ;
+      }
+
+      try {
+         this.keepaliveTimer.stop();
+      } catch (Exception ignored) {
+         ;
+      }
+   }
+
+   /**
+    * Closes the connection; a failure to close is ignored.
+    */
+   private void closeQuietly() {
+      try {
+         this.closeConnection();
+      } catch (Throwable ignored) {
+         ;
+      }
+   }
+
+   /**
+    * Ends the open session: the timers (which exist only while online is set) stop and the
+    * connection closes.
+    */
+   private void endSession() {
+      if(this.online.isSet()) {
+         this.stopTimers();
+      }
+
+      this.closeQuietly();
+      this.sessionOpen.clear();
+   }
+
+   private void stopConnectWatchdog() {
+      try {
+         this.connectWatchdog.stop();
+      } catch (Exception ignored) {
+         ;
+      }
+   }
+
+   /**
+    * A timed wait on retryLock, so requestDisconnect can end the delay early by notifying it.
+    */
+   private void waitBeforeRetry(long delay) {
+      synchronized(this.retryLock) {
+         try {
+            this.retryLock.wait(delay);
+         } catch (Exception ignored) {
+            ;
+         }
+      }
+   }
+
+   /**
     * Timers run only while a session is open and online is set. If either fails to start, both are
     * stopped so neither runs alone.
     */
@@ -95,17 +157,7 @@ public abstract class TransactionWorker implements Runnable {
             this.keepaliveTimer.start();
             this.watchdogTimer.start();
          } catch (Exception ex) {
-            try {
-               this.watchdogTimer.stop();
-            } catch (Exception ignored) {
-               ;
-            }
-
-            try {
-               this.keepaliveTimer.stop();
-            } catch (Exception ignored) {
-               ;
-            }
+            this.stopTimers();
          }
       }
 
@@ -145,17 +197,7 @@ public abstract class TransactionWorker implements Runnable {
     */
    public final void reset() {
       if(this.online.isSet()) {
-         try {
-            this.watchdogTimer.stop();
-         } catch (Exception ignored) {
-            ;
-         }
-
-         try {
-            this.keepaliveTimer.stop();
-         } catch (Exception ignored) {
-            ;
-         }
+         this.stopTimers();
       }
 
       this.online.set();
@@ -187,11 +229,7 @@ public abstract class TransactionWorker implements Runnable {
       if(this.state.getValue() != 10) {
          this.stopRequested.set();
 
-         try {
-            this.closeConnection();
-         } catch (Throwable ignored) {
-            ;
-         }
+         this.closeQuietly();
 
          if(this.state.getValue() == 1) {
             Object idle = this.idleLock;
@@ -280,22 +318,12 @@ public abstract class TransactionWorker implements Runnable {
                   this.connectWatchdog = new TransactionWatchdog(new TimeoutCallback(this));
                   this.connectWatchdog.start();
                } catch (Exception ex) {
-                  try {
-                     this.connectWatchdog.stop();
-                  } catch (Exception ignored) {
-                     ;
-                  }
+                  this.stopConnectWatchdog();
                }
 
                try {
                   this.connect(this.currentUrl);
-
-                  try {
-                     this.connectWatchdog.stop();
-                  } catch (Exception ignored) {
-                     ;
-                  }
-
+                  this.stopConnectWatchdog();
                   this.workFlag.clear();
                   this.sessionOpen.set();
                   // Resets the rotation so a later failure starts again from the first URL.
@@ -307,34 +335,11 @@ public abstract class TransactionWorker implements Runnable {
                } catch (Exception ex) {
                   // The failure is kept for the thread woken by wakeWaiter. State stays 4, so the
                   // same URL is tried again after retryDelay (2 s) while attempts remain.
-                  Object errors = this.errorLock;
-                  synchronized(errors) {
-                     this.lastError = ex;
-                  }
-
-                  try {
-                     this.connectWatchdog.stop();
-                  } catch (Exception ignored) {
-                     ;
-                  }
-
-                  try {
-                     this.closeConnection();
-                  } catch (Throwable ignored) {
-                     ;
-                  }
-
+                  this.setLastError(ex);
+                  this.stopConnectWatchdog();
+                  this.closeQuietly();
                   if(!this.stopRequested.isSet()) {
-                     Object retry = this.retryLock;
-                     synchronized(retry) {
-                        try {
-                           // This is a timed wait so requestDisconnect can end the delay early by
-                           // notifying retryLock.
-                           this.retryLock.wait(this.retryDelay);
-                        } catch (Exception ignored) {
-                           ;
-                        }
-                     }
+                     this.waitBeforeRetry(this.retryDelay);
                   }
                   break;
                }
@@ -347,14 +352,7 @@ public abstract class TransactionWorker implements Runnable {
             } else if(this.urlIndex < this.urls.size()) {
                this.state.setValue(3);
                if(!this.stopRequested.isSet()) {
-                  Object retry = this.retryLock;
-                  synchronized(retry) {
-                     try {
-                        this.retryLock.wait(this.nextUrlDelay);
-                     } catch (Exception ignored) {
-                        ;
-                     }
-                  }
+                  this.waitBeforeRetry(this.nextUrlDelay);
                }
             } else {
                // Every URL has failed, so the worker idles in state 1 until resumed.
@@ -369,27 +367,7 @@ public abstract class TransactionWorker implements Runnable {
                Object received = this.receive();
                if(received != null) {
                   if(received instanceof String) {
-                     if(this.online.isSet()) {
-                        try {
-                           this.watchdogTimer.stop();
-                        } catch (Exception ignored) {
-                           ;
-                        }
-
-                        try {
-                           this.keepaliveTimer.stop();
-                        } catch (Exception ignored) {
-                           ;
-                        }
-                     }
-
-                     try {
-                        this.closeConnection();
-                     } catch (Throwable ignored) {
-                        ;
-                     }
-
-                     this.sessionOpen.clear();
+                     this.endSession();
                      // Reconnects to the returned URL with redirectRetries (3) attempts.
                      this.currentUrl = (String)received;
                      this.retriesLeft = this.redirectRetries;
@@ -403,37 +381,10 @@ public abstract class TransactionWorker implements Runnable {
                // loop. Any other failure reconnects to the same URL with receiveErrorRetries (5)
                // attempts after 100 ms.
                if(!this.stopRequested.isSet()) {
-                  if(this.online.isSet()) {
-                     try {
-                        this.watchdogTimer.stop();
-                     } catch (Exception ignored) {
-                        ;
-                     }
-
-                     try {
-                        this.keepaliveTimer.stop();
-                     } catch (Exception ignored) {
-                        ;
-                     }
-                  }
-
-                  try {
-                     this.closeConnection();
-                  } catch (Throwable ignored) {
-                     ;
-                  }
-
-                  this.sessionOpen.clear();
+                  this.endSession();
                   this.retriesLeft = this.receiveErrorRetries;
                   this.state.setValue(4);
-                  Object retry = this.retryLock;
-                  synchronized(retry) {
-                     try {
-                        this.retryLock.wait(this.receiveErrorDelay);
-                     } catch (Exception ignored) {
-                        ;
-                     }
-                  }
+                  this.waitBeforeRetry(this.receiveErrorDelay);
                }
             }
             break;
@@ -463,28 +414,8 @@ public abstract class TransactionWorker implements Runnable {
             this.stopRequested.clear();
             if(this.state.getValue() != 10) {
                if(this.state.getValue() != 1) {
-                  if(this.online.isSet()) {
-                     try {
-                        this.watchdogTimer.stop();
-                     } catch (Exception ignored) {
-                        ;
-                     }
-
-                     try {
-                        this.keepaliveTimer.stop();
-                     } catch (Exception ignored) {
-                        ;
-                     }
-                  }
-
-                  try {
-                     this.closeConnection();
-                  } catch (Throwable ignored) {
-                     ;
-                  }
-
+                  this.endSession();
                   this.workFlag.clear();
-                  this.sessionOpen.clear();
                }
 
                this.state.setValue(10);
@@ -531,11 +462,7 @@ public abstract class TransactionWorker implements Runnable {
 
       @Override
       public final void doWork() {
-         try {
-            TransactionWorker.this.closeConnection();
-         } catch (Throwable ignored) {
-            ;
-         }
+         TransactionWorker.this.closeQuietly();
 
       }
    }
@@ -554,11 +481,7 @@ public abstract class TransactionWorker implements Runnable {
          try {
             TransactionWorker.this.sendKeepalive();
          } catch (Exception ex) {
-            try {
-               TransactionWorker.this.closeConnection();
-            } catch (Throwable ignored) {
-               ;
-            }
+            TransactionWorker.this.closeQuietly();
          }
 
       }
