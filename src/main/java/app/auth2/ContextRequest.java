@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class ContextRequest extends GeneratedMessage<ContextRequest, ContextRequest.Builder> {
     private static final ContextRequest DEFAULT_INSTANCE;
-    private static volatile MessageParser<ContextRequest> parser;
+    private static final MessageParser<ContextRequest> PARSER;
     private JwtHeader jwtHeader;
     private ByteString contextId = ByteString.EMPTY;
     private long tsgTimestamp;
@@ -21,6 +21,7 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
     static {
         DEFAULT_INSTANCE = new ContextRequest();
         DEFAULT_INSTANCE.makeImmutable();
+        PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
     }
 
     private ContextRequest() {
@@ -56,14 +57,6 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
 
     public final List<QueryItem> getQueriesSgList() {
         return queriesSg;
-    }
-
-    private static <T> ListenerRegistry.ProtoList<T> modifiable(ListenerRegistry.ProtoList<T> list) {
-        if (list.isModifiable()) {
-            return list;
-        }
-        int size = list.size();
-        return list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
     }
 
     public static final class Builder extends GeneratedMessage.MessageBuilder<ContextRequest, Builder> {
@@ -215,25 +208,13 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
                             break;
                         }
                     }
-                } catch (ProtocolException e) {
-                    e.cause = this;
-                    throw new RuntimeException(e);
                 } catch (IOException e) {
-                    ProtocolException wrapped = new ProtocolException(e.getMessage());
-                    wrapped.cause = this;
-                    throw new RuntimeException(wrapped);
+                    throw mergeFailure(e, this);
                 }
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER:
-                if (parser == null) {
-                    synchronized (ContextRequest.class) {
-                        if (parser == null) {
-                            parser = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
-                return parser;
+                return PARSER;
             default:
                 throw new UnsupportedOperationException();
         }
@@ -244,12 +225,13 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
      */
     public static final class JwtHeader extends GeneratedMessage<JwtHeader, JwtHeader.Builder> {
         static final JwtHeader DEFAULT_INSTANCE;
-        private static volatile MessageParser<JwtHeader> parser;
+        private static final MessageParser<JwtHeader> PARSER;
         private String alg = "";
 
         static {
             DEFAULT_INSTANCE = new JwtHeader();
             DEFAULT_INSTANCE.makeImmutable();
+            PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
         }
 
         private JwtHeader() {
@@ -328,21 +310,12 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
                             }
                         }
                     } catch (IOException e) {
-                        ProtocolException wrapped = e instanceof ProtocolException ? (ProtocolException) e : new ProtocolException(e.getMessage());
-                        wrapped.cause = this;
-                        throw new RuntimeException(wrapped);
+                        throw mergeFailure(e, this);
                     }
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER:
-                    if (parser == null) {
-                        synchronized (JwtHeader.class) {
-                            if (parser == null) {
-                                parser = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
-                            }
-                        }
-                    }
-                    return parser;
+                    return PARSER;
                 default:
                     throw new UnsupportedOperationException();
             }
@@ -354,13 +327,14 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
      */
     public static final class QueryItem extends GeneratedMessage<QueryItem, QueryItem.Builder> {
         static final QueryItem DEFAULT_INSTANCE;
-        private static volatile MessageParser<QueryItem> parser;
+        private static final MessageParser<QueryItem> PARSER;
         private String name = "";
         private ListenerRegistry.ProtoList<NameValueProto> params = ProtoArrayList.emptyList();
 
         static {
             DEFAULT_INSTANCE = new QueryItem();
             DEFAULT_INSTANCE.makeImmutable();
+            PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
         }
 
         private QueryItem() {
@@ -465,21 +439,12 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
                             }
                         }
                     } catch (IOException e) {
-                        ProtocolException wrapped = e instanceof ProtocolException ? (ProtocolException) e : new ProtocolException(e.getMessage());
-                        wrapped.cause = this;
-                        throw new RuntimeException(wrapped);
+                        throw mergeFailure(e, this);
                     }
                     return DEFAULT_INSTANCE;
                 }
                 case GET_PARSER:
-                    if (parser == null) {
-                        synchronized (QueryItem.class) {
-                            if (parser == null) {
-                                parser = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
-                            }
-                        }
-                    }
-                    return parser;
+                    return PARSER;
                 default:
                     throw new UnsupportedOperationException();
             }

@@ -8,12 +8,13 @@ import java.io.IOException;
  */
 public final class ForwardResponse extends GeneratedMessage<ForwardResponse, ForwardResponse.Builder> {
     private static final ForwardResponse DEFAULT_INSTANCE;
-    private static volatile MessageParser<ForwardResponse> parser;
+    private static final MessageParser<ForwardResponse> PARSER;
     private ListenerRegistry.ProtoList<SyncPayload> items = ProtoArrayList.emptyList();
 
     static {
         DEFAULT_INSTANCE = new ForwardResponse();
         DEFAULT_INSTANCE.makeImmutable();
+        PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
     }
 
     private ForwardResponse() {
@@ -41,16 +42,9 @@ public final class ForwardResponse extends GeneratedMessage<ForwardResponse, For
             if (item == null) {
                 throw new NullPointerException();
             }
-            instance.ensureItemsModifiable();
+            instance.items = modifiable(instance.items);
             instance.items.add(item);
             return this;
-        }
-    }
-
-    private void ensureItemsModifiable() {
-        if (!items.isModifiable()) {
-            int size = items.size();
-            items = items.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
         }
     }
 
@@ -104,31 +98,19 @@ public final class ForwardResponse extends GeneratedMessage<ForwardResponse, For
                         if (tag == 0) {
                             break;
                         } else if (tag == 10) {
-                            ensureItemsModifiable();
+                            items = modifiable(items);
                             items.add(input.readMessage(SyncPayload.parser(), registry));
                         } else if (!input.skipField(tag)) {
                             break;
                         }
                     }
-                } catch (ProtocolException e) {
-                    e.cause = this;
-                    throw new RuntimeException(e);
                 } catch (IOException e) {
-                    ProtocolException wrapped = new ProtocolException(e.getMessage());
-                    wrapped.cause = this;
-                    throw new RuntimeException(wrapped);
+                    throw mergeFailure(e, this);
                 }
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER:
-                if (parser == null) {
-                    synchronized (ForwardResponse.class) {
-                        if (parser == null) {
-                            parser = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
-                return parser;
+                return PARSER;
             default:
                 throw new UnsupportedOperationException();
         }

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public final class ForwardSyncMessage extends GeneratedMessage<ForwardSyncMessage, ForwardSyncMessage.Builder> {
     private static final ForwardSyncMessage DEFAULT_INSTANCE;
-    private static volatile MessageParser<ForwardSyncMessage> parser;
+    private static final MessageParser<ForwardSyncMessage> PARSER;
 
     /**
      * The number of the SyncItemType; unknown numbers are kept as they came.
@@ -20,6 +20,7 @@ public final class ForwardSyncMessage extends GeneratedMessage<ForwardSyncMessag
     static {
         DEFAULT_INSTANCE = new ForwardSyncMessage();
         DEFAULT_INSTANCE.makeImmutable();
+        PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
     }
 
     private ForwardSyncMessage() {
@@ -154,25 +155,13 @@ public final class ForwardSyncMessage extends GeneratedMessage<ForwardSyncMessag
                             break;
                         }
                     }
-                } catch (ProtocolException e) {
-                    e.cause = this;
-                    throw new RuntimeException(e);
                 } catch (IOException e) {
-                    ProtocolException wrapped = new ProtocolException(e.getMessage());
-                    wrapped.cause = this;
-                    throw new RuntimeException(wrapped);
+                    throw mergeFailure(e, this);
                 }
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER:
-                if (parser == null) {
-                    synchronized (ForwardSyncMessage.class) {
-                        if (parser == null) {
-                            parser = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
-                return parser;
+                return PARSER;
             default:
                 throw new UnsupportedOperationException();
         }

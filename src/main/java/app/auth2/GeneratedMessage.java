@@ -121,6 +121,27 @@ public abstract class GeneratedMessage<MessageType extends GeneratedMessage<Mess
         return result;
     }
 
+    /**
+     * The list itself when it takes adds, else a modifiable copy with room to grow.
+     */
+    protected static <T> ListenerRegistry.ProtoList<T> modifiable(ListenerRegistry.ProtoList<T> list) {
+        if (list.isModifiable()) {
+            return list;
+        }
+        int size = list.size();
+        return list.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
+    }
+
+    /**
+     * A read that failed while merging into a message, to be thrown unchecked: a ProtocolException
+     * that names the partly merged message.
+     */
+    protected static RuntimeException mergeFailure(IOException e, EncodableRecord partial) {
+        ProtocolException wrapped = e instanceof ProtocolException ? (ProtocolException) e : new ProtocolException(e.getMessage());
+        wrapped.cause = partial;
+        return new RuntimeException(wrapped);
+    }
+
     private static <T extends GeneratedMessage<T, ?>> T checkInitialized(T message) throws ProtocolException {
         if (message != null && !message.isInitialized()) {
             ProtocolException exception = new ProtocolException(new MissingFieldsException().getMessage());

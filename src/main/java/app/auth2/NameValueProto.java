@@ -116,13 +116,8 @@ public final class NameValueProto extends
                             }
                         }
                         done = true;
-                    } catch (ProtocolException e) {
-                        e.cause = this;
-                        throw new RuntimeException(e);
                     } catch (IOException e) {
-                        ProtocolException wrapped = new ProtocolException(e.getMessage());
-                        wrapped.cause = this;
-                        throw new RuntimeException(wrapped);
+                        throw mergeFailure(e, this);
                     }
                 }
                 break;
@@ -131,14 +126,6 @@ public final class NameValueProto extends
                 break;
             }
             case GET_PARSER: {
-                if (PARSER == null) {
-                    synchronized (NameValueProto.class) {
-                        if (PARSER == null) {
-                            PARSER = new GeneratedMessage.DefaultInstanceHolder<
-                                    NameValueProto>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
                 return PARSER;
             }
             default:
@@ -147,7 +134,7 @@ public final class NameValueProto extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<NameValueProto> PARSER;
+    private static final MessageParser<NameValueProto> PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
 
     @Override
     public int getSerializedSize() {

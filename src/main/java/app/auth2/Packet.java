@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 public final class Packet extends GeneratedMessage<Packet, Packet.Builder> {
     private static final Packet DEFAULT_INSTANCE;
-    private static volatile MessageParser<Packet> parser;
+    private static final MessageParser<Packet> PARSER;
     private int typeValue;
     private ByteString serviceId = ByteString.EMPTY;
     private ByteString context = ByteString.EMPTY;
@@ -44,6 +44,7 @@ public final class Packet extends GeneratedMessage<Packet, Packet.Builder> {
     static {
         DEFAULT_INSTANCE = new Packet();
         DEFAULT_INSTANCE.makeImmutable();
+        PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
     }
 
     private Packet() {
@@ -187,25 +188,13 @@ public final class Packet extends GeneratedMessage<Packet, Packet.Builder> {
                             break;
                         }
                     }
-                } catch (ProtocolException e) {
-                    e.cause = this;
-                    throw new RuntimeException(e);
                 } catch (IOException e) {
-                    ProtocolException wrapped = new ProtocolException(e.getMessage());
-                    wrapped.cause = this;
-                    throw new RuntimeException(wrapped);
+                    throw mergeFailure(e, this);
                 }
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER:
-                if (parser == null) {
-                    synchronized (Packet.class) {
-                        if (parser == null) {
-                            parser = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
-                return parser;
+                return PARSER;
             default:
                 throw new UnsupportedOperationException();
         }

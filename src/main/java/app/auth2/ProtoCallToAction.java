@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction, ProtoCallToAction.Builder> {
     private static final ProtoCallToAction DEFAULT_INSTANCE;
-    private static volatile MessageParser<ProtoCallToAction> parser;
+    private static final MessageParser<ProtoCallToAction> PARSER;
     private int typeValue;
     private String title = "";
     private String text = "";
@@ -46,6 +46,7 @@ public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction,
     static {
         DEFAULT_INSTANCE = new ProtoCallToAction();
         DEFAULT_INSTANCE.makeImmutable();
+        PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
     }
 
     private ProtoCallToAction() {
@@ -111,7 +112,7 @@ public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction,
 
         public final Builder addNameValues(NameValueProto nameValue) {
             ensureMutable();
-            instance.ensureNameValuesModifiable();
+            instance.nameValues = modifiable(instance.nameValues);
             instance.nameValues.add(nameValue);
             return this;
         }
@@ -126,13 +127,6 @@ public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction,
             ensureMutable();
             instance.data = data;
             return this;
-        }
-    }
-
-    private void ensureNameValuesModifiable() {
-        if (!nameValues.isModifiable()) {
-            int size = nameValues.size();
-            nameValues = nameValues.mutableCopyWithCapacity(size == 0 ? 10 : size << 1);
         }
     }
 
@@ -228,7 +222,7 @@ public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction,
                         } else if (tag == 26) {
                             text = input.readString();
                         } else if (tag == 34) {
-                            ensureNameValuesModifiable();
+                            nameValues = modifiable(nameValues);
                             nameValues.add(input.readMessage(NameValueProto.parser(), registry));
                         } else if (tag == 40) {
                             expiryTimestamp = input.readInt64();
@@ -238,25 +232,13 @@ public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction,
                             break;
                         }
                     }
-                } catch (ProtocolException e) {
-                    e.cause = this;
-                    throw new RuntimeException(e);
                 } catch (IOException e) {
-                    ProtocolException wrapped = new ProtocolException(e.getMessage());
-                    wrapped.cause = this;
-                    throw new RuntimeException(wrapped);
+                    throw mergeFailure(e, this);
                 }
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER:
-                if (parser == null) {
-                    synchronized (ProtoCallToAction.class) {
-                        if (parser == null) {
-                            parser = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
-                return parser;
+                return PARSER;
             default:
                 throw new UnsupportedOperationException();
         }

@@ -72,13 +72,8 @@ public final class ProtoHeader extends
                             }
                         }
                         done = true;
-                    } catch (ProtocolException e) {
-                        e.cause = this;
-                        throw new RuntimeException(e);
                     } catch (IOException e) {
-                        ProtocolException wrapped = new ProtocolException(e.getMessage());
-                        wrapped.cause = this;
-                        throw new RuntimeException(wrapped);
+                        throw mergeFailure(e, this);
                     }
                 }
                 break;
@@ -87,14 +82,6 @@ public final class ProtoHeader extends
                 break;
             }
             case GET_PARSER: {
-                if (PARSER == null) {
-                    synchronized (ProtoHeader.class) {
-                        if (PARSER == null) {
-                            PARSER = new GeneratedMessage.DefaultInstanceHolder<
-                                    ProtoHeader>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
                 return PARSER;
             }
             default:
@@ -103,7 +90,7 @@ public final class ProtoHeader extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<ProtoHeader> PARSER;
+    private static final MessageParser<ProtoHeader> PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
 
     @Override
     public int getSerializedSize() {

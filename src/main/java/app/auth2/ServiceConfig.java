@@ -130,13 +130,8 @@ public final class ServiceConfig extends
                             }
                         }
                         done = true;
-                    } catch (ProtocolException e) {
-                        e.cause = this;
-                        throw new RuntimeException(e);
                     } catch (IOException e) {
-                        ProtocolException wrapped = new ProtocolException(e.getMessage());
-                        wrapped.cause = this;
-                        throw new RuntimeException(wrapped);
+                        throw mergeFailure(e, this);
                     }
                 }
                 break;
@@ -145,14 +140,6 @@ public final class ServiceConfig extends
                 break;
             }
             case GET_PARSER: {
-                if (PARSER == null) {
-                    synchronized (ServiceConfig.class) {
-                        if (PARSER == null) {
-                            PARSER = new GeneratedMessage.DefaultInstanceHolder<
-                                    ServiceConfig>(DEFAULT_INSTANCE);
-                        }
-                    }
-                }
                 return PARSER;
             }
             default:
@@ -161,7 +148,7 @@ public final class ServiceConfig extends
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile MessageParser<ServiceConfig> PARSER;
+    private static final MessageParser<ServiceConfig> PARSER = new GeneratedMessage.DefaultInstanceHolder<>(DEFAULT_INSTANCE);
 
     @Override
     public int getSerializedSize() {
