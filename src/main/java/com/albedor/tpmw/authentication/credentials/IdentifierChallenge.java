@@ -1,20 +1,15 @@
 package com.albedor.tpmw.authentication.credentials;
 
-import com.albedor.tpmw.authentication.flow.AuthStep;
-import com.google.common.base.Preconditions;
+import com.albedor.tpmw.authentication.flow.StartDataValue;
 
 /**
  * Start data of an identifiers authentication step. It holds only the common start data.
  * Instances come only from the builder, which rejects missing values.
  */
-public final class IdentifierChallenge implements AuthStep.StartData {
-
-    private final String requestId;
-    private final String appInstanceChallenge;
+public final class IdentifierChallenge extends StartDataValue {
 
     private IdentifierChallenge(Builder builder) {
-        this.requestId = Preconditions.checkNotNull(builder.requestId, "requestId");
-        this.appInstanceChallenge = Preconditions.checkNotNull(builder.appInstanceChallenge, "appInstanceChallenge");
+        super(builder);
     }
 
     public static Builder builder() {
@@ -22,55 +17,12 @@ public final class IdentifierChallenge implements AuthStep.StartData {
     }
 
     @Override
-    public String getRequestId() {
-        return requestId;
+    protected Object[] values() {
+        return new Object[] {};
     }
 
-    @Override
-    public String getAppInstanceChallenge() {
-        return appInstanceChallenge;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        if (!(o instanceof IdentifierChallenge)) {
-            return false;
-        }
-        IdentifierChallenge that = (IdentifierChallenge) o;
-        return requestId.equals(that.requestId)
-                && appInstanceChallenge.equals(that.appInstanceChallenge);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(requestId, appInstanceChallenge);
-    }
-
-    @Override
-    public String toString() {
-        return "IdentifierChallenge{requestId=" + requestId + "}";
-    }
-
-    public static final class Builder implements AuthStep.StartData.StartDataBuilder<IdentifierChallenge, Builder> {
-        private String requestId;
-        private String appInstanceChallenge;
-
+    public static final class Builder extends StartDataValue.Builder<IdentifierChallenge, Builder> {
         private Builder() {
-        }
-
-        @Override
-        public Builder requestId(String requestId) {
-            this.requestId = requestId;
-            return this;
-        }
-
-        @Override
-        public Builder appInstanceChallenge(String appInstanceChallenge) {
-            this.appInstanceChallenge = appInstanceChallenge;
-            return this;
         }
 
         @Override

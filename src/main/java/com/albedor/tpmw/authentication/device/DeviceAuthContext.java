@@ -1,21 +1,18 @@
 package com.albedor.tpmw.authentication.device;
 
-import com.albedor.tpmw.authentication.flow.AuthStep;
+import com.albedor.tpmw.authentication.flow.StartDataValue;
 import com.google.common.base.Preconditions;
 
 /**
  * Start data of a device authentication step: the challenge that the device key signs.
  * Instances come only from the builder, which rejects missing values.
  */
-public final class DeviceAuthContext implements AuthStep.StartData {
+public final class DeviceAuthContext extends StartDataValue {
 
-    private final String requestId;
-    private final String appInstanceChallenge;
     private final String deviceChallenge;
 
     private DeviceAuthContext(Builder builder) {
-        this.requestId = Preconditions.checkNotNull(builder.requestId, "requestId");
-        this.appInstanceChallenge = Preconditions.checkNotNull(builder.appInstanceChallenge, "appInstanceChallenge");
+        super(builder);
         this.deviceChallenge = Preconditions.checkNotNull(builder.deviceChallenge, "deviceChallenge");
     }
 
@@ -23,62 +20,19 @@ public final class DeviceAuthContext implements AuthStep.StartData {
         return new Builder();
     }
 
-    @Override
-    public String getRequestId() {
-        return requestId;
-    }
-
-    @Override
-    public String getAppInstanceChallenge() {
-        return appInstanceChallenge;
-    }
-
     public String getDeviceChallenge() {
         return deviceChallenge;
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        if (!(o instanceof DeviceAuthContext)) {
-            return false;
-        }
-        DeviceAuthContext that = (DeviceAuthContext) o;
-        return requestId.equals(that.requestId)
-                && appInstanceChallenge.equals(that.appInstanceChallenge)
-                && deviceChallenge.equals(that.deviceChallenge);
+    protected Object[] values() {
+        return new Object[] {deviceChallenge};
     }
 
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(requestId, appInstanceChallenge, deviceChallenge);
-    }
-
-    @Override
-    public String toString() {
-        return "DeviceAuthContext{requestId=" + requestId + "}";
-    }
-
-    public static final class Builder implements AuthStep.StartData.StartDataBuilder<DeviceAuthContext, Builder> {
-        private String requestId;
-        private String appInstanceChallenge;
+    public static final class Builder extends StartDataValue.Builder<DeviceAuthContext, Builder> {
         private String deviceChallenge;
 
         private Builder() {
-        }
-
-        @Override
-        public Builder requestId(String requestId) {
-            this.requestId = requestId;
-            return this;
-        }
-
-        @Override
-        public Builder appInstanceChallenge(String appInstanceChallenge) {
-            this.appInstanceChallenge = appInstanceChallenge;
-            return this;
         }
 
         public Builder deviceChallenge(String deviceChallenge) {

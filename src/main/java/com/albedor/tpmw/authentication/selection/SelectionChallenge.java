@@ -1,6 +1,6 @@
 package com.albedor.tpmw.authentication.selection;
 
-import com.albedor.tpmw.authentication.flow.AuthStep;
+import com.albedor.tpmw.authentication.flow.StartDataValue;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import java.util.List;
@@ -9,15 +9,12 @@ import java.util.List;
  * Start data of a selection authentication step: the options the user picks from, in the server's order.
  * Instances come only from the builder, which rejects missing values.
  */
-public final class SelectionChallenge implements AuthStep.StartData {
+public final class SelectionChallenge extends StartDataValue {
 
-    private final String requestId;
-    private final String appInstanceChallenge;
     private final List<SelectionOptions.Option> options;
 
     private SelectionChallenge(Builder builder) {
-        this.requestId = Preconditions.checkNotNull(builder.requestId, "requestId");
-        this.appInstanceChallenge = Preconditions.checkNotNull(builder.appInstanceChallenge, "appInstanceChallenge");
+        super(builder);
         this.options = ImmutableList.copyOf(Preconditions.checkNotNull(builder.options, "options"));
     }
 
@@ -25,62 +22,19 @@ public final class SelectionChallenge implements AuthStep.StartData {
         return new Builder();
     }
 
-    @Override
-    public String getRequestId() {
-        return requestId;
-    }
-
-    @Override
-    public String getAppInstanceChallenge() {
-        return appInstanceChallenge;
-    }
-
     public List<SelectionOptions.Option> getOptions() {
         return options;
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        if (!(o instanceof SelectionChallenge)) {
-            return false;
-        }
-        SelectionChallenge that = (SelectionChallenge) o;
-        return requestId.equals(that.requestId)
-                && appInstanceChallenge.equals(that.appInstanceChallenge)
-                && options.equals(that.options);
+    protected Object[] values() {
+        return new Object[] {options};
     }
 
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(requestId, appInstanceChallenge, options);
-    }
-
-    @Override
-    public String toString() {
-        return "SelectionChallenge{requestId=" + requestId + "}";
-    }
-
-    public static final class Builder implements AuthStep.StartData.StartDataBuilder<SelectionChallenge, Builder> {
-        private String requestId;
-        private String appInstanceChallenge;
+    public static final class Builder extends StartDataValue.Builder<SelectionChallenge, Builder> {
         private List<SelectionOptions.Option> options;
 
         private Builder() {
-        }
-
-        @Override
-        public Builder requestId(String requestId) {
-            this.requestId = requestId;
-            return this;
-        }
-
-        @Override
-        public Builder appInstanceChallenge(String appInstanceChallenge) {
-            this.appInstanceChallenge = appInstanceChallenge;
-            return this;
         }
 
         public Builder options(List<SelectionOptions.Option> options) {
