@@ -1,71 +1,19 @@
 package com.albedor.tpmw.authentication.lockscreen;
 
-import com.albedor.tpmw.authentication.flow.AuthFlowId;
 import com.albedor.tpmw.authentication.flow.AuthStepHandler;
-import com.albedor.tpmw.authentication.flow.AuthStepResult;
-import com.albedor.tpmw.core.errors.CoreException;
+import com.albedor.tpmw.authentication.key.EnrolledKey;
 import com.albedor.tpmw.core.signing.SigningKeyManager;
 import com.albedor.tpmw.mws.v2.authentication.lockscreen.EnrollLockscreenRequestV2;
-
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
-import java.util.UUID;
-
-import app.util.TextCodec;
 
 /**
  * Enrolls the lockscreen key at the server; a failed enrollment removes the key again.
  */
-public class DefaultLockscreenKeyStore implements LockscreenKeyStore {
+public class DefaultLockscreenKeyStore extends EnrolledKey implements LockscreenKeyStore {
 
     private static final String ENROLL_USE_CASE = "LOCKSCREEN_ENROLL";
 
-    private final Logger logger = LoggerFactory.getLogger(DefaultLockscreenKeyStore.class);
-
-    private final EnrollLockscreenRequestV2 request;
-    private final SigningKeyManager keyManager;
-    private final AuthStepHandler authenticator;
-
     public DefaultLockscreenKeyStore(EnrollLockscreenRequestV2 request, SigningKeyManager keyManager,
                                      AuthStepHandler authenticator) {
-        this.request = request;
-        this.keyManager = keyManager;
-        this.authenticator = authenticator;
-    }
-
-    @Override
-    public boolean hasKey() {
-        // isKeyAvailable alone is also true when no key was created.
-        try {
-            return keyManager.findPublicKey().isPresent() && keyManager.isKeyAvailable();
-        } catch (CoreException e) {
-            return false;
-        }
-    }
-
-    @Override
-    public void enrollKey() throws CoreException {
-        try {
-            String encodedPublicKey = TextCodec.decode(keyManager.getPublicKey().getEncoded());
-            AuthStepResult result = request.execute(encodedPublicKey,
-                    AuthFlowId.create(UUID.randomUUID().toString(), ENROLL_USE_CASE));
-            // The server may ask to confirm the enrollment with a further step.
-            if (result.getNextStep().isPresent()) {
-                authenticator.handle(result.getNextStep().get());
-            }
-        } catch (CoreException e) {
-            keyManager.clear();
-            throw e;
-        }
-    }
-
-    @Override
-    public void unenrollKey() {
-        try {
-            keyManager.clear();
-        } catch (CoreException e) {
-            logger.warn("Could not remove the lockscreen key.", e);
-        }
+        super(request, keyManager, authenticator, ENROLL_USE_CASE, "lockscreen");
     }
 }
