@@ -1,18 +1,16 @@
 package com.albedor.tpmw.mws.v2.authentication.documentsigning;
 
-import com.albedor.tpmw.authentication.flow.AuthFlowId;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.MwsPreconditions;
 import com.albedor.tpmw.mws.MwsResponse;
-import com.albedor.tpmw.mws.RequestExecutor;
 import com.albedor.tpmw.mws.Transport;
-import com.albedor.tpmw.mws.v2.SessionExecutorV2;
+import com.albedor.tpmw.mws.v2.authentication.StartAuthStepRequestV2;
 
 /**
  * Starts the document signing authentication step of the given flow; the back end answers with the
  * challenges the finish request returns signed.
  */
-public class StartDocumentSigningAuthRequestV2 extends RequestExecutor<Void, StartDocumentSigningAuthRequestV2.RequestBody, StartDocumentSigningAuthRequestV2.ResponseBody> {
+public class StartDocumentSigningAuthRequestV2 extends StartAuthStepRequestV2<StartDocumentSigningAuthRequestV2.ResponseBody> {
 
     public StartDocumentSigningAuthRequestV2(Transport<Void, RequestBody, ResponseBody> transport) {
         super(transport);
@@ -21,24 +19,10 @@ public class StartDocumentSigningAuthRequestV2 extends RequestExecutor<Void, Sta
     @Override
     protected void onResponse(MwsResponse<ResponseBody> response) throws CoreException {
         super.onResponse(response);
-        ResponseBody body = response.getBody();
-        MwsPreconditions.requireNotNull(body.requestId, "requestId");
-        MwsPreconditions.requireNotNull(body.appInstanceChallenge, "appInstanceChallenge");
-        MwsPreconditions.requireNotNull(body.documents, "documents");
+        MwsPreconditions.requireNotNull(response.getBody().documents, "documents");
     }
 
-    public MwsResponse<ResponseBody> execute(AuthFlowId authFlowId) throws CoreException {
-        RequestBody body = new RequestBody();
-        body.originalRequestId = authFlowId.getOriginalRequestId();
-        body.originalUseCase = authFlowId.getOriginalUseCase();
-        return execute(RequestData.of(body));
-    }
-
-    public static class RequestBody extends SessionExecutorV2.RequestBody {
-    }
-
-    public static class ResponseBody extends SessionExecutorV2.ResponseBody {
-        public String appInstanceChallenge;
+    public static class ResponseBody extends StartAuthStepRequestV2.ResponseBody {
         public java.util.List<MwsDocumentDtoV2> documents;
     }
 }
