@@ -38,15 +38,22 @@ public abstract class EnrolledKey {
     }
 
     /**
-     * @return whether the key exists and is usable
+     * @return whether the key of the manager exists and is usable; false where the key store fails
      */
-    public boolean hasKey() {
+    public static boolean isUsable(SigningKeyManager keyManager) {
         // isKeyAvailable alone is also true when no key was created.
         try {
             return keyManager.findPublicKey().isPresent() && keyManager.isKeyAvailable();
         } catch (CoreException e) {
             return false;
         }
+    }
+
+    /**
+     * @return whether the key exists and is usable
+     */
+    public boolean hasKey() {
+        return isUsable(keyManager);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.albedor.tpmw.authentication.lockscreen;
 import com.albedor.tpmw.authentication.flow.AuthFlowId;
 import com.albedor.tpmw.authentication.flow.AuthStep;
 import com.albedor.tpmw.authentication.flow.AuthStepResult;
+import com.albedor.tpmw.authentication.key.EnrolledKey;
 import com.albedor.tpmw.core.appinstance.AppInstanceSigner;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.core.signing.Header;
@@ -48,12 +49,7 @@ public final class LockscreenStatusFactory {
 
         @Override
         public boolean isAvailable() {
-            // isKeyAvailable alone is also true when no key was created.
-            try {
-                return keyManager.findPublicKey().isPresent() && keyManager.isKeyAvailable();
-            } catch (CoreException e) {
-                return false;
-            }
+            return EnrolledKey.isUsable(keyManager);
         }
 
         @Override
