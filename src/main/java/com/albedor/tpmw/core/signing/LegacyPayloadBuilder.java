@@ -1,17 +1,14 @@
 package com.albedor.tpmw.core.signing;
 
-import com.google.common.base.Optional;
-import com.nimbusds.jose.util.JSONObjectUtils;
-
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Payload builder of the first JWE version ({@link JweVersion#V1}): the header carries the nonce
- * and the custom params but no version claim.
+ * and the custom params but no version claim. The payload is serialized as in
+ * {@link DefaultPayloadBuilder}.
  */
-public class LegacyPayloadBuilder implements PayloadBuilder {
+public class LegacyPayloadBuilder extends DefaultPayloadBuilder {
 
   LegacyPayloadBuilder() {
   }
@@ -30,18 +27,5 @@ public class LegacyPayloadBuilder implements PayloadBuilder {
     keys.putAll(header.getCustomParams());
 
     return keys;
-  }
-
-  @Override
-  public String serialize(SigningParams signingParams) {
-
-    Map<String, Object> payloadJson = new LinkedHashMap<>();
-    Optional<String> nonce = signingParams.nonce();
-    // The nonce key is omitted entirely when no nonce is set.
-    if (nonce.isPresent()) {
-      payloadJson.put("nonce", nonce.get());
-    }
-    payloadJson.putAll(signingParams.claims());
-    return JSONObjectUtils.toJSONString(payloadJson);
   }
 }
