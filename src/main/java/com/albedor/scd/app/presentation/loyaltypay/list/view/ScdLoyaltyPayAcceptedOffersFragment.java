@@ -1,8 +1,6 @@
 package com.albedor.scd.app.presentation.loyaltypay.list.view;
 
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +45,7 @@ public final class ScdLoyaltyPayAcceptedOffersFragment extends Fragment {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     views = DataBindingUtil.inflate(inflater, R.layout.scd_fragment_loyaltypay_offers, container, false);
     errorHandler = ErrorHandler.create(requireActivity());
-    Config config = requireArguments().getParcelable("EXTRA_CONFIG");
+    ScdLoyaltyPayAvailableOffersFragment.Config config = requireArguments().getParcelable("EXTRA_CONFIG");
     Intrinsics.checkNotNull(config, "Did you forget to pass config?");
     presenter = LoyaltyPresenterFactory.create(TextValue.of(config.getIssuingAccountId()),
         LoyaltyProgram.valueOf(config.getLoyaltyProgram()));
@@ -117,54 +115,12 @@ public final class ScdLoyaltyPayAcceptedOffersFragment extends Fragment {
     private Factory() {
     }
 
-    public final ScdLoyaltyPayAcceptedOffersFragment newInstance(Config config) {
+    public final ScdLoyaltyPayAcceptedOffersFragment newInstance(ScdLoyaltyPayAvailableOffersFragment.Config config) {
       Bundle arguments = new Bundle();
       arguments.putParcelable("EXTRA_CONFIG", config);
       ScdLoyaltyPayAcceptedOffersFragment fragment = new ScdLoyaltyPayAcceptedOffersFragment();
       fragment.setArguments(arguments);
       return fragment;
-    }
-  }
-
-  /**
-   * The account whose offers are listed and the value of its loyalty program.
-   */
-  public static final class Config implements Parcelable {
-    public static final Parcelable.Creator<Config> CREATOR = new Parcelable.Creator<Config>() {
-      public Config createFromParcel(Parcel parcel) {
-        return new Config(parcel.readString(), parcel.readString());
-      }
-
-      public Config[] newArray(int size) {
-        return new Config[size];
-      }
-    };
-
-    private final String issuingAccountId;
-    private final String loyaltyProgram;
-
-    public Config(String issuingAccountId, String loyaltyProgram) {
-      Intrinsics.checkNotNullParameter(issuingAccountId, "issuingAccountId");
-      Intrinsics.checkNotNullParameter(loyaltyProgram, "loyaltyProgram");
-      this.issuingAccountId = issuingAccountId;
-      this.loyaltyProgram = loyaltyProgram;
-    }
-
-    public final String getIssuingAccountId() {
-      return issuingAccountId;
-    }
-
-    public final String getLoyaltyProgram() {
-      return loyaltyProgram;
-    }
-
-    public int describeContents() {
-      return 0;
-    }
-
-    public void writeToParcel(Parcel parcel, int flags) {
-      parcel.writeString(issuingAccountId);
-      parcel.writeString(loyaltyProgram);
     }
   }
 }

@@ -272,7 +272,7 @@ public final class ScdLoyaltyPayOffersActivity extends AppCompatActivity {
       ScdLoyaltyPayAcceptedOffersFragment.Factory factory2 = ScdLoyaltyPayAcceptedOffersFragment.FACTORY;
       String str = this.issuingAccountId.getValue();
       Intrinsics.checkNotNullExpressionValue(str, "issuingAccountId.value()");
-      return (Fragment)factory2.newInstance(new ScdLoyaltyPayAcceptedOffersFragment.Config(str, this.program.getValue()));
+      return (Fragment)factory2.newInstance(new ScdLoyaltyPayAvailableOffersFragment.Config(str, this.program.getValue()));
     }
     
     /**
