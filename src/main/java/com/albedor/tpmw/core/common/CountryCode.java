@@ -1,21 +1,14 @@
 package com.albedor.tpmw.core.common;
 
-import java.io.Serializable;
-
 /**
  * The code of a country as the backend sends it (e.g. "AT").
  */
-public final class CountryCode implements Serializable {
+public final class CountryCode extends TextWrapper {
 
     private static final long serialVersionUID = 1L;
 
-    private final String code;
-
     private CountryCode(String code) {
-        if (code == null) {
-            throw new NullPointerException("Null code");
-        }
-        this.code = code;
+        super(code, "code");
     }
 
     public static CountryCode of(String code) {
@@ -23,31 +16,13 @@ public final class CountryCode implements Serializable {
     }
 
     public String getCode() {
-        return code;
+        return text;
     }
 
     /**
      * Same as {@link #getCode()}.
      */
     public String getValue() {
-        return code;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        return o instanceof CountryCode && code.equals(((CountryCode) o).code);
-    }
-
-    @Override
-    public int hashCode() {
-        return code.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return code;
+        return text;
     }
 }

@@ -1,22 +1,15 @@
 package com.albedor.tpmw.core.common;
 
-import java.io.Serializable;
-
 /**
  * The code of a currency, normally its ISO 4217 code (e.g. "EUR"). Codes that are not ISO 4217
  * codes are kept as they are (e.g. loyalty points), so no check is made here.
  */
-public final class CurrencyCode implements Serializable {
+public final class CurrencyCode extends TextWrapper {
 
     private static final long serialVersionUID = 1L;
 
-    private final String code;
-
     private CurrencyCode(String code) {
-        if (code == null) {
-            throw new NullPointerException("Null code");
-        }
-        this.code = code;
+        super(code, "code");
     }
 
     public static CurrencyCode of(String code) {
@@ -38,24 +31,6 @@ public final class CurrencyCode implements Serializable {
     }
 
     public String getCode() {
-        return code;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        return o instanceof CurrencyCode && code.equals(((CurrencyCode) o).code);
-    }
-
-    @Override
-    public int hashCode() {
-        return code.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return code;
+        return text;
     }
 }
