@@ -10,10 +10,33 @@ import com.swisscard.prod.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The two faces of the card block screen: an active card offers to block it, a card blocked by
- * its holder offers to unblock it. Both offer to close the screen.
+ * The two faces of the card block screen, one shared instance each: an active card offers to
+ * block it, a card blocked by its holder offers to unblock it. Both offer to close the screen.
  */
-public abstract class CardBlockScreenState extends ScdSingleRequestActionModel<CardBlockAction> {
+public final class CardBlockScreenState extends ScdSingleRequestActionModel<CardBlockAction> {
+
+    private static final CardBlockScreenState ACTIVE = new CardBlockScreenState(R.drawable.scd_ic_card_in_list,
+            R.string.scd_LockCardActionSelectionScreen_lockCardTemporarilyActionDescription_text,
+            new ButtonModel<>(R.string.scd_cardDetailsScreen_lockCard_quickAction_title_text, CardBlockAction.BLOCK),
+            false);
+
+    private static final CardBlockScreenState BLOCKED = new CardBlockScreenState(R.drawable.scd_ic_card_blocked_by_holder,
+            R.string.scd_cardDetailsScreen_blockedByCardholder_description_text,
+            new ButtonModel<>(R.string.scd_cardDetailsScreen_unlockCard_quickAction_title_text, CardBlockAction.UNBLOCK),
+            true);
+
+    public static final Parcelable.Creator<CardBlockScreenState> CREATOR = new Parcelable.Creator<CardBlockScreenState>() {
+        @Override
+        public final CardBlockScreenState createFromParcel(Parcel parcel) {
+            // The face written by writeToParcel; unparcelling returns its shared instance.
+            return forCard(parcel.readInt() != 0);
+        }
+
+        @Override
+        public final CardBlockScreenState[] newArray(int size) {
+            return new CardBlockScreenState[size];
+        }
+    };
 
     private final boolean blocked;
 
@@ -28,7 +51,7 @@ public abstract class CardBlockScreenState extends ScdSingleRequestActionModel<C
     }
 
     public static CardBlockScreenState forCard(boolean blocked) {
-        return blocked ? Blocked.instance : Active.instance;
+        return blocked ? BLOCKED : ACTIVE;
     }
 
     @Override
@@ -39,57 +62,6 @@ public abstract class CardBlockScreenState extends ScdSingleRequestActionModel<C
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
-        // Placeholder int matching the readInt in createFromParcel.
-        parcel.writeInt(1);
-    }
-
-    public static final class Active extends CardBlockScreenState {
-
-        public static final Active instance = new Active();
-
-        public static final Parcelable.Creator<Active> CREATOR = new Parcelable.Creator<Active>() {
-            @Override
-            public final Active createFromParcel(Parcel parcel) {
-                parcel.readInt();
-                return Active.instance;
-            }
-
-            @Override
-            public final Active[] newArray(int size) {
-                return new Active[size];
-            }
-        };
-
-        private Active() {
-            super(R.drawable.scd_ic_card_in_list,
-                    R.string.scd_LockCardActionSelectionScreen_lockCardTemporarilyActionDescription_text,
-                    new ButtonModel<>(R.string.scd_cardDetailsScreen_lockCard_quickAction_title_text, CardBlockAction.BLOCK),
-                    false);
-        }
-    }
-
-    public static final class Blocked extends CardBlockScreenState {
-
-        public static final Blocked instance = new Blocked();
-
-        public static final Parcelable.Creator<Blocked> CREATOR = new Parcelable.Creator<Blocked>() {
-            @Override
-            public final Blocked createFromParcel(Parcel parcel) {
-                parcel.readInt();
-                return Blocked.instance;
-            }
-
-            @Override
-            public final Blocked[] newArray(int size) {
-                return new Blocked[size];
-            }
-        };
-
-        private Blocked() {
-            super(R.drawable.scd_ic_card_blocked_by_holder,
-                    R.string.scd_cardDetailsScreen_blockedByCardholder_description_text,
-                    new ButtonModel<>(R.string.scd_cardDetailsScreen_unlockCard_quickAction_title_text, CardBlockAction.UNBLOCK),
-                    true);
-        }
+        parcel.writeInt(this.blocked ? 1 : 0);
     }
 }
