@@ -1,7 +1,6 @@
 package com.albedor.tpmw.core.app.presentation.document.signed.view;
 
 import com.albedor.tpmw.core.app.presentation.content.DocumentPresentation;
-import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.Timestamp;
 
 import java.util.Objects;
@@ -11,19 +10,10 @@ import java.util.Objects;
  */
 public final class SignedDocumentViewModel extends DocumentPresentation {
 
-    private final TextValue id;
-    private final String version;
-    private final String title;
-    private final String content;
-    private final ContentType contentType;
     private final Timestamp timestamp;
 
     private SignedDocumentViewModel(Builder builder) {
-        this.id = Objects.requireNonNull(builder.id, "Null id");
-        this.version = Objects.requireNonNull(builder.version, "Null version");
-        this.title = Objects.requireNonNull(builder.title, "Null title");
-        this.content = Objects.requireNonNull(builder.content, "Null content");
-        this.contentType = Objects.requireNonNull(builder.contentType, "Null contentType");
+        super(builder);
         this.timestamp = Objects.requireNonNull(builder.timestamp, "Null timestamp");
     }
 
@@ -31,67 +21,14 @@ public final class SignedDocumentViewModel extends DocumentPresentation {
         return new Builder();
     }
 
-    public TextValue getId() {
-        return id;
-    }
-
-    public String getVersion() {
-        return version;
-    }
-
-    @Override
-    public String getTitle() {
-        return title;
-    }
-
-    @Override
-    public String getContent() {
-        return content;
-    }
-
-    @Override
-    public ContentType getContentType() {
-        return contentType;
-    }
-
     public Timestamp getTimestamp() {
         return timestamp;
     }
 
-    public static final class Builder {
-        private TextValue id;
-        private String version;
-        private String title;
-        private String content;
-        private ContentType contentType;
+    public static final class Builder extends DocumentPresentation.Builder<Builder> {
         private Timestamp timestamp;
 
         private Builder() {
-        }
-
-        public Builder id(TextValue id) {
-            this.id = id;
-            return this;
-        }
-
-        public Builder version(String version) {
-            this.version = version;
-            return this;
-        }
-
-        public Builder title(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder content(String content) {
-            this.content = content;
-            return this;
-        }
-
-        public Builder contentType(ContentType contentType) {
-            this.contentType = contentType;
-            return this;
         }
 
         public Builder timestamp(Timestamp timestamp) {
