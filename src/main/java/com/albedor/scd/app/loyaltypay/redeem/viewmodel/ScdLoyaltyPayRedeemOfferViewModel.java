@@ -3,8 +3,6 @@ package com.albedor.scd.app.loyaltypay.redeem.viewmodel;
 import com.albedor.scd.app.loyaltypay.offers.viewmodel.AvailableOfferViewModel;
 import com.albedor.scd.app.loyaltypay.offers.viewmodel.OffersOverviewViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Immutable display data of the redeem screens: the program overview, the offer, and the
  * redemption the user picked (null until one is set).
@@ -34,30 +32,5 @@ public final class ScdLoyaltyPayRedeemOfferViewModel {
 
     public final ScdLoyaltyPayRedemptionPropertiesViewModel getRedemptionProperties() {
         return this.redemptionProperties;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) return true;
-        if (!(other instanceof ScdLoyaltyPayRedeemOfferViewModel)) return false;
-
-        ScdLoyaltyPayRedeemOfferViewModel that = (ScdLoyaltyPayRedeemOfferViewModel) other;
-
-        return Intrinsics.areEqual(overview, that.overview)
-                && Intrinsics.areEqual(offer, that.offer)
-                && Intrinsics.areEqual(redemptionProperties, that.redemptionProperties);
-    }
-
-    @Override
-    public int hashCode() {
-        int result = overview.hashCode();
-        result = 31 * result + offer.hashCode();
-        result = 31 * result + (redemptionProperties == null ? 0 : redemptionProperties.hashCode());
-        return result;
-    }
-
-    @Override
-    public String toString() {
-        return "ScdLoyaltyPayRedeemOfferViewModel(overview=" + this.overview + ", offer=" + this.offer + ", redemptionProperties=" + this.redemptionProperties + ")";
     }
 }

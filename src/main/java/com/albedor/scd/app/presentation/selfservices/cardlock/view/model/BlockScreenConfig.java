@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value carrying the card to block or unblock: its id, name and description, and the
- * state it had when the screen was opened. equals and hashCode compare all four fields.
+ * state it had when the screen was opened.
  */
 public final class BlockScreenConfig implements Parcelable {
 
@@ -59,10 +59,6 @@ public final class BlockScreenConfig implements Parcelable {
         return this.cardDescription;
     }
 
-    public final TpmwCard.CardState getCardState() {
-        return this.cardState;
-    }
-
     /**
      * Only a block by the cardholder can be lifted here; a block by the issuer cannot.
      */
@@ -73,31 +69,6 @@ public final class BlockScreenConfig implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof BlockScreenConfig)) {
-            return false;
-        }
-        BlockScreenConfig other = (BlockScreenConfig) obj;
-        return Intrinsics.areEqual(this.cardId, other.cardId) && Intrinsics.areEqual(this.cardName, other.cardName)
-                && Intrinsics.areEqual(this.cardDescription, other.cardDescription) && this.cardState == other.cardState;
-    }
-
-    @Override
-    public int hashCode() {
-        return ((this.cardId.hashCode() * 31 + this.cardName.hashCode()) * 31 + this.cardDescription.hashCode()) * 31
-                + this.cardState.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "BlockScreenConfig(cardId=" + this.cardId + ", cardName=" + this.cardName + ", cardDescription="
-                + this.cardDescription + ", cardState=" + this.cardState + ")";
     }
 
     @Override
