@@ -4,14 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Holds the app bar and toolbar of a screen whose content is a fragment declared in the layout.
  */
-public abstract class ActivityAppBarBinding extends ViewDataBinding {
+public abstract class ActivityAppBarBinding extends NoVariablesBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Base for screens with an app bar, a toolbar title and a FrameLayout content area. It has the
  * same fields as AppBarFrameLayoutBinding.
  */
-public abstract class AppBarFrameContainerBinding extends ViewDataBinding {
+public abstract class AppBarFrameContainerBinding extends NoVariablesBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
   @NonNull

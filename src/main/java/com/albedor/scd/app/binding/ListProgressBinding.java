@@ -1,85 +1,19 @@
 package com.albedor.scd.app.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.swisscard.prod.R;
 
 /**
- * Binds the card selection fragment: the card list and its progress bar. No variables are bound.
+ * Binds the card selection fragment: the card list and its progress bar. Its layout has the shape
+ * of the loyalty offers one (a frame over the recycler in slot 1 and the progress bar in slot 2),
+ * so RecyclerProgressBinding binds it; the mapper knows it under this name.
  */
-public class ListProgressBinding extends ProgressRecyclerBinding {
-
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
-        sViewsWithIds.put(R.id.progressBar, 2);
-    }
-    // views
-    @NonNull
-    private final FrameLayout rootView;
+public class ListProgressBinding extends RecyclerProgressBinding {
 
     public ListProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        super(bindingComponent, root);
     }
-    private ListProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (ProgressBar) bindings[2]
-            , (RecyclerView) bindings[1]
-            );
-        this.rootView = (FrameLayout) bindings[0];
-        this.rootView.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-    // dirty flag
-    private long dirtyFlags = 0xffffffffffffffffL;
 }

@@ -2,12 +2,10 @@ package com.albedor.scd.app.binding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Base class exposing a single progress bar view.
  */
-public abstract class ProgressBarBinding extends ViewDataBinding {
+public abstract class ProgressBarBinding extends NoVariablesBinding {
 
     public final android.widget.ProgressBar progressBar;
 

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Abstract holder for a toolbar layout with a progress overlay and a progress bar.
  */
-public abstract class ProgressToolbarBinding2 extends ViewDataBinding {
+public abstract class ProgressToolbarBinding2 extends NoVariablesBinding {
     @NonNull
     public final AppBarLayout appBarLayout;
     @NonNull

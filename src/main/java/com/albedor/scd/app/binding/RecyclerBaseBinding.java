@@ -9,7 +9,7 @@ import com.albedor.scd.app.presentation.customviews.recycler.ScdRecyclerView;
 /**
  * Exposes a single ScdRecyclerView, which subclasses take from their mapped bindings array.
  */
-public abstract class RecyclerBaseBinding extends ViewDataBinding {
+public abstract class RecyclerBaseBinding extends NoVariablesBinding {
     // views
     @androidx.annotation.NonNull
     public final ScdRecyclerView recyclerView;

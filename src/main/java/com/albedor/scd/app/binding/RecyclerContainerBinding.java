@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.albedor.scd.app.presentation.customviews.recycler.ScdRecyclerView;
 
-public abstract class RecyclerContainerBinding extends ViewDataBinding {
+public abstract class RecyclerContainerBinding extends NoVariablesBinding {
     /**
      * Typed as ScdRecyclerView rather than RecyclerView, so callers reach its own API without a
      * cast.

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Abstract holder for a scrolling layout with a logo, a description, a button row and a toolbar.
  */
-public abstract class ScrollActionBinding extends ViewDataBinding {
+public abstract class ScrollActionBinding extends NoVariablesBinding {
     @NonNull
     public final LinearLayout buttonsLayout;
     @NonNull

@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of a list screen: toolbar, the list, its loading indicator and the empty state.
  */
-public abstract class TransactionListBinding extends ViewDataBinding {
+public abstract class TransactionListBinding extends NoVariablesBinding {
     @NonNull
     public final TextView emptyState;
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout with a web view and a loading indicator shown over it.
  */
-public abstract class WebViewBinding extends ViewDataBinding {
+public abstract class WebViewBinding extends NoVariablesBinding {
   @NonNull
   public final WebView webView;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import com.albedor.scd.app.binding.NoVariablesBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -15,7 +15,7 @@ import com.albedor.tpmw.branding.widget.IconTextInputLayout;
  * Holds the views of the amount filter sheet: the credit and debit chips, the minimum and maximum
  * amount fields with their layouts, the description and the apply and cancel buttons.
  */
-public abstract class ScdLayoutAmountEntryBottomSheetBinding extends ViewDataBinding {
+public abstract class ScdLayoutAmountEntryBottomSheetBinding extends NoVariablesBinding {
     @NonNull
     public final MaterialButton applyButton;
     @NonNull
