@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.albedor.tpmw.core.app.presentation.syncstate.SyncStateView;
 
@@ -16,7 +15,7 @@ import com.albedor.tpmw.core.app.presentation.syncstate.SyncStateView;
  * included label-value items, the status text, the sync state with its divider, the action button
  * and a progress bar.
  */
-public abstract class LoyaltyPayWidgetBinding extends ViewDataBinding {
+public abstract class LoyaltyPayWidgetBinding extends NoVariablesBinding {
     @NonNull
     public final Button actionButton;
     @NonNull

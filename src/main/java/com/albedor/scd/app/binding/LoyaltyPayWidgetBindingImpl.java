@@ -76,45 +76,23 @@ public class LoyaltyPayWidgetBindingImpl extends LoyaltyPayWidgetBinding {
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
+        super.invalidateAll();
         itemOne.invalidateAll();
         itemTwo.invalidateAll();
         itemThree.invalidateAll();
-        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return itemOne.hasPendingBindings() || itemTwo.hasPendingBindings() || itemThree.hasPendingBindings();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variables.
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        return super.hasPendingBindings()
+                || itemOne.hasPendingBindings() || itemTwo.hasPendingBindings() || itemThree.hasPendingBindings();
     }
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+        super.executeBindings();
         executeBindingsOn(itemOne);
         executeBindingsOn(itemTwo);
         executeBindingsOn(itemThree);
     }
-    // dirty flag
-    private long dirtyFlags = 0xffffffffffffffffL;
 }
