@@ -1,4 +1,0 @@
-package app.auth.listener;
-
-public interface AuthResult {
-}
