@@ -30,15 +30,7 @@ public enum ErrorCode {
      */
     private String message;
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return ordinal();
     }
 }

@@ -18,8 +18,4 @@ public class Signup {
     public String getCredential() {
         return credential;
     }
-
-    public void setCredential(String credential) {
-        this.credential = credential;
-    }
 }

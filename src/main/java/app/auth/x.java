@@ -45,10 +45,6 @@ public final class x {
         options.notificationListener = listener;
     }
 
-    static NotificationListener notificationListener() {
-        return options.notificationListener;
-    }
-
     public static final class Options {
         final Logging logging = new Logging();
         NotificationListener notificationListener;

@@ -11,12 +11,4 @@ public class Asn1Encodables {
     public final void add(Asn1Source2 element) {
         elements.addElement(element);
     }
-
-    public final Asn1Source2 get(int index) {
-        return (Asn1Source2) elements.elementAt(index);
-    }
-
-    public final int size() {
-        return elements.size();
-    }
 }

@@ -22,10 +22,6 @@ public abstract class Asn1Vector extends Asn1Object {
         return entries.elements();
     }
 
-    public Asn1Source2 getObjectAt(int index) {
-        return (Asn1Source2) entries.elementAt(index);
-    }
-
     public int size() {
         return entries.size();
     }

@@ -23,8 +23,4 @@ final class Base64Encoder {
         }
         return encode(data);
     }
-
-    static byte[] decode(String data) {
-        return codec.decode(data);
-    }
 }

@@ -1,7 +1,5 @@
 package app.auth2;
 
-import java.io.IOException;
-
 /**
  * A connection to one url that ConnectionFactory opens; onClose runs when it is closed.
  */
@@ -10,19 +8,6 @@ public abstract class BaseConnection {
 
     public void open(String url) throws Exception {
         connection = ConnectionFactory.openConnection(url);
-    }
-
-    public final void close() {
-        ConfigurableConnection open = connection;
-        connection = null;
-        if (open != null) {
-            try {
-                open.close();
-            } catch (IOException ignored) {
-                // already closed
-            }
-        }
-        onClose();
     }
 
     protected void onClose() {

@@ -32,20 +32,12 @@ public final class ByteString {
         return copyFrom(bytes);
     }
 
-    public static ByteString copyFromUtf8(String text) {
-        return new ByteString(text.getBytes(UTF_8));
-    }
-
     public final int size() {
         return bytes.length;
     }
 
     public final boolean isEmpty() {
         return bytes.length == 0;
-    }
-
-    public final byte byteAt(int index) {
-        return bytes[index];
     }
 
     public final byte[] toByteArray() {

@@ -23,10 +23,6 @@ public final class CodedInput {
         this.limit = offset + length;
     }
 
-    public static CodedInput newInstance(byte[] buffer) {
-        return newInstance(buffer, 0, buffer.length);
-    }
-
     public static CodedInput newInstance(byte[] buffer, int offset, int length) {
         return new CodedInput(buffer, offset, length);
     }
@@ -83,10 +79,6 @@ public final class CodedInput {
 
     public final boolean readBool() throws IOException {
         return readRawVarint64() != 0;
-    }
-
-    public final int readInt32() throws IOException {
-        return readRawVarint32();
     }
 
     public final long readInt64() throws IOException {

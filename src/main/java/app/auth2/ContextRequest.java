@@ -94,13 +94,6 @@ public final class ContextRequest extends GeneratedMessage<ContextRequest, Conte
             instance.queriesHandset.add(query);
             return this;
         }
-
-        public final Builder addQueriesSg(QueryItem query) {
-            ensureMutable();
-            instance.queriesSg = modifiable(instance.queriesSg);
-            instance.queriesSg.add(query);
-            return this;
-        }
     }
 
     @Override

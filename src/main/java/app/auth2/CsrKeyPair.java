@@ -51,14 +51,6 @@ public final class CsrKeyPair extends AbstractEnabledCheck {
         return subject;
     }
 
-    public final byte[] getRequest() {
-        return request;
-    }
-
-    public final AbstractEnabledCheck getPublicKey() {
-        return publicKey;
-    }
-
     public final AbstractEnabledCheck getPrivateKey() {
         return privateKey;
     }

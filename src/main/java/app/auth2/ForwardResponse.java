@@ -20,31 +20,13 @@ public final class ForwardResponse extends GeneratedMessage<ForwardResponse, For
     private ForwardResponse() {
     }
 
-    public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.createBuilder();
-    }
-
     public static ForwardResponse parseFrom(ByteString data) throws ProtocolException {
         return GeneratedMessage.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
-    public final java.util.List<SyncPayload> getItemsList() {
-        return items;
     }
 
     public static final class Builder extends GeneratedMessage.MessageBuilder<ForwardResponse, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
-        }
-
-        public final Builder addItems(SyncPayload item) {
-            ensureMutable();
-            if (item == null) {
-                throw new NullPointerException();
-            }
-            instance.items = modifiable(instance.items);
-            instance.items.add(item);
-            return this;
         }
     }
 

@@ -73,15 +73,6 @@ public final class ForwardSyncMessage extends GeneratedMessage<ForwardSyncMessag
             instance.statusValue = status.ordinal();
             return this;
         }
-
-        public final Builder setProtoMessage(ByteString message) {
-            ensureMutable();
-            if (message == null) {
-                throw new NullPointerException();
-            }
-            instance.protoMessage = message;
-            return this;
-        }
     }
 
     @Override

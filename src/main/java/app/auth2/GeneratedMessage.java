@@ -55,11 +55,6 @@ public abstract class GeneratedMessage<MessageType extends GeneratedMessage<Mess
     }
 
     @SuppressWarnings("unchecked")
-    public final MessageType getDefaultInstanceForType() {
-        return (MessageType) dynamicMethod(MethodToImplement.GET_DEFAULT_INSTANCE, null, null);
-    }
-
-    @SuppressWarnings("unchecked")
     public final MessageParser<MessageType> getParserForType() {
         return (MessageParser<MessageType>) dynamicMethod(MethodToImplement.GET_PARSER, null, null);
     }
@@ -311,10 +306,6 @@ public abstract class GeneratedMessage<MessageType extends GeneratedMessage<Mess
         @SuppressWarnings("unchecked")
         public final EncodableRecord.Builder mergeFrom(EncodableRecord other) {
             return mergeFrom((MessageType) other);
-        }
-
-        public final MessageType getDefaultInstanceForType() {
-            return defaultInstance;
         }
     }
 

@@ -35,10 +35,6 @@ public final class NameValueProto extends
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static NameValueProto getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
     private static final NameValueProto DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new NameValueProto();

@@ -100,12 +100,6 @@ public final class Packet extends GeneratedMessage<Packet, Packet.Builder> {
             instance.context = context;
             return this;
         }
-
-        public final Builder setPayload(ByteString payload) {
-            ensureMutable();
-            instance.payload = payload;
-            return this;
-        }
     }
 
     @Override

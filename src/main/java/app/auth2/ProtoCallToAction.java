@@ -52,10 +52,6 @@ public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction,
     private ProtoCallToAction() {
     }
 
-    public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.createBuilder();
-    }
-
     public static ProtoCallToAction parseFrom(ByteString data) throws ProtocolException {
         return GeneratedMessage.parseFrom(DEFAULT_INSTANCE, data);
     }
@@ -90,43 +86,6 @@ public final class ProtoCallToAction extends GeneratedMessage<ProtoCallToAction,
     public static final class Builder extends GeneratedMessage.MessageBuilder<ProtoCallToAction, Builder> {
         private Builder() {
             super(DEFAULT_INSTANCE);
-        }
-
-        public final Builder setType(Type type) {
-            ensureMutable();
-            instance.typeValue = type.getNumber();
-            return this;
-        }
-
-        public final Builder setTitle(String title) {
-            ensureMutable();
-            instance.title = title;
-            return this;
-        }
-
-        public final Builder setText(String text) {
-            ensureMutable();
-            instance.text = text;
-            return this;
-        }
-
-        public final Builder addNameValues(NameValueProto nameValue) {
-            ensureMutable();
-            instance.nameValues = modifiable(instance.nameValues);
-            instance.nameValues.add(nameValue);
-            return this;
-        }
-
-        public final Builder setExpiryTimestamp(long expiryTimestamp) {
-            ensureMutable();
-            instance.expiryTimestamp = expiryTimestamp;
-            return this;
-        }
-
-        public final Builder setData(ByteString data) {
-            ensureMutable();
-            instance.data = data;
-            return this;
         }
     }
 

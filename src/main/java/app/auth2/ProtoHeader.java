@@ -13,10 +13,6 @@ public final class ProtoHeader extends
     private ProtoHeader() {
     }
 
-    public static ProtoHeader.Builder newBuilder() {
-        return DEFAULT_INSTANCE.createBuilder();
-    }
-
     public static MessageParser<ProtoHeader> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }

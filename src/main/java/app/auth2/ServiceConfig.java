@@ -22,24 +22,8 @@ public final class ServiceConfig extends
         return authProto == null ? SettingsMessage.getDefaultInstance() : authProto;
     }
 
-    public final String getSelectedButton() {
-        return selectedButton;
-    }
-
     public static ServiceConfig.Builder newBuilder() {
         return DEFAULT_INSTANCE.createBuilder();
-    }
-
-    public static ServiceConfig parseFrom(byte[] data) throws ProtocolException {
-        return GeneratedMessage.parseFrom(DEFAULT_INSTANCE, data);
-    }
-
-    public static MessageParser<ServiceConfig> parser() {
-        return DEFAULT_INSTANCE.getParserForType();
-    }
-
-    public static ServiceConfig getDefaultInstance() {
-        return DEFAULT_INSTANCE;
     }
 
     private static final ServiceConfig DEFAULT_INSTANCE;

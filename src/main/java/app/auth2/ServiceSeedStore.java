@@ -13,9 +13,4 @@ final class ServiceSeedStore {
     {
         this.seeds.put(sessionId, seed);
     }
-
-    synchronized String load(final String sessionId)
-    {
-        return this.seeds.get(sessionId);
-    }
 }

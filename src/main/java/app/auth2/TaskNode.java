@@ -47,15 +47,6 @@ abstract class TaskNode implements Runnable {
         return step;
     }
 
-    final TaskNode f(final Runnable step) {
-        return f(new TaskNode() {
-            @Override
-            void execute() {
-                step.run();
-            }
-        });
-    }
-
     /**
      * The steps after this one run on executor.
      */

@@ -20,12 +20,6 @@ final class TokenRegistry {
         sessionTokens.put(key, value);
     }
 
-    synchronized String get(final String sessionId, final String key)
-    {
-        final Map<String, String> sessionTokens = this.tokens.get(sessionId);
-        return sessionTokens == null ? null : sessionTokens.get(key);
-    }
-
     synchronized void clear(final String sessionId)
     {
         this.tokens.remove(sessionId);

@@ -1,7 +1,4 @@
 package app.auth.callback;
 
 public interface PinCallback {
-    void onPin(String pin);
-
-    void onCancel();
 }

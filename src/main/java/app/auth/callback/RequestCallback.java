@@ -1,10 +1,4 @@
 package app.auth.callback;
 
-import app.auth.ErrorCode;
-import app.auth.Service;
-
 public interface RequestCallback {
-    void onSuccess(Service service);
-
-    void onError(Service service, ErrorCode errorCode);
 }

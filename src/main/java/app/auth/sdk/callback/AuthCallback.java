@@ -12,6 +12,4 @@ public interface AuthCallback {
     void onSuccess(Signature signature);
 
     void onCancel();
-
-    void onError(String message);
 }
