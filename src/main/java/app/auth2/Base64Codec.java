@@ -55,32 +55,4 @@ public class Base64Codec {
         }
         return out.toByteArray();
     }
-
-    /**
-     * Whitespace is ignored; any other character outside the alphabet is refused.
-     */
-    public final byte[] decode(String data) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream(data.length() * 3 / 4);
-        int buffer = 0;
-        int bits = 0;
-        for (int i = 0; i < data.length(); i++) {
-            char c = data.charAt(i);
-            if (c == padding) {
-                break;
-            }
-            if (c == ' ' || c == '\n' || c == '\r' || c == '\t') {
-                continue;
-            }
-            if (c >= decodingTable.length || decodingTable[c] == (byte) 0xff) {
-                throw new IllegalArgumentException("invalid characters encountered in base64 data");
-            }
-            buffer = (buffer << 6) | decodingTable[c];
-            bits += 6;
-            if (bits >= 8) {
-                bits -= 8;
-                out.write((buffer >> bits) & 0xff);
-            }
-        }
-        return out.toByteArray();
-    }
 }
