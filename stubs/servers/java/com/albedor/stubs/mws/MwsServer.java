@@ -20,13 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.KeyStore;
-import java.security.PrivateKey;
-import java.security.cert.X509Certificate;
-import java.util.Base64;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -37,13 +31,11 @@ import javax.net.ssl.SSLContext;
  * "commercial" REST ({@code GET maintenance-messages}, {@code GET encryption/e2ee}) on this machine.
  * <p>
  * MWS is served over HTTPS with the stand-in's own certificate (see {@link #loadKeyStore()}); the app pins it
- * through {@code mwsConfig.trustedCertificates} ({@link #writeCertificate(Path)} writes it out too) and
+ * through {@code mwsConfig.trustedCertificates} and
  * reaches it through {@code mwsConfig.stageHost} ({@link #getStageHost()}). The commercial REST has no pinning
  * in the app, so it is served over plain HTTP on a second port ({@link #getCommercialBaseUrl()}, the HTTPS port + 1
  * when the server starts on a fixed port) and over the
  * HTTPS port too. Every answer is made from {@link MwsState}, which the requests change.
- * <p>
- * Start command: {@code java ... com.albedor.stubs.mws.MwsServer [port] [certificate-file]} runs until killed.
  */
 public final class MwsServer implements Closeable {
 
@@ -52,13 +44,11 @@ public final class MwsServer implements Closeable {
 
     private final HttpsServer httpsServer;
     private final HttpServer httpServer;
-    private final X509Certificate certificate;
     private final MwsState state;
 
-    private MwsServer(HttpsServer httpsServer, HttpServer httpServer, X509Certificate certificate, MwsState state) {
+    private MwsServer(HttpsServer httpsServer, HttpServer httpServer, MwsState state) {
         this.httpsServer = httpsServer;
         this.httpServer = httpServer;
-        this.certificate = certificate;
         this.state = state;
     }
 
@@ -71,10 +61,8 @@ public final class MwsServer implements Closeable {
 
     public static MwsServer start(int port) throws IOException {
         KeyStore keyStore = loadKeyStore();
-        X509Certificate certificate;
         SSLContext sslContext;
         try {
-            certificate = (X509Certificate) keyStore.getCertificate("mws");
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagers.init(keyStore, STORE_PASSWORD.toCharArray());
             sslContext = SSLContext.getInstance("TLS");
@@ -87,7 +75,7 @@ public final class MwsServer implements Closeable {
         httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext));
         // With a fixed port the plain port is the next one (a config can name both); else any free port.
         HttpServer httpServer = HttpServer.create(new InetSocketAddress("localhost", port == 0 ? 0 : port + 1), 0);
-        MwsServer server = new MwsServer(httpsServer, httpServer, certificate, state);
+        MwsServer server = new MwsServer(httpsServer, httpServer, state);
         httpsServer.createContext("/", server::handle);
         httpServer.createContext("/", server::handle);
         httpsServer.setExecutor(Executors.newCachedThreadPool());
@@ -130,26 +118,6 @@ public final class MwsServer implements Closeable {
 
     public MwsState getState() {
         return state;
-    }
-
-    public String getCertificatePem() {
-        try {
-            return "-----BEGIN CERTIFICATE-----\n"
-                    + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(certificate.getEncoded())
-                    + "\n-----END CERTIFICATE-----\n";
-        } catch (java.security.cert.CertificateEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * Writes the certificate (PEM) where the app's config names it, e.g. an asset listed in trustedCertificates.
-     */
-    public void writeCertificate(Path target) throws IOException {
-        if (target.getParent() != null) {
-            Files.createDirectories(target.getParent());
-        }
-        Files.write(target, getCertificatePem().getBytes(StandardCharsets.US_ASCII));
     }
 
     @Override
@@ -212,21 +180,6 @@ public final class MwsServer implements Closeable {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    PrivateKey e2eePrivateKey() {
-        return state.e2eePrivateKey();
-    }
-
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        MwsServer server = start(port);
-        if (args.length > 1) {
-            server.writeCertificate(new File(args[1]).toPath());
-        }
-        System.out.println("MWS stand-in: stageHost=" + server.getStageHost()
-                + " commercialBaseUrl=" + server.getCommercialBaseUrl());
-        new CountDownLatch(1).await();
     }
 
     static JsonArray array(Iterable<? extends JsonElement> elements) {
