@@ -24,7 +24,6 @@ import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
-import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.interfaces.ECPublicKey;
@@ -51,7 +50,7 @@ import javax.imageio.ImageIO;
  * {@code nextStep} for an authentication step).
  * <p>
  * It starts with one customer (the seed below); the public methods let a test or the start command change it
- * as the bank would (new transactions, expired sessions, the login steps asked for, the notifications sent).
+ * as the bank would (expired sessions, the login steps asked for, the notifications sent).
  */
 public final class MwsState {
 
@@ -65,7 +64,6 @@ public final class MwsState {
     private String password = "secret";
     private final List<String> loginSteps = new ArrayList<>(List.of("CREDENTIALS"));
     private String lastOtp;
-    private JsonObject lastPushConfig;
 
     private final Map<String, AppInstance> appInstances = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
@@ -205,11 +203,6 @@ public final class MwsState {
 
     // ---- what a test or the start command may change -------------------------------------------------
 
-    public synchronized void setCredentials(String username, String password) {
-        this.username = username;
-        this.password = password;
-    }
-
     /** The steps a login asks for, in order, e.g. "CREDENTIALS", "OTP". */
     public synchronized void setLoginSteps(String... steps) {
         loginSteps.clear();
@@ -219,10 +212,6 @@ public final class MwsState {
     /** The last one-time password the bank sent (what the customer reads from the SMS). */
     public synchronized String getLastOtp() {
         return lastOtp;
-    }
-
-    public synchronized JsonObject getLastPushConfig() {
-        return lastPushConfig;
     }
 
     /** The data of the last push message the bank sent (target and payload), as FCM hands it to the app. */
@@ -383,21 +372,9 @@ public final class MwsState {
         return loyaltySetting(accountId).deepCopy();
     }
 
-    /**
-     * Books a transaction on a card and returns the data of the push message the bank sends for it: {@code target}
-     * and {@code payload} (base64 of the JSON type, requestId, title, body; the data itself waits at
-     * integratornotification/data).
-     */
-    public synchronized Map<String, String> bookTransaction(String cardId, String title, BigDecimal amount) {
-        JsonObject transaction = addTransaction(cardId, title, amount, "Zurich", "5999", System.currentTimeMillis());
-        JsonObject data = new JsonObject();
-        data.add("transaction", transaction.deepCopy());
-        return notify("NEW_TRANSACTION", data);
-    }
-
     private Map<String, String> lastPush;
 
-    private Map<String, String> notify(String type, JsonObject data) {
+    private void notify(String type, JsonObject data) {
         String requestId = newId("notification");
         JsonObject notification = new JsonObject();
         notification.addProperty("type", type);
@@ -413,7 +390,6 @@ public final class MwsState {
         push.put("target", "topay-mobile-wallet");
         push.put("payload", Base64.getEncoder().encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)));
         lastPush = push;
-        return push;
     }
 
     // ---- seed helpers ----------------------------------------------------------------------------------
@@ -470,7 +446,7 @@ public final class MwsState {
         cards.put(id, card);
     }
 
-    private JsonObject addTransaction(String cardId, String title, BigDecimal amount, String city, String mcc, long timestamp) {
+    private void addTransaction(String cardId, String title, BigDecimal amount, String city, String mcc, long timestamp) {
         String accountId = cards.get(cardId).getAsJsonObject("additionalInfo").get("issuingAccountId").getAsString();
         JsonObject account = accounts.get(accountId);
         JsonObject transaction = new JsonObject();
@@ -501,7 +477,6 @@ public final class MwsState {
         transactions.add(transaction);
         JsonObject balance = account.getAsJsonObject("accountBalance");
         balance.addProperty("available", balance.get("available").getAsBigDecimal().subtract(amount));
-        return transaction;
     }
 
     private void addOffer(String id, String merchant, BigDecimal amount, long date) {
@@ -719,9 +694,6 @@ public final class MwsState {
         }
         switch (endpoint) {
             case "update/notificationtoken":
-                lastPushConfig = new JsonObject();
-                copy(body, lastPushConfig, "notificationToken");
-                copy(body, lastPushConfig, "rnsProvider");
                 return new JsonObject();
             case "integratornotification/data":
                 return notificationData(body);
@@ -778,11 +750,6 @@ public final class MwsState {
         PublicKey publicKey = parsePublicKey(string(body, "appInstancePublicKey"));
         AppInstance appInstance = new AppInstance(newId("app-instance"), publicKey, newChallenge());
         appInstances.put(appInstance.id, appInstance);
-        if (body.has("notificationToken") && !body.get("notificationToken").isJsonNull()) {
-            lastPushConfig = new JsonObject();
-            copy(body, lastPushConfig, "notificationToken");
-            copy(body, lastPushConfig, "rnsProvider");
-        }
         JsonObject out = new JsonObject();
         out.addProperty("appInstanceId", appInstance.id);
         out.addProperty("appInstanceChallenge", appInstance.challenge);
@@ -1315,7 +1282,7 @@ public final class MwsState {
     }
 
     private static String entityValue(JsonObject transaction, String entityIdType) {
-        if ("ISSUINGACCOUNT".equals(entityIdType) || "ISSUING_ACCOUNT".equals(entityIdType)) {
+        if ("ISSUINGACCOUNT".equals(entityIdType)) {
             return transaction.get("issuingAccountId").getAsString();
         }
         if ("IDENTITY".equals(entityIdType)) {
@@ -1866,10 +1833,6 @@ public final class MwsState {
         JsonObject out = new JsonObject();
         out.add("data", data);
         return out;
-    }
-
-    PrivateKey e2eePrivateKey() {
-        return e2eeKeyPair.getPrivate();
     }
 
     // ---- small helpers -----------------------------------------------------------------------------------
