@@ -99,7 +99,6 @@ public final class AuthSdkServer implements AutoCloseable {
     private final List<Connection> connections = new CopyOnWriteArrayList<>();
     private final Set<String> signupCodes = Collections.synchronizedSet(new LinkedHashSet<>());
     private final LinkedBlockingQueue<JSONObject> answers = new LinkedBlockingQueue<>();
-    private final LinkedBlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
     private final SecureRandom random = new SecureRandom();
     private final KeyPair rootKeys;
     private final X500Name rootName = new X500Name("CN=Auth SDK server stand-in root");
@@ -134,15 +133,6 @@ public final class AuthSdkServer implements AutoCloseable {
         acceptor.start();
     }
 
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        AuthSdkServer server = new AuthSdkServer(port);
-        System.out.println("auth SDK server at " + server.url());
-        System.out.println("auth.server.root=" + server.trustedRoot());
-        System.out.println("auth.server.certificates=" + server.certificatesAddress());
-        Thread.currentThread().join();
-    }
-
     /**
      * The value for the setting auth.server.url.
      */
@@ -165,10 +155,6 @@ public final class AuthSdkServer implements AutoCloseable {
     public String certificatesAddress() {
         return certificateServer.getAddress().getAddress().getHostAddress() + ":" + certificateServer.getAddress().getPort()
                 + "/certificate";
-    }
-
-    public int port() {
-        return serverSocket.getLocalPort();
     }
 
     /**
@@ -224,17 +210,6 @@ public final class AuthSdkServer implements AutoCloseable {
      */
     public JSONObject awaitAnswer(long timeout, TimeUnit unit) throws InterruptedException {
         return answers.poll(timeout, unit);
-    }
-
-    /**
-     * Waits for the next message of any kind the SDK sends; null after the timeout.
-     */
-    public JSONObject awaitMessage(long timeout, TimeUnit unit) throws InterruptedException {
-        return received.poll(timeout, unit);
-    }
-
-    public int connectionCount() {
-        return connections.size();
     }
 
     @Override
@@ -470,7 +445,6 @@ public final class AuthSdkServer implements AutoCloseable {
                     JSONObject reply;
                     try {
                         JSONObject request = new JSONObject(text);
-                        received.add(request);
                         reply = answer(request);
                     } catch (JSONException e) {
                         reply = failure(null, 4, "Malformed message");
