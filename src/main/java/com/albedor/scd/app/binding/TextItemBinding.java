@@ -22,9 +22,4 @@ public abstract class TextItemBinding extends ViewDataBinding {
     }
 
     public abstract void setModel(@Nullable UserTabHeaderItemModel model);
-
-    @Nullable
-    public UserTabHeaderItemModel getModel() {
-        return viewModel;
-    }
 }

@@ -7,17 +7,16 @@ import com.albedor.tpmw.core.encryption.StringEncryptor;
 import com.albedor.tpmw.core.reset.Clearable;
 
 /**
- * The encrypted cache of the device registration (device binding), in the "DeviceRegistration"
- * preferences; its values pass through the core string encryptor. Cleared with the rest of the app data.
+ * The cache of the device registration (device binding), in the "DeviceRegistration" preferences.
+ * Cleared with the rest of the app data; the string encryptor it is given is not kept, as nothing
+ * is stored through it.
  */
 public final class DeviceRegistrationMediator implements Clearable {
 
     private final SharedPreferences preferences;
-    private final StringEncryptor encryptor;
 
     public DeviceRegistrationMediator(Context context, StringEncryptor encryptor) {
         this.preferences = context.getSharedPreferences("DeviceRegistration", Context.MODE_PRIVATE);
-        this.encryptor = encryptor;
     }
 
     @Override

@@ -4,23 +4,18 @@ import com.albedor.scd.app.loyaltypay.model2.PointsBalance;
 import com.albedor.tpmw.core.common.Timestamp;
 
 /**
- * A points balance as the bank reported it, with the time it was fetched.
+ * A points balance as the bank reported it. The time it was fetched is not kept: the repository
+ * stamps its own sync time when it saves the balance.
  */
 public final class PointsBalanceSnapshot {
 
     private final PointsBalance pointsBalance;
-    private final Timestamp timestamp;
 
     public PointsBalanceSnapshot(PointsBalance pointsBalance, Timestamp timestamp) {
         this.pointsBalance = pointsBalance;
-        this.timestamp = timestamp;
     }
 
     public PointsBalance getPointsBalance() {
         return pointsBalance;
-    }
-
-    public Timestamp getTimestamp() {
-        return timestamp;
     }
 }
