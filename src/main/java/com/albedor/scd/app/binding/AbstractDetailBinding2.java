@@ -23,11 +23,7 @@ import com.google.android.material.chip.ChipGroup;
  */
 public abstract class AbstractDetailBinding2 extends ViewDataBinding {
     @NonNull
-    public final SectionTextView firstSection;
-    @NonNull
     public final HorizontalKeyValueView firstKeyValue;
-    @NonNull
-    public final AppBarLayout appBarLayout;
     @NonNull
     public final HorizontalKeyValueView secondKeyValue;
     @NonNull
@@ -49,19 +45,7 @@ public abstract class AbstractDetailBinding2 extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final TextView paymentInstructionsText;
-    @NonNull
-    public final TextView pdfActionText;
-    @NonNull
-    public final ImageView pdfIcon;
-    @NonNull
     public final ConstraintLayout footerLayout;
-    @NonNull
-    public final NestedScrollView scroll;
-    @NonNull
-    public final ImageView showPaymentInstructions;
-    @NonNull
-    public final FrameLayout statementTransactions;
     @NonNull
     public final ChipGroup tagGroup;
     @NonNull
@@ -100,9 +84,7 @@ public abstract class AbstractDetailBinding2 extends ViewDataBinding {
             , HorizontalKeyValueView tenthKeyValue
             , SectionTextView thirdSection) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstSection = firstSection;
         this.firstKeyValue = firstKeyValue;
-        this.appBarLayout = appBarLayout;
         this.secondKeyValue = secondKeyValue;
         this.thirdKeyValue = thirdKeyValue;
         this.secondSection = secondSection;
@@ -113,13 +95,7 @@ public abstract class AbstractDetailBinding2 extends ViewDataBinding {
         this.seventhKeyValue = seventhKeyValue;
         this.eighthKeyValue = eighthKeyValue;
         this.contentLayout = contentLayout;
-        this.paymentInstructionsText = paymentInstructionsText;
-        this.pdfActionText = pdfActionText;
-        this.pdfIcon = pdfIcon;
         this.footerLayout = footerLayout;
-        this.scroll = scroll;
-        this.showPaymentInstructions = showPaymentInstructions;
-        this.statementTransactions = statementTransactions;
         this.tagGroup = tagGroup;
         this.toolbar = toolbar;
         this.ninthKeyValue = ninthKeyValue;

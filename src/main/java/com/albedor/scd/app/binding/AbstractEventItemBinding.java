@@ -22,8 +22,6 @@ public abstract class AbstractEventItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final ImageView cardIcon;
-    @NonNull
     public final TextView titleText;
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -40,15 +38,9 @@ public abstract class AbstractEventItemBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.header = header;
         this.subtitleText = subtitleText;
-        this.cardIcon = cardIcon;
         this.titleText = titleText;
         this.rootLayout = rootLayout;
     }
 
     public abstract void setEventItem(@Nullable DeclinedAuthCardWidgetModel eventItem);
-
-    @Nullable
-    public DeclinedAuthCardWidgetModel getEventItem() {
-        return eventItem;
-    }
 }

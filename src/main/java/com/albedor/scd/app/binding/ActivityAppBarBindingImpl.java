@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.swisscard.prod.R;
 
 /**
@@ -36,7 +35,6 @@ public class ActivityAppBarBindingImpl extends ActivityAppBarBinding {
     }
     private ActivityAppBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (AppBarLayout) bindings[1]
             , (Toolbar) bindings[2]
             );
         this.rootView = (LinearLayout) bindings[0];

@@ -16,8 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public abstract class SingleRequestBinding extends ViewDataBinding {
     @NonNull
-    public final AppBarLayout appBarLayout;
-    @NonNull
     public final LinearLayout container;
     @NonNull
     public final ScdSingleRequestActionView singleRequestView;
@@ -30,7 +28,6 @@ public abstract class SingleRequestBinding extends ViewDataBinding {
             , ScdSingleRequestActionView singleRequestView
             , Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBarLayout = appBarLayout;
         this.container = container;
         this.singleRequestView = singleRequestView;
         this.toolbar = toolbar;

@@ -22,8 +22,6 @@ public abstract class TermsOfUseBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView logoImage;
     @NonNull
-    public final ScrollView scrollView;
-    @NonNull
     public final MaterialButton termsOfUseButton;
     @NonNull
     public final TextView titleText;
@@ -40,7 +38,6 @@ public abstract class TermsOfUseBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.instructionsLinearLayout = instructionsLinearLayout;
         this.logoImage = logoImage;
-        this.scrollView = scrollView;
         this.termsOfUseButton = termsOfUseButton;
         this.titleText = titleText;
         this.toolbar = toolbar;

@@ -21,11 +21,7 @@ public abstract class WelcomeBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView description;
     @NonNull
-    public final View divider;
-    @NonNull
     public final ImageView icon;
-    @NonNull
-    public final NestedScrollView scrollableContainer;
     @NonNull
     public final TextView title;
     @NonNull
@@ -47,9 +43,7 @@ public abstract class WelcomeBaseBinding extends ViewDataBinding {
         this.bottomDescription = bottomDescription;
         this.bottomTitle = bottomTitle;
         this.description = description;
-        this.divider = divider;
         this.icon = icon;
-        this.scrollableContainer = scrollableContainer;
         this.title = title;
         this.welcomeLoginButton = welcomeLoginButton;
         this.welcomeRegisterButton = welcomeRegisterButton;
