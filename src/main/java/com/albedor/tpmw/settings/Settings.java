@@ -30,10 +30,6 @@ public final class Settings {
         return Optional.fromNullable((S) settings.get(key));
     }
 
-    public Map<String, RecordIdEnumerator<?>> getAll() {
-        return settings;
-    }
-
     @Override
     public String toString() {
         return "Settings" + settings.values();

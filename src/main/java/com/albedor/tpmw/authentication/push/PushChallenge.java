@@ -26,10 +26,6 @@ public final class PushChallenge extends StartDataValue {
         return pushId;
     }
 
-    public String getVerificationCode() {
-        return verificationCode;
-    }
-
     @Override
     protected Object[] values() {
         return new Object[] {pushId, verificationCode};

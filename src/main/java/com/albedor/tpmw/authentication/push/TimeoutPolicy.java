@@ -28,10 +28,6 @@ public final class TimeoutPolicy {
         return pollInterval;
     }
 
-    public long getSessionTimeout() {
-        return sessionTimeout;
-    }
-
     public static final class Builder {
         private long loginTimeout;
         private long pollInterval;

@@ -15,13 +15,6 @@ public final class CountryCode extends TextWrapper {
         return new CountryCode(code);
     }
 
-    public String getCode() {
-        return text;
-    }
-
-    /**
-     * Same as {@link #getCode()}.
-     */
     public String getValue() {
         return text;
     }

@@ -59,13 +59,6 @@ public final class CurrencyAmount implements Serializable {
         return currencyCode;
     }
 
-    /**
-     * Returns a builder holding this amount's values.
-     */
-    public Builder toBuilder() {
-        return builder().setAmount(amount).setCurrencyCode(currencyCode);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (o == this) {

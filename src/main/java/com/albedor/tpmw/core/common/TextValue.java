@@ -39,10 +39,6 @@ public final class TextValue extends TextWrapper implements Comparable<TextValue
         return text;
     }
 
-    public boolean isEmpty() {
-        return text.isEmpty();
-    }
-
     @Override
     public int compareTo(TextValue other) {
         return text.compareTo(other.text);

@@ -1,8 +1,6 @@
 package com.albedor.tpmw.core.common;
 
 import java.io.Serializable;
-import java.util.Calendar;
-import java.util.Date;
 
 /**
  * A point in time, held as milliseconds since the epoch (UTC).
@@ -31,21 +29,6 @@ public final class Timestamp implements Serializable, Comparable<Timestamp> {
         return of(milliseconds);
     }
 
-    public static Timestamp of(Date date) {
-        return of(date.getTime());
-    }
-
-    public static Timestamp of(Calendar calendar) {
-        return of(calendar.getTimeInMillis());
-    }
-
-    /**
-     * Returns the current time.
-     */
-    public static Timestamp now() {
-        return of(System.currentTimeMillis());
-    }
-
     public long getMilliseconds() {
         return milliseconds;
     }
@@ -62,18 +45,6 @@ public final class Timestamp implements Serializable, Comparable<Timestamp> {
      */
     public long milliseconds() {
         return milliseconds;
-    }
-
-    public Date toDate() {
-        return new Date(milliseconds);
-    }
-
-    public boolean isBefore(Timestamp other) {
-        return milliseconds < other.milliseconds;
-    }
-
-    public boolean isAfter(Timestamp other) {
-        return milliseconds > other.milliseconds;
     }
 
     @Override

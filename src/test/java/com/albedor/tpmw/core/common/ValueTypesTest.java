@@ -49,7 +49,7 @@ public class ValueTypesTest {
 
         assertEquals("29.02.2024", SimpleTimestampFormatter.createDefault().format(leapDay));
         assertEquals("01.03.2024", SimpleTimestampFormatter.createDefault().format(nextDay));
-        assertTrue(leapDay.isBefore(nextDay) && nextDay.compareTo(leapDay) > 0);
+        assertTrue(leapDay.compareTo(nextDay) < 0 && nextDay.compareTo(leapDay) > 0);
         assertEquals(leapDay, Timestamp.create(leapDay.getMilliseconds()));
     }
 
@@ -57,7 +57,7 @@ public class ValueTypesTest {
     public void amountsCompareByValueAndCurrency() {
         CurrencyAmount oneEuro = CurrencyAmount.builder().setAmount(new BigDecimal("1.0")).setCurrencyCode(CurrencyCode.of("EUR")).build();
         CurrencyAmount sameEuro = CurrencyAmount.builder().value(new BigDecimal("1.00")).code(CurrencyCode.create("EUR")).build();
-        CurrencyAmount oneFranc = oneEuro.toBuilder().setCurrencyCode(CurrencyCode.of("CHF")).build();
+        CurrencyAmount oneFranc = CurrencyAmount.builder().setAmount(new BigDecimal("1.0")).setCurrencyCode(CurrencyCode.of("CHF")).build();
 
         assertEquals(oneEuro, sameEuro);
         assertEquals(oneEuro.hashCode(), sameEuro.hashCode());

@@ -32,10 +32,6 @@ public final class FragmentDocumentSigningAuthBinding {
     return rootView;
   }
 
-  public static FragmentDocumentSigningAuthBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static FragmentDocumentSigningAuthBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tpmw_fragment_document_signing_auth, parent, false);
     if (attachToParent) {

@@ -28,10 +28,6 @@ public final class FragmentDocumentsBinding {
     return rootView;
   }
 
-  public static FragmentDocumentsBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   public static FragmentDocumentsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tpmw_fragment_documents, parent, false);
     if (attachToParent) {

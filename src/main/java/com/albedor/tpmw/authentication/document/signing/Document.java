@@ -49,19 +49,11 @@ public final class Document implements DocumentContent {
         return content;
     }
 
-    public Optional<String> getSubtitle() {
-        return subtitle;
-    }
-
     /**
      * @return the version line shown with the title: the subtitle, empty without one
      */
     public String getVersion() {
         return subtitle.or("");
-    }
-
-    public AdditionalInfo getAdditionalInfo() {
-        return additionalInfo;
     }
 
     public static final class Builder {

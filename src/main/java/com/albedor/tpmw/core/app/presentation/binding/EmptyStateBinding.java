@@ -32,11 +32,6 @@ public final class EmptyStateBinding {
   }
 
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
   public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tpmw_layout_empty_state, parent, false);

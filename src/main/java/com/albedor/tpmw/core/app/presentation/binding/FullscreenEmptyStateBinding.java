@@ -56,11 +56,6 @@ public final class FullscreenEmptyStateBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
   public static FullscreenEmptyStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.tpmw_layout_fullscreen_empty_state, parent, false);

@@ -28,10 +28,6 @@ public abstract class DocumentPresentation {
         return id;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     public String getTitle() {
         return title;
     }

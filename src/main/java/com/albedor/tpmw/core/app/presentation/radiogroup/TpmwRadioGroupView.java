@@ -20,10 +20,6 @@ public class TpmwRadioGroupView extends RadioGroup {
   private final List<RadioButton> buttons = new ArrayList<>();
   private OnCheckChangedListener listener;
 
-  public TpmwRadioGroupView(Context context) {
-    this(context, null);
-  }
-
   public TpmwRadioGroupView(Context context, AttributeSet attrs) {
     super(context, attrs);
     setOrientation(VERTICAL);

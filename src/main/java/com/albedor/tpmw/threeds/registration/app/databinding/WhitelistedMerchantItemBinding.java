@@ -32,10 +32,6 @@ public final class WhitelistedMerchantItemBinding {
         return rootView;
     }
 
-    public static WhitelistedMerchantItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static WhitelistedMerchantItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.tpmw_item_3ds_whitelisted_merchant, parent, false);
         if (attachToParent) {

@@ -31,10 +31,6 @@ public final class DialogFactory {
         return new Builder();
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     /**
      * The message, followed by the error identifier in brackets when one is set.
      */
@@ -43,14 +39,6 @@ public final class DialogFactory {
             return message + "\n\n[" + errorIdentifier.get() + "]";
         }
         return message;
-    }
-
-    public Optional<DialogBuilder> getPositiveButton() {
-        return positiveButton;
-    }
-
-    public Optional<DialogBuilder> getNegativeButton() {
-        return negativeButton;
     }
 
     /**

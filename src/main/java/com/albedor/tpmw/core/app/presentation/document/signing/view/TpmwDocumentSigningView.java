@@ -31,10 +31,6 @@ public class TpmwDocumentSigningView extends LinearLayout {
     private final ProgressBar progress;
     private OnSignListener listener;
 
-    public TpmwDocumentSigningView(Context context) {
-        this(context, null);
-    }
-
     public TpmwDocumentSigningView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
