@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -72,7 +71,7 @@ public class LoyaltyPayScreensTest {
         Activity adjust = press(first, R.id.secondaryButton, ScdLoyaltyPayRedeemOfferAdjustActivity.class);
 
         // 200 points go to the second step, which submits them.
-        EditText value = find(adjust.getWindow().getDecorView(), EditText.class);
+        EditText value = StartWalker.find(adjust.getWindow().getDecorView(), EditText.class);
         assertNotNull(value);
         value.setText("200");
         Activity second = press(adjust, R.id.apply, ScdLoyaltyPayRedeemOfferSecondStepActivity.class);
@@ -83,7 +82,7 @@ public class LoyaltyPayScreensTest {
         // Settings: the receive-offers row switches offer creation at the bank.
         Activity settings = open(ScdLoyaltyPaySettingsActivity.class, ScdLoyaltyPaySettingsActivity.Companion.createIntent(main,
                 ACCOUNT, LoyaltyProgram.MEMBERSHIP_REWARDS));
-        View row = withText(settings.getWindow().getDecorView(),
+        View row = StartWalker.withExactText(settings.getWindow().getDecorView(),
                 settings.getString(R.string.scd_loyaltyPay_payWithPoints_settingsScreen_receiveOffers_label_text));
         while (row != null && !row.hasOnClickListeners()) {
             row = row.getParent() instanceof View ? (View) row.getParent() : null;
@@ -116,7 +115,7 @@ public class LoyaltyPayScreensTest {
      * at the bank's last sync, and refreshes when the sync the screen starts has stored the bank's offers.
      */
     private static String awaitListed(Activity screen, String text) throws InterruptedException {
-        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = StartWalker.find(screen.getWindow().getDecorView(), RecyclerView.class);
         long deadline = System.currentTimeMillis() + 20_000;
         while (!StartWalker.texts(screen).contains(text) && System.currentTimeMillis() < deadline) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -139,35 +138,5 @@ public class LoyaltyPayScreensTest {
                 pullToRefresh(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
