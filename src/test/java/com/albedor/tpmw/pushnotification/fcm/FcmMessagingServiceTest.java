@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.scd.app.presentation.casehistory.details.view.ScdHistoryCaseDetailsActivity;
+import com.albedor.scd.app.presentation.transaction.list.ScdTransactionListActivity;
 import com.albedor.stubs.mws.MwsServer;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.swisscard.prod.R;
 
 import org.junit.Test;
@@ -21,11 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,41 +39,72 @@ import static org.robolectric.Shadows.shadowOf;
 public class FcmMessagingServiceTest {
 
     /**
-     * J25/J15: the bank's CASE_STATUS_UPDATE push for a case the launch synced, handed to the service the manifest
-     * declares, fetches its data and is posted by the app's custom notification handler; tapping it opens the case
-     * (from the store the launch filled: the push itself syncs nothing in the app's code).
+     * J25/J15/J8: the bank's pushes, handed to the service the manifest declares, are posted by the app's
+     * notification handlers, and each tapped opens from the launcher what it announces: a CASE_STATUS_UPDATE
+     * for a case the bank opened after the launch's sync (fetched from the bank, not yet stored) opens the case;
+     * a NEW_TRANSACTION for a card (its payload inline) opens that card's transactions.
      */
     @Test
-    public void aCaseStatusPushPostsANotificationThatOpensTheCase() throws Exception {
+    public void aCaseStatusPushAndACardsTransactionPushOpenWhatTheyAnnounce() throws Exception {
         MwsServer server = StageServer.get();
-        String caseId = server.getState().openCase("ADDRESS_UPDATE", null);
-        Map<String, String> push = server.getState().getLastPush();
         Activity main = new StartWalker().walkToMain();
         assertTrue(main.getClass().getName().endsWith(".MainActivity"));
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE));
-        int before = notifications.size();
+        String caseId = server.getState().openCase("ADDRESS_UPDATE", null);
 
-        Robolectric.setupService(FcmMessagingService.class)
-                .onMessageReceived(new RemoteMessage.Builder("bank@fcm.example").setData(push).build());
-        for (int i = 0; i < 40 && notifications.size() == before; i++) {
-            StartWalker.settle();
-        }
-
-        List<Notification> posted = notifications.getAllNotifications();
-        assertEquals(before + 1, posted.size());
-        Notification notification = posted.get(posted.size() - 1);
+        Notification notification = post(server.getState().getLastPush());
         assertEquals("caseStatusChannelId", notification.getChannelId());
         assertTrue(String.valueOf(shadowOf(notification).getContentText()).contains(caseId));
-        Intent launch = shadowOf(notification.contentIntent).getSavedIntent();
-        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
-        Intent details = shadowOf(launcher).getNextStartedActivity();
-        assertNotNull(details);
-        assertEquals(ScdHistoryCaseDetailsActivity.class.getName(), details.getComponent().getClassName());
-        Activity shown = Robolectric.buildActivity(ScdHistoryCaseDetailsActivity.class, details).setup().get();
+        Activity shown = tap(notification);
+        assertTrue(shown instanceof ScdHistoryCaseDetailsActivity);
         StartWalker.settle();
         assertEquals(shown.getString(R.string.scd_caseHistoryDetails_subtitle_created_text),
                 ((TextView) shown.findViewById(R.id.subtitle1)).getText().toString());
+
+        String payload = "{\"entityType\":\"PAYMENTCARD\",\"entityId\":\"card-1\","
+                + "\"additionalInfo\":{\"title\":\"Gold card\",\"body\":\"CHF 4.50 at Coffee House\"}}";
+        JsonObject push = new JsonObject();
+        push.addProperty("type", "NEW_TRANSACTION");
+        push.addProperty("requestId", "notification-card-1");
+        push.addProperty("additionalPayload", false);
+        push.addProperty("payload", payload);
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("target", "topay-mobile-wallet");
+        data.put("payload", Base64.getEncoder().encodeToString(push.toString().getBytes(StandardCharsets.UTF_8)));
+        notification = post(data);
+        assertEquals("tpmwTransactionChannelId", notification.getChannelId());
+        assertEquals("Gold card", String.valueOf(shadowOf(notification).getContentTitle()));
+        Activity list = tap(notification);
+        assertTrue(list instanceof ScdTransactionListActivity);
+        for (int i = 0; i < 20 && !StartWalker.texts(list).contains("Coffee House"); i++) {
+            StartWalker.settle();
+        }
+        String texts = StartWalker.texts(list);
+        assertTrue(texts, texts.contains("Coffee House") && texts.contains("Rail ticket"));
+        assertFalse(texts, texts.contains("Book store") || texts.contains("Hotel"));
+    }
+
+    /** Hands the push to the service as the host does and returns the notification it posts. */
+    private static Notification post(Map<String, String> push) throws InterruptedException {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        List<Notification> before = notifications.getAllNotifications();
+        Robolectric.setupService(FcmMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("bank@fcm.example").setData(push).build());
+        for (int i = 0; i < 40 && notifications.size() == before.size(); i++) {
+            StartWalker.settle();
+        }
+        // The shadow lists its notifications in no fixed order: the one posted is the one not there before.
+        List<Notification> posted = new ArrayList<>(notifications.getAllNotifications());
+        posted.removeAll(before);
+        assertEquals(1, posted.size());
+        return posted.get(0);
+    }
+
+    /** Taps the notification: the launcher it names opens the screen it carries, which is returned shown. */
+    private static Activity tap(Notification notification) throws Exception {
+        Intent launch = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        return StartWalker.next(launcher);
     }
 }

@@ -189,7 +189,7 @@ public final class CustomNotificationHandler implements NotificationPayloadListe
 
   private PendingIntent createCaseDetailsIntent(CustomNotificationPayload payload) {
     return createPendingIntent(
-        ScdHistoryCaseDetailsActivity.createIntent(context, TextValue.of(payload.getCaseId())),
+        ScdHistoryCaseDetailsActivity.Companion.createNotificationIntent(context, TextValue.of(payload.getCaseId())),
         payload.getEntityId(),
         PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }

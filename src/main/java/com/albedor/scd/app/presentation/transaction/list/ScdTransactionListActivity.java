@@ -65,10 +65,15 @@ public class ScdTransactionListActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(this::onBackClicked);
 
         FloatingActionButton fab = findViewById(R.id.filterButton);
-        // This cast runs during toolbar setup, not on click. An owner whose request is not a
-        // CardRequest therefore makes the screen fail at creation.
-        TransactionRequest.CardRequest cashBoxRequest = (TransactionRequest.CardRequest) transactionOwner.toTransaction();
-        fab.setOnClickListener(v -> onFilterClicked(cashBoxRequest, v));
+        // The filter works on an issuing account (a CardRequest, made by ofCard). Any other owner, such
+        // as a payment card (an AccountRequest, made by ofAccount), names no account: it has no filter.
+        TransactionRequest request = transactionOwner.toTransaction();
+        if (request instanceof TransactionRequest.CardRequest) {
+            TransactionRequest.CardRequest cashBoxRequest = (TransactionRequest.CardRequest) request;
+            fab.setOnClickListener(v -> onFilterClicked(cashBoxRequest, v));
+        } else {
+            fab.setVisibility(View.GONE);
+        }
     }
 
     @Override

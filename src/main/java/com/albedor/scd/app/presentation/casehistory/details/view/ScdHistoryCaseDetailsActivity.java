@@ -31,6 +31,7 @@ public final class ScdHistoryCaseDetailsActivity extends AppCompatActivity imple
     public static final Companion Companion = new Companion();
 
     private static final String EXTRA_CASE_ID = "caseId";
+    private static final String EXTRA_STARTED_FROM_NOTIFICATION = "startedFromNotification";
 
     private ResultInfoBinding binding;
     private CaseHistoryPresenter presenter;
@@ -49,7 +50,8 @@ public final class ScdHistoryCaseDetailsActivity extends AppCompatActivity imple
 
         presenter = CaseHistoryFactory.create(TextValue.of(getIntent().getStringExtra(EXTRA_CASE_ID)));
         presenter.attach(this);
-        presenter.refreshCase(false);
+        // A notified case may not be stored yet (or stored with its old status): it is fetched from the bank.
+        presenter.refreshCase(getIntent().getBooleanExtra(EXTRA_STARTED_FROM_NOTIFICATION, false));
     }
 
     @Override
@@ -125,6 +127,10 @@ public final class ScdHistoryCaseDetailsActivity extends AppCompatActivity imple
         public Intent createIntent(Context context, TextValue caseId) {
             return new Intent(context, ScdHistoryCaseDetailsActivity.class)
                     .putExtra(EXTRA_CASE_ID, caseId.getValue());
+        }
+
+        public Intent createNotificationIntent(Context context, TextValue caseId) {
+            return createIntent(context, caseId).putExtra(EXTRA_STARTED_FROM_NOTIFICATION, true);
         }
     }
 }
