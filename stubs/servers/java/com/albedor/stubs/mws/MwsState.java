@@ -134,14 +134,16 @@ public final class MwsState {
                 statement.addProperty("title", "Statement " + month);
                 statement.addProperty("amount", new BigDecimal("100.00").multiply(BigDecimal.valueOf(month)));
                 statement.addProperty("currency", accounts.get(accountId).get("currency").getAsString());
-                statement.addProperty("timestampPosted", now - month * 30 * day);
-                statement.addProperty("timestampFrom", now - (month + 1) * 30 * day);
-                statement.addProperty("timestampTo", now - month * 30 * day);
-                statement.addProperty("state", "OPEN");
+                // The latest statement closed three and a half days ago: the purchases since are not yet billed.
+                long closed = now - 7 * day / 2 - (month - 1) * 30 * day;
+                statement.addProperty("timestampPosted", closed);
+                statement.addProperty("timestampFrom", closed - 30 * day);
+                statement.addProperty("timestampTo", closed);
+                // Payable within 30 days of its closing; one whose date has passed is paid.
+                long payableUntil = closed + 30 * day;
+                statement.addProperty("state", payableUntil > now ? "PENDING" : "PAID");
                 statement.add("tags", new JsonArray());
-                JsonObject statementInfo = new JsonObject();
-                statementInfo.addProperty("paymentMethod", "ESR");
-                statement.add("additionalInfo", statementInfo);
+                statement.add("additionalInfo", paymentInstructions(statement, accounts.get(accountId), payableUntil));
                 statement.addProperty("issuingAccountId", accountId);
                 statements.put(id, statement);
             }
@@ -428,7 +430,7 @@ public final class MwsState {
         card.addProperty("scheme", scheme);
         card.addProperty("state", "ACTIVE");
         card.addProperty("type", type);
-        card.addProperty("expiry", "12/29");
+        card.addProperty("expiry", "2029-12");
         JsonArray capabilities = new JsonArray();
         // Capabilities by the names the app's card mapping knows (TpmwCard.CardCapability), each once.
         capabilities.add("DIGITIZABLE");
@@ -453,7 +455,8 @@ public final class MwsState {
         transaction.addProperty("id", newId("transaction"));
         transaction.addProperty("cardId", cardId);
         transaction.addProperty("issuingAccountId", accountId);
-        transaction.addProperty("state", "BOOKED");
+        // A purchase of the last day and a half is still pending; older ones are posted.
+        transaction.addProperty("state", System.currentTimeMillis() - timestamp < 36L * 3600 * 1000 ? "PENDING" : "POSTED");
         transaction.addProperty("type", "PURCHASE");
         transaction.addProperty("title", title);
         transaction.addProperty("effectiveTimestamp", timestamp);
@@ -477,6 +480,29 @@ public final class MwsState {
         transactions.add(transaction);
         JsonObject balance = account.getAsJsonObject("accountBalance");
         balance.addProperty("available", balance.get("available").getAsBigDecimal().subtract(amount));
+    }
+
+    /** The payment instructions of a statement as the app's statement details read them: ESR in CHF, IPI otherwise. */
+    private JsonObject paymentInstructions(JsonObject statement, JsonObject account, long payableUntil) {
+        JsonObject info = new JsonObject();
+        boolean esr = "CHF".equals(account.get("currency").getAsString());
+        info.addProperty("paymentMethod", esr ? "ESR" : "IPI");
+        info.addProperty("minimumPaymentAmount", statement.get("amount").getAsBigDecimal().divide(BigDecimal.TEN).toPlainString());
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ROOT);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        info.addProperty("payableUntil", format.format(new java.util.Date(payableUntil)));
+        info.addProperty("bankAccountNumber", "01-16264-8");
+        // The reference names the customer and the statement, as the bank's slip does.
+        info.addProperty("paymentReferenceNumber", String.format(Locale.ROOT, "%018d%09d",
+                Long.parseLong(identity.get("searchableId").getAsString()), statements.size() + 1));
+        info.addProperty("depositFor", "Albedor Bank, 8001 Zurich");
+        info.addProperty("inFavourOf", identity.get("firstName").getAsString() + " " + identity.get("lastName").getAsString()
+                + ", " + account.get("name").getAsString());
+        info.addProperty("ibanNumber", account.get("iban").getAsString());
+        info.addProperty("bankClearingNumber", "762");
+        info.addProperty("swiftNumber", account.get("bic").getAsString());
+        info.addProperty("remark", statement.get("title").getAsString() + " " + statement.get("id").getAsString());
+        return info;
     }
 
     private void addOffer(String id, String merchant, BigDecimal amount, long date) {
@@ -1281,9 +1307,20 @@ public final class MwsState {
         return out;
     }
 
-    private static String entityValue(JsonObject transaction, String entityIdType) {
+    private String entityValue(JsonObject transaction, String entityIdType) {
         if ("ISSUINGACCOUNT".equals(entityIdType)) {
             return transaction.get("issuingAccountId").getAsString();
+        }
+        if ("STATEMENT".equals(entityIdType)) {
+            // The statement of the transaction's account whose period holds it, if any.
+            long timestamp = transaction.get("effectiveTimestamp").getAsLong();
+            for (JsonObject statement : statements.values()) {
+                if (statement.get("issuingAccountId").equals(transaction.get("issuingAccountId"))
+                        && timestamp >= statement.get("timestampFrom").getAsLong() && timestamp <= statement.get("timestampTo").getAsLong()) {
+                    return statement.get("id").getAsString();
+                }
+            }
+            return null;
         }
         if ("IDENTITY".equals(entityIdType)) {
             return "identity-1";
@@ -1292,7 +1329,7 @@ public final class MwsState {
     }
 
     /** One criterion as the client sends it: DATE, AMOUNT or ENTITY_ID_TYPE; others match everything. */
-    private static boolean matches(JsonObject transaction, JsonObject criterion) {
+    private boolean matches(JsonObject transaction, JsonObject criterion) {
         switch (optionalString(criterion, "criteriaType") == null ? "" : criterion.get("criteriaType").getAsString()) {
             case "DATE": {
                 long timestamp = transaction.get(targetField(transaction, criterion, "effectiveTimestamp")).getAsLong();

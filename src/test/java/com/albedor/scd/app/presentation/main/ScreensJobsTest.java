@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
@@ -98,6 +99,8 @@ public class ScreensJobsTest {
         Activity card = open(account, "Gold card");
         assertTrue(card instanceof ScdCardDetailsActivity);
         assertTrue(StartWalker.texts(card), StartWalker.texts(card).contains("4242"));
+        // The card's expiry, 2029-12 at the bank, as the card shows it.
+        assertTrue(StartWalker.texts(card), StartWalker.texts(card).contains("12/29"));
     }
 
     /** J9: a statement of the widget opens its details, its PDF and its payment instructions. */
@@ -139,6 +142,11 @@ public class ScreensJobsTest {
         Activity details = open(list, "Fuel station");
         assertTrue(details instanceof ScdEventDetailsActivity);
         assertTrue(StartWalker.texts(details), StartWalker.texts(details).contains("80"));
+        // The travel account's card was declined as not yet valid: the details name the card's date.
+        ((ViewPager) main.findViewById(R.id.accountSwitcher)).setCurrentItem(1);
+        pullToRefresh(main);
+        Activity notEffective = open(main, "Airline");
+        assertTrue(StartWalker.texts(notEffective), StartWalker.texts(notEffective).contains("12/29"));
     }
 
     /**

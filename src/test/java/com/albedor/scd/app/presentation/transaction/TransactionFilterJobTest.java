@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
@@ -26,15 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: from the dashboard's transaction widget to the list, the filter (amount and date-range sheets), the
- * results and a transaction's details, against the MWS stand-in's customer.
+ * J8: from the dashboard's transaction widget to the list, the filter (amount and date-range sheets, a statement),
+ * the results and a transaction's details, against the MWS stand-in's customer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
@@ -49,6 +52,8 @@ public class TransactionFilterJobTest {
         Activity list = StartWalker.next(main);
         assertTrue(list instanceof ScdTransactionListActivity);
         assertTrue(StartWalker.texts(list), StartWalker.texts(list).contains("Coffee House"));
+        // The newest purchase is still pending, and its row says so.
+        assertTrue(StartWalker.texts(list), StartWalker.texts(list).contains(list.getString(R.string.transaction_state_pending)));
 
         list.findViewById(R.id.filterButton).performClick();
         Activity filter = StartWalker.next(list);
@@ -96,6 +101,26 @@ public class TransactionFilterJobTest {
             StartWalker.settle();
         }
         assertTrue(StartWalker.texts(details), StartWalker.texts(details).contains("Rail ticket"));
+        assertTrue(StartWalker.texts(details), StartWalker.texts(details)
+                .contains(details.getString(R.string.scd_transactionDetailsScreen_postedTransactionState_text)));
+
+        // Filtered by the latest statement instead, the results are the account's purchases within its period. The
+        // statements of a first login come with the next sync: the user has pulled the dashboard down.
+        SwipeRefreshLayout dashboard = StartWalker.find(main.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(dashboard, "mListener")).onRefresh();
+        filter.findViewById(R.id.resetButton).performClick();
+        filter.findViewById(R.id.statementSection).performClick();
+        Activity statements = StartWalker.next(filter);
+        for (int i = 0; i < 20 && !StartWalker.texts(statements).contains("Statement 1"); i++) {
+            StartWalker.settle();
+        }
+        StartWalker.row(statements, "Statement 1").performClick();
+        shadowOf(filter).receiveResult(statements.getIntent(), shadowOf(statements).getResultCode(), shadowOf(statements).getResultIntent());
+        filter.findViewById(R.id.applyButton).performClick();
+        shown = StartWalker.texts(StartWalker.next(filter));
+        assertTrue(shown, shown.contains("Grocery") && shown.contains("Pharmacy"));
+        assertFalse(shown, shown.contains("Coffee House") || shown.contains("Rail ticket") || shown.contains("Book store")
+                || shown.contains("Hotel"));
     }
 
     /** Picks a day (UTC midnight) the way a user types it into the date picker that the field opens. */
