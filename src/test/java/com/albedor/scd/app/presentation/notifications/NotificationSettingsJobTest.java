@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.presentation.notifications.balance.view.BalanceNotificationSettingsActivity;
 import com.albedor.scd.app.presentation.notifications.statement.view.StatementNotificationSettingsActivity;
 import com.albedor.scd.app.presentation.notifications.transaction.settings.view.TransactionNotificationSettingsActivity;
 import com.albedor.tpmw.core.app.presentation.input.range.TpmwRangeInputActivity;
@@ -26,6 +28,7 @@ import java.math.BigDecimal;
 
 import static com.albedor.scd.StartWalker.clickable;
 import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.next;
 import static com.albedor.scd.StartWalker.open;
 import static com.albedor.scd.StartWalker.row;
 import static com.albedor.scd.StartWalker.withText;
@@ -38,7 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J18: the settings tab's statement notification of an account, switched on, written to the MWS stand-in and
  * read back from it by the screen opened again; the transaction notification threshold of a card chosen from
- * the card selection, entered within the setting's range, saved, shown again and switched off.
+ * the card selection, entered within the setting's range, saved, shown again and switched off; the balance
+ * threshold of each account chosen from the account selection, refused above the setting's maximum, saved and
+ * shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h4000dp")
@@ -97,6 +102,44 @@ public class NotificationSettingsJobTest {
         clickable((View) row(again, title).getParent()).performClick();
         StartWalker.settle();
         assertTrue(server.getState().settingValue("PAYMENTCARD", "card-3", "TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE").isJsonNull());
+    }
+
+    @Test
+    public void balanceThresholdOfEachAccountIsSavedAndShownAgain() throws Exception {
+        MwsServer server = StageServer.get();
+        Activity main = settingsTab();
+        Activity accounts = open(main, main.getString(R.string.scd_settingsScreen_balanceNotification_titleLabel_text));
+        RecyclerView list = find(accounts.getWindow().getDecorView(), RecyclerView.class);
+        String[][] thresholds = {{"account-1", "750"}, {"account-2", "300"}};
+        for (int position = 0; position < thresholds.length; position++) {
+            // The account's row as the list binds it, tapped.
+            RecyclerView.ViewHolder account = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+            list.getAdapter().bindViewHolder(account, position);
+            account.itemView.performClick();
+            Activity settings = next(accounts);
+            assertTrue(settings instanceof BalanceNotificationSettingsActivity);
+
+            String title = settings.getString(R.string.scd_balanceNotificationSettingsScreen_titleLabel_text);
+            clickable(withText(settings.findViewById(R.id.fragmentContainer), title)).performClick();
+            StartWalker.settle();
+            ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+            Activity input = Robolectric.buildActivity(TpmwRangeInputActivity.class, asked.intent).setup().get();
+            EditText value = input.findViewById(R.id.value);
+            value.setText("10050");
+            assertFalse("a threshold above the setting's maximum is accepted", input.findViewById(R.id.apply).isEnabled());
+            value.setText(thresholds[position][1]);
+            input.findViewById(R.id.apply).performClick();
+            shadowOf(settings).receiveResult(asked.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+            StartWalker.settle();
+            assertEquals(0, new BigDecimal(thresholds[position][1]).compareTo(server.getState()
+                    .settingValue("ISSUINGACCOUNT", thresholds[position][0], "BALANCE_SPENDING_NUMBER_RANGE").getAsBigDecimal()));
+
+            Activity again = Robolectric.buildActivity(BalanceNotificationSettingsActivity.class, settings.getIntent()).setup().get();
+            StartWalker.settle();
+            assertNotNull(StartWalker.texts(again), withText(again.getWindow().getDecorView(), thresholds[position][1]));
+        }
+        assertEquals(0, new BigDecimal("750").compareTo(
+                server.getState().settingValue("ISSUINGACCOUNT", "account-1", "BALANCE_SPENDING_NUMBER_RANGE").getAsBigDecimal()));
     }
 
     /** The main screen reached from the launcher, on its settings tab. */

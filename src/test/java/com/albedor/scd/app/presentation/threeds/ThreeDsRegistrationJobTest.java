@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.presentation.threeds.registration.view.ScdThreeDsRegistrationActivity;
 import com.albedor.stubs.mws.MwsServer;
+import com.albedor.tpmw.threeds.auth.ui.presentation.emcert.view.EmCertIdActivity;
 import com.albedor.tpmw.threeds.registration.app.presentation.merchantwhitelist.view.ThreeDsMerchantWhitelistActivity;
 import com.albedor.tpmw.threeds.registration.app.presentation.settings.view.ThreeDsCardSettingsActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.albedor.scd.StartWalker.find;
+import static com.albedor.scd.StartWalker.open;
 import static com.albedor.scd.StartWalker.withExactText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the launch's 3-D Secure registration step against the MWS stand-in, the reset from the settings tab, and a
+ * J19: the launch's 3-D Secure registration step against the MWS stand-in, the settings tab's 3-D Secure settings
+ * and the screens their entries open, the reset from the settings tab, and a
  * card's 3-D Secure settings with its merchant whitelist.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +53,10 @@ public class ThreeDsRegistrationJobTest {
         server.getState().endThreeDsEnrolment();
     }
 
-    /** The launch registers the customer's cards with the method the screen chose (PIN: no biometrics); reset ends it. */
+    /**
+     * The launch registers the customer's cards with the method the screen chose (PIN: no biometrics); the 3-D Secure
+     * settings list their entries, each opening its screen; reset ends it.
+     */
     @Test
     @Config(qualifiers = "h1200dp") // the settings tab's list down to its reset entry without scrolling
     public void launchRegistersTheCardsAndResetFromSettingsEndsIt() throws Exception {
@@ -63,6 +71,16 @@ public class ThreeDsRegistrationJobTest {
 
         find(main.getWindow().getDecorView(), BottomNavigationView.class).setSelectedItemId(2);
         StartWalker.settle();
+        Activity threeDsSettings = open(main, main.getString(R.string.scd_settingsScreen_threeDSecure_titleLabel_text));
+        assertTrue(open(threeDsSettings, threeDsSettings.getString(R.string.scd_cards3DSRegistrationSettingsScreen_setup3DSecureButton_title))
+                instanceof ScdThreeDsRegistrationActivity);
+        Activity emCertId = open(threeDsSettings, threeDsSettings.getString(R.string.scd_cards3DSRegistrationSettingsScreen_showEmCertIDButton_title));
+        assertTrue(emCertId instanceof EmCertIdActivity);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNotNull(withExactText(shown.getWindow().getDecorView(), emCertId.getString(R.string.threeDS_emCertId_description)));
+        ((AlertDialog) shown).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        StartWalker.settle();
+        assertTrue(emCertId.isFinishing());
         clickable(withExactText(main.getWindow().getDecorView(), main.getString(R.string.core_reset_title))).performClick();
         StartWalker reset = new StartWalker();
         Activity resetScreen = reset.walk(main, "ScdThreeDsResetActivity", 20);
