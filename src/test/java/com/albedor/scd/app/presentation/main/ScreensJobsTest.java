@@ -117,6 +117,10 @@ public class ScreensJobsTest {
         assertTrue(details instanceof ScdStatementDetailsActivity);
         AbstractDetailBinding2 binding = DataBindingUtil.findBinding(
                 ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0));
+        // The PDF and payment-instruction rows show their labels inside them.
+        assertNotNull(StartWalker.withText(binding.footerLayout, details.getString(R.string.scd_statementDetailsScreen_pdfAction_text)));
+        assertNotNull(StartWalker.withText(binding.contentLayout,
+                details.getString(R.string.scd_statementDetailsScreen_paymentDetailsAction_text)));
         binding.footerLayout.performClick();
         StartWalker.settle();
         Intent pdf = shadowOf(details).getNextStartedActivity();

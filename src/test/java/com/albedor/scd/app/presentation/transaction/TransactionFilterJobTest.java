@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -45,6 +46,10 @@ public class TransactionFilterJobTest {
         StageServer.get();
         Activity main = new StartWalker().walkTo("MainActivity");
 
+        // The widget shows its own title (not the one of its hidden empty state) and a word on its button.
+        View widget = (View) main.findViewById(R.id.transactionsAvailableLayout).getParent();
+        assertNotNull(StartWalker.withExactText(widget.findViewById(R.id.title), main.getString(R.string.transaction_widget_title)));
+        assertTrue(((TextView) main.findViewById(R.id.showMoreButton)).length() > 0);
         main.findViewById(R.id.showMoreButton).performClick();
         Activity list = StartWalker.next(main);
         assertTrue(list instanceof ScdTransactionListActivity);
