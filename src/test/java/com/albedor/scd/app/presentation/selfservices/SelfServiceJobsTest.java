@@ -50,17 +50,18 @@ public class SelfServiceJobsTest {
         SelfServiceJourney.endScreens();
     }
 
-    /** J10: the settings tab switches an account's statements from paper to digital delivery. */
+    /** J10: the settings tab switches the second account's statements from paper to digital delivery; the first keeps paper. */
     @Test
     public void statementDeliverySwitchesToDigital() throws Exception {
         SelfServiceJourney app = SelfServiceJourney.toMain();
-        app.tab(2).tap(R.string.scd_settingsScreen_paperInvoice_titleLabel_text).tap("Main card account");
+        app.tab(2).tap(R.string.scd_settingsScreen_paperInvoice_titleLabel_text).tap("Travel account");
         app.at(ScdStatementManagementRequestActivity.class);
         app.tap(R.string.scd_paperlessStatement_acknowledge_button_text)
                 .tap(R.string.scd_paperlessStatement_deactivate_button_text);
 
         assertTrue(app.texts(), app.texts().contains(app.string(R.string.scd_paperlessStatement_deactivationSuccessScreen_title_text)));
-        assertEquals("DIGITAL_DELIVERY_ONLY", app.server.getState().statementDelivery("account-1"));
+        assertEquals("DIGITAL_DELIVERY_ONLY", app.server.getState().statementDelivery("account-2"));
+        assertEquals("PAPER_DELIVERY_ONLY", app.server.getState().statementDelivery("account-1"));
     }
 
     /** J11: the service tab blocks a card and lifts the block again. */

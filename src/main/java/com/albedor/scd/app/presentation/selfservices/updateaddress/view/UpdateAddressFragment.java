@@ -136,6 +136,7 @@ public final class UpdateAddressFragment extends BaseBindingFragment<SelfService
     private TextFieldModel field(int labelRes, String text, boolean required) {
         return new TextFieldModel.Builder()
                 .setLabel(getString(labelRes))
+                .setHint(getString(labelRes))
                 .setText(text != null ? text : "")
                 .setRequired(required)
                 .build();
