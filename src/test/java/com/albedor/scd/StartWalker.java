@@ -98,9 +98,12 @@ public final class StartWalker {
         return reached;
     }
 
+    /** Walks from the given screen; from the screen this walk stopped at, it goes on where it stopped. */
     public Activity walk(Activity launcher, String until, int maxSteps) throws InterruptedException {
-        stack.add(launcher);
-        shown.add(launcher.getClass().getName());
+        if (stack.isEmpty() || stack.get(stack.size() - 1) != launcher) {
+            stack.add(launcher);
+            shown.add(launcher.getClass().getName());
+        }
         for (int i = 0; i < maxSteps; i++) {
             settle();
             Activity top = stack.get(stack.size() - 1);
@@ -126,6 +129,10 @@ public final class StartWalker {
     }
 
     private boolean openNext(Activity top) {
+        if (top.isFinishing() && stack.size() > 1) {
+            // A finished screen leaves first: what opens now, a screen below it opened.
+            return false;
+        }
         ShadowActivity shadow = shadowOf(top);
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
         Intent next = forResult != null ? forResult.intent : shadow.getNextStartedActivity();

@@ -219,12 +219,17 @@ public final class AuthStage implements AutoCloseable {
 
         @Before
         public void setUp() throws Exception {
-            stage = AuthStage.start();
+            // A test on the app the manifest declares runs on that app's own wiring, without a stage.
+            if (RuntimeEnvironment.getApplication().getClass() == Application.class) {
+                stage = AuthStage.start();
+            }
         }
 
         @After
         public void tearDown() {
-            stage.close();
+            if (stage != null) {
+                stage.close();
+            }
         }
     }
 }

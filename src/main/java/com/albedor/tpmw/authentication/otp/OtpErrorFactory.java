@@ -47,7 +47,7 @@ public final class OtpErrorFactory implements CoreError {
 
     @Override
     public int getCode() {
-        return AuthErrorCodes.otpErrorCode;
+        return AuthErrorCodes.credentialErrorCode;
     }
 
     @Override

@@ -76,6 +76,7 @@ public class OtpBottomSheetFragment extends AuthFragment<OtpBottomSheetConfig> i
     @Override
     public void showResult(AuthStepResult result) {
         view.hideLoading();
+        view.dismiss();
         finishWithResult(result);
     }
 

@@ -53,8 +53,8 @@ class CurrentAuth {
 
     /**
      * The callback runs first and the navigation is cleared after it. From then on every method
-     * except destroy() throws. If the callback throws, navigation stays set and a later destroy()
-     * still sends cancel.
+     * except destroy() and fail() throws. If the callback throws, navigation stays set and a later
+     * destroy() still sends cancel.
      */
     void cancel() {
         requireNavigation().notifyCancel();
@@ -80,9 +80,14 @@ class CurrentAuth {
         }
     }
 
+    /**
+     * Does nothing once an outcome was reported, as destroy(), so a failure after the step ended is dropped.
+     */
     void fail(CoreException error) {
-        requireNavigation().notifyFail(error);
-        navigation = null;
+        if (navigation != null) {
+            navigation.notifyFail(error);
+            navigation = null;
+        }
     }
 
     void finish(AuthStepResult authStepResult) {

@@ -185,6 +185,7 @@ public class SelectionFragment extends AuthFragment<SelectionAuthConfig> impleme
     @Override
     public void showResult(AuthStepResult result) {
         binding.confirmButton.stopLoading();
+        dialog.dismiss();
         finishWithResult(result);
     }
 

@@ -1,5 +1,6 @@
 package com.albedor.tpmw.authentication.app.presentation.navigation;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.hardware.biometrics.BiometricManager;
@@ -10,18 +11,27 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.albedor.scd.StageServer;
+import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.ScdApplication;
 import com.albedor.tpmw.authentication.AuthStage;
 import com.albedor.tpmw.authentication.app.R;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.branding.widget.IconTextInputLayout;
 import com.albedor.tpmw.mws.v2.identity.GetIdentityRequestV2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -39,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A call that needs a login opens the navigator with the step the bank asks for; the user's answer
- * goes to the MWS stand-in and the call goes through once the bank accepts it.
+ * goes to the MWS stand-in and the call goes through once the bank accepts it. The OTP and selection
+ * steps come from the launch's login, in the app the manifest declares, and lead to its main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, sdk = 35)
@@ -109,35 +120,62 @@ public class AuthNavigatorActivityTest extends AuthStage.EachTest {
         assertFalse(sheet.findViewById(R.id.confirmButton).isEnabled());
     }
 
-    @Test
-    public void otpStepAfterTheCredentialsLetsTheCallThrough() throws Exception {
-        stage.server.getState().setLoginSteps("CREDENTIALS", "OTP");
-        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+    /** The walk of the app's launch, for the tests on the app the manifest declares. */
+    private final StartWalker walker = new StartWalker();
 
-        answerCredentials();
+    /**
+     * Walks the launch of the app (behind the APK signature check, on a device with a screen lock, the app in front
+     * as the process lifecycle tells on a device) through the login form to the step the bank asks for next.
+     */
+    private AuthNavigatorActivity launchToTheStepAfterTheLoginForm(String step) throws Exception {
+        StageServer.get().getState().setLoginSteps("CREDENTIALS", step);
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
+        return (AuthNavigatorActivity) walker.walkTo("AuthNavigatorActivity");
+    }
 
-        stage.nextStep();
-        Dialog otp = stage.sheet();
-        type(otp, R.id.otpEditText, stage.server.getState().getLastOtp());
-        tap(otp, R.id.confirm);
+    /** The walk goes on from the answered step: the login ends on the main screen, which greets the bank's customer. */
+    private void walkOnToTheMainScreen(AuthNavigatorActivity step) throws InterruptedException {
+        Activity main = walker.walk(step, "MainActivity", 300);
+        assertTrue(walker.shown.toString(), main.getClass().getName().endsWith(".MainActivity"));
+        assertTrue(StartWalker.texts(main), StartWalker.texts(main).contains("Anna"));
+    }
 
-        assertNotNull(stage.await(call).identity);
+    /** The stand-in of the launch is shared by the JVM's tests: it asks for the credentials alone again. */
+    @After
+    public void plainLoginSteps() throws Exception {
+        if (stage == null) {
+            StageServer.get().getState().setLoginSteps("CREDENTIALS");
+        }
     }
 
     @Test
-    public void selectionStepAfterTheCredentialsLetsTheCallThrough() throws Exception {
-        stage.server.getState().setLoginSteps("CREDENTIALS", "SELECTION");
-        Future<GetIdentityRequestV2.ResponseBody> call = identityCall();
+    @Config(application = ScdApplication.class)
+    public void otpStepAfterTheLoginFormLetsTheLaunchThroughToTheMainScreen() throws Exception {
+        AuthNavigatorActivity navigator = launchToTheStepAfterTheLoginForm("OTP");
+        Dialog otp = ShadowDialog.getLatestDialog();
+        String code = StageServer.get().getState().getLastOtp();
 
-        answerCredentials();
+        // A wrong code is answered in the sheet, which stays for another try.
+        type(otp, R.id.otpEditText, (code.charAt(0) == '0' ? "1" : "0") + code.substring(1));
+        tap(otp, R.id.confirm);
+        StartWalker.settle();
+        assertFalse(navigator.isFinishing());
+        assertTrue(otp.isShowing());
 
-        stage.nextStep();
-        Dialog selection = stage.sheet();
+        type(otp, R.id.otpEditText, code);
+        tap(otp, R.id.confirm);
+        walkOnToTheMainScreen(navigator);
+    }
+
+    @Test
+    @Config(application = ScdApplication.class)
+    public void selectionStepAfterTheLoginFormLetsTheLaunchThroughToTheMainScreen() throws Exception {
+        AuthNavigatorActivity navigator = launchToTheStepAfterTheLoginForm("SELECTION");
+        Dialog selection = ShadowDialog.getLatestDialog();
         RadioGroup options = selection.findViewById(R.id.options);
         shadowOf(options.getChildAt(0)).checkedPerformClick();
         tap(selection, R.id.confirm);
-
-        assertNotNull(stage.await(call).identity);
+        walkOnToTheMainScreen(navigator);
     }
 
     @Test
