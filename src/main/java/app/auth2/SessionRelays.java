@@ -33,13 +33,15 @@ final class SessionRelays {
     void attach(final ConnectionManager manager, SessionController session, CryptoSource keys) {
         ForwardSyncServices forwardSync = new ForwardSyncServices(Collections.<ForwardSyncHandler>emptyList());
         final SessionController callbacks = session;
+        CallbackRegistry registry = new CallbackRegistry();
+        registry.dataCallback = manager.modules.tDataListeners;
         RelaySessionHandler relay = new RelaySessionHandler(session, keys, new java.util.concurrent.Executor() {
                     @Override
                     public void execute(Runnable callback) {
                         callbacks.executor.execute(callback);
                     }
                 }, new LoginResultStore(),
-                new TokenRegistry(), new PinStore(), new ServiceSeedStore(), new CallbackRegistry(), forwardSync,
+                new TokenRegistry(), new PinStore(), new ServiceSeedStore(), registry, forwardSync,
                 manager.startFlow, new DataMapper(), hashes, new MessageEncoder() {
                     @Override
                     public String getProtocolVersion(String serviceId) {

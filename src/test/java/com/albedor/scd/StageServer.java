@@ -19,7 +19,8 @@ import java.nio.file.Paths;
  * The MWS stand-in where the app's stage profile points (src/main/assets/config.json: mwsConfig.stageHost,
  * scdConfig.commercialBaseUrl), started once per JVM. The commercial REST has no pinning in the app, so this
  * machine trusts the stand-in's certificate as a device would trust an installed one. Beside it, the auth SDK's
- * server stand-in (3-D Secure registration and auth requests) on a free port, named by the SDK's settings.
+ * server stand-in (3-D Secure registration, auth requests and the PINs that show PIN asks for) on a free port, named by
+ * the SDK's settings.
  */
 public final class StageServer {
 
@@ -47,6 +48,8 @@ public final class StageServer {
             server = MwsServer.start(port);
             System.getProperties().put(StageServer.class.getName(), (Runnable) server::close);
             authServer = new AuthSdkServer(0);
+            // The bank sends the PIN that show PIN asks for through the auth SDK's connection.
+            server.getState().setPinChannel(authServer::sendTData);
         }
         // Set on every call: a test of the auth SDK with a server of its own clears these when it ends.
         pointAuthSdkAt(authServer);

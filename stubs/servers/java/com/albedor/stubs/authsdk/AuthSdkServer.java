@@ -79,7 +79,7 @@ import com.sun.net.httpserver.HttpsServer;
  * auth.server.root) issues the SDK's client certificate for the certificate request the SDK posts
  * over HTTPS ({@link #certificatesAddress}, for the setting auth.server.certificates; the HTTPS
  * server's own certificate comes from the same root). It keeps the signup codes it registered, sends an auth request to every connection when a
- * test calls {@link #pushAuthRequest}, and records the answers it receives ("auth_answer", answered
+ * test calls {@link #pushAuthRequest} and transaction data when the bank calls {@link #sendTData}, and records the answers it receives ("auth_answer", answered
  * with an "auth_response"). A message it cannot read gets a failure receipt; the connection stays open.
  */
 public final class AuthSdkServer implements AutoCloseable {
@@ -194,6 +194,22 @@ public final class AuthSdkServer implements AutoCloseable {
             throw new IllegalStateException(e);
         }
         return authId;
+    }
+
+    /**
+     * Sends transaction data ("tdata", e.g. a PIN the bank encrypted for the app) to every open connection.
+     */
+    public void sendTData(String payload) {
+        try {
+            JSONObject message = message("tdata", new JSONObject().put("payload", payload), "success");
+            for (Connection connection : connections) {
+                connection.send(message);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /**

@@ -1427,6 +1427,13 @@ public final class MwsState {
             case "showPin": {
                 requireCard(string(payload, "cardId"));
                 pinCertificates.put(string(payload, "cardId"), string(payload, "certificate"));
+                if (pinChannel != null) {
+                    try {
+                        pinChannel.accept(encryptedPin(string(payload, "cardId"), cardPins.get(string(payload, "cardId"))));
+                    } catch (java.security.GeneralSecurityException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
                 JsonObject caseInfo = new JsonObject();
                 caseInfo.addProperty("type", "SHOW_PIN");
                 caseInfo.addProperty("status", "OPEN");
@@ -1590,7 +1597,19 @@ public final class MwsState {
     }
 
     private final Map<String, String> pinCertificates = new HashMap<>();
+    private final Map<String, String> cardPins = new HashMap<>(Map.of("card-1", "4711", "card-2", "0815", "card-3", "2580"));
+    private java.util.function.Consumer<String> pinChannel;
     private String boundDevice;
+
+    /** Where the bank sends a card's PIN, encrypted for the app, once the app asks to show it (the app's auth SDK connection). */
+    public synchronized void setPinChannel(java.util.function.Consumer<String> channel) {
+        pinChannel = channel;
+    }
+
+    /** The card's PIN, as the bank keeps it. */
+    public synchronized String cardPin(String cardId) {
+        return cardPins.get(cardId);
+    }
 
     /**
      * The card's PIN encrypted (RSA-OAEP, SHA-256 with MGF1 SHA-1) for the certificate the app sent with its

@@ -121,9 +121,9 @@ public class SingleRequestBottomSheetBinding extends SingleRequestBinding3 {
     }
 
     /**
-     * The model's total count is the logo, its offset the title, its page size the description,
-     * its page index the submit button's text and its max count the progress button's text; a
-     * null value hides its view.
+     * The model's total count is the logo, its offset the title (left as the screen set it while the
+     * model has more, as a shown PIN), its page size the description, its page index the submit
+     * button's text and its max count the progress button's text; a null value hides its view.
      */
     @Override
     protected void executeBindings() {
@@ -136,7 +136,7 @@ public class SingleRequestBottomSheetBinding extends SingleRequestBinding3 {
         SingleRequestModel model = viewModel != null ? viewModel.getModel() : null;
         if ((flags & 0x1L) != 0 && model != null) {
             ViewBindings.setIconResource(this.logo, model.getTotalCount());
-            ViewBindings.setTextRes(this.subtitle, model.getOffset());
+            ViewBindings.setTextResUnlessHidden(this.subtitle, model.getOffset(), model.isMore());
             ViewBindings.setTextRes(this.footnote, model.getPageSize());
             ViewBindings.setButtonTextRes(this.submitButton, model.getPageIndex());
             ViewBindings.setProgressButtonTextRes(this.progressButton, model.getMaxCount());

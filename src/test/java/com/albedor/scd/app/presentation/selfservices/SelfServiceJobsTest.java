@@ -5,10 +5,14 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.scd.StartWalker;
 import com.albedor.scd.app.presentation.casehistory.details.view.ScdHistoryCaseDetailsActivity;
+import com.albedor.scd.app.presentation.customviews.singlerequest.SingleRequestView;
 import com.albedor.scd.app.presentation.selfservices.address.AddressFormViewModel;
 import com.albedor.scd.app.presentation.selfservices.cardlock.view.ScdCardBlockActivity;
 import com.albedor.scd.app.presentation.selfservices.cardlock.view.model.BlockScreenConfig;
@@ -98,9 +102,11 @@ public class SelfServiceJobsTest {
         assertTrue(app.texts(), app.texts().contains(app.string(R.string.scd_cardReplacement_cardRequested_titleLabel_text)));
     }
 
-    /** J13: the service tab orders a PIN mailer, and show PIN sends the bank the certificate of a fresh key. */
+    /** J13: the service tab orders a PIN mailer, and show PIN shows two cards' PINs, each as the bank sends it for a fresh key. */
     @Test
-    public void pinMailerIsOrderedAndShowPinAsksTheBank() throws Exception {
+    public void pinMailerIsOrderedAndShowPinShowsEachCardsPin() throws Exception {
+        // The app is in front, as its process lifecycle tells: it connects its auth SDK, where the bank sends the PIN.
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
         SelfServiceJourney app = SelfServiceJourney.toMain();
         app.tab(1).tap(R.string.scd_helpAndContactScreen_cardsPIN_titleLabel_text)
                 .tap(R.string.scd_RequestPinActionSelectionScreen_pinMailerActionLabel_text);
@@ -110,14 +116,20 @@ public class SelfServiceJobsTest {
         assertTrue(app.texts(), app.texts().contains(app.string(R.string.scd_pinMailer_pinRequested_titleLabel_text)));
 
         app.tap(R.string.scd_pinMailer_pinRequested_closeButton_text).back().back();
-        app.tap(R.string.scd_helpAndContactScreen_cardsPIN_titleLabel_text)
-                .tap(R.string.scd_RequestPinActionSelectionScreen_showPinActionLabel_text);
-        tapFirstCard(app);
-        ScdShowPinActivity showPin = app.at(ScdShowPinActivity.class);
-        String cardId = ((ShowPinConfig) showPin.getIntent().getParcelableExtra("config")).getCardId();
-        app.tap(R.string.scd_showPin_requestShowPin_sendButton_text);
-        // The bank can encrypt a PIN only for the certificate the app sent.
-        assertNotNull(app.server.getState().encryptedPin(cardId, "1234"));
+        for (int card = 0; card < 2; card++) {
+            app.tap(R.string.scd_helpAndContactScreen_cardsPIN_titleLabel_text)
+                    .tap(R.string.scd_RequestPinActionSelectionScreen_showPinActionLabel_text);
+            tapRow(app, StartWalker.find(app.top().getWindow().getDecorView(), RecyclerView.class), card);
+            ScdShowPinActivity showPin = app.at(ScdShowPinActivity.class);
+            String cardId = ((ShowPinConfig) showPin.getIntent().getParcelableExtra("config")).getCardId();
+            app.tap(R.string.scd_showPin_requestShowPin_sendButton_text);
+            // The bank can encrypt a PIN only for the certificate the app sent.
+            assertNotNull(app.server.getState().encryptedPin(cardId, "1234"));
+            // The bank's PIN for the card, come through the auth SDK's connection, is on the screen.
+            assertEquals(app.server.getState().cardPin(cardId),
+                    StartWalker.find(showPin.getWindow().getDecorView(), SingleRequestView.class).getTitle().getText().toString());
+            app.back().back();
+        }
     }
 
     /** J14: an address change is submitted from the service tab and then cancelled from its case. */
