@@ -105,8 +105,11 @@ public class SelfServiceJobsTest {
     /** J13: the service tab orders a PIN mailer, and show PIN shows two cards' PINs, each as the bank sends it for a fresh key. */
     @Test
     public void pinMailerIsOrderedAndShowPinShowsEachCardsPin() throws Exception {
-        // The app is in front, as its process lifecycle tells: it connects its auth SDK, where the bank sends the PIN.
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
+        // The app comes to the front (from behind, where an earlier test may have left it in front), as its process
+        // lifecycle tells: it connects its auth SDK, where the bank sends the PIN.
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         SelfServiceJourney app = SelfServiceJourney.toMain();
         app.tab(1).tap(R.string.scd_helpAndContactScreen_cardsPIN_titleLabel_text)
                 .tap(R.string.scd_RequestPinActionSelectionScreen_pinMailerActionLabel_text);
