@@ -73,8 +73,11 @@ public class AppStartTest {
     @Test
     public void startsThroughTheLaunchStepsAndTheLoginToTheDashboard() throws Exception {
         StartWalker walker = launch();
-        walkToMain(walker);
+        Activity main = walkToMain(walker);
         assertTrue(walker.shown.toString(), shown(walker, "LaunchAppAccessActivity"));
+        // After the login the app offers the login by biometrics, with its title.
+        String biometry = main.getString(R.string.scd_biometryRequestScreen_title_text);
+        assertTrue(walker.textsShown.toString(), walker.textsShown.toString().contains(biometry));
         assertTrue(server.getState().sessionCount() > 0);
     }
 

@@ -173,8 +173,12 @@ public class ScreensJobsTest {
     public void serviceTabOpensCustomerServiceHelpAndFaq() throws Exception {
         Activity main = walk(new StartWalker(), "MainActivity");
         tab(main, 1);
-        assertTrue(open(main, main.getString(R.string.scd_helpAndContactScreen_helpAndCustomerService_titleLabel_text))
-                instanceof ScdCustomerServiceActivity);
+        Activity service = open(main, main.getString(R.string.scd_helpAndContactScreen_helpAndCustomerService_titleLabel_text));
+        assertTrue(service instanceof ScdCustomerServiceActivity);
+        // The card loss button shows the number it dials.
+        String cardLoss = service.getString(R.string.scd_helpAndContactScreen_cardLoss_phoneNumber_value);
+        row(service, cardLoss).performClick();
+        assertEquals("tel:" + cardLoss, shadowOf(service).getNextStartedActivity().getDataString());
         Activity help = open(main, main.getString(R.string.scd_serviceScreen_AboutSection_help_titleLabel_text));
         assertTrue(help instanceof ScdHelpActivity);
         Activity faq = open(help, help.getString(R.string.scd_helpAndContactScreen_faq_titleLabel_text));
