@@ -36,7 +36,7 @@ public abstract class BottomButtonsBinding extends ViewDataBinding {
    */
   protected BottomButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BottomElevationView bottomElevation, Button actionButton, ImageButton closeButton,
-      TextView titleText, ImageView icon, NestedScrollView scrollView, TextView descriptionText) {
+      TextView descriptionText, ImageView icon, NestedScrollView scrollView, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomElevation = bottomElevation;
     this.actionButton = actionButton;

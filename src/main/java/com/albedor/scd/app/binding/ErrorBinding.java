@@ -36,13 +36,13 @@ public abstract class ErrorBinding extends ViewDataBinding {
     public final TextView title;
 
     /**
-     * Three Button arguments come in a row, and title, icon and description are spread apart. A
+     * Three Button arguments come in a row, and description, icon and title are spread apart. A
      * swapped argument of the same type compiles and wires the wrong view.
      */
     protected ErrorBinding(final Object bindingComponent, final View root, final int localFieldCount
             , final BottomElevationView bottomElevationView, final Button button, final Button secondaryButton, final Button tertiaryButton
-            , final NestedScrollView nestedScrollView, final TextView title, final ImageView icon
-            , final ProgressBar progressBar, final TextView description) {
+            , final NestedScrollView nestedScrollView, final TextView description, final ImageView icon
+            , final ProgressBar progressBar, final TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.bottomElevationView = bottomElevationView;
         this.button = button;

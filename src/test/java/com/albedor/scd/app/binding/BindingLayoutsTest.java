@@ -72,6 +72,11 @@ public class BindingLayoutsTest {
                         if (bound && Modifier.isPublic(field.getModifiers())) {
                             assertNotNull(name + "." + field.getName(), field.get(binding));
                         }
+                        // A binding's title field holds the layout's view whose id is title.
+                        View title = binding.getRoot().findViewById(R.id.title);
+                        if (field.getName().equals("title") && title != null) {
+                            assertSame(name + ".title", title, field.get(binding));
+                        }
                     }
                 }
             } catch (Throwable e) {

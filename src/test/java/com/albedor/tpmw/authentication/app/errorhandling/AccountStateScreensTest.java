@@ -1,14 +1,24 @@
 package com.albedor.tpmw.authentication.app.errorhandling;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
+import com.albedor.scd.app.binding.BottomButtonsBinding;
 import com.albedor.stubs.mws.MwsServer;
+import com.swisscard.prod.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /**
  * J3: what the bank answers about the account's state opens its screen, through the app's own error routing:
@@ -34,7 +44,13 @@ public class AccountStateScreensTest {
     @Test
     public void lockedUserIsToldSoAtTheLogin() throws Exception {
         server.getState().lockUser();
-        walk("ScdUserLockedActivity");
+        Activity locked = walk("ScdUserLockedActivity");
+        // The screen shows its title and message, in the binding's title and description views.
+        BottomButtonsBinding screen = DataBindingUtil.findBinding(((ViewGroup) locked.findViewById(android.R.id.content)).getChildAt(0));
+        assertSame(locked.findViewById(R.id.title), screen.titleText);
+        assertSame(locked.findViewById(R.id.description), screen.descriptionText);
+        assertEquals(locked.getString(R.string.auth_userLocked_title), screen.titleText.getText().toString());
+        assertEquals(locked.getString(R.string.auth_userLocked_message), screen.descriptionText.getText().toString());
     }
 
     @Test
@@ -57,7 +73,7 @@ public class AccountStateScreensTest {
         walk("IllegalAppInstanceActivity");
     }
 
-    private static void walk(String until) throws Exception {
-        new StartWalker().walkTo(until);
+    private static Activity walk(String until) throws Exception {
+        return new StartWalker().walkTo(until);
     }
 }
