@@ -150,10 +150,14 @@ public class AuthNavigatorActivityTest extends AuthStage.EachTest {
         AuthNavigatorActivity signing = stage.nextStep();
         stage.settle();
         ViewGroup documents = signing.findViewById(R.id.documentsView);
+        // Confirm stays off until the consent is ticked; the ticked consent signs the document at the bank.
+        assertFalse(documents.getChildAt(3).isEnabled());
         shadowOf(documents.getChildAt(2)).checkedPerformClick();
         shadowOf(documents.getChildAt(3)).checkedPerformClick();
 
         assertNotNull(stage.await(call).identity);
+        assertEquals(1, stage.await(stage.inBackground(() -> stage.sdk.getSdk().getSignedScaDocumentsRequest.get()
+                .fetchSignedDocuments().getBody().documents)).size());
     }
 
     @Test
