@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppAuthenticationSettingsActivityTest {
 
     @Test
+    @Config(qualifiers = "h1200dp") // the user tab's list up to its biometry entry without scrolling
     public void userTabEnablesBiometricAppAccessOnceTheFingerprintIsGiven() throws Exception {
         Activity main = loggedIn();
 
