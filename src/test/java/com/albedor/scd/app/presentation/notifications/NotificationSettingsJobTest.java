@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
@@ -28,7 +27,6 @@ import java.math.BigDecimal;
 
 import static com.albedor.scd.StartWalker.clickable;
 import static com.albedor.scd.StartWalker.find;
-import static com.albedor.scd.StartWalker.next;
 import static com.albedor.scd.StartWalker.open;
 import static com.albedor.scd.StartWalker.row;
 import static com.albedor.scd.StartWalker.withText;
@@ -79,17 +77,7 @@ public class NotificationSettingsJobTest {
         assertTrue(settings instanceof TransactionNotificationSettingsActivity);
 
         String title = settings.getString(R.string.scd_notificationSettingScreen_minimumAmountEnabler_menuTitle_text);
-        row(settings, title).performClick();
-        StartWalker.settle();
-        ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
-        Activity input = Robolectric.buildActivity(TpmwRangeInputActivity.class, asked.intent).setup().get();
-        EditText value = input.findViewById(R.id.value);
-        value.setText("6000");
-        assertFalse("a threshold above the setting's maximum is accepted", input.findViewById(R.id.apply).isEnabled());
-        value.setText("250");
-        input.findViewById(R.id.apply).performClick();
-        shadowOf(settings).receiveResult(asked.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        StartWalker.settle();
+        enterThreshold(settings, row(settings, title), "6000", "250");
         assertEquals(0, new BigDecimal("250").compareTo(
                 server.getState().settingValue("PAYMENTCARD", "card-3", "TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE").getAsBigDecimal()));
         assertTrue(server.getState().settingValue("PAYMENTCARD", "card-1", "TRANSACTION_MINIMALAMOUNT_NUMBER_RANGE").isJsonNull());
@@ -109,37 +97,40 @@ public class NotificationSettingsJobTest {
         MwsServer server = StageServer.get();
         Activity main = settingsTab();
         Activity accounts = open(main, main.getString(R.string.scd_settingsScreen_balanceNotification_titleLabel_text));
-        RecyclerView list = find(accounts.getWindow().getDecorView(), RecyclerView.class);
-        String[][] thresholds = {{"account-1", "750"}, {"account-2", "300"}};
-        for (int position = 0; position < thresholds.length; position++) {
-            // The account's row as the list binds it, tapped.
-            RecyclerView.ViewHolder account = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-            list.getAdapter().bindViewHolder(account, position);
-            account.itemView.performClick();
-            Activity settings = next(accounts);
+        String[][] thresholds = {{"account-1", "Main card account", "750"}, {"account-2", "Travel account", "300"}};
+        for (String[] threshold : thresholds) {
+            Activity settings = open(accounts, threshold[1]);
             assertTrue(settings instanceof BalanceNotificationSettingsActivity);
 
             String title = settings.getString(R.string.scd_balanceNotificationSettingsScreen_titleLabel_text);
-            clickable(withText(settings.findViewById(R.id.fragmentContainer), title)).performClick();
-            StartWalker.settle();
-            ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
-            Activity input = Robolectric.buildActivity(TpmwRangeInputActivity.class, asked.intent).setup().get();
-            EditText value = input.findViewById(R.id.value);
-            value.setText("10050");
-            assertFalse("a threshold above the setting's maximum is accepted", input.findViewById(R.id.apply).isEnabled());
-            value.setText(thresholds[position][1]);
-            input.findViewById(R.id.apply).performClick();
-            shadowOf(settings).receiveResult(asked.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-            StartWalker.settle();
-            assertEquals(0, new BigDecimal(thresholds[position][1]).compareTo(server.getState()
-                    .settingValue("ISSUINGACCOUNT", thresholds[position][0], "BALANCE_SPENDING_NUMBER_RANGE").getAsBigDecimal()));
+            enterThreshold(settings, withText(settings.findViewById(R.id.fragmentContainer), title), "10050", threshold[2]);
+            assertEquals(0, new BigDecimal(threshold[2]).compareTo(server.getState()
+                    .settingValue("ISSUINGACCOUNT", threshold[0], "BALANCE_SPENDING_NUMBER_RANGE").getAsBigDecimal()));
 
             Activity again = Robolectric.buildActivity(BalanceNotificationSettingsActivity.class, settings.getIntent()).setup().get();
             StartWalker.settle();
-            assertNotNull(StartWalker.texts(again), withText(again.getWindow().getDecorView(), thresholds[position][1]));
+            assertNotNull(StartWalker.texts(again), withText(again.getWindow().getDecorView(), threshold[2]));
         }
         assertEquals(0, new BigDecimal("750").compareTo(
                 server.getState().settingValue("ISSUINGACCOUNT", "account-1", "BALANCE_SPENDING_NUMBER_RANGE").getAsBigDecimal()));
+    }
+
+    /**
+     * Taps the setting's row and answers its range input: a value above the setting's maximum keeps apply off,
+     * the given value is applied and handed back to the settings screen.
+     */
+    private static void enterThreshold(Activity settings, View row, String tooHigh, String value) throws Exception {
+        clickable(row).performClick();
+        StartWalker.settle();
+        ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+        Activity input = Robolectric.buildActivity(TpmwRangeInputActivity.class, asked.intent).setup().get();
+        EditText field = input.findViewById(R.id.value);
+        field.setText(tooHigh);
+        assertFalse("a threshold above the setting's maximum is accepted", input.findViewById(R.id.apply).isEnabled());
+        field.setText(value);
+        input.findViewById(R.id.apply).performClick();
+        shadowOf(settings).receiveResult(asked.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        StartWalker.settle();
     }
 
     /** The main screen reached from the launcher, on its settings tab. */
