@@ -25,6 +25,9 @@ import com.albedor.scd.app.presentation.selfservices.statementmanagement.view.Sc
 import com.albedor.scd.app.presentation.selfservices.updateaddress.view.ScdUpdateAddressActivity;
 import com.albedor.scd.app.presentation.selfservices.updateaddress.view.UpdateAddressFragment;
 import com.albedor.tpmw.core.app.presentation.progress.ProgressButton;
+import com.albedor.tpmw.core.common.CurrencyAmount;
+import com.albedor.tpmw.core.common.CurrencyCode;
+import com.albedor.tpmw.core.setup.TpmwCoreApp;
 import com.swisscard.prod.R;
 
 import org.junit.After;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +58,10 @@ public class SelfServiceJobsTest {
         SelfServiceJourney.endScreens();
     }
 
-    /** J10: the settings tab switches the second account's statements from paper to digital delivery; the first keeps paper. */
+    /**
+     * J10: the settings tab switches the second account's statements from paper to digital delivery; the first keeps paper.
+     * Going back to paper, the confirmation names the fee.
+     */
     @Test
     public void statementDeliverySwitchesToDigital() throws Exception {
         SelfServiceJourney app = SelfServiceJourney.toMain();
@@ -66,6 +73,14 @@ public class SelfServiceJobsTest {
         assertTrue(app.texts(), app.texts().contains(app.string(R.string.scd_paperlessStatement_deactivationSuccessScreen_title_text)));
         assertEquals("DIGITAL_DELIVERY_ONLY", app.server.getState().statementDelivery("account-2"));
         assertEquals("PAPER_DELIVERY_ONLY", app.server.getState().statementDelivery("account-1"));
+
+        // Back to paper, the confirmation names the fee the bank charges for it (the stand-in's CHF 2.00), formatted
+        // as the app formats amounts.
+        app.tap(R.string.scd_pinMailer_pinRequested_closeButton_text).tap("Travel account")
+                .tap(R.string.scd_paperlessStatement_acknowledge_button_text);
+        String fee = TpmwCoreApp.getCoreDependency().getCurrencyFormatter().format(CurrencyAmount.builder()
+                .setCurrencyCode(CurrencyCode.of("CHF")).setAmount(new BigDecimal("2.00")).build());
+        assertTrue(app.texts(), app.texts().contains(fee));
     }
 
     /** J11: the service tab blocks a card and lifts the block again. */
