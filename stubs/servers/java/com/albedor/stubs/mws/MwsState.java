@@ -139,6 +139,11 @@ public final class MwsState {
                 statement.addProperty("timestampPosted", closed);
                 statement.addProperty("timestampFrom", closed - 30 * day);
                 statement.addProperty("timestampTo", closed);
+                if (month == 1) {
+                    // The account's billing cycle is the day of the month its latest statement closed on.
+                    accounts.get(accountId).getAsJsonObject("additionalInfo").addProperty("billingCycle",
+                            String.valueOf(java.time.Instant.ofEpochMilli(closed).atZone(java.time.ZoneId.systemDefault()).getDayOfMonth()));
+                }
                 // Payable within 30 days of its closing; one whose date has passed is paid.
                 long payableUntil = closed + 30 * day;
                 statement.addProperty("state", payableUntil > now ? "PENDING" : "PAID");

@@ -75,12 +75,13 @@ public class SelfServiceJobsTest {
         assertEquals("PAPER_DELIVERY_ONLY", app.server.getState().statementDelivery("account-1"));
 
         // Back to paper, the confirmation names the fee the bank charges for it (the stand-in's CHF 2.00), formatted
-        // as the app formats amounts.
+        // as the app formats amounts, and the account's billing cycle.
         app.tap(R.string.scd_pinMailer_pinRequested_closeButton_text).tap("Travel account")
                 .tap(R.string.scd_paperlessStatement_acknowledge_button_text);
         String fee = TpmwCoreApp.getCoreDependency().getCurrencyFormatter().format(CurrencyAmount.builder()
                 .setCurrencyCode(CurrencyCode.of("CHF")).setAmount(new BigDecimal("2.00")).build());
-        assertTrue(app.texts(), app.texts().contains(fee));
+        String feeThenCycle = String.format(app.string(R.string.scd_paperlessStatement_deactivatedScreen_content_text), fee, "");
+        assertTrue(app.texts(), app.texts().matches("(?s).*\\Q" + feeThenCycle + "\\E\\S.*"));
     }
 
     /** J11: the service tab blocks a card and lifts the block again. */

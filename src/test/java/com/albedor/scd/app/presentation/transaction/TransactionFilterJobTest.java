@@ -90,6 +90,9 @@ public class TransactionFilterJobTest {
         ((EditText) amounts.findViewById(R.id.maxAmountEditText)).setText("60");
         assertTrue(amounts.findViewById(R.id.applyButton).isEnabled());
         amounts.findViewById(R.id.applyButton).performClick();
+        // The type label names the type chosen in the sheet (debit, its default).
+        assertTrue(((TextView) filter.findViewById(R.id.transactionTypeText)).getText().toString()
+                .contains(filter.getString(R.string.scd_transactionsFilter_debitLabel_text)));
 
         filter.findViewById(R.id.applyButton).performClick();
         Activity results = StartWalker.next(filter);
