@@ -60,7 +60,7 @@ public class SelfServiceJobsTest {
 
     /**
      * J10: the settings tab switches the second account's statements from paper to digital delivery; the first keeps paper.
-     * Going back to paper, the confirmation names the fee.
+     * Going back to paper, the confirmation names the fee and the billing cycle.
      */
     @Test
     public void statementDeliverySwitchesToDigital() throws Exception {
