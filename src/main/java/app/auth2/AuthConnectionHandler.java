@@ -108,11 +108,11 @@ final class AuthConnectionHandler implements AuthStateMachine.Listener {
 
     @Override
     public void onStatus(Session session) {
-        SdkLog.log(3, "auth " + session.clientSecret + ": " + session.accessToken);
+        SdkLog.log(3, "auth status update");
     }
 
     @Override
     public void onStarted(String clientId, Notice notice) {
-        SdkLog.log(3, "auth started: " + notice.token);
+        SdkLog.log(3, "auth started: " + clientId);
     }
 }
