@@ -241,10 +241,10 @@ public final class AuthStateMachine {
 				if ((event instanceof ResponseEvent ? 22 : 45) != 22) {
 					if (event instanceof ExchangeEvent) {
 						final ExchangeEvent exchange = (ExchangeEvent)event;
-						// Here the user is identified by the exchange's version name. Failures for
+						// Here the user is identified by the exchange's request name. Failures for
 						// another user's exchange are ignored.
 						if (!matchesUser(this.session,
-							exchange.exchange.getVersionName(),
+							exchange.exchange.request.getName(),
 							exchange.exchange.request.getId())) {
 							return this;
 						}
