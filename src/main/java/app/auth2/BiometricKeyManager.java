@@ -120,7 +120,7 @@ public final class BiometricKeyManager {
 	public final PrivateKey getPrivateKey() throws CertificateException, NoSuchAlgorithmException, KeyStoreException, IOException, UnrecoverableKeyException, NoSuchProviderException, InvalidAlgorithmParameterException {
 		
 		// Once cached, this key is returned as is. A key regenerated later through
-		// getCertificateChain does not update this field.
+		// getCertificateChain for an expired or missing chain also updates this field.
 		if( null == this.privateKey ) {
 			if( this.hasKey() ) {
 				if( null == this.keyStore ) {
@@ -195,7 +195,7 @@ public final class BiometricKeyManager {
 		// identifier belongs to the new key.
 		if( !this.hasKey() ) {
 			this.settings.setKeyIdentifier( ConnectionManager.getInstance().newIdentifier().getValue() );
-			this.generateKey();
+			this.privateKey = this.generateKey();
 		}
 		// hasKey swallows keystore load failures. Loading again here lets such a failure reach the
 		// caller as an exception.
@@ -215,7 +215,7 @@ public final class BiometricKeyManager {
 			// Generating under the same alias replaces the stored entry, so the expired chain is
 			// gone after this. As in the missing key case, the new identifier is stored first.
 			this.settings.setKeyIdentifier( ConnectionManager.getInstance().newIdentifier().getValue() );
-			this.generateKey();
+			this.privateKey = this.generateKey();
 			if( null == this.keyStore ) {
 				KeyStore instance = KeyStore.getInstance( "AndroidKeyStore" );
 				instance.load( null );
