@@ -42,7 +42,7 @@ public class BooleanValue extends Asn1Object {
 
         if (value[0] == 0) {
             return FALSE;
-        } else if (value[0] == 255) {
+        } else if (value[0] == (byte)0xff) {
             return TRUE;
         } else {
             return new BooleanValue(value);
