@@ -42,6 +42,22 @@ final class ByteQueueStream extends InputStream {
     }
 
     @Override
+    public synchronized int read(byte[] b, int off, int len) throws IOException {
+        if (len == 0) {
+            return 0;
+        }
+        int first = read();
+        if (first == -1) {
+            return -1;
+        }
+        b[off] = (byte) first;
+        int n = Math.min(len - 1, end - start);
+        System.arraycopy(buffer, start, b, off + 1, n);
+        start += n;
+        return n + 1;
+    }
+
+    @Override
     public synchronized int available() {
         return end - start;
     }
