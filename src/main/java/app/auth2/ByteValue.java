@@ -11,7 +11,7 @@ public final class ByteValue {
         if (data.length == 1) {
             this.value = (int) data[0];
         } else if (data.length >= 2) {
-            this.value = data[1] << (data[0] + 8);
+            this.value = (data[1] << 8) | (data[0] & 0xFF);
         } else {
             this.value = -1;
         }
