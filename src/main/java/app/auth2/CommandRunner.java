@@ -2,6 +2,7 @@ package app.auth2;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
@@ -27,8 +28,18 @@ public final class CommandRunner {
 			// With an array, each element is passed as a separate argument and no shell parsing
 			// takes place.
 			process = Runtime.getRuntime().exec( cmd );
-			// Only standard output is read. Standard error is left unread until the streams are
-			// closed below.
+			// Only standard output is kept. Standard error is read and dropped on its own thread
+			// so it cannot fill its pipe and block the command.
+			final InputStream errors = process.getErrorStream();
+			new Thread( new Runnable() {
+				@Override
+				public void run() {
+					try {
+						while( errors.read() != -1 ) {
+						}
+					} catch ( IOException ignored ) {}
+				}
+			} ).start();
 			reader = new BufferedReader( new InputStreamReader( process.getInputStream() ) );
 
 			String line;
@@ -38,7 +49,9 @@ public final class CommandRunner {
 		} catch ( Exception e ) {
 			// Any exception, including a failed exec, returns the lines read so far. That list is
 			// empty if the command never started.
-			return result;
+			if ( process == null ) {
+				return result;
+			}
 		} catch ( Throwable throwable ) {
 			if ( process != null ) {
 				try {
