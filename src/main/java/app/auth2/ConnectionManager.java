@@ -6,6 +6,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -553,8 +554,16 @@ public class ConnectionManager {
         if (isWithinLimit(1) && event == ConnectionEvent.DISCONNECT_CALLED) {
             this.state.action = ConnectionState.NO_ACTION;
         }
+        if (event == ConnectionEvent.DISCONNECT_CALLED && noDataTask != null) {
+            noDataTask.cancel();
+            noDataTask = null;
+        }
 
-        for (SessionController controller : this.sessions.values()) {
+        List<SessionController> all;
+        synchronized (ConnectionManager.class) {
+            all = new ArrayList<>(this.sessions.values());
+        }
+        for (SessionController controller : all) {
             if (controller.canRunStep(0)) {
                 TransactionWorker x = controller.operationQueue;
                 if (x != null) {
@@ -769,35 +778,39 @@ public class ConnectionManager {
      * removed before it is posted, so it fires exactly once.
      */
     final class PendingCallbacks implements ConnectionCallback {
-        final Collection<ConnectionCallback> callbacks = new ArrayList<>();
+        final Collection<ConnectionCallback> callbacks = Collections.synchronizedList(new ArrayList<ConnectionCallback>());
 
         @Override
         public final void onSuccess() {
-            Iterator<ConnectionCallback> iterator = callbacks.iterator();
-            while (iterator.hasNext()) {
-                final ConnectionCallback c = iterator.next();
-                iterator.remove();
-                ConnectionManager.this.handler.execute(new Runnable() {
-                    @Override
-                    public final void run() {
-                        c.onSuccess();
-                    }
-                });
+            synchronized (callbacks) {
+                Iterator<ConnectionCallback> iterator = callbacks.iterator();
+                while (iterator.hasNext()) {
+                    final ConnectionCallback c = iterator.next();
+                    iterator.remove();
+                    ConnectionManager.this.handler.execute(new Runnable() {
+                        @Override
+                        public final void run() {
+                            c.onSuccess();
+                        }
+                    });
+                }
             }
         }
 
         @Override
         public final void onError(final ErrorCode d) {
-            Iterator<ConnectionCallback> iterator = callbacks.iterator();
-            while (iterator.hasNext()) {
-                final ConnectionCallback c = iterator.next();
-                iterator.remove();
-                ConnectionManager.this.handler.execute(new Runnable() {
-                    @Override
-                    public final void run() {
-                        c.onError(d);
-                    }
-                });
+            synchronized (callbacks) {
+                Iterator<ConnectionCallback> iterator = callbacks.iterator();
+                while (iterator.hasNext()) {
+                    final ConnectionCallback c = iterator.next();
+                    iterator.remove();
+                    ConnectionManager.this.handler.execute(new Runnable() {
+                        @Override
+                        public final void run() {
+                            c.onError(d);
+                        }
+                    });
+                }
             }
         }
     }
