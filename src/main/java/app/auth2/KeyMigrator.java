@@ -47,8 +47,8 @@ public final class KeyMigrator {
 
     /**
      * Copies every entry from the config1 store into the config2 store, then calls clearAll on the
-     * reader. An IOException or RecordStoreException ends the copy and returns normally, so
-     * clearAll is then skipped and the caller is not told.
+     * reader. An IOException or RecordStoreException ends the copy, skips clearAll and is rethrown
+     * to the caller wrapped in an IllegalStateException.
      */
     public static void copyEntries(ManagedRecordStoreConfig config1, ManagedRecordStoreConfig config2) {
         try {
@@ -60,7 +60,7 @@ public final class KeyMigrator {
             }
             reader.clearAll();
         } catch (IOException | RecordStoreException e) {
-            return;
+            throw new IllegalStateException("Failed to copy entries", e);
         }
     }
 
