@@ -238,6 +238,7 @@ final class LocationManager2 {
             public void run() {
                 // Stop further updates before choosing the answer.
                 locationManager.removeUpdates(listener);
+                timer.cancel();
 
                 final Location location = bestLocation.get();
                 final boolean hasLocation = location != null;
