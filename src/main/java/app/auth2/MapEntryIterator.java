@@ -66,6 +66,7 @@ public final class MapEntryIterator implements RecordIdEnumerator {
 
     public final void reload() {
         entries.clear();
+        position = 0;
         // Only InMemoryRecordStore sources work; any other type throws ClassCastException.
         Set<Entry<Integer, byte[]>> recordSet = ((InMemoryRecordStore) source).records.entrySet();
         Iterator<Entry<Integer, byte[]>> recordIterator = recordSet.iterator();
