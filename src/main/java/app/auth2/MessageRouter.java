@@ -48,8 +48,8 @@ final class MessageRouter extends ServiceCallHandler implements Resolvable {
         handler.manager.dispatchTo(name, text);
         if (AUTH.equals(name)) {
             handler.onAuthRequest(text);
-        } else {
-            handler.manager.deliverToSessions(message);
+        } else if (!handler.manager.deliverToSessions(message)) {
+            return super.handleCall(call);
         }
         return null;
     }
