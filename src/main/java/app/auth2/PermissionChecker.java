@@ -7,7 +7,7 @@ public final class PermissionChecker {
    private static int seed = 1;
 
    /**
-    * Looks only at permissions[0]. -1 is PackageManager.PERMISSION_DENIED.
+    * Looks at every entry of permissions. -1 is PackageManager.PERMISSION_DENIED.
     */
    public static boolean checkPermissions(Context context, String... permissions) {
       int step = seed + 53;
@@ -19,8 +19,8 @@ public final class PermissionChecker {
          index = 1;
       }
 
-      for(; index <= 0; ++index) {
-         if(context.checkCallingOrSelfPermission(permissions[0]) == -1) {
+      for(index = 0; index < permissions.length; ++index) {
+         if(context.checkCallingOrSelfPermission(permissions[index]) == -1) {
             int next = seed + 103;
             tick = next % 128;
             return false;
@@ -31,14 +31,14 @@ public final class PermissionChecker {
    }
 
    /**
-    * Checks exactly the first two entries, so fewer than two throws
-    * ArrayIndexOutOfBoundsException. Every denied permission is listed, each followed by a space.
+    * Checks every entry of permissions.
+    * Every denied permission is listed, each followed by a space.
     */
    public static void requirePermissions(Context context, String... permissions) {
       StringBuilder message = new StringBuilder("Required permssion(s) not granted: ");
       boolean granted = true;
 
-      for(int index = 0; index < 2; ++index) {
+      for(int index = 0; index < permissions.length; ++index) {
          int step = tick + 17;
          seed = step % 128;
          String permission = permissions[index];
