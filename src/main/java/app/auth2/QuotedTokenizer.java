@@ -56,7 +56,7 @@ final class QuotedTokenizer {
             }
 
             // Keep '#' after '=' and '+' escaped inside escaped or quoted text.
-            if(current == '#' && this.buffer.charAt(this.buffer.length() - 1) == '=' || current == '+' && this.separator != '+') {
+            if(current == '#' && this.buffer.length() > 0 && this.buffer.charAt(this.buffer.length() - 1) == '=' || current == '+' && this.separator != '+') {
                this.buffer.append('\\');
             }
 
