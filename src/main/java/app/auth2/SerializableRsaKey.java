@@ -78,7 +78,7 @@ public class SerializableRsaKey extends AbstractEnabledCheck {
         }
         SerializableRsaKey serializableRSAKeyParameters = (SerializableRsaKey) obj;
         BigIntParams bigIntParams = this.params;
-        return bigIntParams == serializableRSAKeyParameters.params || bigIntParams != null && bigIntParams.isEnabled() == serializableRSAKeyParameters.params.isEnabled() && this.params.modulus.equals(serializableRSAKeyParameters.params.modulus) && this.params.generator.equals(serializableRSAKeyParameters.params.generator);
+        return bigIntParams == serializableRSAKeyParameters.params || bigIntParams != null && serializableRSAKeyParameters.params != null && bigIntParams.isEnabled() == serializableRSAKeyParameters.params.isEnabled() && this.params.modulus.equals(serializableRSAKeyParameters.params.modulus) && this.params.generator.equals(serializableRSAKeyParameters.params.generator);
     }
 
     @Override
