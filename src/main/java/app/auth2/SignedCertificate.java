@@ -90,7 +90,7 @@ public final class SignedCertificate {
 		byte[] ser = serialNumber.toByteArray();
 		byte[] ret = new byte[20];
 		int len = (20 <= ser.length) ? 20 : ser.length;
-		System.arraycopy(ser, 0, ret, 20 - len, len);
+		System.arraycopy(ser, ser.length - len, ret, 20 - len, len);
 		return ret;
 	}
 
@@ -296,7 +296,7 @@ public final class SignedCertificate {
 								boolean valid = verifySignature(entry, hash, sigBuf);
 								this.signatureValid   = valid;
 								if( isAllowed(keyUsage) ) {
-									if( store ) {
+									if( store && storeTo == null ) {
 										this.signatureChecked = valid;
 										cache.put(tbsCertificate.issuer, entry);
 									} else {
