@@ -7,10 +7,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
 /**
  * Record store kept in an SQLite table with an integer id and a blob column.
@@ -23,8 +23,8 @@ final class SqliteMessageStore extends BaseStreamCodec {
 	final String tableName;
 	private final KeystoreManager.KeystoreRemover owner;
 	/**
-	 * TreeSet orders its members by comparison, so every StateListener added here must be
-	 * Comparable. Otherwise add throws ClassCastException.
+	 * HashSet keeps its members by identity and hash, so a StateListener added here need not be
+	 * Comparable.
 	 */
 	private final Set<StateListener> listeners;
 
@@ -33,7 +33,7 @@ final class SqliteMessageStore extends BaseStreamCodec {
 	 * identifier.
 	 */
 	SqliteMessageStore(SQLiteDatabase database, String tableName, KeystoreManager.KeystoreRemover owner) {
-		this.listeners = new TreeSet<>();
+		this.listeners = new HashSet<>();
 		this.database = database;
 		this.tableName = tableName;
 		this.owner = owner;
@@ -110,6 +110,9 @@ final class SqliteMessageStore extends BaseStreamCodec {
 		try {
 			rowId = this.database.insert(this.tableName, (String)null, values);
 		} catch(Exception e) {
+			throw new RecordStoreException();
+		}
+		if(rowId == -1) {
 			throw new RecordStoreException();
 		}
 
