@@ -53,7 +53,7 @@ public abstract class TaggedObject extends Asn1Object implements Asn1Source2, As
             if (that.value != null) {
                 return false;
             }
-        } else if (!ownValue.toAsn1Object().equals(that.value.toAsn1Object())) {
+        } else if (that.value == null || !ownValue.toAsn1Object().equals(that.value.toAsn1Object())) {
             return false;
         }
         return true;
