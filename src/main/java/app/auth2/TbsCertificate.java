@@ -41,7 +41,7 @@ public final class TbsCertificate {
 		if (sequence.elementAt(0) instanceof Asn1TaggedObject) {
 			version = ((BigInteger)((Asn1TaggedObject)sequence.elementAt(0)).value).intValue()+1;
 		} else { 
-			version = 0;	// DEFAULT
+			version = 1;	// DEFAULT
 			index--;
 		}
 		// serial number
