@@ -276,7 +276,9 @@ public abstract class TransactionWorker implements Runnable {
                synchronized(idle) {
                   // Unbounded wait, ended only by resume or requestDisconnect. A stop leaves state
                   // 1 unchanged here, and the check at the end of the loop moves it to 10.
-                  this.idleLock.wait();
+                  while(!this.workFlag.isSet() && !this.stopRequested.isSet()) {
+                     this.idleLock.wait();
+                  }
                }
 
                if(!this.stopRequested.isSet()) {
@@ -396,7 +398,9 @@ public abstract class TransactionWorker implements Runnable {
                this.wakeWaiter();
                Object idle = this.idleLock;
                synchronized(idle) {
-                  this.idleLock.wait();
+                  while(!this.workFlag.isSet()) {
+                     this.idleLock.wait();
+                  }
                }
 
                if(!this.stopRequested.isSet()) {
@@ -409,14 +413,15 @@ public abstract class TransactionWorker implements Runnable {
          }
 
          // Every stop is finished here whatever state ran. State 1 has no open session, so the
-         // timer and connection shutdown is skipped for it.
+         // timer and connection shutdown is skipped for it. A resume that came before the stop
+         // is dropped, so state 10 waits for the next one.
          if(this.stopRequested.isSet()) {
             this.stopRequested.clear();
             if(this.state.getValue() != 10) {
                if(this.state.getValue() != 1) {
                   this.endSession();
-                  this.workFlag.clear();
                }
+               this.workFlag.clear();
 
                this.state.setValue(10);
 
