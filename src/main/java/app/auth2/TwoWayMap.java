@@ -15,7 +15,10 @@ final class TwoWayMap {
         if (previous != null) {
             byValue.remove(previous);
         }
-        byValue.put(value, key);
+        Object oldKey = byValue.put(value, key);
+        if (oldKey != null) {
+            byKey.remove(oldKey);
+        }
         return previous;
     }
 
