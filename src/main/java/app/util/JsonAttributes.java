@@ -211,12 +211,12 @@ public final class JsonAttributes {
      */
     public Map<String, JsonElement> getObjectMap(String attributeName) throws CoreException {
         // A missing or null attribute gives an empty immutable map, unlike the mutable map
-        // returned otherwise; only a primitive value is rejected before conversion.
+        // returned otherwise; any value that is not an object is rejected before conversion.
         final JsonElement e = json.get(attributeName);
         if (e == null || e.isJsonNull()) {
             return Collections.emptyMap();
         }
-        if (e.isJsonPrimitive()) {
+        if (!e.isJsonObject()) {
             throw newError("Attribute [{}] is not a json object.", attributeName);
         }
         return toMap(e.getAsJsonObject());
