@@ -26,7 +26,9 @@ final class AvailableOfferMapper {
         // The entity id is the account id followed by the offer id, so removing the account id
         // gives back the offer id. For example, account "A1" and offer "77" give id "A177", and
         // this returns "77".
-        return TextValue.of(v.getId().replace(v.getIssuingAccountId(), ""));
+        String id = v.getId();
+        String prefix = v.getIssuingAccountId();
+        return TextValue.of(id.startsWith(prefix) ? id.substring(prefix.length()) : id);
     }
 
     /**
