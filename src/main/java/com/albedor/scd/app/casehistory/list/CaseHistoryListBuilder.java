@@ -71,6 +71,7 @@ public final class CaseHistoryListBuilder {
 		casesForDate.setTimeInMillis(caseHistoryDateStamp.getMilliseconds());
 		final Calendar date = Calendar.getInstance();
 		date.setTimeInMillis(0L);
+		date.set(Calendar.DAY_OF_MONTH, 1);
 		date.set(Calendar.YEAR, casesForDate.get(Calendar.YEAR));
 		date.set(Calendar.MONTH, casesForDate.get(Calendar.MONTH));
 		List<CaseHistoryItem> cases = this.caseHistory.get(date);
