@@ -205,10 +205,12 @@ public class CaseTaskListConverter implements
                             "taskCaseCommentLastModified");
 
             final CaseComment.Builder commentBuilder =
-                    CaseComment.builder().setComment(text.getAsString())
-                            .setLastModifiedDate(
-                                    Timestamp.of(lastModified
-                                            .getAsLong()));
+                    CaseComment.builder().setComment(text.getAsString());
+
+            if (lastModified != null) {
+                commentBuilder.setLastModifiedDate(
+                        Timestamp.of(lastModified.getAsLong()));
+            }
 
             if (creationDate != null) {
                 commentBuilder.setCreatedDate(Timestamp.of(creationDate.getAsLong()));
