@@ -186,6 +186,8 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends App
 
     protected void requestLoadingCover() {
         this.loadingCoverRequested = true;
-        this.showLoadingCoverIfNeeded();
+        if (!this.getSupportFragmentManager().isStateSaved()) {
+            this.showLoadingCoverIfNeeded();
+        }
     }
 }
