@@ -104,9 +104,10 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
 
     @Override
     public void onSyncComplete() {
-        // loadIfNeeded reads case history and may start a fetch, so it runs on a new single-thread
-        // executor rather than on the caller's thread.
-        BackgroundExecutor.create(1).submit(() -> { try { loadIfNeeded(ContactDataPresenterImpl.this); } catch (CoreException e) { e.printStackTrace(); } });
+        // loadIfNeeded reads case history and may start a fetch, so it runs in a background task
+        // rather than on the caller's thread.
+        BackgroundTask.of((Unit unit) -> { try { loadIfNeeded(ContactDataPresenterImpl.this); } catch (CoreException e) { e.printStackTrace(); } return Unit.INSTANCE; })
+                .setCompletedCallback(result -> { }).setFailureCallback(e -> handleFailure(e)).execute();
     }
 
     @Override
