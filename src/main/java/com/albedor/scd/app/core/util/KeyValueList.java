@@ -97,7 +97,7 @@ public class KeyValueList
 			if( fields.isEmpty() )
 			{
 				// without fields the list stays empty, even if a total was set
-				return new KeyValueList( Collections.emptyList() );
+				return new KeyValueList( elements );
 			}
 
 			// The total section always comes first, ahead of all fields.
