@@ -92,7 +92,7 @@ public final class PinEntryBottomSheet {
         }
 
         public Builder setInfoRes(Integer infoRes) {
-            Validate.notNull(titleRes);
+            Validate.notNull(infoRes);
             this.infoRes = infoRes;
             return this;
         }
