@@ -1,6 +1,7 @@
 package com.albedor.scd.app.data.sso.ticket;
 
 import com.google.common.base.Optional;
+import com.google.gson.JsonElement;
 import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.v2.custom.CustomRequestV2;
 
@@ -20,7 +21,8 @@ public class CustomRequestSsoTicketProvider implements SsoTicketProvider {
         .getBody();
 
     // Optional.fromNullable turns a null result into Optional.absent() instead of failing.
-    return Optional.fromNullable(body.payload.getAsJsonObject().get("ssoTicket").getAsString());
+    final JsonElement ticket = body.payload.getAsJsonObject().get("ssoTicket");
+    return Optional.fromNullable(ticket == null || ticket.isJsonNull() ? null : ticket.getAsString());
   }
 
 }
