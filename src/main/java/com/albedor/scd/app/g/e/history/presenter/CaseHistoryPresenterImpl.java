@@ -58,7 +58,7 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter {
         final CaseHistoryPresenterImpl presenter = this;
         // The cancel request runs in the background; on success paging is reset and the view is
         // told, and on failure the view shows the error.
-        runWithView((CaseHistoryView view) -> { view.setLoading(false); });
+        runWithView((CaseHistoryView view) -> { view.setLoading(true); });
         BackgroundTask.ofRunnable(
                 () -> { cancelSubmitter.cancelCase(historyCaseId.value()); })
                 .setCompletedHandler((v,ignore) -> { presenter.refreshAfterCancel(); })
