@@ -55,7 +55,9 @@ public final class ApkInstallationSourceLogger implements InstallationSourceLogg
                 // The last logged installer is kept under installation_source. A warning is
                 // written only when the current installer differs from it.
                 String sharedPackageName = this.preferences.getString("installation_source", "");
-                if (!Intrinsics.areEqual(packageName2, sharedPackageName)) {
+                String storedPackageName = packageName2 != null ? packageName2 : "";
+                if (!this.preferences.contains("installation_source")
+                        || !Intrinsics.areEqual(storedPackageName, sharedPackageName)) {
                     Logger logger = this.logger;
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     String format = String.format("Installation package name: %s", Arrays.copyOf(new Object[]{packageName2}, 1));
@@ -64,7 +66,7 @@ public final class ApkInstallationSourceLogger implements InstallationSourceLogg
                     // The new value is stored only after it is logged, so later launches with the
                     // same installer write nothing.
                     SharedPreferences.Editor edit = this.preferences.edit();
-                    edit.putString("installation_source", packageName2);
+                    edit.putString("installation_source", storedPackageName);
                     edit.apply();
                     return;
                 }
