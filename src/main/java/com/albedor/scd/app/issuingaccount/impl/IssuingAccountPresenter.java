@@ -168,7 +168,9 @@ public class IssuingAccountPresenter extends BaseIssuingAccountPresenter impleme
 
   @Override
   public void onPaySettingsChanged() {
-    updateView(accounts);
+    if (accounts != null) {
+      updateView(accounts);
+    }
   }
 
   /**
