@@ -53,12 +53,10 @@ public enum LoyaltyProgram {
 		Intrinsics.checkNotNullParameter(type, "type");
 
 		try {
-			Intrinsics.reifiedOperationMarker(4, "T");
-			result = Enum.valueOf(Enum.class, type);
+			result = Enum.valueOf(LoyaltyProgram.class, type);
 			Intrinsics.checkNotNullExpressionValue(result, "{\n      java.lang.Enum.valueOf(T::class.java, type)\n    }");
 		} catch (Exception exception) {
-			Intrinsics.reifiedOperationMarker(4, "T");
-			result = Enum.valueOf(Enum.class, "UNSUPPORTED");
+			result = Enum.valueOf(LoyaltyProgram.class, "UNSUPPORTED");
 			Intrinsics.checkNotNullExpressionValue(result, "{\n      java.lang.Enum.valueOf(T::class.java, \"UNSUPPORTED\")\n    }");
 		}
 		return (T) result;
