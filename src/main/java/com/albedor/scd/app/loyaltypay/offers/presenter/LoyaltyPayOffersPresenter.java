@@ -40,6 +40,8 @@ public class LoyaltyPayOffersPresenter extends OfferListPresenter implements Poi
     private final LoyaltyDisplayMapper mapper;
     private final MonthSectionBuilder listBuilder;
     private final Logger logger = LoggerFactory.getLogger(LoyaltyPayOffersPresenter.class);
+    private final Object observerLock = new Object();
+    private boolean destroyed;
 
     public LoyaltyPayOffersPresenter(TextValue issuingAccountId,
                               LoyaltyProgram loyaltyProgram,
@@ -120,13 +122,19 @@ public class LoyaltyPayOffersPresenter extends OfferListPresenter implements Poi
         super.onCreate();
         // Paired with the removal in onDestroy so a destroyed presenter receives no more balance
         // callbacks.
-        subject.addObserver(this);
+        synchronized (observerLock) {
+            destroyed = false;
+            subject.addObserver(this);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subject.removeObserver(this);
+        synchronized (observerLock) {
+            destroyed = true;
+            subject.removeObserver(this);
+        }
     }
 
     @Override
@@ -142,13 +150,20 @@ public class LoyaltyPayOffersPresenter extends OfferListPresenter implements Poi
     /**
      * Runs inside the background task. Detaching around synchronizer.remove keeps any account
      * update it causes from calling refresh() and starting a second fetch alongside this one. The
-     * observer is attached again before the fetch.
+     * observer is attached again before the fetch, unless the presenter has been destroyed.
      */
     private AcceptedOffersList subscribeAndFetchOffers() throws CoreException {
         // Not listening to the subject during the synchronizer call
         subject.removeObserver(this);
-        synchronizer.remove(issuingAccountId);
-        subject.addObserver(this);
+        try {
+            synchronizer.remove(issuingAccountId);
+        } finally {
+            synchronized (observerLock) {
+                if (!destroyed) {
+                    subject.addObserver(this);
+                }
+            }
+        }
 
         return fetchOffers();
     }
