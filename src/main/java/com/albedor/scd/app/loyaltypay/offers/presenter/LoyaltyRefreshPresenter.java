@@ -30,6 +30,7 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
   private final LoyaltyPayDataSource provider;
   private final LoyaltyDisplayMapper mapper;
   private final Logger logger;
+  private boolean destroyed;
 
   public LoyaltyRefreshPresenter(TextValue text, PointsBalanceObservable pointsBalanceObservable, PointsBalanceService pointsBalanceService,
       LoyaltyPayDataSource loyaltyPayDataSource,
@@ -87,7 +88,7 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
     // Only accounts that already have a balance are refreshed before reading. Others are read as
     // stored, which can give null and therefore an error.
     if (this.synchronizer.hasBalance(this.issuingAccountId)) {
-      this.synchronizer.refresh(this.issuingAccountId);
+      refreshMuted();
       loaded = loadFromCache();
     } else {
       loaded = loadFromCache();
@@ -157,28 +158,45 @@ public class LoyaltyRefreshPresenter extends OfferPresenter implements PointsBal
 
   // Stops listening while refreshing so the own update does not trigger another load.
   private OffersOverviewViewModel refreshFromServer() throws CoreException {
-    this.subject.removeObserver(this);
-    this.synchronizer.refresh(this.issuingAccountId);
-    this.subject.addObserver(this);
+    refreshMuted();
     return loadFromCache();
+  }
+
+  private void refreshMuted() throws CoreException {
+    this.subject.removeObserver(this);
+    try {
+      this.synchronizer.refresh(this.issuingAccountId);
+    } finally {
+      synchronized (this) {
+        if (!this.destroyed) {
+          this.subject.addObserver(this);
+        }
+      }
+    }
   }
 
   @Override
   protected void onCreate() {
     super.onCreate();
-    this.subject.addObserver(this);
+    synchronized (this) {
+      this.destroyed = false;
+      this.subject.addObserver(this);
+    }
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    this.subject.removeObserver(this);
+    synchronized (this) {
+      this.destroyed = true;
+      this.subject.removeObserver(this);
+    }
   }
 
   @Override
   public void refresh() {
-    // Unlike forceRefresh, this refreshes only when a balance already exists, and it keeps
-    // listening during the load.
+    // Unlike forceRefresh, this refreshes only when a balance already exists. Its own listener is
+    // muted only while the balance service runs.
     BackgroundTask.ofSupplier(() -> {
       return fetchLoyaltyDataInBackground(this);
     }).setCompletedHandler((v1, overviewViewModel) -> {
