@@ -20,6 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -43,8 +44,8 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
   private GetDataApi dataSubmitter;
 
   private final Object lock = new Object();
-  private final Map<TextValue, SyncStatus> syncStates = new HashMap<>();
-  private final Set<TextValue> staleAccounts = new LinkedHashSet<>();
+  private final Map<TextValue, SyncStatus> syncStates = Collections.synchronizedMap(new HashMap<>());
+  private final Set<TextValue> staleAccounts = Collections.synchronizedSet(new LinkedHashSet<>());
 
   public LoyaltyDataSynchronizer(@NonNull GetDataApi getLoyaltyDataSubmitter,
       @NonNull AcceptedOffersRepository acceptedOffersRepository,
@@ -80,15 +81,17 @@ public final class LoyaltyDataSynchronizer extends Subject<PointsBalanceObservab
    */
   @Override
   public SyncStatus getObservable(@NonNull TextValue issuingAccountId) {
-    SyncStatus syncStatus = syncStates.get(issuingAccountId);
-    if (syncStatus != null) {
-      return syncStatus;
+    synchronized (syncStates) {
+      SyncStatus syncStatus = syncStates.get(issuingAccountId);
+      if (syncStatus != null) {
+        return syncStatus;
+      }
+      SyncStatus emptyStatus = createSyncStateBuilder(issuingAccountId)
+          .setSyncInProgress(false)
+          .build();
+      syncStates.put(issuingAccountId, emptyStatus);
+      return emptyStatus;
     }
-    SyncStatus emptyStatus = createSyncStateBuilder(issuingAccountId)
-        .setSyncInProgress(false)
-        .build();
-    syncStates.put(issuingAccountId, emptyStatus);
-    return emptyStatus;
   }
 
   @Override
