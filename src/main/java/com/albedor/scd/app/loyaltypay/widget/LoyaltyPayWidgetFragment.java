@@ -78,8 +78,8 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
 
   /**
    * Returns true only after the program has been shown. Every false path hides the container. A
-   * null account or a missing integrator id returns before the detach, so the earlier presenter
-   * and id stay set.
+   * null account returns before the detach, so the earlier presenter and id stay set. A missing
+   * integrator id detaches and clears the earlier presenter but keeps the id.
    */
   private boolean bindAccount(IssuingAccount account) {
     if (account == null) {
@@ -91,6 +91,8 @@ public class LoyaltyPayWidgetFragment extends Fragment implements WidgetHost {
     this.account = account;
     TextValue integratorAccount = findIntegratorAccount(account);
     if (integratorAccount == null) {
+      detachPresenter();
+      presenter = null;
       hideContainer();
       return false;
     }
