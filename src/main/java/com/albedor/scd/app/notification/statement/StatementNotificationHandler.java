@@ -160,7 +160,7 @@ public class StatementNotificationHandler implements LegacyPayloadConsumer {
       }
     } else {
       log.error("Received payload for entity type '{}' does not contain an entity id.",
-          legacyData.getEntityId());
+          legacyData.getEntityIdType());
     }
   }
 
