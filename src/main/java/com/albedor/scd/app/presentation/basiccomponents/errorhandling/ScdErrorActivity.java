@@ -10,6 +10,7 @@ import com.albedor.scd.app.core.util.view.CustomerServiceUtils;
 import com.albedor.scd.app.presentation.customviews.singlerequest.ScdSingleRequestActionView;
 import com.albedor.scd.app.presentation.customviews.singlerequest.model.ScdSingleRequestActionModel;
 import com.albedor.tpmw.core.app.presentation.topmessage.TopMessage;
+import com.albedor.tpmw.core.app.presentation.util.AppRestarter;
 import com.swisscard.prod.R;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -99,7 +100,7 @@ public final class ScdErrorActivity extends BaseBindingActivity<SingleRequestAct
                 this.finishWithResult(action.getCode());
                 break;
             case RESTART_APP:
-                CustomerServiceUtils.openHelp(this);
+                AppRestarter.restart(this);
                 break;
             case CALL_SUPPORT:
                 CustomerServiceUtils.dialCustomerService(this);
