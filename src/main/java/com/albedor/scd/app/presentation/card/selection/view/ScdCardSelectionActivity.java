@@ -44,12 +44,17 @@ public class ScdCardSelectionActivity extends AppCompatActivity {
         binding.loadingIndicator.setVisibility(View.GONE);
         binding.noCardsAvailable.setVisibility(View.GONE);
 
+        CardSelectionFragment fragment;
         if (savedInstanceState == null) {
-            CardSelectionFragment fragment =
+            fragment =
                     CardSelectionFragment.newInstanceForAccount(getIntent().getStringExtra(EXTRA_ACCOUNT_ID));
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
+        } else {
+            fragment = (CardSelectionFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        }
+        if (fragment != null) {
             fragment.setOnCardClickListener(card ->
                     startActivity(ScdCardDetailsActivity.newIntent(this, card.getCardType())));
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
         }
     }
 
