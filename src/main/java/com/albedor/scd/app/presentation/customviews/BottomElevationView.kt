@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -25,6 +26,7 @@ class BottomElevationView @JvmOverloads constructor(
 
     private lateinit var shadowView: View
     private var scrollableViewId: Int = -1
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private val colorDown: Int by lazy { BrandingColors.background(context) }
     private val colorElevated: Int by lazy { BrandingColors.surface(context) }
@@ -90,7 +92,7 @@ class BottomElevationView @JvmOverloads constructor(
     private fun setScrollableView(scrollableView: ViewGroup) {
         // Runs on every layout pass. setOnScrollChangeListener replaces any earlier listener, so
         // one scroll listener stays attached.
-        viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             if (isContentScrollable(scrollableView)) {
                 setElevationParams(scrollDistance = SHADOW_ELEVATION)
                 setScrollEndListener(scrollableView)
@@ -98,6 +100,8 @@ class BottomElevationView @JvmOverloads constructor(
                 setElevationParams(scrollDistance = 0)
             }
         }
+        layoutListener = listener
+        viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun isContentScrollable(scrollableView: ViewGroup): Boolean {
@@ -107,6 +111,7 @@ class BottomElevationView @JvmOverloads constructor(
     }
 
     private fun addShadowView() {
+        if (::shadowView.isInitialized && shadowView.parent === parent) return
         shadowView = View(context).apply {
             id = View.generateViewId()
             background = ContextCompat.getDrawable(this.context, R.drawable.scd_shadow_top)
@@ -128,7 +133,7 @@ class BottomElevationView @JvmOverloads constructor(
         }
 
         // A view gets layoutParams only when added to a parent, so this must follow addView.
-        shadowView.layoutParams.height = resources.getDimensionPixelSize(R.dimen.tpmw_spacing_8)
+        shadowView.layoutParams?.height = resources.getDimensionPixelSize(R.dimen.tpmw_spacing_8)
     }
 
     override fun onAttachedToWindow() {
@@ -139,6 +144,12 @@ class BottomElevationView @JvmOverloads constructor(
 
         addShadowView()
         setScrollableView(scrollableViewId)
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onDetachedFromWindow()
     }
 
     private fun readAttributes(attrs: AttributeSet?) {
