@@ -233,7 +233,7 @@ public final class ScdRecyclerView extends RecyclerView {
     }
 
     public final void setModelWrappers(final List<ScdRecyclerView.ModelWrapper> modelWrappers) {
-        this.modelWrappers = kotlin.collections.CollectionsKt.toList(modelWrappers);
+        this.modelWrappers = new ArrayList<>(modelWrappers);
         RecyclerModelAdapter itemAdapter = this.adapter;
         // Items are flattened in wrapper order, the same order getExtraAt counts in, so adapter
         // positions and presenters stay aligned.
@@ -252,7 +252,7 @@ public final class ScdRecyclerView extends RecyclerView {
      * Differs from setModelWrappers only in calling updateItems instead of setItems.
      */
     public final void submitModelWrappers(final List<ScdRecyclerView.ModelWrapper> modelWrappers) {
-        this.modelWrappers = kotlin.collections.CollectionsKt.toList(modelWrappers);
+        this.modelWrappers = new ArrayList<>(modelWrappers);
         RecyclerModelAdapter itemAdapter = this.adapter;
         List items = new ArrayList();
         Iterator<ModelWrapper> iterator = modelWrappers.iterator();
@@ -285,8 +285,15 @@ public final class ScdRecyclerView extends RecyclerView {
 
     public final void refreshModels() {
         List<ModelWrapper> wrappers = this.modelWrappers;
-        if (wrappers != null) {
-            kotlin.collections.CollectionsKt.removeLast(wrappers);
+        if (wrappers != null && !wrappers.isEmpty()) {
+            int last = wrappers.size() - 1;
+            ModelWrapper wrapper = wrappers.get(last);
+            List<ItemAdapter.Item> models = wrapper.getModels();
+            if (models.size() <= 1) {
+                wrappers.remove(last);
+            } else {
+                wrappers.set(last, new ModelWrapper(new ArrayList<>(models.subList(0, models.size() - 1)), wrapper.getExtra()));
+            }
         }
 
         // Runs even when no wrappers are set.
