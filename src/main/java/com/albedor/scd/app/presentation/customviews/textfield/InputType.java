@@ -10,9 +10,9 @@ public enum InputType {
     DECIMAL(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL),
     TEXT(android.text.InputType.TYPE_CLASS_TEXT),
     /**
-     * Carries only the sentence-capitalisation flag, with no input class bits.
+     * Combines the text class with the sentence-capitalisation flag.
      */
-    CAPITALIZED(android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
+    CAPITALIZED(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_FLAG_CAP_SENTENCES),
     NULL(android.text.InputType.TYPE_NULL);
 
     private final int value;
