@@ -8,7 +8,7 @@ import android.text.TextUtils;
 public class NonBlankValidator implements TextValidator {
     @Override
     public boolean validate(final String text) {
-        // Whitespace-only text fails; text must not be null, since trim() is called on it.
-        return !TextUtils.isEmpty(text.trim());
+        // Null or whitespace-only text fails.
+        return text != null && !TextUtils.isEmpty(text.trim());
     }
 }
