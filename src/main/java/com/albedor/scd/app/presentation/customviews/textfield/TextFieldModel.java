@@ -72,7 +72,7 @@ public final class TextFieldModel extends BaseObservable {
             // A null argument is stored as "", so text is never null after a call here.
             this.text = text != null ? text : "";
             // Empty input is not validated while typing.
-            if ((this.validateOnType) && (!"".equals(text))) {
+            if ((this.validateOnType) && (!"".equals(this.text))) {
                 validate();
             }
             // Validation runs before the listener, so the listener sees the updated error state.
