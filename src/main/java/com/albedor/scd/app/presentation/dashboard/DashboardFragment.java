@@ -217,6 +217,17 @@ public class DashboardFragment extends OverviewFragment implements DashboardView
     }
 
     @Override
+    public void onDestroyView() {
+        // The presenter belongs to the current view, so it is detached together with it.
+        if (presenter != null) {
+            presenter.detach();
+            presenter = null;
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override
     public void showError(CoreException exception) {
         errorHandler.handle(exception);
         listWidget.hide();
