@@ -83,6 +83,7 @@ public class DeviceRegistrationRequestFragment extends AuthFragment<ScdDeviceReg
             requestSms();
         } else {
             showRequest();
+            onCountdownTick(0);
         }
         return binding.getRoot();
     }
@@ -135,7 +136,7 @@ public class DeviceRegistrationRequestFragment extends AuthFragment<ScdDeviceReg
     }
 
     private void onSmsSent(Response$DeviceRegistrationSendSmsResponseBody response) {
-        if (binding == null) {
+        if (binding == null || confirming) {
             return;
         }
         showLoading(false);
