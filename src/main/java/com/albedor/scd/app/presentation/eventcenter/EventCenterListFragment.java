@@ -152,6 +152,7 @@ public final class EventCenterListFragment extends BaseBindingFragment<RecyclerB
         }
 
         this.swipeRefreshLayout = null;
+        this.itemDecoration = null;
     }
 
     @Override
