@@ -39,8 +39,9 @@ public final class EventCenterPresenterImpl extends EventCenterPresenter impleme
         this.executeTask(() -> {
             pendingIssuingAccountId = issuingAccountId;
             // A false result from sync means the list is fetched directly. pendingIssuingAccountId
-            // stays set, so a later onSyncFinished or error fetches again.
+            // is cleared, so a later onSyncFinished or error does not fetch again.
             if (!SyncCommands.Defaults.synchronizeInitial(getSynchronizer(), issuingAccountId, false, null, 4, null)) {
+                pendingIssuingAccountId = null;
                 this.fetchEvents(issuingAccountId);
             }
         });
