@@ -1,5 +1,7 @@
 package com.albedor.scd.app.presentation.issuingaccount.selection;
 
+import android.content.res.ColorStateList;
+import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,16 +71,26 @@ public class IssuingAccountAdapter extends RecyclerView.Adapter<IssuingAccountAd
          * Read once per holder from its view's context and reused for every account bound to it.
          */
         private final int accentColor;
+        private final CharSequence defaultTitle;
+        private final ColorStateList defaultSubtitleColors;
+        private final ColorStateList defaultTitleColors;
+        private final ColorFilter defaultIconFilter;
+        private final ColorFilter defaultImageFilter;
 
         AccountViewHolder(IconTextPairBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             accentColor = BrandingColors.getAccentColor(binding.getRoot().getContext());
+            defaultTitle = binding.titleView.getText();
+            defaultSubtitleColors = binding.subtitleView.getTextColors();
+            defaultTitleColors = binding.titleView.getTextColors();
+            defaultIconFilter = binding.iconView.getColorFilter();
+            defaultImageFilter = binding.imageView.getColorFilter();
         }
 
         /**
-         * The title is set only when the account has an integrator id. Accounts blocked by the
-         * issuer get the accent color on both texts and both images.
+         * The title shows the integrator id, or the layout's title without one. Accounts blocked by
+         * the issuer get the accent color on both texts and both images, others the layout's colors.
          */
         private void bind(SyncRequest syncRequest) {
             binding.subtitleView.setText(syncRequest.getDisplayName());
@@ -90,6 +102,8 @@ public class IssuingAccountAdapter extends RecyclerView.Adapter<IssuingAccountAd
 
             if (maybeIntegratorId.isPresent()) {
                 binding.titleView.setText(maybeIntegratorId.get().getValue());
+            } else {
+                binding.titleView.setText(defaultTitle);
             }
 
             if (syncRequest.getIssuingAccount().getState().equals(IssuingAccount.AccountState.BLOCKED_BY_ISSUER)) {
@@ -97,6 +111,11 @@ public class IssuingAccountAdapter extends RecyclerView.Adapter<IssuingAccountAd
                 binding.titleView.setTextColor(accentColor);
                 binding.iconView.setColorFilter(accentColor);
                 binding.imageView.setColorFilter(accentColor);
+            } else {
+                binding.subtitleView.setTextColor(defaultSubtitleColors);
+                binding.titleView.setTextColor(defaultTitleColors);
+                binding.iconView.setColorFilter(defaultIconFilter);
+                binding.imageView.setColorFilter(defaultImageFilter);
             }
 
             binding.getRoot().setOnClickListener(view -> onItemClick(syncRequest, view));
