@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.collect.Iterables;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,11 +22,11 @@ public final class LoyaltyPayListAdapter extends RecyclerView.Adapter<RecyclerVi
   private final List<ListItem> items = new ArrayList<>();
 
   /**
-   * Removes at most one element, the first one equal to a new EmptyItem, then redraws the whole
+   * Removes the loading rows (EmptyItem, which has no equals of its own), then redraws the whole
    * list.
    */
   public final void clear() {
-    this.items.remove(new EmptyItem());
+    Iterables.removeIf(this.items, item -> item instanceof EmptyItem);
     notifyDataSetChanged();
   }
 
