@@ -40,18 +40,20 @@ public final class NoAvailableOfferViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * Called again for each item a recycled holder shows. Texts and the click listener are always
-   * replaced, but a null logo leaves the image view untouched.
+   * replaced, and a null logo clears the image view.
    */
   public final void bind(final NoOfferItem item) {
     final LoyaltyProgram loyaltyProgram = item.getLoyaltyProgram();
     final Number logoResId = LoyaltyPayLogos.INSTANCE.getLogoResId(loyaltyProgram);
     if (logoResId != null) {
       this.binding.logoImage.setImageResource(logoResId.intValue());
+    } else {
+      this.binding.logoImage.setImageDrawable(null);
     }
     final CardHeaderBinding2 views = this.binding;
-    views.subtitleText.setText(LoyaltyPayTextProvider.INSTANCE.getNoOffersTitle(views.getRoot().getContext(), loyaltyProgram));
+    views.titleText.setText(LoyaltyPayTextProvider.INSTANCE.getNoOffersTitle(views.getRoot().getContext(), loyaltyProgram));
     final CardHeaderBinding2 views2 = this.binding;
-    views2.titleText.setText(LoyaltyPayTextProvider.INSTANCE.getNoOffersSubtitle(views2.getRoot().getContext(), loyaltyProgram));
+    views2.subtitleText.setText(LoyaltyPayTextProvider.INSTANCE.getNoOffersSubtitle(views2.getRoot().getContext(), loyaltyProgram));
     final CardHeaderBinding2 views3 = this.binding;
     final Button actionButton = views3.actionButton;
     actionButton.setText(views3.getRoot().getContext().getString(R.string.scd_loyaltyPay_widget_button_howItWorks_text));
