@@ -205,6 +205,7 @@ public final class ScdCardReplacementActivity extends
   private void returnToForm() {
     showInitialState();
 
+    getBinding().iconView.setImageResource(R.drawable.scd_ic_img_replace_card_verify_address);
     formFragment.setActionVisibility(getConfig().isAllowedToChangeAddress());
 
     showContinueButton();
