@@ -90,7 +90,7 @@ public class ScdPinMailerRequestActivity
         getBinding().appBarLayout.setVisibility(View.VISIBLE);
         getBinding().contentFrame.setVisibility(View.GONE);
         getBinding().subtitleText.setText(R.string.scd_pinMailer_requestPIN_titleLabel_text);
-        getBinding().descriptionText.setVisibility(View.VISIBLE);
+        getBinding().descriptionText.setVisibility(View.GONE);
         getBinding().descriptionText.setText(R.string.scd_pinMailer_pinRequested_descriptionLabel_text);
         getBinding().titleText.setVisibility(View.GONE);
         getBinding().progressButton.setVisibility(View.GONE);
@@ -139,6 +139,8 @@ public class ScdPinMailerRequestActivity
         getBinding().contentFrame.setVisibility(View.GONE);
         getBinding().iconImage.setImageResource(R.drawable.scd_ic_img_pin_mailer_error);
         getBinding().subtitleText.setText(R.string.scd_pinMailer_pinAlreadyRequested_titleLabel_text);
+        getBinding().descriptionText.setVisibility(View.VISIBLE);
+        getBinding().descriptionText.setText(R.string.scd_pinMailer_pinRequested_descriptionLabel_text);
         getBinding().titleText.setVisibility(View.GONE);
         getBinding().secondCardView.setVisibility(View.VISIBLE);
         getBinding().cardView.setVisibility(View.VISIBLE);
