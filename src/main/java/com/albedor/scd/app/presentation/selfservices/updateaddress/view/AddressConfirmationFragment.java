@@ -67,6 +67,7 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
         fragment.setLoading(true);
         AddressFormModel address = fragment.addressConfirmationModel.getNewAddressContent();
         if (address == null) {
+            fragment.setLoading(false);
             return;
         }
         Long dateMillis = fragment.addressConfirmationModel.getNewAddressValidFromMillis();
