@@ -152,6 +152,7 @@ public class ScdStatementDetailsActivity extends BaseBindingActivity<AbstractDet
 
         private void renderTags(List<String> tags) {
             final ViewGroup tagGroup = binding.tagGroup;
+            tagGroup.removeAllViews();
             for (String single : tags) {
                 // The tag layout's root must be a Chip, otherwise the cast throws
                 // ClassCastException.
