@@ -107,11 +107,13 @@ final class AmountFilterSheet {
                         setErrorState(!isRangeValid(), errorLayout1);
                     }
                 } else {
-                    // Emptying this field clears errors on both fields and enables Apply whatever
-                    // the other field holds.
+                    // Emptying this field clears its error; the other field keeps a format check,
+                    // and Apply is enabled only when that field is empty or well formed.
                     setErrorState(false, errorLayout1);
-                    setErrorState(false, errorLayout2);
-                    binding.applyButton.setEnabled(true);
+                    boolean otherValid = TextUtils.isEmpty(editText2.getText())
+                            || isValidAmount(editText2.getText().toString());
+                    setErrorState(!otherValid, errorLayout2);
+                    binding.applyButton.setEnabled(otherValid);
                 }
             }
         });
