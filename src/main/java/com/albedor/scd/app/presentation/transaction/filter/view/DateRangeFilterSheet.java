@@ -71,8 +71,8 @@ final class DateRangeFilterSheet {
                 // An empty field (via the clear icon or showWithDates) drops the stored date for
                 // that end.
                 if (TextUtils.isEmpty(s)) {
-                    refreshConfirmButton();
                     fromMillis = null;
+                    refreshConfirmButton();
                 }
             }
         });
@@ -90,8 +90,8 @@ final class DateRangeFilterSheet {
                 super.onTextChanged(s, start, before, count);
 
                 if (TextUtils.isEmpty(s)) {
-                    refreshConfirmButton();
                     toMillis = null;
+                    refreshConfirmButton();
                 }
             }
         });
@@ -288,6 +288,8 @@ final class DateRangeFilterSheet {
         binding.toDateEditText.setText(toDate == null ?
                 "" :
                 DateAndTimeFormatter.builder(activity).setShowDate(DateAndTimeFormatter.DateStyle.SHORT).format(toDate));
+        fromMillis = fromDate;
+        toMillis = toDate;
         binding.applyButton.setEnabled(false);
 
         dialog.show();
