@@ -283,13 +283,13 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
                 loadCards(issuingAccountIntegratorIdItem.getValue().toString());
             }
             currencyCode = syncRequest.getIssuingAccount().getCurrency();
+            // load amount filter
+            setupAmountFilter();
             if (currencyCode != null) {
                 binding.firstLabel.setText(String.format("%s  %s", getString(R.string.scd_transactionsFilter_amountIn_text), currencyCode.getCode()));
             } else {
                 binding.firstLabel.setText(String.format("%s ", getString(R.string.scd_transactionsFilter_amountSectionTitle_text)));
             }
-            // load amount filter
-            setupAmountFilter();
 
             // show/hide statement section
             if (isStatementHidden(syncRequest)) {
@@ -479,8 +479,8 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
 
     /**
      * The result must carry both extras, and data must be non-null, or this throws
-     * NullPointerException. An empty statementId means nothing was picked: the icons reset, but
-     * the date section is not touched.
+     * NullPointerException. An empty statementId means nothing was picked: the icons reset and
+     * the date section is enabled again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -500,6 +500,7 @@ public class ScdTransactionFilterActivity extends AppCompatActivity {
             } else {
                 binding.seventhIcon.setVisibility(View.VISIBLE);
                 binding.thirdIcon.setVisibility(View.GONE);
+                setDateSectionEnabled(true);
             }
         }
     }
