@@ -91,11 +91,14 @@ public class ScdTransactionListActivity extends AppCompatActivity {
         this.transactionOwner = (ParcelableTpmwTransactionOwner) extras.getParcelable(TRANSACTION_OWNER);
         Preconditions.checkNotNull(this.transactionOwner, "Transaction owner is required for " + ScdTransactionListActivity.class.getSimpleName() + '.');
         boolean shouldRefreshTransactions = extras.getBoolean(SHOULD_REFRESH_TRANSACTIONS, false);
-        TransactionListFragment fragment = TpmwTransactionApp.getConfig().getTransactionListFragmentFactory().create(transactionOwner, true, shouldRefreshTransactions);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.swipeRefreshLayout, fragment)
-                .commit();
+        TransactionListFragment fragment = (TransactionListFragment) getSupportFragmentManager().findFragmentById(R.id.swipeRefreshLayout);
+        if (fragment == null) {
+            fragment = TpmwTransactionApp.getConfig().getTransactionListFragmentFactory().create(transactionOwner, true, shouldRefreshTransactions);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.swipeRefreshLayout, fragment)
+                    .commit();
+        }
 
         // The refresh gesture triggers the fragment's reload, and the fragment's loading state
         // drives the spinner. The spinner stops only when the fragment reports it is done.
