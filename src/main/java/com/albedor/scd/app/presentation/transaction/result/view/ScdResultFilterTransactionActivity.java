@@ -119,6 +119,8 @@ public class ScdResultFilterTransactionActivity extends AppCompatActivity {
         @Override
         public void showError(CoreException error) {
             binding.progressBar.setVisibility(View.GONE);
+            adapter.hideLoadingItem();
+            loadMoreScrollListener.resetLoading();
             errorPresenter.handle(error);
         }
 
