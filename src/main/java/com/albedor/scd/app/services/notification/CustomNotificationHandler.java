@@ -259,7 +259,7 @@ public final class CustomNotificationHandler implements NotificationPayloadListe
     // dropped without a notification.
     try {
       subType = NotificationSubType.valueOf(notificationSubType);
-    } catch (IllegalArgumentException ignored) {
+    } catch (IllegalArgumentException | NullPointerException ignored) {
       // intentionally ignored
     }
 
