@@ -127,14 +127,15 @@ object PinKeyManager {
         // Calling again while a key exists keeps that key until deleteKey is called.
         if (currentAlias.isBlank()) {
             // A random UUID gives each generated key its own alias.
-            currentAlias = UUID.randomUUID().toString()
-            logger.debug("Show PIN - Generate key for the alias: '{}'", currentAlias)
+            val alias = UUID.randomUUID().toString()
+            logger.debug("Show PIN - Generate key for the alias: '{}'", alias)
             try {
                 KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_RSA, KEYSTORE_PROVIDER).apply {
-                    initialize(createKeySpec(currentAlias))
+                    initialize(createKeySpec(alias))
                     // The keystore keeps the pair under the alias, so the returned pair is not
                     // needed.
                     generateKeyPair()
+                    currentAlias = alias
                 }
             } catch (nsa: NoSuchAlgorithmException) {
                 throw createKeystoreError(nsa)
