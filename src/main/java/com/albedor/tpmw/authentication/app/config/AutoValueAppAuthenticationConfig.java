@@ -45,7 +45,8 @@ final class AutoValueAppAuthenticationConfig extends AppAuthenticationConfig {
 			AppAuthenticationConfig that = (AppAuthenticationConfig) o;
 			return (this.loginConfig.equals(that.loginConfig()))
 					&& (this.replacementConfigs.equals(that.replacementConfigs()))
-					&& (this.startReplacementAutomatically == that.startReplacementAutomatically());
+					&& (this.startReplacementAutomatically == that.startReplacementAutomatically())
+					&& (this.appAccessSettingsEnabled == that.appAccessSettingsEnabled());
 		}
 		return false;
 	}
@@ -62,6 +63,8 @@ final class AutoValueAppAuthenticationConfig extends AppAuthenticationConfig {
 		h *= 1000003;
 		// These are the same constants Boolean.hashCode uses: 1231 for true and 1237 for false.
 		h ^= startReplacementAutomatically ? 1231 : 1237;
+		h *= 1000003;
+		h ^= appAccessSettingsEnabled ? 1231 : 1237;
 		return h;
 	}
 
