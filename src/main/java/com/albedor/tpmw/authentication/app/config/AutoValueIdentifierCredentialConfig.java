@@ -103,7 +103,10 @@ final class AutoValueIdentifierCredentialConfig extends ConfigBase {
 					&& (this.numeric == that.isNumeric())
 					&& (this.clearable == that.isClearable())
 					&& (this.shownInRecurrentLogin == that.isShownInRecurrentLogin())
-					&& (this.showButtonIfEmpty.equals(that.getShowButtonIfEmpty()));
+					&& (this.showButtonIfEmpty.equals(that.getShowButtonIfEmpty()))
+					&& (this.allCaps == that.isAllCaps())
+					&& (this.required == that.isRequired())
+					&& (this.trimWhitespace == that.isTrimWhitespace());
 		}
 		return false;
 	}
