@@ -81,7 +81,8 @@ final class AutoValueLoginConfig extends LoginConfig {
 					&& (this.initialAdditionalButtons.equals(that.getButtons()))
 					&& (this.recurrentAdditionalButtons.equals(that.getLinks()))
 					&& (this.allowChangingUser == that.isEnabled())
-					&& (this.invalidCredentialsErrorAction.equals(that.getErrorConfig()));
+					&& (this.invalidCredentialsErrorAction.equals(that.getErrorConfig()))
+					&& (this.autoLoginEnabled == that.isAutoLoginEnabled());
 		}
 		return false;
 	}
@@ -103,6 +104,8 @@ final class AutoValueLoginConfig extends LoginConfig {
 		h ^= allowChangingUser ? 1231 : 1237;
 		h *= 1000003;
 		h ^= invalidCredentialsErrorAction.hashCode();
+		h *= 1000003;
+		h ^= autoLoginEnabled ? 1231 : 1237;
 		return h;
 	}
 
