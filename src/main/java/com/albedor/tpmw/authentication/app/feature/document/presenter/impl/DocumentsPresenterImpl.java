@@ -100,8 +100,8 @@ public class DocumentsPresenterImpl extends DocumentsPresenter implements CsrReq
     }
 
     /**
-     * While a sync runs, the view shows progress. Once it has finished, only a failed last try
-     * changes the view, and a finished sync without an exception leaves it untouched here.
+     * While a sync runs, the view shows progress. Once it has finished, a failed last try shows
+     * the error, and a finished sync without an exception reloads the documents.
      */
     private void onSyncStateResult(SyncStatus syncState) {
         if (syncState.isSyncInProgress()) {
@@ -111,6 +111,8 @@ public class DocumentsPresenterImpl extends DocumentsPresenter implements CsrReq
             Optional<CoreException> lastTryException = syncState.getLastTryException();
             if (lastTryException.isPresent()) {
                 showLoadError(lastTryException.get());
+            } else {
+                reloadDocuments();
             }
         }
     }
@@ -211,7 +213,8 @@ public class DocumentsPresenterImpl extends DocumentsPresenter implements CsrReq
     @Override
     public void onSyncStateChanged(String documentType) {
         // Callbacks for other document types are ignored. For this type the sync status is read
-        // again and passed to onSyncStateResult, which shows progress or the last error.
+        // again and passed to onSyncStateResult, which shows progress, the last error or the
+        // reloaded documents.
         if (config.getDocumentType().equals(documentType)) {
             log.debug("Sync state has changed, so reload documents.");
             BackgroundTask.ofSupplier(() -> fetchSyncStateFor(documentType))
