@@ -14,9 +14,11 @@ import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
  */
 public final class BiometricLaunchView extends LaunchViewController {
 	private BiometricPrompt prompt;
+	private Object session;
 	@Override
 	public void reset() {
 		super.reset();
+		session = null;
 		if (prompt != null) {
 			prompt.cancelAuthentication();
 			prompt = null;
@@ -28,11 +30,20 @@ public final class BiometricLaunchView extends LaunchViewController {
 		// super.attach calls the overridden reset first, so a prompt from an earlier attach is
 		// cancelled before the new one is shown.
 		super.attach(callback, activity);
+		final Object token = new Object();
+		session = token;
 		BiometricPromptBuilder
 				promptCallback = BiometricPromptBuilder.create(
 				getActivity().getApplicationContext())
-				.onSuccess(r -> callback.onSuccess())
+				.onSuccess(r -> {
+					if (session == token) {
+						callback.onSuccess();
+					}
+				})
 				.onError((error, lockout) -> {
+					if (session != token) {
+						return;
+					}
 					// Only the two lockout codes report onLockout; every other prompt error,
 					// including dismissal, reports onCancel.
 					if (error == BiometricPrompt.ERROR_LOCKOUT || error == BiometricPrompt.ERROR_LOCKOUT_PERMANENT) {
