@@ -13,9 +13,11 @@ import com.albedor.tpmw.dynamiclocalization.sdk.Localization;
  */
 public final class LockscreenLaunchView extends LaunchViewController {
 	private BiometricPrompt prompt;
+	private Object attempt;
 	@Override
 	public void reset() {
 		super.reset();
+		attempt = null;
 		if (prompt != null) {
 			prompt.cancelAuthentication();
 			prompt = null;
@@ -26,9 +28,15 @@ public final class LockscreenLaunchView extends LaunchViewController {
 	public void attach(Callback callback, AppCompatActivity activity) {
 		// super.attach calls the overridden reset first, cancelling any earlier prompt.
 		super.attach(callback, activity);
+		final Object token = new Object();
+		attempt = token;
 		BiometricAuthHelper.AuthenticationCallback authenticationCallback = BiometricAuthHelper.AuthenticationCallback.builder()
 			.setSuccessCallback(callback::onSuccess)
-			.setErrorCallback(() -> callback.onCancel())
+			.setErrorCallback(() -> {
+				if (attempt == token) {
+					callback.onCancel();
+				}
+			})
 			.build();
 
 		String authenticationTitle = Localization.getString(R.string.auth_appAccessLaunch_lockscreenAuthTitle);
