@@ -67,10 +67,13 @@ public final class TextField extends InputField<ConfigBase> {
     AppCompatButton helper = null;
 
     // The helper's visibility follows StringUtils.isEmpty on each text change. This watcher is added after
-    // setText, so the prefilled value does not set its initial visibility.
+    // setText, so the initial visibility is set from the prefilled text directly.
     if (model.getShowButtonIfEmpty().isPresent()) {
       helper = HelperViewFactory.create(context, model.getShowButtonIfEmpty().get());
       row1Binding.buttonContainer.addView(helper);
+      helper.setVisibility(
+          StringUtils.isEmpty(row1Binding.textInputEditText.getText()) ? View.VISIBLE : View.GONE
+      );
       row1Binding.buttonContainer.setVisibility(View.VISIBLE);
 
       final AppCompatButton capturedHelper = helper;
