@@ -116,6 +116,7 @@ public final class SmsCodeRetriever {
 
         private final WeakReference<Activity> activityRef;
         private final WeakReference<Fragment> fragmentRef;
+        private boolean registered;
 
         ConsentReceiver(Activity activity, Fragment fragment) {
             // Exactly one host must be given.
@@ -134,8 +135,9 @@ public final class SmsCodeRetriever {
 
         private void unregister() {
             Activity activity = resolveActivity();
-            if (activity != null) {
+            if (activity != null && registered) {
                 activity.unregisterReceiver(this);
+                registered = false;
             }
         }
 
@@ -189,6 +191,7 @@ public final class SmsCodeRetriever {
                 // handler makes onReceive run on the main thread.
                 activity.registerReceiver(this, filter, "com.google.android.gms.auth.api.phone.permission.SEND",
                         null);
+                registered = true;
             }
         }
 
