@@ -43,10 +43,13 @@ public class IconTextInputLayout extends TextInputLayout {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                // The hit area spans iconWidth pixels before the right padding, e.g. right 400,
-                // padding 16, width 24 gives iconStart 360.
-                int iconStart = editText.getRight() - editText.getPaddingRight() - iconWidth;
-                if (motionEvent.getX() >= iconStart) {
+                // The hit area spans iconWidth pixels before the end padding, e.g. view width 400,
+                // right padding 16, icon width 24 gives iconStart 360. In a right-to-left layout
+                // it spans iconWidth pixels after the left padding.
+                boolean rtl = editText.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+                int iconStart = editText.getWidth() - editText.getPaddingRight() - iconWidth;
+                int iconEnd = editText.getPaddingLeft() + iconWidth;
+                if (rtl ? motionEvent.getX() <= iconEnd : motionEvent.getX() >= iconStart) {
                     editText.setText("");
                     // Consumes the release so the EditText does not also handle that tap.
                     return true;
