@@ -68,6 +68,9 @@ public final class TpmwCardTextView extends AppCompatTextView {
         // The formatter is stored before loading starts, so a result delivered during loadCard
         // already uses it.
         this.textFormatter = showCardDetail;
+        if (detailsPresenter != null) {
+            detailsPresenter.detach();
+        }
         CardPresenter cardPresenter = CardPresenterFactory.createCardPresenter(TextValue.of(cardId));
         // Attaching before loadCard ensures the result has a receiver.
         cardPresenter.attach(new CardLoadCallback());
