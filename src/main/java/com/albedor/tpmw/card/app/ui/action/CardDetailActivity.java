@@ -126,4 +126,11 @@ public abstract class CardDetailActivity extends AppCompatActivity {
 
         errorHandler = ErrorHandler.create(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+
+        super.onDestroy();
+    }
 }
