@@ -37,7 +37,7 @@ public class CurrencyAmountView extends AppCompatTextView {
    * Both constructors take attributes, so this view is built by layout inflation.
    */
   public CurrencyAmountView(Context context, AttributeSet attrs) {
-    this(context, attrs, 0);
+    this(context, attrs, android.R.attr.textViewStyle);
   }
 
   public CurrencyAmountView(Context context, AttributeSet attrs, int defStyleAttr) {
