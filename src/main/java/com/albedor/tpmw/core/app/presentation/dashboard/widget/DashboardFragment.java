@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.albedor.tpmw.core.app.presentation.binding.DashboardBinding;
@@ -74,10 +75,13 @@ public abstract class DashboardFragment<ITEMS, ITEM>
     parent.addView(container);
 
     // The tag carries the position: the header is 0 and items start at 1.
-    getChildFragmentManager().beginTransaction()
-        .add(container.getId(), fragment, String.format(
-                "TpmwIssuingAccountOverviewFragment[%s]", position))
-        .commit();
+    String tag = String.format("TpmwIssuingAccountOverviewFragment[%s]", position);
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    Fragment existing = getChildFragmentManager().findFragmentByTag(tag);
+    if (existing != null) {
+      transaction.remove(existing);
+    }
+    transaction.add(container.getId(), fragment, tag).commitNow();
   }
 
   private void addViewToGroup(ViewGroup parent, View view) {
