@@ -78,6 +78,7 @@ public class TpmwDocumentSigningView extends LinearLayout {
             documents.addView(row);
         }
         accept.setChecked(false);
+        accept.setEnabled(true);
         progress.setVisibility(GONE);
     }
 
