@@ -10,7 +10,9 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.content.Context;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -56,6 +58,10 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
      */
     private char decimalSeparator;
     private char groupingSeparator;
+    /**
+     * Set by getCurrentValue() when the last text read could not be parsed.
+     */
+    private boolean inputUnparseable;
 
     private void setupViews() {
         String valueLabel = Localization.getString(
@@ -121,8 +127,8 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
             // A whole-number step such as 1 or 5 switches the field to integer input; a step such
             // as 0.5 keeps the decimal flag.
             if (!valueHelper.hasDecimals(range.getStep())) {
-                binding.value.setInputType(
-                  InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                binding.value.setRawInputType(
+                  InputType.TYPE_CLASS_NUMBER);
             }
 
             binding.value.setHint(valueHelper.formatPlain(range.getMin()));
@@ -142,7 +148,11 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
 
     private void onLabelClicked(View view) {
         // give focus to text view and show keyboard on label click
-        focusInput();
+        binding.value.requestFocus();
+        binding.value.setSelection(binding.value.getText().length());
+        InputMethodManager imm =
+          (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(binding.value, 0);
     }
 
     private void onApplyClicked(View view) {
@@ -184,9 +194,9 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
      */
     private void updateApplyState() {
         double value = getCurrentValue();
-        if (!valueHelper.isValidValue(value)) {
+        if (inputUnparseable || !valueHelper.isValidValue(value)) {
             binding.apply.setEnabled(false);
-            if (value == getDefaultValue()) {
+            if (!inputUnparseable && value == getDefaultValue()) {
                 binding.error.setVisibility(View.GONE);
             } else {
                 binding.error.setVisibility(View.VISIBLE);
@@ -230,6 +240,7 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
     }
 
     private double getCurrentValue() {
+        inputUnparseable = false;
         String inputValueText = binding.value.getText().toString().trim();
         // strip grouping first, as the grouping separator may be '.' when the decimal separator is ','
         inputValueText = stripGrouping(inputValueText.toCharArray());
@@ -248,6 +259,7 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
             // and shows the error, then reports 0.0.
             inputValue = Double.parseDouble(inputValueText);
         } catch (NumberFormatException e) {
+            inputUnparseable = true;
             binding.apply.setEnabled(false);
             binding.error.setVisibility(View.VISIBLE);
             return 0.0;
@@ -287,7 +299,7 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
         // Done is consumed whether or not the value is valid, so the default Done handling never
         // runs; invalid input is simply not submitted.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (valueHelper.isValidValue(getCurrentValue())) {
+            if (valueHelper.isValidValue(getCurrentValue()) && !inputUnparseable) {
                 submitValue();
             }
 
@@ -373,8 +385,9 @@ public class RangeInputFragment extends Fragment implements TextView.OnEditorAct
             binding.value.removeTextChangedListener(textWatcher);
             String currentText = s.toString();
             // Drops one leading zero once the text is longer than one character, so "05" becomes
-            // "5".
-            if (currentText.startsWith("0") && currentText.length() > 1) {
+            // "5"; a zero before the decimal separator stays, so "0.5" can be typed.
+            if (currentText.startsWith("0") && currentText.length() > 1
+              && currentText.charAt(1) != decimalSeparator) {
                 binding.value.setText(currentText.substring(1));
             }
             // The cursor always moves to the end, even after an edit in the middle.
