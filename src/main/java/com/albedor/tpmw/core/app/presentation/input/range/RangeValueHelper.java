@@ -6,6 +6,7 @@ import com.albedor.tpmw.core.common.CurrencyCode;
 import com.albedor.tpmw.core.currency.CurrencyFormatter;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Performs transformation, formatting and validation operations based on the configuration of a
@@ -156,9 +157,10 @@ class RangeValueHelper {
         TpmwRangeInputConfig.Range range = config.getRange();
 
         if (range != null) {
-            // Counts whole steps only; the cast truncates. Min 0, max 100, step 5 gives 20, and
+            // Counts whole steps only, rounding down. Min 0, max 100, step 5 gives 20, and
             // max 102 also gives 20.
-            maxProgress = (int) ((range.getMax() - range.getMin()) / range.getStep());
+            maxProgress = BigDecimal.valueOf(range.getMax()).subtract(BigDecimal.valueOf(range.getMin()))
+              .divide(BigDecimal.valueOf(range.getStep()), 0, RoundingMode.DOWN).intValue();
         }
         return maxProgress;
     }
