@@ -70,6 +70,9 @@ public class GmsHarmfulAppsActivity extends BaseLaunchStepActivity implements Si
     }
 
     private void onVerifyAppsEnabled(com.google.android.gms.safetynet.SafetyNetApi.VerifyAppsUserResponse response) {
+        if (verifyAppsPresenter == null) {
+            return;
+        }
         verifyAppsPresenter.start();
     }
 
