@@ -85,6 +85,7 @@ public class HarmfulAppsAdapter extends RecyclerView.Adapter<HarmfulAppsAdapter.
             Drawable icon = AppInfoUtils.getAppIcon(packageName, context);
             if (icon != null) {
                 appIconView.setImageDrawable(icon);
+                appIconView.setVisibility(View.VISIBLE);
             } else {
                 // With no icon available, the icon view is hidden.
                 appIconView.setVisibility(View.GONE);
