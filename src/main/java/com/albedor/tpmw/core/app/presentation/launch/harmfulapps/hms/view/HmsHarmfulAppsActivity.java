@@ -71,6 +71,9 @@ public class HmsHarmfulAppsActivity extends AppCompatActivity implements HuaweiC
     }
 
     private void onAppsCheckEnabled(VerifyAppsCheckEnabledResp response) {
+        if (presenter == null) {
+            return;
+        }
         presenter.start();
     }
 
