@@ -1,8 +1,10 @@
 package com.albedor.tpmw.core.app.presentation.launch.launcher.view;
 
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -37,6 +39,7 @@ import org.slf4j.LoggerFactory;
 public class LauncherActivity extends AppCompatActivity {
 
     private static final String EXTRA_INTENT = "launcher_extra_intent";
+    private static final String EXTRA_TOKEN = "launcher_extra_token";
     private static final String STATE_STEP_INDEX = "launcher_step_index";
     private static final String STATE_WAITING = "launcher_waiting_for_step";
     private static final int REQUEST_LAUNCH_STEP = 4711;
@@ -66,6 +69,8 @@ public class LauncherActivity extends AppCompatActivity {
     public static Intent createIntent(Context context, Intent extraIntent) {
         Intent intent = new Intent(context, LauncherActivity.class);
         intent.putExtra(EXTRA_INTENT, extraIntent);
+        intent.putExtra(EXTRA_TOKEN, PendingIntent.getActivity(context, 0, new Intent(),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         return intent;
     }
 
@@ -211,7 +216,7 @@ public class LauncherActivity extends AppCompatActivity {
      * open main activity comes to the front.
      */
     private void forwardToOpenApp() {
-        Intent extra = getIntent().getParcelableExtra(EXTRA_INTENT);
+        Intent extra = getTrustedExtraIntent();
         if (extra != null) {
             startActivity(extra);
         } else {
@@ -229,13 +234,25 @@ public class LauncherActivity extends AppCompatActivity {
     private void openMainActivity() {
         Intent main = config.mainActivity().createIntent(this);
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        Intent extra = getIntent().getParcelableExtra(EXTRA_INTENT);
+        Intent extra = getTrustedExtraIntent();
         if (extra != null) {
             startActivities(new Intent[] {main, extra});
         } else {
             startActivity(main);
         }
         finish();
+    }
+
+    /**
+     * Returns the extra intent only when the launch intent was created by this app.
+     */
+    @Nullable
+    private Intent getTrustedExtraIntent() {
+        PendingIntent token = getIntent().getParcelableExtra(EXTRA_TOKEN);
+        if (token == null || !getPackageName().equals(token.getCreatorPackage())) {
+            return null;
+        }
+        return getIntent().getParcelableExtra(EXTRA_INTENT);
     }
 
     @Override
