@@ -70,6 +70,10 @@ public class LockscreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            return;
+        }
+
         logger.debug("Start lock screen activity for result by using the confirm credential API");
 
         CharSequence title = getIntent().getCharSequenceExtra(KEY_LOCKSCREEN_TITLE);
