@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.albedor.tpmw.core.app.presentation.binding.SettingsBinding;
 
@@ -21,6 +22,8 @@ import java.util.List;
  * handed over before the view exists; they are shown once it does.
  */
 public class SettingsFragment extends Fragment {
+
+    private static final String ITEM_FRAGMENT_TAG = "settingItemFragment";
 
     private SettingsBinding binding;
     private List<? extends SettingEntry> entries = new ArrayList<>();
@@ -59,6 +62,14 @@ public class SettingsFragment extends Fragment {
     private void render() {
         // The fragments an earlier render queued go in while their containers are still in the list.
         getChildFragmentManager().executePendingTransactions();
+        // Fragments of earlier rows, including those restored after recreation, are replaced below.
+        FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (ITEM_FRAGMENT_TAG.equals(child.getTag())) {
+                removal.remove(child);
+            }
+        }
+        removal.commitNowAllowingStateLoss();
         LinearLayout container = binding.settingItems;
         container.removeAllViews();
         for (SettingEntry entry : entries) {
@@ -86,7 +97,8 @@ public class SettingsFragment extends Fragment {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             getChildFragmentManager().beginTransaction()
                     .replace(fragmentContainer.getId(),
-                            item.getFragmentFactory().create(requireContext(), item.getViewModel()))
+                            item.getFragmentFactory().create(requireContext(), item.getViewModel()),
+                            ITEM_FRAGMENT_TAG)
                     .commit();
             return fragmentContainer;
         }
