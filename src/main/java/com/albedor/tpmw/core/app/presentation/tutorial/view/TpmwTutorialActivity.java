@@ -63,6 +63,8 @@ public class TpmwTutorialActivity extends AppCompatActivity implements TutorialF
         Preconditions.checkNotNull(((TpmwTutorialConfig) extras.getParcelable("config")),
                 "TpmwTutorialActivity does not work without the config.");
 
-    getSupportFragmentManager().beginTransaction().add(R.id.container, TutorialFragment.newInstance(config)).commit();
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.container, TutorialFragment.newInstance(config)).commit();
+    }
   }
 }
