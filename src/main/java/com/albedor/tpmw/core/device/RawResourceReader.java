@@ -78,6 +78,12 @@ public final class RawResourceReader implements RawResourceSource {
             throw CoreException.forError(CoreErrors.coreError101000())
                     .withMessage("Raw resource {} cannot be loaded.", name)
                     .build();
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+                // Nothing to do when closing fails.
+            }
         }
     }
 }
