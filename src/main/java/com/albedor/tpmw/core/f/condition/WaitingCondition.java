@@ -95,8 +95,8 @@ public abstract class WaitingCondition<I> {
      */
     private Boolean awaitCondition() throws Exception {
 
-        while (!isConditionMet() && !isCancelled() && !hasFailed()) {
-            synchronized (this) {
+        synchronized (this) {
+            while (!isConditionMet() && !isCancelled() && !hasFailed()) {
                 wait();
             }
         }
@@ -151,7 +151,8 @@ public abstract class WaitingCondition<I> {
         // also delivers the result.
         Preconditions.checkNotNull(getCondition(), "WaitingCondition must be set");
 
-        Future<?> f = getExecutor().submit(new FutureTask<>(this::awaitCondition));
+        FutureTask<Boolean> task = new FutureTask<>(this::awaitCondition);
+        Future<?> f = getExecutor().submit(task);
 
         try {
             // Zero or negative means no limit; positive values are seconds.
@@ -162,6 +163,7 @@ public abstract class WaitingCondition<I> {
                 // thread until cancel, setResult or setFailure wakes it.
                 f.get(getTimeout(),TimeUnit.SECONDS);
             }
+            task.get();
             throwIfCancelled();
             throwIfFailed();
         }
