@@ -98,7 +98,8 @@ public class CreditBalanceView extends ConstraintLayout {
     private Drawable loadDotDrawable(Context context) {
         // Throws NullPointerException with this message instead of failing inside ContextCompat.
         Preconditions.checkNotNull(context, "Context is null");
-        return ContextCompat.getDrawable(context, R.drawable.tpmw_shape_dot_default);
+        Drawable dot = ContextCompat.getDrawable(context, R.drawable.tpmw_shape_dot_default);
+        return dot == null ? null : dot.mutate();
     }
 
     private void tintDot(TextView label, Drawable dotDrawable, int color) {
