@@ -110,8 +110,11 @@ public class StatementWidgetFragment extends Fragment implements StatementWidget
         binding = StatementWidgetBinding.inflate(inflater, container, false);
         errorHandler = ErrorHandler.create(binding.getRoot().getContext());
         readArguments();
+        if (savedInstanceState != null) {
+            accountId = savedInstanceState.getString(ISSUING_ACCOUNT_ID_KEY, accountId);
+        }
 
-        // Loads here only when both the config and the account id came in through arguments.
+        // Loads here only when both the config and the account id are known from arguments or saved state.
         // Otherwise nothing loads until loadForAccount or refreshForAccount.
         if (config != null && accountId != null) {
             loadStatements();
