@@ -88,7 +88,16 @@ final class TrustManagers {
         throws CertificateException, CoreException {
         final List<Certificate> loadedCertificates = new ArrayList<>();
         for (final MwsCertificate fileName : fileNames) {
-            loadedCertificates.add(parseCertificate(assetSource.openAsset(fileName.getAssetName())));
+            final InputStream inputStream = assetSource.openAsset(fileName.getAssetName());
+            try {
+                loadedCertificates.add(parseCertificate(inputStream));
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                    // The certificate is already parsed or has failed; a close error changes nothing.
+                }
+            }
         }
         return loadedCertificates;
     }
