@@ -59,6 +59,9 @@ public final class ErrorResponseHandler implements Fetcher {
   public CoreException fetch(int httpStatusCode, String responseBody) {
     try {
       BaseExecutorV2.ErrorBody errorBody = bodyParser.parseBody(responseBody);
+      if (errorBody == null) {
+        throw new JsonParseException("Error body is empty.");
+      }
       CoreError error = buildError(errorBody);
       return CoreException.forError(error)
           .withMessage("Backend responded with an error. Identifier: [{}]", error.getIdentifier())
