@@ -138,14 +138,14 @@ public class SentryLogcatAppender extends LogcatAppender {
     }
 
     /**
-     * Compares by equals, so only INFO, DEBUG, WARN and ERROR map one to one; any other level ends
-     * at FATAL.
+     * Compares by equals, so only INFO, DEBUG, WARN and ERROR map one to one; TRACE goes to DEBUG,
+     * and any other level ends at FATAL.
      */
     private Event.Level mapToSentryLevel(Level androidLogLevel) {
         if (androidLogLevel.equals(Level.INFO)) {
             return Event.Level.INFO;
         }
-        if (androidLogLevel.equals(Level.DEBUG)) {
+        if (androidLogLevel.equals(Level.DEBUG) || androidLogLevel.equals(Level.TRACE)) {
             return Event.Level.DEBUG;
         }
         if (androidLogLevel.equals(Level.WARN)) {
