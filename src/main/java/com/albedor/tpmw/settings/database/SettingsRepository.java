@@ -126,7 +126,7 @@ public class SettingsRepository extends CacheLoader<Settings, SettingsOwner> {
                     versionAfterMigration);
             if (version < versionAfterMigration) {
                 settingsStore.clear();
-                storage.edit().putInt("tpmwSettingsRepositoryVersion", versionAfterMigration);
+                storage.edit().putInt("tpmwSettingsRepositoryVersion", versionAfterMigration).apply();
             }
         } catch (CoreException e) {
             logger.error("Error while migrating Settings database.", e);
