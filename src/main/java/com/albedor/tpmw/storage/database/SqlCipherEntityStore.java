@@ -30,6 +30,7 @@ public class SqlCipherEntityStore<ENTITY extends Persistable> extends BaseEntity
     private final String passphraseKey;
     private final EncryptedPreferences preferences;
     private EntityDataStore<Persistable> dataStore;
+    private SqlCipherDatabaseSource source;
 
     SqlCipherEntityStore(final Context context, final String databaseName, final int version, final EntityModel model, final Class<ENTITY> entityClass,
             final String passphraseKey, final EncryptedPreferences preferences, final SqlCipherEntityStore.DataSourceFactory sourceFactory) {
@@ -86,9 +87,13 @@ public class SqlCipherEntityStore<ENTITY extends Persistable> extends BaseEntity
      */
     @Override
     public synchronized void clearDatabase() {
-        // Order matters: the file is deleted first, and the cached store is dropped so the next
-        // getDataStore() reopens a fresh database. Only then is the passphrase removed, so that
-        // fresh database gets a newly generated one.
+        // Order matters: the open store is closed and the file deleted first, and the cached store
+        // is dropped so the next getDataStore() reopens a fresh database. Only then is the
+        // passphrase removed, so that fresh database gets a newly generated one.
+        if (dataStore != null) {
+            dataStore.close();
+            source.close();
+        }
         super.clearDatabase();
         dataStore = null;
         preferences.edit().remove(passphraseKey).commit();
@@ -103,7 +108,7 @@ public class SqlCipherEntityStore<ENTITY extends Persistable> extends BaseEntity
         if (dataStore == null) {
             // getPassphrase() is only reached on first use or after clearDatabase(), so a new
             // passphrase can only appear for a new database file.
-            final SqlCipherDatabaseSource source = sourceFactory.createSource(context, model, databaseName, getPassphrase(), version);
+            source = sourceFactory.createSource(context, model, databaseName, getPassphrase(), version);
             dataStore = new EntityDataStore<>(source.getConfiguration());
         }
         return dataStore;
