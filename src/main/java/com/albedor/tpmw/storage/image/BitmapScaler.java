@@ -14,7 +14,7 @@ class BitmapScaler {
     private Bitmap scale(final Bitmap image, final int scale) {
         // Integer division truncates. For example, 1001x751 scaled by 2 gives 500x375. Passing
         // false means no bilinear filtering is applied.
-        return Bitmap.createScaledBitmap(image, image.getWidth() / scale, image.getHeight() / scale, false);
+        return Bitmap.createScaledBitmap(image, Math.max(1, image.getWidth() / scale), Math.max(1, image.getHeight() / scale), false);
     }
 
     Optional<ImageSet> decodeImages(final byte[] bytes) {
