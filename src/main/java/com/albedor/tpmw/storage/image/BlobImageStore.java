@@ -72,7 +72,7 @@ class BlobImageStore {
     }
 
     private void deleteIfNotEmpty(final String key) {
-        if (org.apache.commons.lang3.StringUtils.isEmpty(key)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(key)) {
             codec.delete(key);
         }
     }
@@ -104,8 +104,12 @@ class BlobImageStore {
 
         final Optional<byte[]> bytes = encoder.encode(Optional.of(image));
         if (bytes.isPresent()) {
+            final String oldKey = blobStore.getString(createBlobId(id, size), "");
             final String key = codec.store(bytes.get());
             editor.putString(createBlobId(id, size), key);
+            if (!oldKey.equals(key)) {
+                deleteIfNotEmpty(oldKey);
+            }
         }
     }
 
