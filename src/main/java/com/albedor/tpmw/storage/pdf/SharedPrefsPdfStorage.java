@@ -75,12 +75,16 @@ public class SharedPrefsPdfStorage implements PdfStorage {
      */
     private void storePdf(final String alias, final byte[] pdf, final String entityTag) throws CoreException {
         SharedPreferences.Editor editor = preferences.edit();
+        String oldBlobId = preferences.getString(blobKey(alias), null);
         String blobId = fileStore.store(pdf);
         editor.putString(blobKey(alias), blobId);
         editor.putString(entityTagKey(alias), entityTag);
         // commit writes synchronously, so the references are persisted before the sync state is
         // touched.
         editor.commit();
+        if (oldBlobId != null && !oldBlobId.equals(blobId)) {
+            fileStore.delete(oldBlobId);
+        }
         getSyncState(alias).onSyncSucceeded();
     }
 
