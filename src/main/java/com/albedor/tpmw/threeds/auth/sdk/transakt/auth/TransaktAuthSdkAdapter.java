@@ -105,7 +105,7 @@ public class TransaktAuthSdkAdapter {
                     // An AuthException is reported as an unknown error instead of a mapped SDK
                     // code.
                     future.setException(CoreException.forError(ThreeDsError.createUnknownError())
-                            .withCause(e.getCause())
+                            .withCause(e)
                             .withMessage("Failed to process auth: '{}'", e.getMessage())
                             .build());
                 }
