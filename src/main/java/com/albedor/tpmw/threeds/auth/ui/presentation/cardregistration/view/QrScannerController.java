@@ -28,6 +28,7 @@ public final class QrScannerController extends ZXingScannerView {
     private Listener listener;
     private ZXingScannerView scannerView;
     private Context context;
+    private final Handler restartHandler = new Handler();
 
     private ZXingScannerView.ResultHandler resultHandler = new ZXingScannerView.ResultHandler() {
         @Override
@@ -39,7 +40,7 @@ public final class QrScannerController extends ZXingScannerView {
             }
             // Scanning restarts 2000 ms after every result, whatever its format, so a code kept in
             // view can be reported again.
-            new Handler().postDelayed(() -> restartScanning(), 2000L);
+            restartHandler.postDelayed(() -> restartScanning(), 2000L);
         }
 
         private void restartScanning() {
@@ -161,6 +162,7 @@ public final class QrScannerController extends ZXingScannerView {
     }
 
     public void stopScanning() {
+        restartHandler.removeCallbacksAndMessages(null);
         scannerView.stopCamera();
     }
 
