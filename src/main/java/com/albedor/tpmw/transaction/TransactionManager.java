@@ -12,6 +12,7 @@ import com.albedor.tpmw.transaction.remote.TransactionResponseMapper;
 import com.albedor.tpmw.transaction.repository.TransactionRepository;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class TransactionManager extends Subject<TransactionObservable.Transactio
         this.store = store;
         this.api = api;
         this.timeSource = timeSource;
-        this.states = new HashMap<TransactionRequest, SyncStatus>();
+        this.states = Collections.synchronizedMap(new HashMap<TransactionRequest, SyncStatus>());
     }
 
     /**
@@ -116,11 +117,13 @@ public class TransactionManager extends Subject<TransactionObservable.Transactio
 
     @Override
     public SyncStatus getState(TransactionRequest viewId) {
-        SyncStatus syncState = states.get(viewId);
-        if (syncState == null) {
-            syncState = buildState(viewId).setSyncInProgress(false).build();
-            states.put(viewId, syncState);
+        synchronized (states) {
+            SyncStatus syncState = states.get(viewId);
+            if (syncState == null) {
+                syncState = buildState(viewId).setSyncInProgress(false).build();
+                states.put(viewId, syncState);
+            }
+            return syncState;
         }
-        return syncState;
     }
 }
