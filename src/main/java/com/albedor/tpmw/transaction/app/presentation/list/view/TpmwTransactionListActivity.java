@@ -65,12 +65,16 @@ public class TpmwTransactionListActivity extends AppCompatActivity {
         // If the "shouldRefreshTransactions" extra is missing, the value defaults to false.
         boolean shouldRefreshTransactions = extras.getBoolean("shouldRefreshTransactions", false);
 
-        TransactionListFragment transactionListFragment = TpmwTransactionApp.getConfig()
-                .getTransactionListFragmentFactory().create(transactionOwner, true, shouldRefreshTransactions);
+        TransactionListFragment transactionListFragment = (TransactionListFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.swipeRefreshLayout);
+        if (transactionListFragment == null) {
+            transactionListFragment = TpmwTransactionApp.getConfig()
+                    .getTransactionListFragmentFactory().create(transactionOwner, true, shouldRefreshTransactions);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.swipeRefreshLayout, transactionListFragment)
-                .commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.swipeRefreshLayout, transactionListFragment)
+                    .commit();
+        }
 
         // The swipe gesture starts the fragment's refresh. The fragment's loading state drives the
         // spinner, so the spinner hides only when the fragment reports that loading has stopped.
