@@ -31,8 +31,8 @@ public class MerchantCategoryTextView extends AppCompatTextView {
   }
 
   /**
-   * Every path without a label sets GONE. No path sets VISIBLE again, so once a view is hidden it
-   * stays hidden across later calls.
+   * Every path without a label sets GONE. The path that finds a label sets VISIBLE again, so a
+   * hidden view is shown on a later call that has a label.
    */
   public void showCategory(Transaction2 transaction) {
     // Proceed only in case when category mapper is present
@@ -55,6 +55,7 @@ public class MerchantCategoryTextView extends AppCompatTextView {
             // The Integer is unboxed into the setText(int) overload, so the mapped value is
             // treated as a string resource id, not shown as a number.
             this.setText(mappedAmount);
+            this.setVisibility(VISIBLE);
           } else {
             this.setVisibility(GONE);
           }
