@@ -41,6 +41,11 @@ public final class TransactionDetailsCardBinding {
     this.verticalCenterGuideLine = verticalCenterGuideLine;
   }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflate and attach a new TransactionDetailsCardBinding instance.
    * Attaching means, that the root view will be added as child view of the parent view.
