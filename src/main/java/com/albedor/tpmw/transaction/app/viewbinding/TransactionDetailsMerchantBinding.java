@@ -41,6 +41,11 @@ public final class TransactionDetailsMerchantBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static TransactionDetailsMerchantBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the layout root rather than the parent. parent must be non-null
