@@ -124,10 +124,7 @@ final class ConfigValue extends TransactionComponent.Config {
             return this;
         }
 
-        /**
-         * ConfigBuilder does not declare this setter, so callers can reach it only through the
-         * ConfigValueBuilder type.
-         */
+        @Override
         public ConfigBuilder setShouldPersistTransactions(boolean shouldPersistTransactions) {
             this.shouldPersistTransactions = shouldPersistTransactions;
             return this;

@@ -101,6 +101,8 @@ public class TransactionComponent {
 
             public abstract ConfigBuilder setApplicationComponent(ApplicationComponent tpmwCoreDependency);
 
+            public abstract ConfigBuilder setShouldPersistTransactions(boolean shouldPersistTransactions);
+
             public abstract Config build();
         }
     }
