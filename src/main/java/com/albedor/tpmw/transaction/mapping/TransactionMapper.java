@@ -23,11 +23,13 @@ final class TransactionMapper {
 
   /**
    * Recovers the reference by removing the owner from the id that joinKey built. For example,
-   * owner "u1" and reference "42" give the id "u142", which maps back to "42". replace removes
-   * every occurrence of the owner string, including any inside the reference.
+   * owner "u1" and reference "42" give the id "u142", which maps back to "42". Only the leading
+   * owner prefix is removed, so an owner string inside the reference is kept.
    */
   private static TextValue parseIdentifier(TransactionRecord record) {
-    String externalId = record.getId().replace(record.getOwner(), "");
+    String id = record.getId();
+    String owner = record.getOwner();
+    String externalId = id.startsWith(owner) ? id.substring(owner.length()) : id;
     return TextValue.of(externalId);
   }
 
