@@ -79,7 +79,7 @@ class TransactionStorage {
     void deleteByOwner(String ownerToken) throws CoreException {
         store.getDataStore()
              .delete(TransactionRecord.class)
-             .where(TransactionRecord.ID_ATTRIBUTE.eq(ownerToken))
+             .where(TransactionRecord.OWNER_ATTRIBUTE.eq(ownerToken))
              .get()
              .value();
     }
