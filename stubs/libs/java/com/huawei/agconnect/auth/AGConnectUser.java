@@ -14,5 +14,9 @@ public interface AGConnectUser {
      */
     int getPasswordSetted();
 
+    String getEmail();
+
+    String getPhone();
+
     Task<TokenResult> getToken(boolean forceRefresh);
 }

@@ -77,9 +77,11 @@ public class AGConnectAuthImpl extends AGConnectAuth {
           @Override
           public void onSuccess(DeleteAccountResponse resp) {
             if (resp.isSuccess()) {
-              // After a reset, a signed-in user not yet flagged as having a password is flagged
-              // and stored again, so the stored copy matches.
-              if (getCurrentUser() != null && getCurrentUser().getPasswordSetted() == 0) {
+              // After a reset, a signed-in user whose account was reset and not yet flagged as
+              // having a password is flagged and stored again, so the stored copy matches.
+              if (getCurrentUser() != null && getCurrentUser().getPasswordSetted() == 0
+                  && TextUtils.equals(account, linkMode == 12 ? getCurrentUser().getEmail()
+                      : getCurrentUser().getPhone())) {
                 AGConnectDefaultUser currentUser = (AGConnectDefaultUser) getCurrentUser();
                 currentUser.setPasswordSetted(true);
                 userStore.setCurrentUser(currentUser);

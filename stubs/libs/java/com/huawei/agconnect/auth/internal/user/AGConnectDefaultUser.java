@@ -62,6 +62,16 @@ public class AGConnectDefaultUser implements AGConnectUser {
         return passwordSetted;
     }
 
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public String getPhone() {
+        return phone;
+    }
+
     /**
      * The access token string, null when the user holds none.
      */
