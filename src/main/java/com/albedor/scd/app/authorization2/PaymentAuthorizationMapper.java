@@ -13,13 +13,13 @@ import java.util.List;
 final class PaymentAuthorizationMapper {
 
     /**
-     * Removes every occurrence of the issuing account id from id. With id built by concat, this
-     * leaves the offer id: "S1" plus "R9" gives "S1R9", which becomes "R9". An offer id that
-     * itself contains the account id loses that part as well.
+     * Removes the issuing account id prefix from id. With id built by concat, this leaves the
+     * offer id: "S1" plus "R9" gives "S1R9", which becomes "R9".
      */
     private static TextValue parseSchemeId(PaymentAuthorizationEntity entity) {
-        final String prefix = entity.getId().replace(entity.getIssuingAccountId(), "");
-        return TextValue.of(prefix);
+        final String id = entity.getId();
+        final String prefix = entity.getIssuingAccountId();
+        return TextValue.of(id.startsWith(prefix) ? id.substring(prefix.length()) : id);
     }
 
     /**
