@@ -12,7 +12,6 @@ import com.albedor.scd.app.casehistory.model.HistoryCase;
 import com.albedor.scd.app.services.casehistory.network.cancelcase.CancelHistoryCaseService;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
-import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
 import com.albedor.tpmw.core.errors.CoreErrors;
 import com.albedor.tpmw.core.errors.CoreException;
 
@@ -68,19 +67,12 @@ public final class CaseHistoryPresenterImpl extends CaseHistoryPresenter {
 
     private void refreshAfterCancel()  {
         final CaseHistoryPresenterImpl presenter = this;
-        // A new single-thread executor is created for each call. It resets paging to the initial
-        // page before calling onCancelRequested.
-        BackgroundExecutor.create(1).submit(
-                () -> {
-                    try {
-                        presenter.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage());
-                    } catch (CoreException e) {
-                        presenter.notifyCancelFailed(e);
-                        return;
-                    }
-                    presenter.runWithView((CaseHistoryView view) -> { view.onCancelRequested();});
-                }
-        );
+        // Resets paging to the initial page in a background task before calling onCancelRequested.
+        BackgroundTask.ofRunnable(
+                () -> { presenter.synchronizer.setPage(CaseHistoryPage.factory.createInitialPage()); })
+                .setCompletedHandler((v,ignore) -> { presenter.runWithView((CaseHistoryView view) -> { view.onCancelRequested();}); })
+                .setFailedHandler((v,cause) -> { presenter.notifyCancelFailed(cause); })
+                .execute();
     }
 
     private void notifyCancelFailed(CoreException cause) {
