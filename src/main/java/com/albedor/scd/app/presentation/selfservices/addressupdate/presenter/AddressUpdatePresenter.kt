@@ -16,7 +16,6 @@ import com.albedor.scd.app.services.selfservices.updateaddress.payload.NewAddres
 import com.albedor.scd.app.services.selfservices.updateaddress.payload.UpdateAddressPayload;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.errors.CoreException;
-import com.albedor.tpmw.core.f.executor.BackgroundExecutor;
 
 import org.slf4j.LoggerFactory;
 
@@ -110,13 +109,15 @@ class AddressUpdatePresenter(
     }
 
     private fun scheduleCaseHistorySync() {
-        // Reloads the initial case-history page on a single-thread background executor.
-        BackgroundExecutor.create(POOL_SIZE).submit { caseHistorySynchronizer.setPage(CaseHistoryPage.factory.createInitialPage()) }
+        // Reloads the initial case-history page in a background task; a failure is only logged.
+        BackgroundTask.ofRunnable { caseHistorySynchronizer.setPage(CaseHistoryPage.factory.createInitialPage()) }
+                .setCompletedAction {}
+                .setFailureCallback { logger.error("Case history reload failed.", it) }
+                .execute()
     }
 
     companion object {
         private const val REACTION_TIME_BONUS_POINTS = 1
-        private const val POOL_SIZE = 1
     }
 
 }
