@@ -92,7 +92,8 @@ final class SecretCredentialConfig extends SecretConfigBase {
           && maxLength == that.getMaxLength()
           && numeric == that.isNumeric()
           && passwordVisibilityToggleEnabled == that.isPasswordVisibilityToggleEnabled()
-          && showButtonIfEmpty.equals(that.getShowButtonIfEmpty());
+          && showButtonIfEmpty.equals(that.getShowButtonIfEmpty())
+          && required == that.isRequired();
     }
     return false;
   }
@@ -120,6 +121,8 @@ final class SecretCredentialConfig extends SecretConfigBase {
     h ^= passwordVisibilityToggleEnabled ? 1231 : 1237;
     h *= 1000003;
     h ^= showButtonIfEmpty.hashCode();
+    h *= 1000003;
+    h ^= required ? 1231 : 1237;
     return h;
   }
 
