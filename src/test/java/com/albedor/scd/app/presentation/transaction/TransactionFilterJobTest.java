@@ -80,7 +80,8 @@ public class TransactionFilterJobTest {
         assertTrue(dates.findViewById(R.id.applyButton).isEnabled());
         dates.findViewById(R.id.applyButton).performClick();
 
-        // A reversed amount range is refused; a range of 10 to 60 is applied.
+        // The amount section names the account's currency. A reversed amount range is refused; 10 to 60 is applied.
+        assertTrue(((TextView) filter.findViewById(R.id.currencyCode)).getText().toString().contains("CHF"));
         filter.findViewById(R.id.rangeSectionAmount).performClick();
         Dialog amounts = ShadowDialog.getLatestDialog();
         ((EditText) amounts.findViewById(R.id.minAmountEditText)).setText("60");
