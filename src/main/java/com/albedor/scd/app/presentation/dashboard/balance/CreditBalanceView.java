@@ -80,7 +80,7 @@ public class CreditBalanceView
     Drawable dot = ContextCompat.getDrawable(context, R.drawable.tpmw_shape_dot_default);
 
     if (dot != null) {
-      dot.setTint(tintColor);
+      dot.mutate().setTint(tintColor);
     }
 
     TextView label = (TextView) rowView.findViewById(R.id.label);
