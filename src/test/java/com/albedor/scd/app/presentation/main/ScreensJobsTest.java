@@ -6,10 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -37,6 +40,7 @@ import com.albedor.scd.app.presentation.help.ScdHelpActivity;
 import com.albedor.scd.app.presentation.statements.view.ScdPaymentInstructionsActivity;
 import com.albedor.scd.app.presentation.statements.view.ScdStatementDetailsActivity;
 import com.albedor.stubs.mws.MwsServer;
+import com.albedor.tpmw.branding.colors.BrandingColors;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
 
@@ -93,6 +97,10 @@ public class ScreensJobsTest {
         assertTrue(shown, shown.contains("Main card account"));
         // Available: the stand-in's 1200.50 less the purchases it books on the account.
         assertTrue(shown, shown.matches("(?s).*1.?001[.,]55.*"));
+        // Each balance row's dot keeps its own color.
+        assertEquals(BrandingColors.accentColor(main), dotColor(main.findViewById(R.id.current)));
+        assertEquals(BrandingColors.amountStyle(main), dotColor(main.findViewById(R.id.reserved)));
+        assertEquals(BrandingColors.availableLabelColor(main), dotColor(main.findViewById(R.id.available)));
 
         Activity account = open(main, main.getString(R.string.scd_dashboard_balanceWidget_cardDetails_Button_text));
         assertTrue(account instanceof ScdIssuingAccountDetailActivity);
@@ -224,6 +232,11 @@ public class ScreensJobsTest {
         Activity stepDone = Robolectric.buildActivity(Activity.class).create().get();
         stepDone.finish();
         walkOn(walker, stepDone, "MainActivity");
+    }
+
+    private static int dotColor(View row) {
+        Drawable dot = ((TextView) row.findViewById(R.id.label)).getCompoundDrawablesRelative()[0];
+        return ReflectionHelpers.<ColorStateList>getField(dot.getConstantState(), "mTint").getDefaultColor();
     }
 
     private static Activity walk(StartWalker walker, String until) throws Exception {
