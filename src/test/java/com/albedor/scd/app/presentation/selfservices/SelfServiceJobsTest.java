@@ -2,6 +2,7 @@ package com.albedor.scd.app.presentation.selfservices;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J10-J14 as a user reaches them: through the login to the main screen, then from the service tab (or the
@@ -113,6 +115,12 @@ public class SelfServiceJobsTest {
         tapFirstCard(app);
         app.at(ScdCardReplacementActivity.class);
         assertTrue(app.texts(), app.texts().contains("Bahnhofstrasse"));
+
+        // Back from the fee confirmation shows the form's address picture again.
+        ScdCardReplacementActivity replacement = app.tap(R.string.scd_generalAction_continueButton_title).back()
+                .at(ScdCardReplacementActivity.class);
+        assertEquals(R.drawable.scd_ic_img_replace_card_verify_address,
+                shadowOf(((ImageView) replacement.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
 
         app.tap(R.string.scd_generalAction_continueButton_title).tap(ScdConfirmProgressButton.class);
 
