@@ -140,6 +140,8 @@ public class SelfServiceJobsTest {
                 .tap(R.string.scd_RequestPinActionSelectionScreen_pinMailerActionLabel_text);
         tapFirstCard(app);
         app.at(ScdPinMailerRequestActivity.class);
+        // Before the request, the form does not tell that the PIN was requested.
+        assertFalse(app.texts(), app.texts().contains(app.string(R.string.scd_pinMailer_pinRequested_descriptionLabel_text)));
         app.tap(ScdConfirmProgressButton.class);
         assertTrue(app.texts(), app.texts().contains(app.string(R.string.scd_pinMailer_pinRequested_titleLabel_text)));
 
