@@ -37,7 +37,7 @@ public final class TpmwCardTextView extends AppCompatTextView {
     }
 
     public TpmwCardTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     private void updateText() {
