@@ -15,7 +15,7 @@ public class SectionTextView extends AppCompatTextView {
     private static int defaultTextColor;
 
     public SectionTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public static void setDefaultStyles(Context context) {
