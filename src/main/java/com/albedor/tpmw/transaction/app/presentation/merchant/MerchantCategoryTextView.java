@@ -27,7 +27,7 @@ public class MerchantCategoryTextView extends AppCompatTextView {
 
 
   public MerchantCategoryTextView(Context context, AttributeSet attrs) {
-    this(context, attrs, 0);
+    this(context, attrs, android.R.attr.textViewStyle);
   }
 
   /**
