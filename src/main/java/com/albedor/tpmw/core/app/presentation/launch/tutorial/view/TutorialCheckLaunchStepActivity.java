@@ -54,10 +54,13 @@ public class TutorialCheckLaunchStepActivity extends AppCompatActivity
         Preconditions.checkArgument(!tutorialConfig.getPages().isEmpty(),
                 "Tutorial must have at least one page.");
 
-        getSupportFragmentManager()
-            .beginTransaction()
-            .add(R.id.container, TutorialFragment.newInstance(tutorialConfig))
-            .commit();
+        // After a recreation the restored fragment stays, so no second one is added on top.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.container, TutorialFragment.newInstance(tutorialConfig))
+                .commit();
+        }
         }
 
     @Override
