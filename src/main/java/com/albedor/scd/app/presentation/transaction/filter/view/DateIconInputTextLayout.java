@@ -145,11 +145,14 @@ public class DateIconInputTextLayout extends IconTextInputLayout {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
       if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-        // The hit area starts at right minus paddingRight minus the icon width. E.g. 500 − 20 − 48
-        // gives 452, so ACTION_UP at x ≥ 452 clears the text.
-        int rightDrawablePosition = editText.getRight() - editText.getPaddingRight()
+        // The hit area starts at width minus paddingRight minus the icon width. E.g. 500 − 20 − 48
+        // gives 452, so ACTION_UP at x ≥ 452 clears the text. In a right-to-left layout it ends
+        // at paddingLeft plus the icon width.
+        boolean rtl = editText.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        int rightDrawablePosition = editText.getWidth() - editText.getPaddingRight()
             - clearIconWidth;
-        if (motionEvent.getX() >= rightDrawablePosition) {
+        int leftDrawableEnd = editText.getPaddingLeft() + clearIconWidth;
+        if (rtl ? motionEvent.getX() <= leftDrawableEnd : motionEvent.getX() >= rightDrawablePosition) {
           editText.setText("");
           // Clearing fires the text watcher, which then removes the clear icon and this listener.
           return true;
