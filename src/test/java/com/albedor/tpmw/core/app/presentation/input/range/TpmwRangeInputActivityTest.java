@@ -2,6 +2,7 @@ package com.albedor.tpmw.core.app.presentation.input.range;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,5 +43,25 @@ public class TpmwRangeInputActivityTest {
 
         assertEquals(501, shadowOf(activity).getResultCode());
         assertEquals(50.0, TpmwRangeInputActivity.getRangeInputValue(shadowOf(activity).getResultIntent()), 0.0);
+    }
+
+    @Test
+    public void refusesTextThatIsNoNumberInARangeFromZero() {
+        Activity activity = open(TpmwRangeInputConfig.Range.newBuilder().setMin(0).setMax(100).setStep(10).build(), 20);
+        ((EditText) activity.findViewById(R.id.value)).setText("1..");
+
+        assertFalse(activity.findViewById(R.id.apply).isEnabled());
+        assertTrue(activity.findViewById(R.id.error).isShown());
+    }
+
+    private static Activity open(TpmwRangeInputConfig.Range range, double initialValue) {
+        CoreUiTestSetup.start(null);
+        TpmwRangeInputConfig config = TpmwRangeInputConfig.newBuilder()
+                .setTitleResId(R.string.core_rangeInput_valueLabel)
+                .setRange(range)
+                .setInitialValue(initialValue)
+                .build();
+        return Robolectric.buildActivity(TpmwRangeInputActivity.class,
+                TpmwRangeInputActivity.createIntent(RuntimeEnvironment.getApplication(), config)).setup().get();
     }
 }
