@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.albedor.tpmw.core.app.presentation.CoreUiTestSetup;
 import com.albedor.tpmw.core.app.presentation.R;
@@ -52,6 +53,13 @@ public class TpmwRangeInputActivityTest {
 
         assertFalse(activity.findViewById(R.id.apply).isEnabled());
         assertTrue(activity.findViewById(R.id.error).isShown());
+    }
+
+    @Test
+    public void theSliderReachesTheMaximumOfAFractionalRange() {
+        Activity activity = open(TpmwRangeInputConfig.Range.newBuilder().setMin(0).setMax(0.3).setStep(0.1).build(), 0.3);
+
+        assertEquals(3, ((SeekBar) activity.findViewById(R.id.seekBar)).getMax());
     }
 
     private static Activity open(TpmwRangeInputConfig.Range range, double initialValue) {
