@@ -4,7 +4,7 @@ import java.util.Base64;
 
 /**
  * Base64 codec between bytes of Base64 text and raw bytes, as {@link TextCodec} uses it:
- * encode turns the text form into the raw bytes, decode turns raw bytes into the text form.
+ * decode turns the text form into the raw bytes, encode turns raw bytes into the text form.
  */
 public final class ByteCodec {
     private final Base64.Encoder encoder;
@@ -27,11 +27,11 @@ public final class ByteCodec {
         }
     }
 
-    public byte[] encode(byte[] text) {
+    public byte[] decode(byte[] text) {
         return text != null ? decoder.decode(text) : null;
     }
 
-    public byte[] decode(byte[] bytes) {
+    public byte[] encode(byte[] bytes) {
         return bytes != null ? encoder.encode(bytes) : null;
     }
 }

@@ -10,9 +10,9 @@ public final class Sha256 {
     public static String hashString(String string) {
         final byte[] stringBytes = StringBytes.toBytes(string);
         final byte[] hashBytes = hashBytes(stringBytes);
-        // The 32-byte digest goes through TextCodec.decode rather than a hex encoding, so the
+        // The 32-byte digest goes through TextCodec.encode rather than a hex encoding, so the
         // result is whatever that codec yields for raw digest bytes.
-        return TextCodec.decode(hashBytes);
+        return TextCodec.encode(hashBytes);
     }
 
     public static byte[] hashBytes(byte[] bytes) {

@@ -15,15 +15,15 @@ public final class TextCodec {
     }
 
     /**
-     * Text becomes UTF-8 bytes before encoding; decode runs the same steps in the opposite order.
+     * Text becomes UTF-8 bytes before decoding; encode runs the same steps in the opposite order.
      */
-    public static byte[] encode(String input) {
+    public static byte[] decode(String input) {
         byte[] bytes = StringBytes.toBytes(input);
-        return createCodec().encode(bytes);
+        return createCodec().decode(bytes);
     }
 
-    public static String decode(byte[] input) {
-        byte[] bytes = createCodec().decode(input);
+    public static String encode(byte[] input) {
+        byte[] bytes = createCodec().encode(input);
         return StringBytes.toText(bytes);
     }
 }

@@ -27,9 +27,9 @@ public class TextCodecTest {
     @Test
     public void bytesBecomeBase64TextAndBack() {
         byte[] bytes = {0, 1, 2, (byte) 0xfb, (byte) 0xff, 0x7f, 0x40};
-        String text = TextCodec.decode(bytes);
+        String text = TextCodec.encode(bytes);
         assertEquals(Base64.getEncoder().encodeToString(bytes), text);
-        assertArrayEquals(bytes, TextCodec.encode(text));
+        assertArrayEquals(bytes, TextCodec.decode(text));
         assertEquals(Base64.getEncoder().encodeToString(Sha256.hashBytes(new byte[]{1})), Sha256.hashString("\u0001"));
     }
 

@@ -32,7 +32,7 @@ public class DeviceEnrollFlow {
 
         try {
             final PublicKey publicKey = keyStore.getPublicKey();
-            final String encodedPublicKey = TextCodec.decode(publicKey.getEncoded());
+            final String encodedPublicKey = TextCodec.encode(publicKey.getEncoded());
             return enrollRequest.execute(encodedPublicKey, step.getAuthFlowId());
         } catch (CoreException ex) {
             log.warn("Enrollment request failed. Removing the enrolled device signing key.", ex);

@@ -61,7 +61,7 @@ public abstract class EnrolledKey {
      */
     public void enrollKey() throws CoreException {
         try {
-            String encodedPublicKey = TextCodec.decode(keyManager.getPublicKey().getEncoded());
+            String encodedPublicKey = TextCodec.encode(keyManager.getPublicKey().getEncoded());
             AuthStepResult result = request.execute(encodedPublicKey,
                     AuthFlowId.create(UUID.randomUUID().toString(), enrollUseCase));
             // The server may ask to confirm the enrollment with a further step.

@@ -32,7 +32,7 @@ public class LockscreenEnrollFlow {
 
         try {
             final PublicKey publicKey = keyStore.getPublicKey();
-            final String encodedPublicKey = TextCodec.decode(publicKey.getEncoded());
+            final String encodedPublicKey = TextCodec.encode(publicKey.getEncoded());
             return request.execute(encodedPublicKey, step.getAuthFlowId());
         } catch (CoreException ex) {
             log.warn("Enrollment request failed. Removing the enrolled lockscreen signing key.", ex);

@@ -39,7 +39,7 @@ public class CardImageFetcher implements ImageFetcher {
       return FetchResult.empty();
     } else {
       return FetchResult.of(
-          TextCodec.encode(cardImage),
+          TextCodec.decode(cardImage),
           header.getFirstValue().or(""));
     }
   }

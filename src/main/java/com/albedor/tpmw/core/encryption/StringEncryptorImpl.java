@@ -47,7 +47,7 @@ public final class StringEncryptorImpl implements StringEncryptor {
         if (encrypted == null) {
             return null;
         }
-        byte[] bytes = TextCodec.encode(encrypted);
+        byte[] bytes = TextCodec.decode(encrypted);
         byte[] decryptedBytes = streamCipher.decryptBytes(bytes);
         return Utf8Codec.decodeUtf8(decryptedBytes);
     }
@@ -59,6 +59,6 @@ public final class StringEncryptorImpl implements StringEncryptor {
         }
         // Plaintext is encoded as UTF-8 before encryption, matching the decoding in decrypt.
         byte[] bytes = streamCipher.encryptBytes(Utf8Codec.encodeUtf8(plainInput));
-        return TextCodec.decode(bytes);
+        return TextCodec.encode(bytes);
     }
 }

@@ -31,6 +31,6 @@ public class IssuingAccountImageFetcher implements ImageFetcher {
       return FetchResult.empty();
     }
     // A missing X-EHash header becomes an empty header, so the entity tag falls back to "".
-    return FetchResult.of(TextCodec.encode(image), etagHeader.getFirstValue().or(""));
+    return FetchResult.of(TextCodec.decode(image), etagHeader.getFirstValue().or(""));
   }
 }

@@ -29,6 +29,6 @@ public class StatementPdfLoader implements PdfDownloader {
     }
     // The base64 content is decoded before it is returned. A missing X-EHash header yields an
     // empty tag.
-    return DownloadResult.of(TextCodec.encode(pdfContent), etagHeader.getFirstValue().or(""));
+    return DownloadResult.of(TextCodec.decode(pdfContent), etagHeader.getFirstValue().or(""));
   }
 }

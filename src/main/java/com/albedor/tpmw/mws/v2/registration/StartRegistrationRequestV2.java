@@ -49,9 +49,9 @@ public class StartRegistrationRequestV2 extends RequestExecutor<Void, StartRegis
 
     public MwsResponse<ResponseBody> buildRegistration(PublicKey appInstancePublicKey, PushConfig pushConfig) throws CoreException {
         RequestBody request = new RequestBody();
-        // The key is sent in its encoded form, turned into a string by TextCodec.decode, and a null key
+        // The key is sent in its encoded form, turned into a string by TextCodec.encode, and a null key
         // throws NullPointerException here.
-        request.appInstancePublicKey = TextCodec.decode(appInstancePublicKey.getEncoded());
+        request.appInstancePublicKey = TextCodec.encode(appInstancePublicKey.getEncoded());
         // Without a push config, notificationToken and rnsProvider stay null and the request is
         // sent without push data.
         if (pushConfig != null) {

@@ -30,10 +30,10 @@ class PushPayloadTask implements WorkScheduler.Work {
     @Override
     public WorkScheduler.WorkResult execute() {
         try {
-            // TextCodec.encode turns the payload into bytes, which are then read as UTF-8 text before
+            // TextCodec.decode turns the payload into bytes, which are then read as UTF-8 text before
             // parsing.
-            byte[] encodedPayload = TextCodec.encode(payload);
-            String payload = new String(encodedPayload, StandardCharsets.UTF_8);
+            byte[] decodedPayload = TextCodec.decode(payload);
+            String payload = new String(decodedPayload, StandardCharsets.UTF_8);
             NotificationMessage message = parser.parse(payload);
             manager.dispatch(message);
             return WorkScheduler.WorkResult.SUCCESS;
