@@ -30,7 +30,7 @@ public interface AuthSdk {
     /**
      * Registers the listener that receives the auth requests the server pushes.
      */
-    void d(AuthListener authListener);
+    void addAuthListener(AuthListener authListener);
 
     /**
      * Sends the answer (the selected button) of an online auth request.

@@ -15,7 +15,8 @@ import app.auth2.ConnectionManager;
 import app.auth2.SessionState;
 
 /**
- * The SDK that x.m builds: the calls go to the connection manager, the listeners to the session state.
+ * The SDK that AuthSdkEntry.getInstance builds: the calls go to the connection manager, the
+ * listeners to the session state.
  */
 public final class AuthSdkImpl implements AuthSdk {
     private static AuthSdkImpl instance;
@@ -37,7 +38,7 @@ public final class AuthSdkImpl implements AuthSdk {
     }
 
     /**
-     * The SDK that x.m created last; null before that.
+     * The SDK that AuthSdkEntry.getInstance created last; null before that.
      */
     public static AuthSdkImpl getInstance() {
         return instance;
@@ -89,7 +90,7 @@ public final class AuthSdkImpl implements AuthSdk {
     }
 
     @Override
-    public void d(AuthListener authListener) {
+    public void addAuthListener(AuthListener authListener) {
         listeners.authListeners.addItem(authListener);
     }
 

@@ -32,7 +32,7 @@ import app.auth.callback.AuthAnswerCallback;
 import app.auth.callback.ConnectListener;
 import app.auth.listener.AuthListener;
 import app.auth.sdk.callback.RegisterCallback;
-import app.auth.x;
+import app.auth.AuthSdkEntry;
 import com.albedor.scd.StageServer;
 import com.albedor.stubs.authsdk.AuthSdkServer;
 
@@ -52,7 +52,7 @@ public class AuthSdkFlowTest {
     }
 
     /**
-     * x.m keeps the SDK it made; each test makes its own against its own server.
+     * AuthSdkEntry.getInstance keeps the SDK it made; each test makes its own against its own server.
      */
     @After
     public void stopServer() throws Exception {
@@ -89,13 +89,13 @@ public class AuthSdkFlowTest {
     }
 
     /**
-     * Connects the SDK made as x.m makes it, registers the service "service" with a signup code
-     * (unless register is false), has the stand-in send the given message texts and then push an auth
-     * request for the service; returns the first request the auth listener got.
+     * Connects the SDK made as AuthSdkEntry.getInstance makes it, registers the service "service"
+     * with a signup code (unless register is false), has the stand-in send the given message texts
+     * and then push an auth request for the service; returns the first request the auth listener got.
      */
     private AuthRequest pushedRequest(AuthSdk sdk, boolean register, String... before) throws Exception {
         CompletableFuture<AuthRequest> arrived = new CompletableFuture<>();
-        sdk.d(new AuthListener() {
+        sdk.addAuthListener(new AuthListener() {
             @Override
             public void onOnlineAuthRequest(Service service, AuthRequest authRequest) {
                 arrived.complete(authRequest);
@@ -156,8 +156,8 @@ public class AuthSdkFlowTest {
 
     @Test
     public void pushedAuthRequestIsAnsweredWithTheSelectedButton() throws Exception {
-        x.l().a().c(true);
-        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthSdkEntry.options().logging().setEnabled(true);
+        AuthSdk sdk = AuthSdkEntry.getInstance(RuntimeEnvironment.getApplication());
         AuthRequest request = pushedRequest(sdk, true);
         assertEquals(authId, request.getId());
         assertEquals("Pay 10.00 EUR?", request.getMessage());
@@ -173,7 +173,7 @@ public class AuthSdkFlowTest {
 
     @Test
     public void anAnswerWithoutASelectedButtonIsRefusedAndNotSent() throws Exception {
-        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthSdk sdk = AuthSdkEntry.getInstance(RuntimeEnvironment.getApplication());
         AuthRequest request = pushedRequest(sdk, true);
 
         assertEquals(ErrorCode.AUTH_NO_BUTTON_SELECTED, await(answer(sdk, request), 10));
@@ -182,7 +182,7 @@ public class AuthSdkFlowTest {
 
     @Test
     public void anAnswerForAServiceNotRegisteredIsRefused() throws Exception {
-        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthSdk sdk = AuthSdkEntry.getInstance(RuntimeEnvironment.getApplication());
         AuthRequest request = pushedRequest(sdk, false);
 
         request.getButtons().get(0).select();
@@ -192,7 +192,7 @@ public class AuthSdkFlowTest {
 
     @Test
     public void aMalformedAuthRequestIsDroppedAndTheNextOneArrives() throws Exception {
-        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthSdk sdk = AuthSdkEntry.getInstance(RuntimeEnvironment.getApplication());
         AuthRequest request = pushedRequest(sdk, true,
                 "{\"name\":\"auth\",\"auth\":{\"data\":{\"auth_type\":\"auth\"}}}", "not json");
 
@@ -206,7 +206,7 @@ public class AuthSdkFlowTest {
             closedPort = socket.getLocalPort();
         }
         System.setProperty(ServerParams.SERVER_URL_SETTING, "socket://127.0.0.1:" + closedPort);
-        AuthSdk sdk = x.m(RuntimeEnvironment.getApplication());
+        AuthSdk sdk = AuthSdkEntry.getInstance(RuntimeEnvironment.getApplication());
 
         assertEquals(ErrorCode.CONNECTION_FAILED, await(connect(sdk), 30));
     }

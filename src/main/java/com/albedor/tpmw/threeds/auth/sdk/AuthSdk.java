@@ -2,7 +2,7 @@ package com.albedor.tpmw.threeds.auth.sdk;
 
 import android.app.Application;
 
-import app.auth.x;
+import app.auth.AuthSdkEntry;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Suppliers;
@@ -61,8 +61,9 @@ public final class AuthSdk {
 
     /**
      * Builds the SDK and returns at once. Push setup and listener registration finish later on a
-     * background task, and a failure there is only logged. The x.m(application) call is memoized:
-     * it runs on the first get, and its result is reused after that.
+     * background task, and a failure there is only logged. The
+     * AuthSdkEntry.getInstance(application) call is memoized: it runs on the first get, and its
+     * result is reused after that.
      */
     public static AuthSdk create(final Config config) {
         final ApplicationComponent coreDependency = config.getCoreDependency();
@@ -71,11 +72,11 @@ public final class AuthSdk {
         final ConnectivityState connectivityState = coreDependency.getAppComponent().getConnectivityState();
 
         // configure the SDK
-        x.l().a().c(true);
+        AuthSdkEntry.options().logging().setEnabled(true);
 
         // create the Transakt connector
         final TransaktConnector transaktConnector = new TransaktConnector(
-                Suppliers.memoize(() -> x.m(application)),
+                Suppliers.memoize(() -> AuthSdkEntry.getInstance(application)),
                 config.getServiceId(),
                 connectivityState,
                 appStateTracker);
@@ -86,7 +87,7 @@ public final class AuthSdk {
         final TransaktAuthPresenter authListener = new TransaktAuthPresenter(authSdkAdapter);
 
         // set the handler for notifications shown by the UI dependency
-        x.o(new NotificationHandler(config.getUiDependency()));
+        AuthSdkEntry.setNotificationListener(new NotificationHandler(config.getUiDependency()));
 
         // enable push and register auth listener
         BackgroundTask.ofRunnable(() -> {
@@ -115,7 +116,7 @@ public final class AuthSdk {
             TransaktConnector transaktConnector,
             TransaktAuthPresenter authListener) {
         // Runs on the background task, not on the thread that called create.
-        transaktConnector.getSdk().d(authListener);
+        transaktConnector.getSdk().addAuthListener(authListener);
     }
 
     private static void enablePushNotifications(final AuthSdk.Config config, final TransaktConnector transaktConnector) {

@@ -10,16 +10,16 @@ import app.auth2.SessionState;
 /**
  * Entry point of the auth SDK: its options and the one SDK instance.
  */
-public final class x {
+public final class AuthSdkEntry {
     private static final Options options = new Options();
 
-    private x() {
+    private AuthSdkEntry() {
     }
 
     /**
-     * The SDK's options; set them before m builds the SDK.
+     * The SDK's options; set them before getInstance builds the SDK.
      */
-    public static Options l() {
+    public static Options options() {
         return options;
     }
 
@@ -27,7 +27,7 @@ public final class x {
      * Builds the SDK on the first call and returns the same SDK after that. The server it
      * connects to is the setting ServerParams reads.
      */
-    public static synchronized AuthSdk m(Context context) {
+    public static synchronized AuthSdk getInstance(Context context) {
         AuthSdkImpl sdk = AuthSdkImpl.getInstance();
         if (sdk != null) {
             return sdk;
@@ -41,7 +41,7 @@ public final class x {
     /**
      * Sets the listener that shows the notifications the server sends.
      */
-    public static void o(NotificationListener listener) {
+    public static void setNotificationListener(NotificationListener listener) {
         options.notificationListener = listener;
     }
 
@@ -52,7 +52,7 @@ public final class x {
         /**
          * The logging options.
          */
-        public Logging a() {
+        public Logging logging() {
             return logging;
         }
     }
@@ -63,7 +63,7 @@ public final class x {
         /**
          * Turns the SDK's log lines on or off.
          */
-        public Logging c(boolean enabled) {
+        public Logging setEnabled(boolean enabled) {
             this.enabled = enabled;
             return this;
         }
