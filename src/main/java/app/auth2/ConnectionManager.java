@@ -328,7 +328,7 @@ public class ConnectionManager {
                 handler.execute(new Runnable() {
                     @Override
                     public final void run() {
-                        cb.n(state);
+                        cb.onDisconnected(state);
                     }
                 });
             }
@@ -472,7 +472,7 @@ public class ConnectionManager {
                 SdkLog.log(3, "onUnregister");
                 RegisterCallback callback = modules.registrationListener;
                 if (callback != null) {
-                    callback.a(new ClientService(controller));
+                    callback.onUnregistered(new ClientService(controller));
                 }
             }
         });

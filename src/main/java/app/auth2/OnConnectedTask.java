@@ -27,7 +27,7 @@ final class OnConnectedTask extends TaskNode {
         SdkLog.log(3, "onConnected");
         ConnectionStatus statusListener = manager.modules.connectionListener;
         if (statusListener != null) {
-            statusListener.j(manager.state);
+            statusListener.onConnected(manager.state);
         }
         manager.listener.onSuccess();
     }

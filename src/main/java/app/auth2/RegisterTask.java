@@ -20,7 +20,7 @@ final class RegisterTask extends TaskNode {
         SdkLog.log(3, "onRegister");
         RegisterCallback callback = manager.modules.registrationListener;
         if (callback != null) {
-            callback.b(new ClientService(gateway));
+            callback.onRegistered(new ClientService(gateway));
         }
     }
 }

@@ -120,23 +120,23 @@ public final class SessionState {
     */
    public final c.b.a.c0.ConnectionStatus connectionListener = new c.b.a.c0.ConnectionStatus() {
       @Override
-      public void j(app.auth.Connection connection) {
+      public void onConnected(app.auth.Connection connection) {
          connectionListeners.notifyEvent(connection);
       }
 
       @Override
-      public void n(app.auth.Connection connection) {
+      public void onDisconnected(app.auth.Connection connection) {
          connectionListeners.notifyEvent(connection);
       }
    };
    public final c.b.a.c0.RegisterCallback registrationListener = new c.b.a.c0.RegisterCallback() {
       @Override
-      public void a(Service service) {
+      public void onUnregistered(Service service) {
          SdkLog.log(3, "unregistered " + service.getServiceCode());
       }
 
       @Override
-      public void b(Service service) {
+      public void onRegistered(Service service) {
          registerCallback.onRegistered(service);
       }
    };

@@ -6,10 +6,10 @@ public interface ConnectionStatus {
     /**
      * The connection was established.
      */
-    void j(Connection connection);
+    void onConnected(Connection connection);
 
     /**
      * The connection was lost or closed.
      */
-    void n(Connection connection);
+    void onDisconnected(Connection connection);
 }

@@ -6,10 +6,10 @@ public interface RegisterCallback {
     /**
      * The service was unregistered.
      */
-    void a(Service service);
+    void onUnregistered(Service service);
 
     /**
      * The service was registered.
      */
-    void b(Service service);
+    void onRegistered(Service service);
 }
