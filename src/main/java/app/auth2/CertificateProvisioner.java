@@ -137,7 +137,7 @@ public final class CertificateProvisioner {
 		this.certChain = certificateProvider;
 		this.cipher = cipher;
 		//Check that the certificate can be parsed
-		X509Certificate first = ( X509Certificate ) certificateProvider.getCertificates().get( 0 );
+		X509Certificate first = certificateProvider.getCertificates().get( 0 );
 		// Only the first trusted certificate is checked, and an empty provider list throws before
 		// this point. A parse failure becomes a RuntimeException, so construction fails.
 		try {

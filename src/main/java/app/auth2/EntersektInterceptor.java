@@ -26,7 +26,7 @@ public final class EntersektInterceptor implements ResponseHandler {
     @Override
     public final void onResponse(PushMessageRequest pushMessageRequest) {
         Intrinsics.checkNotNullParameter(pushMessageRequest, "request");
-        String s = (String) pushMessageRequest.message.getData().get("entersekt");
+        String s = pushMessageRequest.message.getData().get("entersekt");
         PushCallback callback = pushMessageRequest.callback;
         try {
             ChannelListener channelListener = null;

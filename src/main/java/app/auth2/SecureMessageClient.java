@@ -111,7 +111,7 @@ public final class SecureMessageClient {
 		KeyAlias slot = new KeyAlias(paramInt);
 		AbstractEnabledCheck context = engine.peekEntry(slot);
 
-		return (context instanceof SocketSession ? (CacheRecord)((SocketSession)context).getSession() : null);
+		return (context instanceof SocketSession ? ((SocketSession)context).getSession() : null);
 	}
 
 	public final void putEntry(String id, CacheRecord value) throws RecordStoreException, IOException {
@@ -123,7 +123,7 @@ public final class SecureMessageClient {
 		KeyAlias entryKey = new KeyAlias(alias);
 		AbstractEnabledCheck securityKey = engine.peekEntry(entryKey);
 
-		return (securityKey instanceof KeyByteArray ? (byte[])((KeyByteArray)securityKey).getBytes() : null);
+		return (securityKey instanceof KeyByteArray ? ((KeyByteArray)securityKey).getBytes() : null);
 	}
 
 	public final byte[] getRawValue(byte[] alias) throws RecordStoreException, IOException {
@@ -131,7 +131,7 @@ public final class SecureMessageClient {
 		// Reads with fetchEntry, whereas getBytes reads the same record type with peekEntry.
 		AbstractEnabledCheck value = engine.fetchEntry(entryKey);
 
-		return (value instanceof KeyDerCertificate ? (byte[])((KeyDerCertificate)value).getCertificate() : null);
+		return (value instanceof KeyDerCertificate ? ((KeyDerCertificate)value).getCertificate() : null);
 	}
 
 	public final void putRaw(byte[] alias, byte[] bytes) throws RecordStoreException, IOException {
@@ -142,7 +142,7 @@ public final class SecureMessageClient {
 	public final byte[] getBytes(byte[] alias) throws RecordStoreException {
 		KeyAlias slot = new KeyAlias(alias);
 		AbstractEnabledCheck record = engine.peekEntry(slot);
-		return (record instanceof KeyDerCertificate ? (byte[])((KeyDerCertificate)record).getCertificate() : null);
+		return (record instanceof KeyDerCertificate ? ((KeyDerCertificate)record).getCertificate() : null);
 	}
 
 	/**

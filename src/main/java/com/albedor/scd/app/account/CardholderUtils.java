@@ -20,7 +20,7 @@ public final class CardholderUtils {
         if (card == null) {
             return false;
         }
-        Item value = (Item) card.getTpmwCard().getAdditionalInfo().getItems().get("belongsToPrimaryCardholder");
+        Item value = card.getTpmwCard().getAdditionalInfo().getItems().get("belongsToPrimaryCardholder");
         return value != null && Boolean.parseBoolean(String.valueOf(value.getValue()));
     }
 }

@@ -104,7 +104,7 @@ public class PdfTaskRegistry {
       logger.debug("Downloading pdf {}.", id);
       // Uses an empty tag when none is stored. It is passed to the downloader as the tag to
       // compare against.
-      String entityTag = (String) storage.getEntityTag(id.getValue()).or("");
+      String entityTag = storage.getEntityTag(id.getValue()).or("");
       try {
         PdfDownloader.DownloadResult result = downloader.download(id, entityTag);
         logger.debug("Updating pdf {}.", id);

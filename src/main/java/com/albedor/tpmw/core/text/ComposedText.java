@@ -51,7 +51,7 @@ public class ComposedText implements TextSupplier {
             // An absent release type adds nothing, so includeSuffix only changes the text when the
             // bundle carries one.
             if (source.getReleaseType().isPresent()) {
-                strBuilder.append((String) source.getReleaseType().get());
+                strBuilder.append(source.getReleaseType().get());
             }
         }
         return strBuilder.toString();

@@ -29,6 +29,6 @@ public class IssuingAccountsRequestWrapper {
      * request propagates, and a body of any other type fails the cast with ClassCastException.
      */
     public GetIssuingAccountsRequestV2.ResponseBody getResponseBody() throws CoreException {
-        return (GetIssuingAccountsRequestV2.ResponseBody) request.getIssuingAccounts().getBody();
+        return request.getIssuingAccounts().getBody();
     }
 }

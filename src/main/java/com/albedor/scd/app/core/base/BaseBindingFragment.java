@@ -36,7 +36,7 @@ public abstract class BaseBindingFragment<B extends ViewDataBinding> extends Fra
 
         while (iterator.hasNext()) {
             Entry<Integer, FragmentFactory> entry = (Entry) iterator.next();
-            this.tryAddFragment((Integer) entry.getKey(), ((FragmentFactory) entry.getValue()).createFragment());
+            this.tryAddFragment(entry.getKey(), entry.getValue().createFragment());
         }
 
         // Cleared even if a retry fails, so that fragment is dropped.

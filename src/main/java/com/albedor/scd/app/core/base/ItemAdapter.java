@@ -64,7 +64,7 @@ public abstract class ItemAdapter<M extends ItemAdapter.Item> extends RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        return (int) ((Item) items.get(position)).getViewType();
+        return ((Item) items.get(position)).getViewType();
     }
 
     @Override

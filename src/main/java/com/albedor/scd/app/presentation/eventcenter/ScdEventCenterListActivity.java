@@ -21,11 +21,11 @@ public final class ScdEventCenterListActivity extends BaseToolbarActivity<Toolba
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setToolbarTitle(((ToolbarRefreshBinding) getBinding()).toolbar, R.string.scd_declinedAuthListScreen_screenTitleLabel_text);
+        setToolbarTitle(getBinding().toolbar, R.string.scd_declinedAuthListScreen_screenTitleLabel_text);
         // Null if the intent was not built by createIntent. The fragment's newInstance turns null
         // into an empty string.
         final String issuingAccountId = getIntent().getStringExtra(EXTRA_KEY_ACCOUNT_ID);
-        addFragment(EventCenterListFragment.Companion.newInstance(issuingAccountId), ((ToolbarRefreshBinding) getBinding()).swipeRefresh);
+        addFragment(EventCenterListFragment.Companion.newInstance(issuingAccountId), getBinding().swipeRefresh);
     }
 
     @Override

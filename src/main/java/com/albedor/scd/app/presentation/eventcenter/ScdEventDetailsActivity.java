@@ -81,14 +81,14 @@ public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressT
 
     @Override
     public void showDetails(final ScdEvent event) {
-        ((ProgressToolbarBinding2) getBinding()).progressBar.setVisibility(View.GONE);
+        getBinding().progressBar.setVisibility(View.GONE);
         final ScdEventType type = event.getType();
         // Only declined authorizations are rendered, and any other type throws. The cast of config
         // to DeclinedAuth holds because loads are only started for DeclinedAuth configs.
         if (type instanceof ScdEventType.DeclinedAuthorization) {
             this.addFragment(DeclinedAuthDetailsFragment.companion.create(
                             TextValue.of(((ScdEventDetailsConfig.DeclinedAuth) this.config).getCardId()),
-                            (ScdEventType.DeclinedAuthorization) type), (((ProgressToolbarBinding2) this.getBinding()).progressOverlay));
+                            (ScdEventType.DeclinedAuthorization) type), this.getBinding().progressOverlay);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -97,7 +97,7 @@ public final class ScdEventDetailsActivity extends BaseToolbarActivity<ProgressT
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setToolbarTitle((((ProgressToolbarBinding2) this.getBinding()).toolbar), R.string.scd_declinedAuthDetailsScreen_screenTitleLabel_text);
+        this.setToolbarTitle(this.getBinding().toolbar, R.string.scd_declinedAuthDetailsScreen_screenTitleLabel_text);
         final Intent intent = this.getIntent();
         if (intent != null) {
             final ScdEventDetailsConfig config = (ScdEventDetailsConfig) intent.getParcelableExtra(EXTRA_KEY_SCD_EVENT_CONFIG);

@@ -54,9 +54,9 @@ public final class DeviceRegistrationClient implements DeviceRegistrationService
         CustomRequestV2.Input input = CustomRequestV2.Input.builder().pathParams(pathParams).payload(body).build();
         MwsResponse result = this.customRequest.sendCustomRequest(input);
         MwsResponse<CustomRequestV2.ResponseBody> response = result;
-        // The parsed result is cast and returned without the Intrinsics.d call the other clients
-        // make on it.
-        return (Response$DeviceRegistrationConfirmationResponseBody) gson().fromJson(((CustomRequestV2.ResponseBody) response.getBody()).payload, Response$DeviceRegistrationConfirmationResponseBody.class);
+        // The parsed result is returned without the Intrinsics.d call the other clients make on
+        // it.
+        return gson().fromJson(response.getBody().payload, Response$DeviceRegistrationConfirmationResponseBody.class);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class DeviceRegistrationClient implements DeviceRegistrationService
         CustomRequestV2.Input input = CustomRequestV2.Input.builder().pathParams(pathParams).payload(body).build();
         MwsResponse response = this.customRequest.sendCustomRequest(input);
         // resendRequestTimer is 0 when the reply omits it.
-        return (Response$DeviceRegistrationSendSmsResponseBody) gson().fromJson(((CustomRequestV2.ResponseBody) response.getBody()).payload, Response$DeviceRegistrationSendSmsResponseBody.class);
+        return gson().fromJson(((CustomRequestV2.ResponseBody) response.getBody()).payload, Response$DeviceRegistrationSendSmsResponseBody.class);
     }
 
     public static final class DeviceRegistrationCompanion {

@@ -112,7 +112,7 @@ public final class BalanceNotificationHandler implements PayloadConsumer {
     private void handleResults(List<? extends PayloadConsumer.Payload> list) {
         for (PayloadConsumer.Payload payload : list) {
             if (payload.getData().isPresent()) {
-                PayloadConsumer.Payload.Data data = (PayloadConsumer.Payload.Data) payload.getData().get();
+                PayloadConsumer.Payload.Data data = payload.getData().get();
                 this.showBalanceNotification(data);
                 // The score rises for every payload that has data, even when a missing title, body
                 // or account id kept it from being shown.

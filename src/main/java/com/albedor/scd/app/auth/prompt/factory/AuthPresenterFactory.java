@@ -16,7 +16,7 @@ public final class AuthPresenterFactory {
   public static AppAuthPresenter create() {
     // orNull() passes null when no app authentication is configured. The presenter iterates its
     // replacements in onCreate, so a config is expected here.
-    AppAuthenticationConfig appConfiguration = (AppAuthenticationConfig) AuthApp
+    AppAuthenticationConfig appConfiguration = AuthApp
         .getConfig().getAppAuthentication().orNull();
     return new DefaultAppAuthPresenter(appConfiguration, AuthApp.getDependency().getAuthenticationManager());
   }

@@ -122,7 +122,7 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
     // Taps in the resolution widget call back into executeResolution on this fragment.
     final DeclinedAuthActionListener listener = this::executeResolution;
     ResolutionActionFragmentProvider provider = new ResolutionActionFragmentProvider(model, listener);
-    ResolutionBinding binding = (ResolutionBinding)getBinding();
+    ResolutionBinding binding = getBinding();
     addFragmentOrDefer(binding.resolutionActionWidgetHolder, provider);
   }
 

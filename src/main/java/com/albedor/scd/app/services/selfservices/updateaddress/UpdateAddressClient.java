@@ -34,7 +34,7 @@ public final class UpdateAddressClient implements AddressUpdateSubmitter {
     }
 
     private final Gson getGson() {
-        return (Gson)this.gsonHolder.getValue();
+        return this.gsonHolder.getValue();
     }
 
     private final JsonObject buildPayloadMap(UpdateAddressPayload payload) {

@@ -138,7 +138,7 @@ public class MerchantImageView extends AppCompatImageView {
       TransactionFactory factory = categoryMapper.get();
       final Transaction2.TransactionStatus status = transaction.getStatus();
       if (transaction.getLocation().isPresent()) {
-        final Merchant merchant = (Merchant) transaction.getLocation().get();
+        final Merchant merchant = transaction.getLocation().get();
         // The fallback is resolved before checking for a logo, because the logo path also needs it
         // for its failure callback.
         Drawable defaultDrawable = resolveDrawable(merchant.merchantCategory(), factory);

@@ -105,7 +105,7 @@ public final class AccountsPresenter extends IssuingAccountPresenter
      */
     private void onSyncStateChanged(SyncStatus state) {
         if (!state.isSyncInProgress() && state.getLastTryException().isPresent()) {
-            final CoreException exception = (CoreException) state.getLastTryException().get();
+            final CoreException exception = state.getLastTryException().get();
             log.debug("Sync state changed. It was never done and the last try failed, so inform the user.", exception);
             runWithView(view -> view.showSyncFailure(exception));
         } else {

@@ -45,7 +45,7 @@ public final class OfferClickListAdapter extends RecyclerView.Adapter<RecyclerVi
 
   @Override
   public int getItemViewType(int position) {
-    ListItem item = (ListItem)this.items.get(position);
+    ListItem item = this.items.get(position);
     int itemViewType;
     if(item instanceof LoyaltyOfferDetailItem) {
       itemViewType = 1000;
