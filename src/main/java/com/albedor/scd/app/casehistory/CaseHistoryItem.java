@@ -14,7 +14,7 @@ public final class CaseHistoryItem implements ListItem {
 	private final ItemType type;
 
 	/**
-	 * Both arguments are passed to Intrinsics.e before the fields are set.
+	 * Both arguments are passed to Intrinsics.checkNotNullParameter before the fields are set.
 	 */
 	public CaseHistoryItem(final HistoryCaseViewModel historyCaseViewModel, final ItemType type) {
 		Intrinsics.checkNotNullParameter(historyCaseViewModel, "historyCaseViewModel");

@@ -66,7 +66,7 @@ public final class SignatureVerifierImpl implements SignatureVerifier {
   /**
    * Every signature must be among the hashes; one unmatched signature rejects. An empty signature
    * array accepts. A missing SHA-256 provider rejects instead of throwing. Expected hashes must be
-   * in the exact string form produced by i_2.b.
+   * in the exact string form produced by Hex.bytesToStringUppercase.
    */
   private boolean matchSignatures(List<String> signatureHashes, Signature[] signatures) {
     MessageDigest messageDigest;

@@ -72,8 +72,8 @@ public final class Response$ContactDataResponse implements MwsPayload {
         Intrinsics.checkNotNullExpressionValue(mobileNumber, "userData.mobileNumber");
         String addressLine1 = getMailingInfo().addressLine1;
         Intrinsics.checkNotNullExpressionValue(addressLine1, "mailingInfo.addressLine1");
-        // addressLine2 and addressLine3 skip the Intrinsics.d call that the other fields get, so
-        // they may be null in the model.
+        // addressLine2 and addressLine3 skip the checkNotNullExpressionValue call that the other
+        // fields get, so they may be null in the model.
         String addressLine2 = getMailingInfo().addressLine2;
         String addressLine3 = getMailingInfo().addressLine3;
         String zip = getMailingInfo().zip;

@@ -54,8 +54,8 @@ public final class DeviceRegistrationClient implements DeviceRegistrationService
         CustomRequestV2.Input input = CustomRequestV2.Input.builder().pathParams(pathParams).payload(body).build();
         MwsResponse result = this.customRequest.sendCustomRequest(input);
         MwsResponse<CustomRequestV2.ResponseBody> response = result;
-        // The parsed result is returned without the Intrinsics.d call the other clients make on
-        // it.
+        // The parsed result is returned without the Intrinsics.checkNotNullExpressionValue call the
+        // other clients make on it.
         return gson().fromJson(response.getBody().payload, Response$DeviceRegistrationConfirmationResponseBody.class);
     }
 

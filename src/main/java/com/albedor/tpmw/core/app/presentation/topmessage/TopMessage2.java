@@ -411,7 +411,7 @@ public final class TopMessage2 {
 
     /**
      * Stores text and callback as given. Only the builder setters pass their arguments through
-     * e_2.b.
+     * Validate.notNull.
      */
     public Action(String text, Callback action) {
       this.text = text;
