@@ -57,8 +57,7 @@ class CallbackTask extends Dispatcher
     @Override
     final Object buildResult()
     {
-        Object result = fetchResult();
-        return result;
+        return fetchResult();
     }
 
     @Override

@@ -44,7 +44,6 @@ public final class PairSequence extends Asn1Base {
         v.elements.addElement(oid);
         Asn1Source2 value = this.second;
         v.elements.addElement(value);
-        DerSequence s = new DerSequence(v);
-        return s;
+        return new DerSequence(v);
     }
 }

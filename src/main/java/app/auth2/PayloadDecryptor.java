@@ -50,7 +50,6 @@ public final class PayloadDecryptor {
 		// argument is always null here. Formatting and key problems surface as the declared
 		// checked exceptions, such as ProtocolError or BadPaddingException, rather than as a null
 		// result.
-		byte[] bytes = AesCipher.decrypt(secretKey, new SealedBlock(encryptedBytes), null);
-		return bytes;
+		return AesCipher.decrypt(secretKey, new SealedBlock(encryptedBytes), null);
 	}
 }

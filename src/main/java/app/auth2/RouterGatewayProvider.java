@@ -12,7 +12,6 @@ public final class RouterGatewayProvider implements Clock2 {
      */
     @Override
     public SessionController getGatewayConnection(String serviceId) {
-        SessionController gatewayConnection = routerConnection.getSession(serviceId);
-        return gatewayConnection;
+        return routerConnection.getSession(serviceId);
     }
 }

@@ -25,8 +25,7 @@ public final class X500NameFormatter {
       try {
          // A leading '#' marks hex of a DER encoding. It is stripped before decoding, and bad
          // input becomes an IllegalStateException.
-         Asn1Object decoded = Asn1Object.parseFrom(HexEncoder.decode(text.substring(1)));
-         return decoded;
+         return Asn1Object.parseFrom(HexEncoder.decode(text.substring(1)));
       } catch (IOException e) {
          StringBuilder message = new StringBuilder("unknown encoding in name: ");
          message.append(e);

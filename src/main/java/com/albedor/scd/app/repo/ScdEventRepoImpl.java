@@ -115,8 +115,7 @@ public class ScdEventRepoImpl implements ScdEventRepo {
   public String getPaginationCursor() throws CoreException {
     // Null means no cursor was ever written. Once any save has run, the value is at least an empty
     // string.
-    String paginationCursor = preferences.getString(PREFS_KEY_PAGINATION_CURSOR, null);
-    return paginationCursor;
+    return preferences.getString(PREFS_KEY_PAGINATION_CURSOR, null);
   }
 
   @Override

@@ -24,8 +24,7 @@ public final class DateFormattingKt
 	{
 		// DateFormat.format(Object) treats a Number as epoch milliseconds, so the boxed long
 		// formats like a Date.
-		String format = new SimpleDateFormat( dateFormatPattern.getPattern(), locale ).format( Long.valueOf( millis ) );
-		return format;
+		return new SimpleDateFormat( dateFormatPattern.getPattern(), locale ).format( Long.valueOf( millis ) );
 	}
 
 	/**

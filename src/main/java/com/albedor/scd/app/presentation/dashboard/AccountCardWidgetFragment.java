@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
-
 import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayWidgetFragment;
 import com.albedor.tpmw.core.app.presentation.binding.DashboardSectionBinding;
 import com.albedor.tpmw.core.app.presentation.dashboard.config.DashboardConfig;
@@ -48,8 +46,7 @@ public final class AccountCardWidgetFragment
     View content = super.onCreateView(inflater, container, savedInstanceState);
     views.cardView.addView(content);
 
-    CardView root = views.getRoot();
-    return root;
+    return views.getRoot();
   }
 
 }

@@ -192,8 +192,7 @@ public final class LoyaltyPaySettingsPresenter extends DashboardPresenter
         Optional<Calendar> lastSync = provider.getStatus().getLastSuccessTimestamp();
 
         if (lastSync.isPresent()) {
-            List<IssuingAccount> all = provider.findAll();
-            return all;
+            return provider.findAll();
         }
 
         return CollectionsKt.emptyList();

@@ -36,48 +36,39 @@ public class SingleRequestView extends FrameLayout {
     }
 
     public TextView getBottomInfo() {
-        TextView view = this.binding.title;
-        return view;
+        return this.binding.title;
     }
 
     public ImageButton getCloseButton() {
-        ImageButton view = this.binding.closeButton;
-        return view;
+        return this.binding.closeButton;
     }
 
     public CardView getFirstWidgetHolder() {
-        CardView view = this.binding.topCard;
-        return view;
+        return this.binding.topCard;
     }
 
     public ImageView getIcon() {
-        ImageView view = this.binding.logo;
-        return view;
+        return this.binding.logo;
     }
 
     public ProgressButton getMainButton() {
-        ProgressButton view = this.binding.progressButton;
-        return view;
+        return this.binding.progressButton;
     }
 
     public Button getSecondButton() {
-        Button view = this.binding.submitButton;
-        return view;
+        return this.binding.submitButton;
     }
 
     public CardView getSecondWidgetHolder() {
-        CardView view = this.binding.bottomCard;
-        return view;
+        return this.binding.bottomCard;
     }
 
     public TextView getTitle() {
-        TextView view = this.binding.subtitle;
-        return view;
+        return this.binding.subtitle;
     }
 
     public TextView getTopDescription() {
-        TextView view = this.binding.footnote;
-        return view;
+        return this.binding.footnote;
     }
 
     /**

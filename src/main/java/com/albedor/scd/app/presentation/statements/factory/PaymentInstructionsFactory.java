@@ -12,7 +12,6 @@ public final class PaymentInstructionsFactory {
      */
     public static PaymentInstructionsPresenter create() {
         IssuingAccountListFilter issuingAccountListFilter = IssuingAccountApp.getIssuingAccountDependency().getStatements();
-        DefaultPaymentInstructionsPresenter paymentInstructionsPresenter = new DefaultPaymentInstructionsPresenter(issuingAccountListFilter);
-        return paymentInstructionsPresenter;
+        return new DefaultPaymentInstructionsPresenter(issuingAccountListFilter);
     }
 }

@@ -32,8 +32,7 @@ public final class UrlIntents {
     private static ActivityInfo resolveActivity(
             @NonNull Intent i, @NonNull PackageManager packageManager) {
         // The intent's own flags are reused as resolution flags.
-        ActivityInfo ai = i.resolveActivityInfo(packageManager, i.getFlags());
-        return ai;
+        return i.resolveActivityInfo(packageManager, i.getFlags());
     }
 
     private static Intent createBrowserIntent(Context context, String url) {

@@ -40,8 +40,7 @@ public class StartBiometricAuthRequestV2 extends
             // Errors pass through BiometricErrorMapper, so codes 7351 to 7353 surface as the
             // retired-biometrics error instead of the server's own.
             RequestData<Void, RequestBody> data = RequestData.of(new RequestBody());
-            MwsResponse<ResponseBody> response = execute(data);
-            return response;
+            return execute(data);
         } catch (CoreException e) {
             throw BiometricErrorMapper.mapError(e);
         }
@@ -59,8 +58,7 @@ public class StartBiometricAuthRequestV2 extends
             body.originalUseCase = authFlowId.getOriginalUseCase();
 
             RequestData<Void, RequestBody> data = RequestData.of(body);
-            MwsResponse<ResponseBody> response = execute(data);
-            return response;
+            return execute(data);
         } catch (CoreException e) {
             throw BiometricErrorMapper.mapError(e);
         }

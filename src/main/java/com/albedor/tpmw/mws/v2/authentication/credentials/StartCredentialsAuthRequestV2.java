@@ -27,8 +27,7 @@ public class StartCredentialsAuthRequestV2 extends
         // Sends an empty RequestBody. The response is returned as is, with no field checks and no
         // error mapping in this class.
         RequestData<Void, RequestBody> data = RequestData.of(new RequestBody());
-        MwsResponse<ResponseBody> response = execute(data);
-        return response;
+        return execute(data);
     }
 
     /**
@@ -42,8 +41,7 @@ public class StartCredentialsAuthRequestV2 extends
         body.originalUseCase = authFlowId.getOriginalUseCase();
 
         RequestData<Void, RequestBody> data = RequestData.of(body);
-        MwsResponse<ResponseBody> response = execute(data);
-        return response;
+        return execute(data);
     }
 
     public static class RequestBody extends SessionExecutorV2.RequestBody {}

@@ -76,8 +76,7 @@ public final class ShowPinApiImpl implements ShowPinApi {
   }
 
   private final String encodeBase64(byte[] $receiver, int flags) {
-    String encoded = Base64.encodeToString($receiver, flags);
-    return encoded;
+    return Base64.encodeToString($receiver, flags);
   }
 
   private final String toPemCertificate(String $receiver) {

@@ -59,8 +59,7 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
   }
 
   private final String getStringRes(int resId) {
-    String string = this.binding.getRoot().getContext().getString(resId);
-    return string;
+    return this.binding.getRoot().getContext().getString(resId);
   }
 
   private final int getDisabledColor() {

@@ -46,8 +46,7 @@ public final class OfferViewHolder extends RecyclerView.ViewHolder {
   }
 
   private final String getStringRes(int resId) {
-    String string = this.binding.getRoot().getContext().getString(resId);
-    return string;
+    return this.binding.getRoot().getContext().getString(resId);
   }
 
   private final int getBackgroundTextColor() {

@@ -281,8 +281,7 @@ public final class ScdShowPinActivity
         }
 
         public final Intent createIntent(Context context, ShowPinConfig config) {
-            Intent intent = (new Intent(context, ScdShowPinActivity.class)).putExtra("config", config);
-            return intent;
+            return (new Intent(context, ScdShowPinActivity.class)).putExtra("config", config);
         }
     }
 }
