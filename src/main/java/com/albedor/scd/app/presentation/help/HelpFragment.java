@@ -1,5 +1,6 @@
 package com.albedor.scd.app.presentation.help;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -269,7 +270,7 @@ public class HelpFragment extends SettingsFragment implements HelpView {
         // Only the flag is set here. The refresh runs in onResume.
         if (requestCode == ERROR_REQUEST_CODE && resultCode == ErrorAction.RETRY.getCode()) {
             retryPending = true;
-        } else if (requestCode == UPDATING_ADDRESS_REQUEST_CODE && resultCode == -1) {
+        } else if (requestCode == UPDATING_ADDRESS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             MainActivity mainActivity = getMainActivity();
             if (mainActivity != null) {
                 mainActivity.setTabsEnabled(true);

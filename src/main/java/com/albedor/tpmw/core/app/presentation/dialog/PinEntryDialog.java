@@ -3,10 +3,13 @@ package com.albedor.tpmw.core.app.presentation.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.albedor.tpmw.core.app.presentation.binding.PinEntryBottomSheetBinding;
@@ -73,8 +76,7 @@ public final class PinEntryDialog {
         this.binding.title.setText(Localization.getString(builder.titleRes));
         // The description is made visible only when messageRes is non-null.
         if (builder.messageRes != null) {
-            // View.VISIBLE
-            this.binding.description.setVisibility(0);
+            this.binding.description.setVisibility(View.VISIBLE);
             this.binding.description.setText(Localization.getString(builder.messageRes.intValue()));
         }
         this.binding.pinIconTextLayout.setHint(Localization.getString(builder.hintRes));
@@ -130,8 +132,7 @@ public final class PinEntryDialog {
      * consumed with no effect.
      */
     private boolean onEditorAction(PinEntryBuilder builder, TextView textView, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return true;
         }
         if (builder.constraints.isValidText(textView.getText().toString())) {
@@ -146,8 +147,7 @@ public final class PinEntryDialog {
         if (this.showSoftInput) {
             Window window = this.dialog.getWindow();
             if (window != null) {
-                // SOFT_INPUT_STATE_ALWAYS_VISIBLE
-                window.setSoftInputMode(5);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 KeyboardUtils.toggleKeyboard(this.activity, window.getDecorView().getWindowToken());
             }
         }
@@ -164,11 +164,11 @@ public final class PinEntryDialog {
         switch (inputMode) {
             case TEXT_PASSWORD:
                 // text password
-                this.binding.pinEditText.setInputType(129);
+                this.binding.pinEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             default:
                 // numeric password
-                this.binding.pinEditText.setInputType(18);
+                this.binding.pinEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class ScrollableBottomSheetDialog extends BottomSheetDialog {
     // Keeps the sheet in state 3 (expanded) whenever its state changes.
     private void setupBottomSheet() {
         // This runs once before the callback exists, so the starting state is set as well.
-        getBehavior().setState(3);
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         getBehavior()
                 .addBottomSheetCallback(
                         new BottomSheetBehavior.BottomSheetCallback() {
@@ -43,7 +43,7 @@ public class ScrollableBottomSheetDialog extends BottomSheetDialog {
 
                             @Override
                             public void onStateChanged(View bottomSheet, int newState) {
-                                getBehavior().setState(3);
+                                getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                             }
                         }
                 );

@@ -104,9 +104,8 @@ public final class ScdLoyaltyPayAcceptedOfferActivity extends BaseErrorActivity 
     private final void navigateToMain() {
         this.appRatingService.recordSuccess();
         Intent intent = new Intent(this, MainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP (0x04000000 + 0x20000000): an
-        // existing MainActivity is reused and everything above it in the task is closed.
-        intent.addFlags(603979776);
+        // An existing MainActivity is reused and everything above it in the task is closed.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -93,8 +93,8 @@ public final class ScdLoyaltyPayOfferNotAvailableActivity extends BaseErrorActiv
 
     private final void navigateToMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        // CLEAR_TOP | SINGLE_TOP: reuses an existing MainActivity and closes everything above it.
-        intent.addFlags(603979776);
+        // Reuses an existing MainActivity and closes everything above it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

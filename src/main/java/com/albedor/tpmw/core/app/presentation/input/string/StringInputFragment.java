@@ -3,6 +3,7 @@ package com.albedor.tpmw.core.app.presentation.input.string;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,15 +127,15 @@ public class StringInputFragment extends Fragment {
         switch (this.config.getInputType()) {
             case NUMBER:
                 // number with decimal flag
-                this.binding.valueInput.setInputType(8194);
+                this.binding.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 return;
             case NUMBER_SIGNED:
                 // number with signed flag
-                this.binding.valueInput.setInputType(4098);
+                this.binding.valueInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 return;
             default:
                 // plain text
-                this.binding.valueInput.setInputType(1);
+                this.binding.valueInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 return;
         }
     }

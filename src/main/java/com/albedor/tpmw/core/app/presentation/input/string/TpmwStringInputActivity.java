@@ -70,8 +70,7 @@ public class TpmwStringInputActivity extends AppCompatActivity {
     }
 
     private void onCancel(View view) {
-        // RESULT_CANCELED
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -84,8 +83,7 @@ public class TpmwStringInputActivity extends AppCompatActivity {
             Intent resultIntent = new Intent();
             // Callers read the submitted text under this key.
             resultIntent.putExtra("keyStringInputValue", value);
-            // RESULT_OK
-            TpmwStringInputActivity.this.setResult(-1, resultIntent);
+            TpmwStringInputActivity.this.setResult(RESULT_OK, resultIntent);
             TpmwStringInputActivity.this.finish();
         }
     }

@@ -1,6 +1,7 @@
 package com.albedor.scd.app.presentation.loyaltypay.list.view.offers;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
@@ -32,18 +33,18 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
   public final void bind(MessageItem item) {
     Integer title = item.getTitle();
     if(title == null) {
-      this.binding.titleText.setVisibility(8);
+      this.binding.titleText.setVisibility(View.GONE);
     } else {
-      this.binding.titleText.setVisibility(0);
+      this.binding.titleText.setVisibility(View.VISIBLE);
       // getString throws Resources.NotFoundException for an id that is not a string resource.
       this.binding.titleText.setText(this.binding.getRoot().getContext().getString(title.intValue()));
     }
 
     Integer description = item.getDescription();
     if(description == null) {
-      this.binding.descriptionText.setVisibility(8);
+      this.binding.descriptionText.setVisibility(View.GONE);
     } else {
-      this.binding.descriptionText.setVisibility(0);
+      this.binding.descriptionText.setVisibility(View.VISIBLE);
       this.binding.descriptionText.setText(this.binding.getRoot().getContext().getString(description.intValue()));
     }
 

@@ -94,13 +94,13 @@ public final class OfferClickViewHolder extends RecyclerView.ViewHolder {
    */
   private final void bindInsufficientPoints(LoyaltyOfferDetailItem item) {
     if(this.isOfferAvailable(item)) {
-      this.binding.insufficientLayout.setVisibility(8);
+      this.binding.insufficientLayout.setVisibility(View.GONE);
     } else {
       TextView view = this.binding.insufficientText;
       LoyaltyPayTextProvider textProvider = LoyaltyPayTextProvider.INSTANCE;
       Context context = this.binding.getRoot().getContext();
       view.setText(textProvider.getInsufficientPointsLabel(context, item.getOffer().getLoyaltyPayProgram()));
-      this.binding.insufficientLayout.setVisibility(0);
+      this.binding.insufficientLayout.setVisibility(View.VISIBLE);
       // Tapping the banner opens the insufficient-points screen for this offer's loyalty program.
       this.binding.insufficientLayout.setOnClickListener(clicked -> onInsufficientPointsClick(item, clicked));
     }

@@ -3,6 +3,7 @@ package com.albedor.scd.app.presentation.loyaltypay.list.view.offers;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -106,9 +107,9 @@ public final class OfferViewHolder extends RecyclerView.ViewHolder {
     String format = String.format(this.getStringRes(R.string.scd_loyaltyPay_offer_credit_label_text), Arrays.copyOf(new Object[]{creditAmount}, 1));
     view.setText(format);
     this.binding.creditValue.setText(item.getOffer().getRedeemedCurrencyAmount().currencyValue());
-    // 8 is View.GONE. OfferClickViewHolder inflates the same layout and can show the
-    // insufficient-points banner, so this holder hides it explicitly.
-    this.binding.insufficientLayout.setVisibility(8);
+    // OfferClickViewHolder inflates the same layout and can show the insufficient-points banner,
+    // so this holder hides it explicitly.
+    this.binding.insufficientLayout.setVisibility(View.GONE);
     this.applyTextColors();
   }
 
