@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: the case history module, built as ServiceLocator builds it, syncs the bank's address-update cases into its
+ * The case history module, built as ServiceLocator builds it, syncs the bank's address-update cases into its
  * encrypted store and lists them from there, by id as the details screen asks.
  */
 @RunWith(RobolectricTestRunner.class)

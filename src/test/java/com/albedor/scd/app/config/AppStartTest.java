@@ -81,7 +81,7 @@ public class AppStartTest {
         assertTrue(server.getState().sessionCount() > 0);
     }
 
-    /** J1: a launch from the start passes the root check and the screen lock check and stops at the APK signature check, in force for a build not signed with the app's release key. */
+    /** A launch from the start passes the root check and the screen lock check and stops at the APK signature check, in force for a build not signed with the app's release key. */
     @Test
     public void launchFromTheStartStopsAtTheSignatureCheck() throws Exception {
         shadowOf((KeyguardManager) RuntimeEnvironment.getApplication().getSystemService(Context.KEYGUARD_SERVICE))
@@ -99,7 +99,7 @@ public class AppStartTest {
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
-    /** J1: the first launch shows the tutorial, the bank's maintenance message and the welcome; the next one neither tutorial nor welcome. */
+    /** The first launch shows the tutorial, the bank's maintenance message and the welcome; the next one neither tutorial nor welcome. */
     @Test
     public void firstLaunchShowsTutorialMaintenanceMessageAndWelcome() throws Exception {
         server.getState().addMaintenanceMessage("app", Locale.getDefault().getLanguage(), "Card services pause tonight");
@@ -117,7 +117,7 @@ public class AppStartTest {
     }
 
     /**
-     * J22: the user and settings tabs show their entries; logout in the user tab ends the session and restarts the
+     * The user and settings tabs show their entries; logout in the user tab ends the session and restarts the
      * app's launch from its first step (in this build it ends at the APK signature check, before the login).
      */
     @Test
@@ -150,7 +150,7 @@ public class AppStartTest {
         assertTrue(server.getState().sessionCount() < sessions);
     }
 
-    /** J23: once the score the bank's rating settings ask for is reached, a success leads to the review prompt. */
+    /** Once the score the bank's rating settings ask for is reached, a success leads to the review prompt. */
     @Test
     public void ratingPromptFollowsASuccessOnceTheScoreIsReached() throws Exception {
         // The bank's rating settings allow the prompt from 8 to 20 o'clock: the device's clock reads noon.

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the device checks of the launch (root, screen lock) and the screens they open.
+ * The device checks of the launch (root, screen lock) and the screens they open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the card library blocks and unblocks a card on the MWS stand-in and its stored state follows. */
+/** The card library blocks and unblocks a card on the MWS stand-in and its stored state follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardRemoteApiTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J7: an issuing account from the MWS replacement is mapped with its balance and the dashboard's
+ * An issuing account from the MWS replacement is mapped with its balance and the dashboard's
  * balance renderer shows its available amount.
  */
 @RunWith(RobolectricTestRunner.class)

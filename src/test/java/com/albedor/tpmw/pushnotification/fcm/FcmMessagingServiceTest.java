@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FcmMessagingServiceTest {
 
     /**
-     * J25/J15/J8: the bank's pushes, handed to the service the manifest declares, are posted by the app's
+     * The bank's pushes, handed to the service the manifest declares, are posted by the app's
      * notification handlers, and each tapped opens from the launcher what it announces: a CASE_STATUS_UPDATE
      * for a case the bank opened after the launch's sync (fetched from the bank, not yet stored) opens the case;
      * a NEW_TRANSACTION for a card (its payload inline) opens that card's transactions.

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a range setting of a card is changed on the MWS stand-in and read back; a value outside its range is refused. */
+/** A range setting of a card is changed on the MWS stand-in and read back; a value outside its range is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsComponentTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J8: the transactions of an issuing account come from the MWS replacement through the component
+ * The transactions of an issuing account come from the MWS replacement through the component
  * the app wires, and an amount criterion narrows them to the matching ones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: the full-screen error screens show what their screen asks for, and their buttons act.
+ * The full-screen error screens show what their screen asks for, and their buttons act.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

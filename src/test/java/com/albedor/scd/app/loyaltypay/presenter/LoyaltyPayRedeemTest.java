@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J17 redeem in steps, on the presenters the redeem screens' factories build: the first step shows the stored offer,
+ * Loyalty redeem in steps, on the presenters the redeem screens' factories build: the first step shows the stored offer,
  * the adjust step turns the chosen points into an amount, the second step submits them and the bank lowers the
  * points; points the balance does not cover end in the insufficient-balance error, an unknown offer in the terms.
  */

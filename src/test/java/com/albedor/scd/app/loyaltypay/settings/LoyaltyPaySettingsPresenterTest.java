@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J17 settings, on the presenter the settings screen's factory builds: switching offer creation and notifications
+ * Loyalty settings, on the presenter the settings screen's factory builds: switching offer creation and notifications
  * changes them at the bank and then in the settings store; a change the bank refuses is shown as an error and
  * leaves the store as it was.
  */

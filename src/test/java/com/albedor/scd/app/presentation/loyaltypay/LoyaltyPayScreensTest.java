@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 from the app as the start command runs it (launch steps and login walked to the main screen): the offers of
+ * Loyalty from the app as the start command runs it (launch steps and login walked to the main screen): the offers of
  * the MWS stand-in are listed, one is redeemed in steps with the points adjusted and the bank lowers the points,
  * and the settings screen switches offer creation at the bank.
  */

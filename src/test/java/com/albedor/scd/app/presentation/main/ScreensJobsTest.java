@@ -89,7 +89,7 @@ public class ScreensJobsTest {
         server.getState().setLoginSteps("CREDENTIALS");
     }
 
-    /** J7: the dashboard shows the account and its balance; the balance opens the account with its cards, a card its details. */
+    /** The dashboard shows the account and its balance; the balance opens the account with its cards, a card its details. */
     @Test
     public void dashboardShowsAccountAndBalanceAndOpensAccountAndCardDetails() throws Exception {
         Activity main = walk(new StartWalker(), "MainActivity");
@@ -111,7 +111,7 @@ public class ScreensJobsTest {
         assertTrue(StartWalker.texts(card), StartWalker.texts(card).contains("12/29"));
     }
 
-    /** J9: a statement of the widget opens its details, its PDF and its payment instructions. */
+    /** A statement of the widget opens its details, its PDF and its payment instructions. */
     @Test
     public void statementOpensDetailsPdfAndPaymentInstructions() throws Exception {
         Intent pdfReader = new Intent(Intent.ACTION_VIEW).setType("application/pdf");
@@ -143,7 +143,7 @@ public class ScreensJobsTest {
         assertTrue(next(details) instanceof ScdPaymentInstructionsActivity);
     }
 
-    /** J16: the dashboard's event center lists the declined authorisations; one opens its details. */
+    /** The dashboard's event center lists the declined authorisations; one opens its details. */
     @Test
     public void declinedAuthorisationsListAndDetails() throws Exception {
         Activity main = walk(new StartWalker(), "MainActivity");
@@ -162,7 +162,7 @@ public class ScreensJobsTest {
     }
 
     /**
-     * J15: the service tab's case history widget shows the latest of the open cases (the app's case history asks for
+     * The service tab's case history widget shows the latest of the open cases (the app's case history asks for
      * the address changes); the case opens its details, the widget's button the list of all.
      */
     @Test
@@ -188,7 +188,7 @@ public class ScreensJobsTest {
                 .getChildCount() >= 2);
     }
 
-    /** J21: the service tab opens customer service and help; help opens the FAQ and an answer. */
+    /** The service tab opens customer service and help; help opens the FAQ and an answer. */
     @Test
     public void serviceTabOpensCustomerServiceHelpAndFaq() throws Exception {
         Activity main = walk(new StartWalker(), "MainActivity");
@@ -207,7 +207,7 @@ public class ScreensJobsTest {
         assertTrue(open(faq, question) instanceof ScdFaqDetailsActivity);
     }
 
-    /** J5: a login that asks for device binding sends the SMS; its link confirms the device and the login goes on. */
+    /** A login that asks for device binding sends the SMS; its link confirms the device and the login goes on. */
     @Test
     public void deviceBindingStepConfirmsTheDeviceByTheSmsLink() throws Exception {
         server.getState().setLoginSteps("CREDENTIALS", "CUSTOM");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: the settings tab's statement notification of an account, switched on, written to the MWS stand-in and
+ * The settings tab's statement notification of an account, switched on, written to the MWS stand-in and
  * read back from it by the screen opened again; the transaction notification threshold of a card chosen from
  * the card selection, entered within the setting's range, saved, shown again and switched off; the balance
  * threshold of each account chosen from the account selection, refused above the setting's maximum, saved and

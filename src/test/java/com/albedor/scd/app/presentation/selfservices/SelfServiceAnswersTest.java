@@ -40,10 +40,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J11-J13's rules: the bank's first failure code decides the screen (an open request of the same kind, a
- * card or code not eligible, anything else an error); a request counts as done only when its case is not
- * suspended; a block the bank refuses is the generic error while other failures keep their own; the rating
- * follows.
+ * The rules of card block, replacement and PIN mailer: the bank's first failure code decides the screen (an
+ * open request of the same kind, a card or code not eligible, anything else an error); a request counts as
+ * done only when its case is not suspended; a block the bank refuses is the generic error while other
+ * failures keep their own; the rating follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10-J14 as a user reaches them: through the login to the main screen, then from the service tab (or the
+ * The self services as a user reaches them: through the login to the main screen, then from the service tab (or the
  * settings tab for the statement delivery) to the self service, against the MWS stand-in's customer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class SelfServiceJobsTest {
     }
 
     /**
-     * J10: the settings tab switches the second account's statements from paper to digital delivery; the first keeps paper.
+     * The settings tab switches the second account's statements from paper to digital delivery; the first keeps paper.
      * Going back to paper, the confirmation names the fee and the billing cycle.
      */
     @Test
@@ -86,7 +86,7 @@ public class SelfServiceJobsTest {
         assertTrue(app.texts(), app.texts().matches("(?s).*\\Q" + feeThenCycle + "\\E\\S.*"));
     }
 
-    /** J11: the service tab blocks a card and lifts the block again. */
+    /** The service tab blocks a card and lifts the block again. */
     @Test
     public void cardBlockedFromTheServiceTabShowsBlockedAndIsUnblocked() throws Exception {
         SelfServiceJourney app = SelfServiceJourney.toMain();
@@ -106,7 +106,7 @@ public class SelfServiceJobsTest {
         assertEquals("ACTIVE", app.server.getState().cardState(cardId));
     }
 
-    /** J12: a damaged card is replaced after the address and the fee are confirmed. */
+    /** A damaged card is replaced after the address and the fee are confirmed. */
     @Test
     public void damagedCardIsReplaced() throws Exception {
         SelfServiceJourney app = SelfServiceJourney.toMain();
@@ -127,7 +127,7 @@ public class SelfServiceJobsTest {
         assertTrue(app.texts(), app.texts().contains(app.string(R.string.scd_cardReplacement_cardRequested_titleLabel_text)));
     }
 
-    /** J13: the service tab orders a PIN mailer, and show PIN shows two cards' PINs, each as the bank sends it for a fresh key. */
+    /** The service tab orders a PIN mailer, and show PIN shows two cards' PINs, each as the bank sends it for a fresh key. */
     @Test
     public void pinMailerIsOrderedAndShowPinShowsEachCardsPin() throws Exception {
         // The app comes to the front (from behind, where an earlier test may have left it in front), as its process
@@ -162,7 +162,7 @@ public class SelfServiceJobsTest {
         }
     }
 
-    /** J14: an address change is submitted from the service tab and then cancelled from its case. */
+    /** An address change is submitted from the service tab and then cancelled from its case. */
     @Test
     public void addressChangeIsSubmittedAndCancelled() throws Exception {
         SelfServiceJourney app = SelfServiceJourney.toMain();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the launch's 3-D Secure registration step against the MWS stand-in, the settings tab's 3-D Secure settings
+ * The launch's 3-D Secure registration step against the MWS stand-in, the settings tab's 3-D Secure settings
  * and the screens their entries open, the reset from the settings tab, and a
  * card's 3-D Secure settings with its merchant whitelist.
  */

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8: from the dashboard's transaction widget to the list, the filter (amount and date-range sheets, a statement),
+ * From the dashboard's transaction widget to the list, the filter (amount and date-range sheets, a statement),
  * the results and a transaction's details, against the MWS stand-in's customer.
  */
 @RunWith(RobolectricTestRunner.class)

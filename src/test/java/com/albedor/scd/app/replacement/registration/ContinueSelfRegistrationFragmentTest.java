@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: a login whose self-registration is unfinished (the bank's CUSTOM step names another step than device
+ * A login whose self-registration is unfinished (the bank's CUSTOM step names another step than device
  * binding) continues it in the IAM pages with the bank's single sign-on ticket; once the pages report it
  * complete, the step succeeds and the app starts anew.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * J10-J14: the self services, built on the shared custom request as ServiceLocator builds them, send their
+ * The self services, built on the shared custom request as ServiceLocator builds them, send their
  * payloads to the MWS stand-in's custom endpoints and read its state back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class SelfServicesTest {
         }
     }
 
-    /** J14: an address change goes to the bank as pending, shows as its case and is withdrawn by cancelling that case. */
+    /** An address change goes to the bank as pending, shows as its case and is withdrawn by cancelling that case. */
     @Test
     public void addressChangeIsPendingUntilItsCaseIsCancelled() throws Exception {
         try (MwsStage stage = MwsStage.start()) {

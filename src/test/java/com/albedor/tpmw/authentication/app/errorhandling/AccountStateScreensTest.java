@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * J3: what the bank answers about the account's state opens its screen, through the app's own error routing:
+ * What the bank answers about the account's state opens its screen, through the app's own error routing:
  * a locked user, an app too old to be served, an app instance the bank deleted or no longer accepts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J9: a statement's PDF is fetched from the MWS replacement, stored as a shared file and opened in
+ * A statement's PDF is fetched from the MWS replacement, stored as a shared file and opened in
  * a PDF viewer through the FileProvider URI.
  */
 @RunWith(RobolectricTestRunner.class)

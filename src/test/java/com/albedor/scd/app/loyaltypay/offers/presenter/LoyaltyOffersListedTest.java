@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17 offers: the dashboard widget syncs the account and counts the bank's offers, and the available-offers tab lists
+ * Loyalty offers: the dashboard widget syncs the account and counts the bank's offers, and the available-offers tab lists
  * them, behind the message that offer creation is off until the settings switch it on.
  */
 @RunWith(RobolectricTestRunner.class)

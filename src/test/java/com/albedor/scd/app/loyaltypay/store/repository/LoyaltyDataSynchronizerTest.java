@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * J17 sync: the synchronizer and the encrypted stores, built as LoyaltyPayComponent builds them, keep the bank's
+ * Loyalty sync: the synchronizer and the encrypted stores, built as LoyaltyPayComponent builds them, keep the bank's
  * offers and points of an account; a redemption at the bank shows after the account is invalidated and synced again.
  */
 @RunWith(RobolectricTestRunner.class)

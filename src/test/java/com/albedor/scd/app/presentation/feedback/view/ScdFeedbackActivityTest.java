@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * J21: the feedback screen's button opens the feedback page.
+ * The feedback screen's button opens the feedback page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: the login screen's forgot-password and register buttons open the IAM pages of the configured
+ * The login screen's forgot-password and register buttons open the IAM pages of the configured
  * registration URL (the stage profile of src/main/assets/config.json) in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)

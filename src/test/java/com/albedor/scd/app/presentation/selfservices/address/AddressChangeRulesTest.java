@@ -34,9 +34,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14's rules: an empty required field is refused and marked while the extra lines may stay empty; the form is
- * empty (back leaves without asking) until an address field holds input; a change is sent only with its date,
- * and once the bank takes it the stored contact data no longer offers a change.
+ * The address change's rules: an empty required field is refused and marked while the extra lines may stay
+ * empty; the form is empty (back leaves without asking) until an address field holds input; a change is sent
+ * only with its date, and once the bank takes it the stored contact data no longer offers a change.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

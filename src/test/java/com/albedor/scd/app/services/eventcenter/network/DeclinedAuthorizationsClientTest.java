@@ -14,7 +14,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: the event center's declined authorizations of one account, filtered by reason, from the bank's state. */
+/** The event center's declined authorizations of one account, filtered by reason, from the bank's state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeclinedAuthorizationsClientTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
- * J17: the loyalty clients read the account's offers and points from the bank and redeem an offer; a redemption the
+ * The loyalty clients read the account's offers and points from the bank and redeem an offer; a redemption the
  * points do not cover comes back with the bank's insufficient-balance code, which the screens map to their error state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * J7: the dashboard header pages through the accounts of the MWS replacement; switching to another
+ * The dashboard header pages through the accounts of the MWS replacement; switching to another
  * account, by swiping or by a click on its image, shows its name and tells the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

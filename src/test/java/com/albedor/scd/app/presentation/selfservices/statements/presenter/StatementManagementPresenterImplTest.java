@@ -28,8 +28,8 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J10's rules: what the bank answers to a delivery change decides the screen and the rating; a delivery kept
- * outside the app has its own screen; a load without connection asks to retry.
+ * The statement delivery's rules: what the bank answers to a delivery change decides the screen and the
+ * rating; a delivery kept outside the app has its own screen; a load without connection asks to retry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

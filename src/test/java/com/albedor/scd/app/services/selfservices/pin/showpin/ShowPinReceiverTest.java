@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * J13 show PIN after the request: the bank encrypts the PIN for the certificate the app sent, the auth SDK hands
+ * Show PIN after the request: the bank encrypts the PIN for the certificate the app sent, the auth SDK hands
  * it over as transaction data, and the receiver decrypts it with the show-PIN key for its observer. The key
  * lives only while someone listens.
  */

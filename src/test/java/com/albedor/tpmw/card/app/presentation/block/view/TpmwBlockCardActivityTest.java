@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 on its screens: the block and unblock screens change the card on the MWS stand-in and close with OK. */
+/** The block and unblock screens change the card on the MWS stand-in and close with OK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TpmwBlockCardActivityTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13's show-PIN rules: the bank's failure code picks the business error, a suspended case is an error, and an
+ * The show-PIN rules: the bank's failure code picks the business error, a suspended case is an error, and an
  * accepted request waits 15 seconds for the PIN before it gives up.
  */
 @RunWith(RobolectricTestRunner.class)

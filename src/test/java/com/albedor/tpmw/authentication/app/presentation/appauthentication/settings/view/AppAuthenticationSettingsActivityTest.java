@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: on a device with a fingerprint sensor (Robolectric's biometric shadows), the user tab's biometry item
+ * On a device with a fingerprint sensor (Robolectric's biometric shadows), the user tab's biometry item
  * opens the app-access settings; switching biometric access on asks for the fingerprint and, once given,
  * enrols the app's biometric key with the bank (the MWS stand-in) and shows the setting on. The module's offer
  * screen (AskForReplacementActivity) leads to the same settings, which close themselves once enabled.

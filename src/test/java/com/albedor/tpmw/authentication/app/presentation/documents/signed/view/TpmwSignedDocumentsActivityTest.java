@@ -18,7 +18,7 @@ import java.lang.reflect.Constructor;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J24: once logged in, the signed documents screen lists the documents the bank has on record as signed
+ * Once logged in, the signed documents screen lists the documents the bank has on record as signed
  * (the MWS stand-in's documentsigning/signed), all versions of the configured type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: an auth request pushed by the auth SDK's server stand-in is approved on AuthActivity and the answer reaches the server. */
+/** An auth request pushed by the auth SDK's server stand-in is approved on AuthActivity and the answer reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthActivityTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: a card registered through the auth SDK's server stand-in, by a QR code the scanner reads and by a code
+ * A card registered through the auth SDK's server stand-in, by a QR code the scanner reads and by a code
  * typed on the manual entry screen the scan screen opens. The app builds the SDK as it starts, from the
  * settings that point it at the stand-in.
  */
