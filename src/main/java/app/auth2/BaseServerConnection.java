@@ -18,7 +18,7 @@ public abstract class BaseServerConnection extends TransactionWorker implements 
     /**
      * The server's addresses, tried in turn.
      */
-    public final Vector n = this.urls;
+    public final Vector addresses = this.urls;
     private final String name;
     private final ServiceCallHandler callHandler;
     private final SecureMessageClient messageClient;
@@ -43,7 +43,7 @@ public abstract class BaseServerConnection extends TransactionWorker implements 
      * Sends a message (a Vector of its type code and its JSON text) to the server. Returns 0 when it
      * was written, -1 when there is no connection.
      */
-    public int a(Object target) {
+    public int send(Object target) {
         DataOutputStream out = output;
         if (out == null) {
             return -1;
@@ -62,25 +62,25 @@ public abstract class BaseServerConnection extends TransactionWorker implements 
      */
     @Override
     public int sizeOfObject(Object message) {
-        return a(message);
+        return send(message);
     }
 
     /**
      * Sends the task's request and keeps the task until the answer for its tag (buildError) comes
-     * back through C.
+     * back through takeWaitingRequests.
      */
     @Override
     public int sizeOfMessage(TimeoutTask task) {
         synchronized (pending) {
             pending.add(new ServerRequest(task.buildError(), task));
         }
-        return a(task.buildResult());
+        return send(task.buildResult());
     }
 
     /**
      * Takes the waiting requests whose tag is target.
      */
-    public List<ServerRequest> C(Object target) {
+    public List<ServerRequest> takeWaitingRequests(Object target) {
         List<ServerRequest> found = new ArrayList<>();
         synchronized (pending) {
             Iterator<ServerRequest> iterator = pending.iterator();
@@ -98,21 +98,21 @@ public abstract class BaseServerConnection extends TransactionWorker implements 
     /**
      * Stops the worker and closes the connection.
      */
-    public void j() {
+    public void disconnect() {
         requestDisconnect();
     }
 
     /**
      * Ends every request still waiting for an answer: they get none.
      */
-    public void v() {
+    public void endWaitingRequests() {
         List<ServerRequest> waiting;
         synchronized (pending) {
             waiting = new ArrayList<>(pending);
             pending.clear();
         }
         for (ServerRequest request : waiting) {
-            request.e(null);
+            request.complete(null);
         }
     }
 
@@ -192,7 +192,7 @@ public abstract class BaseServerConnection extends TransactionWorker implements 
         Vector message = read(in);
         Object reply = callHandler.handleCall(message);
         if (reply instanceof Vector) {
-            a(reply);
+            send(reply);
         }
         return NO_DATA;
     }

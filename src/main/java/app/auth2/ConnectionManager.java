@@ -265,7 +265,7 @@ public class ConnectionManager {
             str2.append(".");
         }
         String finalUrl = url + (str2.toString() + serverUrl);
-        this.server.n.addElement(finalUrl);
+        this.server.addresses.addElement(finalUrl);
 
         authStep.a();
 
@@ -504,7 +504,7 @@ public class ConnectionManager {
         }
 
         if (isWithinLimit(1)) {
-            server.v();
+            server.endWaitingRequests();
             PendingCallbacks pending = (PendingCallbacks) listener;
             if (cb != null) {
                 pending.callbacks.add(cb);
@@ -573,25 +573,25 @@ public class ConnectionManager {
             }
         }
 
-        server.j();
+        server.disconnect();
         // Cancelling the timer stops a scheduled ReconnectTask from undoing this disconnect.
         TimerTask task = this.reconnectTask;
         if (task != null) {
             task.cancel();
             this.reconnectTask = null;
         }
-        server.v();
+        server.endWaitingRequests();
     }
 
     /**
-     * Applies payload, which may be null as listFor passes it, to every request server.C returns
-     * for target, and returns that same list.
+     * Applies payload, which may be null as listFor passes it, to every request
+     * server.takeWaitingRequests returns for target, and returns that same list.
      */
     final List<ServerRequest> dispatchTo(Object target, Object payload) {
-        List<ServerRequest> list = server.C(target);
+        List<ServerRequest> list = server.takeWaitingRequests(target);
         Iterator<ServerRequest> iterator = list.iterator();
         while (iterator.hasNext()) {
-            iterator.next().e(payload);
+            iterator.next().complete(payload);
         }
         return list;
     }
@@ -737,8 +737,8 @@ public class ConnectionManager {
         }
 
         @Override
-        public final int a(Object target) {
-            return super.a(target);
+        public final int send(Object target) {
+            return super.send(target);
         }
 
         @Override

@@ -18,7 +18,7 @@ public final class ServerRequest {
      * The answer arrived (answer not null) and the task goes on, or none will come and the task
      * fails.
      */
-    public void e(Object answer) {
+    public void complete(Object answer) {
         if (answer == null) {
             task.fail(ErrorCode.SDK_DISCONNECTED);
         } else {

@@ -107,7 +107,7 @@ public final class SessionController implements Measurable {
      * through the relay. Null when none waits.
      */
     final TimeoutTask popPending(Object key) {
-        List<ServerRequest> found = server.C(key);
+        List<ServerRequest> found = server.takeWaitingRequests(key);
         return found.isEmpty() ? null : found.get(0).task;
     }
 
@@ -115,7 +115,7 @@ public final class SessionController implements Measurable {
      * Takes every request waiting under key off the connection.
      */
     final void clearPending(Object key) {
-        server.C(key);
+        server.takeWaitingRequests(key);
     }
 
     @Override
