@@ -11,6 +11,6 @@ public final class HttpRequestSender extends HttpConnector {
 
     @Override
     public final byte[] post(String host, byte[] content) throws IOException {
-        return send((HttpURLConnection) new URL("http://" + host).openConnection(), content);
+        return send((HttpURLConnection) new URL("https://" + host).openConnection(), content);
     }
 }
