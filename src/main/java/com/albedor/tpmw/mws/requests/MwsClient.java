@@ -23,6 +23,7 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 final class MwsClient {
 
@@ -73,9 +74,10 @@ final class MwsClient {
         }
 
         // Accepts only an exact match of the configured stage host's name (a stage host may name
-        // a port too). A valid certificate for any other name still fails the handshake.
+        // a port too), and only with a certificate issued for that name.
         final String stageHostName = HttpUrl.get(baseUrl.getValue()).host();
-        final HostnameVerifier hostnameVerifier = (hostname, session) -> hostname.equals(stageHostName);
+        final HostnameVerifier hostnameVerifier = (hostname, session) -> hostname.equals(stageHostName)
+            && OkHostnameVerifier.INSTANCE.verify(hostname, session);
 
         builder.hostnameVerifier(hostnameVerifier);
 
