@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -159,6 +160,22 @@ public class ScreensJobsTest {
         pullToRefresh(main);
         Activity notEffective = open(main, "Airline");
         assertTrue(StartWalker.texts(notEffective), StartWalker.texts(notEffective).contains("12/29"));
+    }
+
+    /** The declined authorisation's details, turned with the device, are made anew and show the event again. */
+    @Test
+    public void declinedAuthorisationDetailsSurviveRecreation() throws Exception {
+        Activity main = walk(new StartWalker(), "MainActivity");
+        Activity list = open(main, main.getString(R.string.scd_dashboard_eventCenterWidget_showAllButton_text));
+        row(list, "Fuel station").performClick();
+        StartWalker.settle();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        ActivityController<ScdEventDetailsActivity> details =
+                Robolectric.buildActivity(ScdEventDetailsActivity.class, opened).setup();
+        StartWalker.settle();
+        details.recreate();
+        StartWalker.settle();
+        assertTrue(StartWalker.texts(details.get()), StartWalker.texts(details.get()).contains("80"));
     }
 
     /**

@@ -267,6 +267,9 @@ public final class DeclinedAuthDetailsFragment extends BaseBindingFragment<Resol
 
     ResolutionBinding binding = getBinding();
     binding.mainButton.setOnClickListener(v -> DeclinedAuthDetailsFragment.this.onBackClicked(v));
+    // The system recreates the fragment without its event; the activity loads the event again and
+    // replaces this fragment.
+    if (declinedAuthEvent == null) return;
     TextValue cardReference = this.cardReference;
     // The card can only be loaded when a non-blank card reference is available
     if (cardReference == null || ((cardReference != null ? cardReference.getValue() : null) == null || StringsKt.isBlank(cardReference.getValue()))) {
