@@ -121,7 +121,7 @@ public class CreditBalanceView
     // label, while the dot drawable stays.
     BalanceBinder.bindCreditAmount(
       (CurrencyAmountView) currentRowView.findViewById(R.id.amount),
-      colors.reservedColors(),
+      colors.currentColors(),
       formatAmount(data.getCurrent(), code),
       currentRowView.findViewById(R.id.label)
     );
@@ -132,7 +132,7 @@ public class CreditBalanceView
 
     BalanceBinder.bindAmount(
       (CurrencyAmountView) reservedRowView.findViewById(R.id.amount),
-      colors.currentColors(),
+      colors.reservedColors(),
       reserved
     );
 
