@@ -19,8 +19,7 @@ import com.albedor.tpmw.threeds.registration.app.Tpmw3dsRegistrationApp;
 import com.albedor.tpmw.threeds.registration.infrastructure.provider.Infrastructure;
 import com.albedor.tpmw.pushnotification.fcm.FcmPushSdk;
 import com.albedor.tpmw.sentry.SentryInitializer;
-import com.albedor.tpmw.threeds.auth.sdk.AuthSdk;
-import com.albedor.tpmw.threeds.auth.ui.feature.notification.TopMessageDisplay;
+import com.albedor.tpmw.threeds.auth.ui.ThreeDsAuthUi;
 
 /**
  * Wires the SDKs used by the app.
@@ -79,20 +78,12 @@ public final class AppInitializer {
     // Initialize 3DS registration (merchant whitelist and card settings) on the MWS requests
     Tpmw3dsRegistrationApp.init(Tpmw3dsRegistrationApp.Config.create(Infrastructure.create(mwsSdk.getSdk())));
 
-    // Initialize 3DS auth SDK and service locator
-    AuthSdk.Config authSdkConfig = AuthSdk.Config.builder()
-        .coreDependency(TpmwCoreApp.getCoreDependency())
-        .pushSdk(pushSdk).serviceId(
-          ThreeDsConfigReader.getServiceId(ThreeDsPreferences.create(app)))
-        .messageDisplay(new TopMessageDisplay(TpmwCoreApp.getCoreDependency().application()))
-        .build();
-
-    // Comes after the 3DS auth SDK config because it receives the AuthSdk built from it.
+    // Initialize service locator on the 3DS auth SDK that AuthFlow.launchAuth built for the auth UI
     ServiceLocator.initialize(
         app,
         TpmwCoreApp.getCoreDependency(),
         mwsSdk,
-        AuthSdk.create(authSdkConfig),
+        ThreeDsAuthUi.getThreeDsAuthSdk(),
         TpmwCardApp.getTpmwCardDependency());
 
     TransactionSetup.configureTransactions(TpmwCoreApp.getCoreDependency(), mwsSdk, notificationClient);

@@ -10,7 +10,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.stubs.mws.MwsServer;
+import com.albedor.scd.app.registration.CardUnenroller;
 import com.albedor.scd.app.services.apprating.RatingManager;
+import com.albedor.tpmw.threeds.auth.ui.ThreeDsAuthUi;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
@@ -34,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +152,14 @@ public class AppStartTest {
         after.walk(main, "ApkSignatureCheckLaunchStepActivity", 100);
         assertTrue(after.shown.toString(), shown(after, "ApkSignatureCheckLaunchStepActivity"));
         assertTrue(server.getState().sessionCount() < sessions);
+    }
+
+    /** The app's 3-D Secure services (unenrolment, registration) and its auth screens share the one auth SDK built at the start. */
+    @Test
+    public void servicesAndAuthScreensShareOneAuthSdk() throws Exception {
+        Field authSdkClient = CardUnenroller.class.getDeclaredField("authSdkClient");
+        authSdkClient.setAccessible(true);
+        assertSame(ThreeDsAuthUi.getThreeDsAuthSdk().getCryptoService(), authSdkClient.get(ServiceLocator.getProfileStore()));
     }
 
     /** Once the score the bank's rating settings ask for is reached, a success leads to the review prompt. */
