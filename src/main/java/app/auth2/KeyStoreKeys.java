@@ -46,8 +46,8 @@ public final class KeyStoreKeys {
 	
 	public static boolean isHardwareBacked() {
 		try {
-			SecretKeyFactory f = SecretKeyFactory.getInstance(key.getAlgorithm(), decodeString(7, false, "", 133, 15).intern());
-			KeyInfo keyInfo = (KeyInfo) f.getKeySpec(key, KeyInfo.class);
+			SecretKeyFactory f = SecretKeyFactory.getInstance(getKey().getAlgorithm(), decodeString(7, false, "", 133, 15).intern());
+			KeyInfo keyInfo = (KeyInfo) f.getKeySpec(getKey(), KeyInfo.class);
 			return keyInfo.isInsideSecureHardware();
 		} catch (InvalidKeySpecException | NoSuchAlgorithmException | NoSuchProviderException e) {
 			throw new RuntimeException(e);
