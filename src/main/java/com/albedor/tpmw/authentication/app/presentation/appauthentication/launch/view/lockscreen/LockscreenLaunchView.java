@@ -21,11 +21,9 @@ public final class LockscreenLaunchView extends LaunchViewController implements 
   private BiometricPrompt biometricPrompt;
 
   /**
-   * Success is reported before start(), which begins the remote lockscreen authentication.
+   * start() begins the remote lockscreen authentication, whose outcome the presenter reports.
    */
   private void proceedAfterAuth() {
-    notifySuccess();
-
     launchPresenter.start();
   }
 
