@@ -18,7 +18,7 @@ public abstract class AuthErrors implements CoreError {
     public static AuthErrors identifierError() {
         // Every factory goes through createError, so each error gets the "TPMW-AUTH:" identifier
         // prefix and empty additional info.
-        return createError(AuthErrorCodes.deviceErrorCode);
+        return createError(AuthErrorCodes.identifierErrorCode);
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class AuthErrors implements CoreError {
      * @return the auth error
      */
     public static AuthErrors deviceError() {
-        return createError(AuthErrorCodes.identifierErrorCode);
+        return createError(AuthErrorCodes.deviceErrorCode);
     }
 
     /**

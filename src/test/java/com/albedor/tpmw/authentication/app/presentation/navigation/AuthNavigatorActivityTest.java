@@ -20,8 +20,10 @@ import com.albedor.scd.StartWalker;
 import com.albedor.scd.app.ScdApplication;
 import com.albedor.tpmw.authentication.AuthStage;
 import com.albedor.tpmw.authentication.app.R;
+import com.albedor.tpmw.authentication.error.AuthErrorCodes;
 import com.albedor.tpmw.authentication.mode.AuthenticationManager;
 import com.albedor.tpmw.branding.widget.IconTextInputLayout;
+import com.albedor.tpmw.core.errors.CoreException;
 import com.albedor.tpmw.mws.v2.identity.GetIdentityRequestV2;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
@@ -118,6 +121,18 @@ public class AuthNavigatorActivityTest extends AuthStage.EachTest {
         assertTrue(sheet.findViewById(R.id.confirmButton).isEnabled());
         type(sheet, R.id.secretEditText, "");
         assertFalse(sheet.findViewById(R.id.confirmButton).isEnabled());
+    }
+
+    /** The bank asks for the remembered identifiers, but no login has left any: the call fails with the identifier error. */
+    @Test
+    public void identifiersStepWithNothingRememberedFailsTheCallWithTheIdentifierError() throws Exception {
+        stage.server.getState().setLoginSteps("IDENTIFIERS");
+        try {
+            stage.await(identityCall());
+            throw new AssertionError("the call went through");
+        } catch (ExecutionException e) {
+            assertEquals(AuthErrorCodes.identifierErrorCode, ((CoreException) e.getCause()).getError().getCode());
+        }
     }
 
     /** The walk of the app's launch, for the tests on the app the manifest declares. */
