@@ -22,14 +22,14 @@ import java.util.List;
 final class TransactionMapper {
 
   /**
-   * Recovers the reference by removing the owner from the id that joinKey built. For example,
-   * owner "u1" and reference "42" give the id "u142", which maps back to "42". Only the leading
-   * owner prefix is removed, so an owner string inside the reference is kept.
+   * Recovers the reference by removing what joinKey put before it. For example, owner "u1" and
+   * reference "42" give the id "2_u142", which maps back to "42". Only the leading prefix is
+   * removed, so an owner string inside the reference is kept.
    */
   private static TextValue parseIdentifier(TransactionRecord record) {
     String id = record.getId();
-    String owner = record.getOwner();
-    String externalId = id.startsWith(owner) ? id.substring(owner.length()) : id;
+    String prefix = joinKey(record.getOwner(), "");
+    String externalId = id.startsWith(prefix) ? id.substring(prefix.length()) : id;
     return TextValue.of(externalId);
   }
 
@@ -46,8 +46,8 @@ final class TransactionMapper {
   }
 
   /**
-   * The record id is the owner followed by the reference, so the same reference under two owners
-   * gives two distinct keys. Absent optional values are stored as null.
+   * The record id is joinKey of the owner and the reference, so the same reference under two
+   * owners gives two distinct keys. Absent optional values are stored as null.
    */
   static TransactionRecord toRecord(TransactionRequest request, Transaction2 transaction)
           throws CoreException {
@@ -156,10 +156,11 @@ final class TransactionMapper {
   }
 
   /**
-   * Plain concatenation with no separator, e.g. "u1" and "42" give "u142". parseIdentifier depends
-   * on this exact form.
+   * The owner's length, the owner and the value, e.g. "u1" and "42" give "2_u142". The length marks
+   * where the owner ends, so owners "card_4" and "card_42" never share an id. parseIdentifier
+   * depends on this exact form.
    */
   static String joinKey(String owner, String value) {
-    return String.format("%s%s", owner, value);
+    return String.format("%s_%s%s", owner.length(), owner, value);
   }
 }
