@@ -30,6 +30,7 @@ public final class SimpleRecordEnumerator implements RecordEnumerator {
     /*
      * Reads the next record into the given target.
      * @param target the record to fill
+     * @throws SyncException3 if the record cannot be read
      * @throws AuthException if the record cannot be decrypted
      */
     @Override
@@ -52,13 +53,13 @@ public final class SimpleRecordEnumerator implements RecordEnumerator {
             }
             IoUtil.fillRecord(target, data);
         } catch (IOException | RecordStoreException exp) {
-            // Read failures leave the target unfilled.
+            // Read failures return no record and are not counted.
+            throw new SyncException3();
         }
 
         // Construct the Record Pair
         Record pair = new Record(n, target);
-        // Counts returned entries, including ones whose read failed and whose target was left
-        // unfilled.
+        // Counts returned entries.
         recordReadCount++;
 
         // Return it
