@@ -223,7 +223,6 @@ class AuthHandler extends Dispatcher {
          if(this.request.isRequired()) {
             body.pinInfo = new AuthRequest2.PinInfo();
             RevocationHandler pinState = this.request.revocation;
-            throw null;
          }
 
          CredentialRequest extra = this.request.credentials;
