@@ -56,9 +56,9 @@ class TpmwWorkerFactory extends WorkerFactory {
     // "ID_KEY" must match the key written in buildWorkRequest.
     String id = input.getString("ID_KEY");
 
-    // remove makes each creator single use. A repeated or unknown id finds no creator and returns
-    // null.
-    WorkerCreator creator = pendingCallbacks.remove(id);
+    // The creator is kept, so a request the system stops and runs again gets its worker again. An
+    // unknown id finds no creator and returns null.
+    WorkerCreator creator = pendingCallbacks.get(id);
 
     return
         creator != null

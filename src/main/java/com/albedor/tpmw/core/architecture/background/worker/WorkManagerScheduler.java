@@ -44,7 +44,7 @@ public final class WorkManagerScheduler implements WorkScheduler {
 
   @Override
   public UUID enqueue(Work work) {
-    // The lambda captures the work, and the factory keeps it until a worker is created for this
+    // The lambda captures the work, and the factory keeps it for each worker created for this
     // request.
     TpmwWorkerFactory.WorkerCreator creator =
         (context, parameters) -> new TpmwWorker(context, parameters, work);

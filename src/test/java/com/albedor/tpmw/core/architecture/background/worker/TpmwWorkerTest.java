@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -15,6 +17,7 @@ import com.albedor.tpmw.core.common.sync.Synchronizer;
 import com.albedor.tpmw.core.device.SystemClock2;
 import com.albedor.tpmw.storage.sync.PreferencesSyncState;
 
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.slf4j.LoggerFactory;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +75,19 @@ public class TpmwWorkerTest {
         }
         assertFalse(synchronizer.getStatus().isSyncInProgress());
         assertTrue(synchronizer.getStatus().getLastSuccessTimestamp().isPresent());
+    }
+
+    @Test
+    public void aRequestTheSystemRunsAgainGetsItsWorkerAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        TpmwWorkerFactory workerFactory = new TpmwWorkerFactory();
+        OneTimeWorkRequest request = workerFactory.createWorkRequest(
+            (context, parameters) -> new TpmwWorker(context, parameters, () -> WorkScheduler.WorkResult.SUCCESS));
+        WorkerParameters parameters = new WorkerParameters(request.getId(), request.getWorkSpec().input,
+            Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, null, null, null, null, null);
+
+        // The first run is stopped by the system, which then starts the same request again.
+        assertNotNull(workerFactory.createWorker(app, TpmwWorker.class.getName(), parameters));
+        assertNotNull(workerFactory.createWorker(app, TpmwWorker.class.getName(), parameters));
     }
 }
