@@ -22,9 +22,15 @@ public class AGConnectApiImpl extends AGConnectApi {
      */
     private WeakReference<Activity> activityRef;
     /**
-     * One object serves both activityLifecycle() and applicationLifecycle().
+     * One object serves both activityLifecycle() and applicationLifecycle(); its onCreate records
+     * the Activity that getMContext() returns.
      */
-    private LifecycleImpl lifecycle = new LifecycleImpl();
+    private LifecycleImpl lifecycle = new LifecycleImpl() {
+        @Override
+        public void onCreate(Activity activity) {
+            activityRef = new WeakReference<>(activity);
+        }
+    };
     private OptionsImpl options = new OptionsImpl();
 
     @Override // com.huawei.agconnect.api.AGConnectApi

@@ -10,7 +10,8 @@ import com.huawei.agconnect.api.component.ApplicationLifecycle;
 
 /**
  * Implements both lifecycle interfaces with empty bodies, so every callback is accepted and
- * ignored. AGConnectApiImpl hands out this same object for activity and application events.
+ * ignored. AGConnectApiImpl hands out one object for activity and application events, which also
+ * records the Activity given to onCreate.
  */
 class LifecycleImpl implements ActivityLifecycle, ApplicationLifecycle {
     LifecycleImpl() {

@@ -1,8 +1,10 @@
 package com.huawei.agconnect.auth.impl;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.huawei.agconnect.AGConnectInstance;
+import com.huawei.agconnect.api.AGConnectApi;
 import com.huawei.agconnect.auth.AGCAuthException;
 import com.huawei.agconnect.auth.EmailUser;
 import com.huawei.agconnect.auth.SignInResult;
@@ -12,6 +14,7 @@ import com.huawei.hmf.tasks.Task;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,5 +75,12 @@ public class AGConnectAuthImplTest {
         assertTrue(restarted.deleteUser().isSuccessful());
         assertNull(restarted.getCurrentUser());
         assertNull(new AGConnectAuthImpl(app, AGConnectInstance.getInstance()).getCurrentUser());
+    }
+
+    @Test
+    public void theActivityGivenToOnCreateIsTheCurrentContext() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        AGConnectApi.getInstance().activityLifecycle().onCreate(activity);
+        assertSame(activity, AGConnectApi.getInstance().getMContext());
     }
 }
