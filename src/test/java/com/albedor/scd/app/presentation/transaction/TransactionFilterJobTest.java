@@ -3,6 +3,7 @@ package com.albedor.scd.app.presentation.transaction;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -130,6 +132,25 @@ public class TransactionFilterJobTest {
         assertTrue(shown, shown.contains("Grocery") && shown.contains("Pharmacy"));
         assertFalse(shown, shown.contains("Coffee House") || shown.contains("Rail ticket") || shown.contains("Book store")
                 || shown.contains("Hotel"));
+    }
+
+    /** A transaction's details show the description caption above the merchant it names. */
+    @Test
+    public void transactionDetailsShowTheCaptionAboveItsValue() throws Exception {
+        StageServer.get();
+        Activity main = new StartWalker().walkTo("MainActivity");
+        main.findViewById(R.id.showMoreButton).performClick();
+        Activity list = StartWalker.next(main);
+        StartWalker.row(list, "Rail ticket").performClick();
+        Activity details = StartWalker.next(list);
+        for (int i = 0; i < 20 && !StartWalker.texts(details).contains("Rail ticket"); i++) {
+            StartWalker.settle();
+        }
+        View caption = StartWalker.withExactText(details.getWindow().getDecorView(),
+                details.getString(R.string.scd_transactionDetailsScreen_description_titleLabel_text));
+        ViewGroup pair = (ViewGroup) caption.getParent();
+        assertEquals(0, pair.indexOfChild(caption));
+        assertTrue(((TextView) pair.getChildAt(1)).getText().toString().startsWith("Rail ticket"));
     }
 
     /** Picks a day (UTC midnight) the way a user types it into the date picker that the field opens. */

@@ -86,10 +86,8 @@ public class VerticalKeyValueView extends LinearLayout {
     }
 
     public void addKeyValue(String key, String value) {
-        // The value is added first, so in this vertical layout it sits above its key. Calling
-        // addKey and addValue directly follows call order instead.
-        addValue(value);
         addKey(key);
+        addValue(value);
     }
 
     private TextView createView(TextStyleBuilder builder, LinearLayout.LayoutParams params) {
