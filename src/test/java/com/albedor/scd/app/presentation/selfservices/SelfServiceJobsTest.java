@@ -34,7 +34,9 @@ import com.swisscard.prod.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
@@ -196,6 +198,29 @@ public class SelfServiceJobsTest {
             }
         }
         assertNull(app.server.getState().pendingAddress());
+    }
+
+    /** The address change, turned with the device on its confirmation screen, stays open with its form. */
+    @Test
+    public void addressChangeSurvivesRecreationOnItsConfirmation() throws Exception {
+        SelfServiceJourney app = SelfServiceJourney.toMain();
+        ActivityController<ScdUpdateAddressActivity> update = Robolectric.buildActivity(
+                ScdUpdateAddressActivity.class, ScdUpdateAddressActivity.createIntent(app.top())).setup();
+        AddressFormViewModel form = editFragment(update.get()).getViewModel();
+        form.getStreetNameField().setText("Seestrasse");
+        form.getStreetNumberField().setText("12");
+        form.getPlzField().setText("8002");
+        form.getCityField().setText("Zurich");
+        StartWalker.find(update.get().getWindow().getDecorView(), AutoCompleteTextView.class)
+                .setText(new Locale("", "CH").getDisplayCountry());
+        StartWalker.clickable(update.get().findViewById(R.id.toolbarNextButton)).performClick();
+        StartWalker.settle();
+        assertTrue(StartWalker.texts(update.get()).contains(app.string(R.string.scd_changeAddressConfirmationScreen_checkBox_text)));
+        update.recreate();
+        StartWalker.settle();
+        assertFalse(update.get().isFinishing());
+        assertNotNull(editFragment(update.get()));
+        update.pause().stop().destroy();
     }
 
     private static UpdateAddressFragment editFragment(FragmentActivity activity) {

@@ -158,6 +158,9 @@ public final class AddressConfirmationFragment extends BaseBindingFragment<Botto
         // This needs addressConfirmationModel and the callbacks already set by Factory.create,
         // because they are not read from the fragment arguments.
         this.setupConfirmButton();
+        // The system recreates the fragment without them; the activity shows the edit screen again
+        // in its place.
+        if (this.addressConfirmationModel == null) return;
         this.setupAddressList();
         addFragmentOrDefer(getBinding().cardView, new TextWidgetFactory(Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_titleLable_text), Integer.valueOf(R.string.scd_changeAddressConfirmationScreen_note_description_text), Gravity.START, null));
     }
