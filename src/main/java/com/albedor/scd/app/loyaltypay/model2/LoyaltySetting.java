@@ -113,9 +113,8 @@ public final class LoyaltySetting {
 		public final LoyaltySetting fromResponse(Response.LoyaltyPaySetting model) {
 			Intrinsics.checkNotNullParameter(model, "model");
 			String accountId = model.getAccountId();
-			// valueOf needs the exact constant name. An unknown or differently cased program
-			// throws IllegalArgumentException, and no setting is built.
-			LoyaltyProgram loyaltyProgram = LoyaltyProgram.valueOf(model.getLoyaltyProgram());
+			// A program this app does not know is UNSUPPORTED.
+			LoyaltyProgram loyaltyProgram = LoyaltyProgram.fromValue(model.getLoyaltyProgram());
 			Response.SettingsInfo newInfo;
 			boolean isNew;
 			// Without settings info, all three flags default to false.

@@ -13,6 +13,7 @@ import com.albedor.scd.app.loyaltypay.widget.LoyaltyPayView;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.ListItem;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.LoyaltyOfferDetailItem;
 import com.albedor.scd.app.presentation.loyaltypay.list.view.offers.MessageItem;
+import com.albedor.scd.app.services.eventcenter.network2.Response;
 import com.albedor.tpmw.core.backgroundtask.BackgroundTask;
 import com.albedor.tpmw.core.common.TextValue;
 import com.albedor.tpmw.core.common.sync.SyncStatus;
@@ -37,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Loyalty offers: the dashboard widget syncs the account and counts the bank's offers, and the available-offers tab lists
- * them, behind the message that offer creation is off until the settings switch it on.
+ * them, behind the message that offer creation is off until the settings switch it on; a program the app does not know
+ * hides the widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -101,6 +103,22 @@ public class LoyaltyOffersListedTest {
             items = (List<?>) LoyaltyStage.awaitShown(shown);
             assertEquals(2, items.size());
             assertTrue(items.get(0) instanceof LoyaltyOfferDetailItem);
+        }
+    }
+
+    @Test
+    public void aProgramTheAppDoesNotKnowHidesTheWidget() throws Exception {
+        try (MwsStage stage = MwsStage.start()) {
+            LoyaltyStage loyalty = new LoyaltyStage(stage);
+            loyalty.settings.putProgram("account-1", LoyaltySetting.factory.fromResponse(
+                    new Response.LoyaltyPaySetting("account-1", "ANOTHER_PROGRAM", null)));
+
+            DefaultLoyaltyPayPresenter widget = new DefaultLoyaltyPayPresenter(loyalty.settings, TextValue.of("account-1"),
+                    loyalty.synchronizer, loyalty.synchronizer, loyalty.store, loyalty.mapper);
+            widget.attach(new WidgetView());
+            assertEquals(LoyaltyProgram.UNSUPPORTED, widget.getProgram());
+            widget.load();
+            assertEquals("hidden", LoyaltyStage.awaitShown(shown));
         }
     }
 
