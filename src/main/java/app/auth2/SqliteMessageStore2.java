@@ -32,16 +32,15 @@ public class SqliteMessageStore2 implements RecordStore, NamedItemStore {
          // The column check and migration share one transaction. endTransaction in finally rolls
          // back unless setTransactionSuccessful was reached.
          database.beginTransaction();
-         // Tables created before column g existed get it added and all rows rewritten
+         // Tables created before column g existed get it added and all rows marked with format 263
          if (!ColumnUtils.hasColumn(database, "b", "g")) {
             // SQLite rejects adding a NOT NULL column without a non-NULL default, hence the
             // DEFAULT clause.
             database.execSQL("ALTER TABLE b ADD COLUMN g BLOB NOT NULL DEFAULT x'0000'");
             ContentValues values = new ContentValues();
-            ColumnUtils.putBlob(values, "c", "0");
             ColumnUtils.putNumber(values, "g", 263);
             // A null where clause updates every row, and 5 is SQLiteDatabase.CONFLICT_REPLACE.
-            // Each existing row gets c and g overwritten.
+            // Each existing row gets g set; its data stays.
             database.updateWithOnConflict("b", values, null, null, 5);
          }
          database.setTransactionSuccessful();

@@ -1,5 +1,6 @@
 package app.auth2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import java.net.ServerSocket;
@@ -197,6 +199,17 @@ public class AuthSdkFlowTest {
                 "{\"name\":\"auth\",\"auth\":{\"data\":{\"auth_type\":\"auth\"}}}", "not json");
 
         assertEquals(authId, request.getId());
+    }
+
+    @Test
+    public void aRecordStoredBeforeTheFormatColumnKeepsItsData() {
+        SQLiteDatabase database = SQLiteDatabase.create(null);
+        database.execSQL("CREATE TABLE b(a INTEGER PRIMARY KEY, b TEXT UNIQUE NOT NULL, c BLOB NOT NULL, d BLOB, e BLOB NOT NULL, f BLOB NOT NULL)");
+        database.execSQL("INSERT INTO b(b, c, e, f) VALUES('account', x'0102', x'03', 0)");
+
+        TypeVisitor record = new SqliteMessageStore2(database, new RecordCache()).get("account");
+        assertArrayEquals(new byte[]{1, 2}, record.data);
+        assertEquals(263, record.format);
     }
 
     @Test
