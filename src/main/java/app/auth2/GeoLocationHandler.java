@@ -11,8 +11,8 @@ import app.auth.listener.Dispatcher;
 /**
  * Answers the "geolocation" context query with one location fix. The query's own settings give the
  * timeout and the largest age (seconds) and accuracy (meters) a fix may have. Without the location
- * permission the app's listener is asked for it; a refusal, no provider or no fix answers the query
- * without values.
+ * permission the app's listener is asked for it, and a grant fetches again; a refusal, no provider or
+ * no fix answers the query without values.
  */
 final class GeoLocationHandler implements ServiceHandle {
     static final String QUERY = "geolocation";
@@ -31,13 +31,18 @@ final class GeoLocationHandler implements ServiceHandle {
     }
 
     @Override
-    public final void fetch(long logLevel, final GeoResponder responder) {
+    public final void fetch(final long logLevel, final GeoResponder responder) {
         if (!locations.hasAnyProvider()) {
             responder.onResult(QUERY, new HashMap<String, String>(), GeoConstants.resolve(GeoConstants.Region.code, QUERY));
             return;
         }
         if (!locations.hasLocationPermission()) {
             permissionListener.onLocationPermission(new LocationPermissionCallback() {
+                @Override
+                public void grant() {
+                    fetch(logLevel, responder);
+                }
+
                 @Override
                 public void deny() {
                     responder.onResult(QUERY, new HashMap<String, String>(), GeoConstants.resolve(GeoConstants.Region.code, QUERY));

@@ -21,9 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A context request's handset and trust queries: the geolocation query answers with a fix, or
- * with a failure when the permission is denied; queries the SDK has no source for are answered as
- * unsupported, and the callback gets both sides once every query has answered.
+ * A context request's handset and trust queries: the geolocation query answers with a fix (also once
+ * the app's listener grants the permission), or with a failure when the permission is denied; queries
+ * the SDK has no source for are answered as unsupported, and the callback gets both sides once every
+ * query has answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -31,6 +32,7 @@ public class SignalCollectorTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private Map<String, SyncConfig2.PolicyEntry> handset;
     private Map<String, SyncConfig2.PolicyEntry> trust;
+    private final PermissionListenerSet permissions = new PermissionListenerSet();
 
     private void fetch() {
         Map<String, Map<String, String>> handsetQueries = new LinkedHashMap<>();
@@ -38,16 +40,14 @@ public class SignalCollectorTest {
         handsetQueries.put("wifi", Collections.<String, String>emptyMap());
         Map<String, Map<String, String>> trustQueries = Collections.singletonMap("attestation",
                 Collections.<String, String>emptyMap());
-        new SignalCollector(context, Looper.getMainLooper(), new PermissionListenerSet())
+        new SignalCollector(context, Looper.getMainLooper(), permissions)
                 .fetchConfigs(handsetQueries, trustQueries, 0, (configs, defaults) -> {
                     handset = configs;
                     trust = defaults;
                 });
     }
 
-    @Test
-    public void geolocationAnswersWithTheFix() {
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    private void provideFix() {
         LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -56,6 +56,12 @@ public class SignalCollectorTest {
         fix.setAccuracy(10);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    public void geolocationAnswersWithTheFix() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        provideFix();
 
         fetch();
 
@@ -66,6 +72,20 @@ public class SignalCollectorTest {
         assertEquals("18.4", geolocation.params.get("longitude"));
         assertEquals(ErrorMessages.GENERAL_ERROR.code, handset.get("wifi").source.code);
         assertEquals(ErrorMessages.GENERAL_ERROR.code, trust.get("attestation").source.code);
+    }
+
+    @Test
+    public void permissionGrantedWhenAskedIsAnsweredWithTheFix() {
+        provideFix();
+        permissions.addItem(callback -> {
+            shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            callback.grant();
+        });
+
+        fetch();
+
+        assertNotNull(handset);
+        assertEquals("-33.9", handset.get("geolocation").params.get("latitude"));
     }
 
     @Test
