@@ -27,7 +27,7 @@ public abstract class AuthErrors implements CoreError {
      * @return the auth error
      */
     public static AuthErrors credentialError() {
-        return createError(AuthErrorCodes.lockscreenEnrollErrorCode);
+        return createError(AuthErrorCodes.credentialErrorCode);
     }
 
     /**

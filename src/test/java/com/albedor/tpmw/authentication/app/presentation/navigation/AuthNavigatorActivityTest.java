@@ -135,6 +135,20 @@ public class AuthNavigatorActivityTest extends AuthStage.EachTest {
         }
     }
 
+    /** A call that needs a login while the app is in the background fails with the credential error. */
+    @Test
+    public void callInTheBackgroundFailsWithTheCredentialError() throws Exception {
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        try {
+            stage.await(identityCall());
+            throw new AssertionError("the call went through");
+        } catch (ExecutionException e) {
+            assertEquals(AuthErrorCodes.credentialErrorCode, ((CoreException) e.getCause()).getError().getCode());
+        } finally {
+            ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
+        }
+    }
+
     /** The walk of the app's launch, for the tests on the app the manifest declares. */
     private final StartWalker walker = new StartWalker();
 
