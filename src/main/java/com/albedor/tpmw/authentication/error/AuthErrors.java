@@ -45,7 +45,7 @@ public abstract class AuthErrors implements CoreError {
      * @return the auth error
      */
     public static AuthErrors otpError() {
-        return createError(AuthErrorCodes.bioErrorCode);
+        return createError(AuthErrorCodes.otpErrorCode);
     }
 
     /**

@@ -149,6 +149,20 @@ public class AuthNavigatorActivityTest extends AuthStage.EachTest {
         }
     }
 
+    /** A new OTP asked for before any OTP step was requested fails with the OTP error. */
+    @Test
+    public void resendBeforeAnyOtpWasRequestedFailsWithTheOtpError() throws Exception {
+        try {
+            stage.await(stage.inBackground(() -> {
+                stage.component.getOtpService().resend();
+                return null;
+            }));
+            throw new AssertionError("the resend went through");
+        } catch (ExecutionException e) {
+            assertEquals(AuthErrorCodes.otpErrorCode, ((CoreException) e.getCause()).getError().getCode());
+        }
+    }
+
     /** The walk of the app's launch, for the tests on the app the manifest declares. */
     private final StartWalker walker = new StartWalker();
 
