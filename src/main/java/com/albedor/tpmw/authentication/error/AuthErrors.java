@@ -54,7 +54,7 @@ public abstract class AuthErrors implements CoreError {
      * @return the auth error
      */
     public static AuthErrors bioError() {
-        return createError(AuthErrorCodes.bioEnrollErrorCode);
+        return createError(AuthErrorCodes.bioErrorCode);
     }
 
     /**
