@@ -206,6 +206,10 @@ public class TransactionListFragment extends Fragment {
         @Override
         public void showError(CoreException error) {
             ErrorHandler.create(binding.getRoot().getContext()).handle(error);
+            // A failed load ends as a delivered one does: the loading row goes and a later scroll
+            // may ask for the page again.
+            adapter.hideLoadingItem();
+            scrollListener.onLoadFinished();
             // The empty-state container replaces the list only when nothing has been loaded yet.
             // An error while paging keeps the rows already shown.
             if (adapter.getItemCount() == 0) {
