@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.common.base.Optional;
 import com.google.zxing.BarcodeFormat;
@@ -60,6 +61,10 @@ public class CardRegistrationQrScanActivity extends BaseCardRegistrationActivity
             .setUnknownErrorHandler(new RegistrationErrorAction())
             .build(CardRegistrationQrScanActivity.this)
             .handle(exception);
+        // Another code can be scanned now; a paused screen starts scanning again in onResume.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            scanner.startScanning();
+        }
     }
 
     @Override

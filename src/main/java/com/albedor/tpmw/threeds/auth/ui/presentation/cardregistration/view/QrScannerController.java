@@ -33,14 +33,15 @@ public final class QrScannerController extends ZXingScannerView {
     private ZXingScannerView.ResultHandler resultHandler = new ZXingScannerView.ResultHandler() {
         @Override
         public void handleResult(Result result) {
-            // Results in other formats are dropped but still lead to the restart below.
+            // A result in a valid format goes to the listener, whose host starts scanning again
+            // once it can take another code.
             if (formats.contains(result.getBarcodeFormat())) {
                 String contents = result.getText();
                 listener.onScanResult(result.getBarcodeFormat(), contents);
+            } else {
+                // Results in other formats are dropped, and scanning restarts 2000 ms later.
+                restartHandler.postDelayed(() -> restartScanning(), 2000L);
             }
-            // Scanning restarts 2000 ms after every result, whatever its format, so a code kept in
-            // view can be reported again.
-            restartHandler.postDelayed(() -> restartScanning(), 2000L);
         }
 
         private void restartScanning() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 
 import com.albedor.tpmw.core.app.presentation.error.ErrorHandler;
 import com.albedor.tpmw.core.app.presentation.error.ErrorView;
@@ -74,6 +75,10 @@ public class OfflineAuthQrScannerActivity extends AppCompatActivity implements C
                 .setUnknownErrorHandler(this::showInvalidQrCodeError)
                 .build(this)
                 .handle(error);
+        // Another code can be scanned now; a paused screen starts scanning again in onResume.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            qrScanner.startScanning();
+        }
     }
 
     @Override

@@ -25,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,29 @@ public class CardRegistrationJobTest {
         next.performClick();
         awaitFinished(manual);
         assertTrue("not registered", server.isRegistered("87654321"));
+    }
+
+    /** An invalid scan's dialog stands alone: no code is taken while it shows, and scanning goes on once it is closed. */
+    @Test
+    public void anInvalidScanTakesNoOtherCodeUntilItsDialogIsClosed() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA);
+        CardRegistrationQrScanActivity scan = Robolectric.buildActivity(CardRegistrationQrScanActivity.class,
+                CardRegistrationQrScanActivity.createIntent(application)).setup().get();
+        ZXingScannerView view = com.albedor.scd.StartWalker.find(scan.getWindow().getDecorView(), ZXingScannerView.class);
+        Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        handler.setAccessible(true);
+
+        // The view lets go of its handler once it decodes a code, as the camera preview does.
+        ZXingScannerView.ResultHandler scanning = (ZXingScannerView.ResultHandler) handler.get(view);
+        handler.set(view, null);
+        scanning.handleResult(new Result("1234-5678", null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull("scanning behind the dialog", handler.get(view));
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("not scanning after the dialog", handler.get(view));
     }
 
     /** Hands a QR code to the scanner's result handler, as the camera preview does once it decodes one. */
