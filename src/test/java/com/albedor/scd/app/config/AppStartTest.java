@@ -10,8 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.albedor.scd.StageServer;
 import com.albedor.scd.StartWalker;
 import com.albedor.stubs.mws.MwsServer;
+import com.albedor.scd.app.core.user.impl.ContactDataPresenterImpl;
 import com.albedor.scd.app.registration.CardUnenroller;
 import com.albedor.scd.app.services.apprating.RatingManager;
+import com.albedor.tpmw.core.common.observer.Subject;
 import com.albedor.tpmw.threeds.auth.ui.ThreeDsAuthUi;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.swisscard.prod.R;
@@ -29,6 +31,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
 import static com.albedor.scd.StartWalker.find;
@@ -152,6 +155,19 @@ public class AppStartTest {
         after.walk(main, "ApkSignatureCheckLaunchStepActivity", 100);
         assertTrue(after.shown.toString(), shown(after, "ApkSignatureCheckLaunchStepActivity"));
         assertTrue(server.getState().sessionCount() < sessions);
+    }
+
+    /** A recreated main screen leaves the case history syncs to its new user tab, not to the one it replaced too. */
+    @Test
+    public void recreatedUserTabLeavesOneContactDataObserver() throws Exception {
+        Activity main = walkToMain(launch());
+        Field observers = Subject.class.getDeclaredField("observers");
+        observers.setAccessible(true);
+        Set<?> subject = (Set<?>) observers.get(ServiceLocator.getSecureStore().getCaseHistoryView());
+        long before = subject.stream().filter(o -> o instanceof ContactDataPresenterImpl).count();
+        main.recreate();
+        StartWalker.settle();
+        assertEquals(before, subject.stream().filter(o -> o instanceof ContactDataPresenterImpl).count());
     }
 
     /** The app's 3-D Secure services (unenrolment, registration) and its auth screens share the one auth SDK built at the start. */

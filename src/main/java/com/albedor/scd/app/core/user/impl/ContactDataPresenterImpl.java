@@ -62,7 +62,14 @@ public final class ContactDataPresenterImpl extends ContactDataPresenter impleme
     protected void onCreate() {
         super.onCreate();
         // Registers for case history sync events; onSyncComplete may then reload the contact data.
+        // Paired with removeObserver in onDestroy.
         caseHistorySubject.addObserver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        caseHistorySubject.removeObserver(this);
     }
 
     @Override
